@@ -1,0 +1,141 @@
+package anim;
+
+import android.animation.AnimatorSet;
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.velrimex.morningroutines.R;
+
+import g9.j_2;
+
+import ui.routine.CallbackAnimationDrawable;
+
+import callbacks.DelayedAction;
+
+/**
+ * Base for the bear screen's eye, bed-eye and arm animations. The eye sets only receive their
+ * animators on first layout, so a start before that plays an empty set.
+ */
+public abstract class BearAnimationController {
+    public Animation armAnimation;
+    public View armView;
+    public AnimatorSet bedAnimatorSet;
+    public CallbackAnimationDrawable firstAnimation;
+    public CallbackAnimationDrawable secondAnimation;
+    public boolean started;
+    public final AnimatorSet animatorSet = new AnimatorSet();
+
+    /**
+     * Fails instead of returning null while firstAnimation is unset; the getter below does the
+     * same.
+     */
+    public final CallbackAnimationDrawable getFirstAnimation() {
+        CallbackAnimationDrawable callbackAnimationDrawable = this.firstAnimation;
+
+        if (callbackAnimationDrawable == null) {
+            j_2.h("firstAnimation");
+            throw null;
+        }
+
+        return callbackAnimationDrawable;
+    }
+
+    public final CallbackAnimationDrawable getSecondAnimation() {
+        CallbackAnimationDrawable callbackAnimationDrawable = this.secondAnimation;
+
+        if (callbackAnimationDrawable == null) {
+            j_2.h("secondAnimation");
+            throw null;
+        }
+
+        return callbackAnimationDrawable;
+    }
+
+    /**
+     * Call once per content view, since each call adds another end listener. z picks the left-hand
+     * arm animation, otherwise the right.
+     */
+    public final void setupViews(Context context, View view, boolean z) {
+        j_2.e("context", context);
+        j_2.e("contentView", view);
+
+        View viewFindViewById = view.findViewById(R.id.eyes_open);
+        j_2.d("findViewById(...)", viewFindViewById);
+        View viewFindViewById2 = view.findViewById(R.id.eyes_closed);
+        j_2.d("findViewById(...)", viewFindViewById2);
+
+        viewFindViewById.getViewTreeObserver().addOnGlobalLayoutListener(new DeferredLayoutListener(viewFindViewById, viewFindViewById2, this.animatorSet, 0));
+        this.animatorSet.addListener(new AnimatorEndListener(this));
+
+        // bedAnimatorSet stays null for layouts without bed eyes, so later methods must check it.
+        if (view.findViewById(R.id.eyes_open_bed) != null) {
+            AnimatorSet animatorSet = new AnimatorSet();
+
+            this.bedAnimatorSet = animatorSet;
+
+            View viewFindViewById3 = view.findViewById(R.id.eyes_open_bed);
+            j_2.d("findViewById(...)", viewFindViewById3);
+            View viewFindViewById4 = view.findViewById(R.id.eyes_closed_bed);
+            j_2.d("findViewById(...)", viewFindViewById4);
+
+            viewFindViewById3.getViewTreeObserver().addOnGlobalLayoutListener(new DeferredLayoutListener(viewFindViewById3, viewFindViewById4, this.bedAnimatorSet, 0));
+
+            // Both sets share this listener type, so onSetEnd runs once for each set that ends.
+            animatorSet.addListener(new AnimatorEndListener(this));
+        }
+
+        // Null when the layout has no arm view; startAnimations skips it then.
+        this.armView = view.findViewById(R.id.animatedBearArm);
+
+        this.armAnimation = AnimationUtils.loadAnimation(context, z ? R.anim.anim_bear_hand_left : R.anim.anim_bear_hand_right);
+    }
+
+    public final void startAnimations() {
+        View view = this.armView;
+
+        if (view != null) {
+            view.startAnimation(this.armAnimation);
+        }
+
+        this.animatorSet.start();
+
+        AnimatorSet animatorSet = this.bedAnimatorSet;
+
+        if (animatorSet != null) {
+            // new Handler() uses the calling thread's Looper, so call this on a Looper thread. The
+            // bed set starts 2000 ms after the main set.
+            new Handler().postDelayed(new DelayedAction(10, animatorSet), 2000L);
+        }
+    }
+
+    /**
+     * Each cancelled set fires onAnimationEnd, so onSetEnd still runs for it.
+     */
+    public final void cancelAnimations() {
+        this.animatorSet.cancel();
+
+        AnimatorSet animatorSet = this.bedAnimatorSet;
+
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+
+        Animation animation = this.armAnimation;
+
+        // Null only before setupViews has loaded it.
+        if (animation != null) {
+            animation.cancel();
+        }
+    }
+
+    public abstract void initialize(Context context, View view);
+
+    public abstract void onSetEnd();
+
+    public abstract void startSecondPhase();
+
+    public abstract void stop2();
+}

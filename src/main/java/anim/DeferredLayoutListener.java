@@ -1,0 +1,86 @@
+package anim;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+
+import com.velrimex.morningroutines.R;
+
+import g9.j_2;
+
+import java.io.File;
+
+import app.alarm.ImageFiles;
+
+import o8.a0_2;
+import o8.u_2;
+import o8.y_2;
+
+/**
+ * Work deferred to the first global layout, when views have real positions and sizes. Kind picks
+ * the job and fixes the types of target and payload.
+ */
+public final class DeferredLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final int kind;
+    public final View view;
+    public final Object target;
+    public final Object payload;
+
+    public DeferredLayoutListener(View view, Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.view = view;
+        this.target = obj;
+        this.payload = obj2;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        // Kind 0 builds the eye animation between two views; any other kind loads an image once the view is sized.
+        switch (this.kind) {
+            case 0:
+                AnimatorSet animatorSet = (AnimatorSet) this.payload;
+
+                // Removed first so later layout passes do not add the same animators to the set
+                // again.
+                this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                View view = (View) this.target;
+                // Four 200 ms moves swap the target between its own top and this view's top, so
+                // one run lasts 800 ms and ends where it began.
+                ObjectAnimator objectAnimatorDuration = ObjectAnimator.ofFloat(view, "y", new float[]{view.getTop(), this.view.getTop()}).setDuration(200L);
+                j_2.d("setDuration(...)", objectAnimatorDuration);
+                View view2 = (View) this.target;
+                ObjectAnimator objectAnimatorDuration2 = ObjectAnimator.ofFloat(view2, "y", new float[]{this.view.getTop(), view2.getTop()}).setDuration(200L);
+                j_2.d("setDuration(...)", objectAnimatorDuration2);
+                View view3 = (View) this.target;
+                ObjectAnimator objectAnimatorDuration3 = ObjectAnimator.ofFloat(view3, "y", new float[]{view3.getTop(), this.view.getTop()}).setDuration(200L);
+                j_2.d("setDuration(...)", objectAnimatorDuration3);
+                View view4 = (View) this.target;
+                ObjectAnimator objectAnimatorDuration4 = ObjectAnimator.ofFloat(view4, "y", new float[]{this.view.getTop(), view4.getTop()}).setDuration(200L);
+                j_2.d("setDuration(...)", objectAnimatorDuration4);
+                animatorSet.playSequentially(objectAnimatorDuration, objectAnimatorDuration2, objectAnimatorDuration3, objectAnimatorDuration4);
+                return;
+            default:
+                String str = ImageFiles.TAG;
+
+                ImageView imageView = (ImageView) this.view;
+                // Width and height are still zero before layout, so the image can only be sized to
+                // the view from here.
+                imageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                File file = (File) this.target;
+                String str2 = (String) this.payload;
+                int width = imageView.getWidth();
+                int height = imageView.getHeight();
+                a0_2 imageRequest = u_2.d().e(file);
+                y_2 imageOptions = imageRequest.b;
+                imageOptions.b = str2;
+                imageOptions.a(width, height);
+                imageOptions.e = true;
+                imageRequest.a(R.drawable.bg_custom_image_placeholder);
+                imageRequest.c(R.drawable.bg_custom_image_placeholder);
+                imageRequest.b(imageView);
+                return;
+        }
+    }
+}

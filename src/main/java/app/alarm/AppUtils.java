@@ -1,0 +1,352 @@
+package app.alarm;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.velrimex.morningroutines.MorningRoutinesApplication;
+import com.velrimex.morningroutines.R;
+
+import app.purchase.BaseActivity;
+import app.purchase.Gender;
+import app.util.DialogUtils;
+import app.util.StopHandler;
+import app.view.ViewFinder;
+import app.di.AppComponent;
+import app.di.AppComponent2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Static helpers that share one preference file and format durations for display.
+ */
+public abstract class AppUtils {
+    public static final Gender DEFAULT_THEME = Gender.GIRL;
+
+    /**
+     * Inflates one last-round row. More than one star (i > 1) shows the three-star image, anything
+     * else the one-star image. Throws if either child view is missing from the layout.
+     */
+    public static final LinearLayout inflateLastRoundRow(LayoutInflater layoutInflater, int iconResId, int i, LinearLayout linearLayout) {
+        View rowView = layoutInflater.inflate(R.layout.last_round_activity_row, linearLayout, false);
+        int i2 = R.id.activity_icon;
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(rowView, R.id.activity_icon);
+        if (imageView != null) {
+            i2 = R.id.stars_results;
+            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rowView, R.id.stars_results);
+            if (imageView2 != null) {
+                LinearLayout root = (LinearLayout) rowView;
+                imageView.setImageResource(iconResId);
+                imageView2.setImageResource(i > 1 ? R.drawable.results_three_stars : R.drawable.results_one_stars);
+                g9.j_2.d("getRoot(...)", root);
+                return root;
+            }
+        }
+        // i2 still holds the id of the lookup that failed, so the message names the missing view.
+        String resourceName = rowView.getResources().getResourceName(i2);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Seconds are truncated. Example: 5,400,000 ms is 90 min, giving the hour abbreviation "1 …"
+     * plus "30" minutes; 3,600,000 ms gives the hour part only.
+     */
+    public static final String formatDurationLong(Resources resources, long j) {
+        int i = ((int) (j / 1000)) / 60;
+        int i2 = i / 60;
+        int i3 = i % 60;
+        String minutes = "";
+        String hours = i2 > 0 ? StopHandler.concat(i2 + " " + resources.getString(R.string.abbreviation_hour), " ") : "";
+        // Minutes are kept when there are no hours, so the result is never empty; they are dropped
+        // on whole hours.
+        if (i2 == 0 || i3 > 0) {
+            minutes = resources.getQuantityString(R.plurals.plurals_minute, i3, Integer.valueOf(i3));
+            g9.j_2.d("getQuantityString(...)", minutes);
+        }
+        return StopHandler.concat(hours, minutes);
+    }
+
+    /**
+     * Abbreviated form of formatDurationLong. Zero minutes are omitted, so anything under one
+     * minute leaves both parts empty.
+     */
+    public static final String formatDurationShort(Resources resources, long j) {
+        g9.j_2.e("resources", resources);
+        int i = ((int) (j / 1000)) / 60;
+        int i2 = i / 60;
+        int i3 = i % 60;
+        return StopHandler.concat(i2 > 0 ? StopHandler.concat(i2 + " " + resources.getString(R.string.abbreviation_hour), " ") : "", i3 > 0 ? i3 + " " + resources.getString(R.string.abbreviation_min) : "");
+    }
+
+    /**
+     * The context must be the MorningRoutinesApplication instance itself; any other Context fails
+     * the cast.
+     */
+    public static final AppComponent getAppComponent(Context context) {
+        AppComponent2 appComponent2 = ((MorningRoutinesApplication) context).appComponent;
+        if (appComponent2 != null) {
+            return appComponent2;
+        }
+        g9.j_2.h("appComponent");
+        throw null;
+    }
+
+    public static final String getPhotoName(Context context) {
+        // Returns "" when no photo name is stored.
+        String string = getPreferences(context).getString("pref_photo_name", "");
+        return string == null ? "" : string;
+    }
+
+    public static final String getReward(Context context) {
+        // The default is used both when the key is absent and when the stored value is null.
+        String string = getPreferences(context).getString("pref_reward", context.getString(R.string.default_kids_reward));
+        if (string != null) {
+            return string;
+        }
+        String string2 = context.getString(R.string.default_kids_reward);
+        g9.j_2.d("getString(...)", string2);
+        return string2;
+    }
+
+    public static final String getKidsName(Context context) {
+        // The default is used both when the key is absent and when the stored value is null.
+        String string = getPreferences(context).getString("pref_name", context.getString(R.string.default_kids_name));
+        if (string != null) {
+            return string;
+        }
+        String string2 = context.getString(R.string.default_kids_name);
+        g9.j_2.d("getString(...)", string2);
+        return string2;
+    }
+
+    /**
+     * Returns the MD5 of the file contents as a hex string, reading 1 KB at a time. IOException is
+     * rethrown unchecked.
+     */
+    public static final String computeMd5(File file) {
+        try {
+            InputStream fileInputStream = new FileInputStream(file);
+            byte[] buffer = new byte[1024];
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            g9.j_2.b(messageDigest);
+            do {
+                int i = fileInputStream.read(buffer);
+                if (i > 0) {
+                    messageDigest.update(buffer, 0, i);
+                }
+                if (i == -1) {
+                    break;
+                }
+            } while (true);
+            fileInputStream.close();
+            byte[] digest = messageDigest.digest();
+            g9.j_2.d("digest(...)", digest);
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                DialogUtils.checkRadix(16);
+                String string = Integer.toString(b + 256, 16);
+                g9.j_2.d("toString(...)", string);
+                String strSubstring = string.substring(1);
+                g9.j_2.d("substring(...)", strSubstring);
+                sb.append(strSubstring);
+            }
+            String string2 = sb.toString();
+            g9.j_2.d("toString(...)", string2);
+            return string2;
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * Formats milliseconds as zero-padded "HH:MM". Hours do not wrap at 24. Example: 28,800,000
+     * gives "08:00" and 45,000,000 gives "12:30".
+     */
+    public static final String formatClock(long j) {
+        long j2 = j / 3600000;
+        long j3 = (j % 3600000) / 60000;
+        String str = String.valueOf(j2);
+        if (j2 < 10) {
+            str = "0" + j2;
+        }
+        String str2 = String.valueOf(j3);
+        if (j3 < 10) {
+            str2 = "0" + j3;
+        }
+        return str + ":" + str2;
+    }
+
+    /**
+     * The list is stored as a JSON string under this key. A missing or empty value yields a new
+     * empty list.
+     */
+    public static final List getLastRoundActivities(Context context) {
+        Set set = null;
+        try {
+            SharedPreferences sharedPreferences;
+            String string = (context == null || (sharedPreferences = getPreferences(context)) == null) ? null : sharedPreferences.getString("pref_last_round_activities", "");
+            g9.j_2.b(string);
+            if (string.length() <= 0) {
+                return new ArrayList();
+            }
+            Object parsed = new d8.k_2().a(string, new StringListType().type);
+            g9.j_2.d("fromJson(...)", parsed);
+            return (List) parsed;
+        } catch (Exception e) {
+            // Older versions stored the activities as a string set
+            if (context != null) {
+                SharedPreferences sharedPreferences2 = getPreferences(context);
+                if (sharedPreferences2 != null) {
+                    set = sharedPreferences2.getStringSet("pref_last_round_activities", new HashSet());
+                }
+            }
+            return new ArrayList(set);
+        }
+    }
+
+    public static final long getMorningReminderTime(Context context) {
+        // The default of 28,800,000 ms is 8 h, which formatClock shows as "08:00".
+        return getPreferences(context).getLong("pref_morning_reminder_time", 28800000L);
+    }
+
+    /**
+     * str2 is the resource type. Returns 0 when no resource of that name and type exists in this
+     * package.
+     */
+    public static final int getResourceId(Context context, String str, String str2) {
+        g9.j_2.e("<this>", context);
+        g9.j_2.e("resourceName", str);
+        return context.getResources().getIdentifier(str, str2, context.getPackageName());
+    }
+
+    public static final String getSelectedTheme(Context context) {
+        // Falls back to the name of DEFAULT_THEME when the context, the preferences or the stored
+        // value is missing.
+        Gender gender = DEFAULT_THEME;
+        if (context != null) {
+            SharedPreferences sharedPreferences = getPreferences(context);
+            if (sharedPreferences != null) {
+                String string = sharedPreferences.getString("pref_selected_theme", gender.name());
+                if (string != null) {
+                    return string;
+                }
+            }
+        }
+        return gender.name();
+    }
+
+    public static final int getTargetStars(Context context) {
+        if (context != null) {
+            SharedPreferences preferences = getPreferences(context);
+            if (preferences != null) {
+                // Defaults to 225 when nothing is stored.
+                return preferences.getInt("pref_target_stars", 225);
+            }
+        }
+        // Defaults to 225 when there is no context.
+        return 225;
+    }
+
+    public static final boolean isBackgroundMusicEnabled(Context context) {
+        g9.j_2.e("context", context);
+        return getPreferences(context).getBoolean("pref_is_background_music_enabled", true);
+    }
+
+    public static final void markActivityStarted(BaseActivity baseActivity) {
+        getPreferences(baseActivity).edit().putBoolean("pref_has_activity_been_started_at_least_once", true).apply();
+    }
+
+    /**
+     * Stores the display time and increments the display count. The count is read after the first
+     * apply, in a separate edit.
+     */
+    public static final void recordRateUsDisplayed(BaseActivity baseActivity, long j) {
+        getPreferences(baseActivity).edit().putLong("pref_last_time_rate_us_displayed", j).apply();
+        long j2 = getPreferences(baseActivity).getLong("pref_rate_us_displayed_count", 0L);
+        getPreferences(baseActivity).edit().putLong("pref_rate_us_displayed_count", j2 + 1).apply();
+    }
+
+    public static final void setPhotoName(Context context, String str) {
+        g9.j_2.e("context", context);
+        getPreferences(context).edit().putString("pref_photo_name", str).apply();
+    }
+
+    public static final void setTargetStars(Context context, int i) {
+        // Uses the old target, so this check must run before the new target is saved. A reached
+        // target resets the current stars and clears the last-round list.
+        if (getTargetStars(context) <= getPreferences(context).getInt("pref_current_stars", 0)) {
+            setCurrentStars(context, 0);
+            saveLastRoundActivities(context, new ArrayList());
+        }
+        getPreferences(context).edit().putInt("pref_target_stars", i).apply();
+    }
+
+    /**
+     * Every helper here reads and writes this one private-mode file, named
+     * "<package>_preferences".
+     */
+    public static final SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+    }
+
+    /**
+     * Serializes the list as JSON under the key that getLastRoundActivities reads, using the
+     * list's runtime class as the type.
+     */
+    public static final void saveLastRoundActivities(Context context, List list) {
+        SharedPreferences.Editor editor = getPreferences(context).edit();
+        d8.k_2 gson = new d8.k_2();
+        Class<?> cls = list.getClass();
+        StringBuilder sb = new StringBuilder();
+        try {
+            if (false) {
+                throw (IOException) null;
+            }
+            f8.p_2 writer = new f8.p_2(sb);
+            l8.b_2 jsonWriter = new l8.b_2(writer);
+            jsonWriter.X((d8.i) gson.h);
+            jsonWriter.x = gson.b;
+            jsonWriter.Y(2);
+            jsonWriter.z = false;
+            gson.c(list, cls, jsonWriter);
+        } catch (IOException e) {
+            throw new d8.o_2(e, 1);
+        }
+        editor.putString("pref_last_round_activities", sb.toString()).apply();
+    }
+
+    public static final void setCurrentStars(Context context, int i) {
+        getPreferences(context).edit().putInt("pref_current_stars", i).apply();
+    }
+
+    public static final void setRoutinePaused(Context context, boolean z) {
+        getPreferences(context).edit().putBoolean("pref_routine_paused", z).apply();
+    }
+
+    public static final void setSelectedTheme(Context context, Gender gender) {
+        getPreferences(context).edit().putString("pref_selected_theme", gender.toString()).apply();
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased, so the original checked exception propagates unchanged. The return
+        // type only lets callers write "throw".
+        throw (T) thrown;
+    }
+}

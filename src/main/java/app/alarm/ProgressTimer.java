@@ -1,0 +1,132 @@
+package app.alarm;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.velrimex.morningroutines.R;
+
+import app.completed.FlowLazyValue;
+import app.coroutine.DependencyFactory;
+
+/**
+ * One countdown with two roles. Kind 0 runs 6 s and only reports the finish to a
+ * DependencyFactory. Kind 1 drives the progress bar and text of a TimerState.
+ */
+public final class ProgressTimer extends CountDownTimer {
+    public final int kind;
+    public final Object target;
+
+    private final void ignoreTick(long j) {
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onFinish() {
+        switch (this.kind) {
+            case 0:
+                ((DependencyFactory) this.target).onCountdownFinished();
+                break;
+            default:
+                // Fills the bar, shows the elapsed title, hides the minimal-duration label,
+                // cancels the stored timer, then runs onFinishAction. Any unset field throws.
+                TimerState timerState = (TimerState) this.target;
+                timerState.getProgressBar().setProgress(timerState.getProgressBar().getMax());
+                TextView textView = timerState.timerTextView;
+                if (textView == null) {
+                    g9.j_2.h("timerTextView");
+                    throw null;
+                }
+                textView.setText(R.string.title_time_elapsed);
+                View view = timerState.minimalDurationTextView;
+                if (view == null) {
+                    g9.j_2.h("minimalDurationTextView");
+                    throw null;
+                }
+                view.setVisibility(8);
+                CountDownTimer countDownTimer = timerState.timer;
+                if (countDownTimer == null) {
+                    g9.j_2.h("timer");
+                    throw null;
+                }
+                countDownTimer.cancel();
+                FlowLazyValue flowLazyValue = timerState.onFinishAction;
+                if (flowLazyValue != null) {
+                    flowLazyValue.run();
+                    break;
+                } else {
+                    g9.j_2.h("onFinishAction");
+                    throw null;
+                }
+        }
+    }
+
+    @Override // android.os.CountDownTimer
+    public final void onTick(long j) {
+        switch (this.kind) {
+            case 0:
+                ignoreTick(j);
+                break;
+            default:
+                TimerState timerState = (TimerState) this.target;
+                // Progress is set in milliseconds, so the bar's max must use the same unit for the
+                // bar to fill.
+                timerState.elapsed = timerState.totalDuration - j;
+                timerState.getProgressBar().setProgress((int) timerState.elapsed);
+                TextView textView = timerState.timerTextView;
+                if (textView == null) {
+                    g9.j_2.h("timerTextView");
+                    throw null;
+                }
+                Resources resources = timerState.context.getResources();
+                g9.j_2.d("getResources(...)", resources);
+                long j2 = 1000;
+                // A lower unit is shown whenever a higher one is. Example: 3,605,000 ms remaining
+                // gives 1 hour, 0 minutes and 5 seconds; under one second gives empty text.
+                long j3 = j / j2;
+                int i = ((int) j3) / 60;
+                int i2 = i / 60;
+                int i3 = i % 60;
+                int i4 = ((int) j3) % 60;
+                String quantityString = i2 > 0 ? resources.getQuantityString(R.plurals.plurals_hour, i2, Integer.valueOf(i2)) + " " : "";
+                String quantityString2 = (i3 > 0 || i2 > 0) ? resources.getQuantityString(R.plurals.plurals_minute, i3, Integer.valueOf(i3)) + " " : "";
+                String quantityString3 = (i4 > 0 || i3 > 0 || i2 > 0) ? resources.getQuantityString(R.plurals.plurals_second, i4, Integer.valueOf(i4)) : "";
+                textView.setText(quantityString + quantityString2 + quantityString3);
+                Drawable progressDrawable = timerState.getProgressBar().getProgressDrawable();
+                Drawable drawable = timerState.warningProgressView;
+                if (drawable == null) {
+                    g9.j_2.h("warningProgressView");
+                    throw null;
+                }
+                // Switch to the warning look for the last 30 or 60 seconds
+                if (progressDrawable != drawable && j3 <= (timerState.totalDuration / j2 <= 60 ? 30 : 60)) {
+                    ProgressBar progressBar = timerState.getProgressBar();
+                    Drawable drawable2 = timerState.warningProgressView;
+                    if (drawable2 != null) {
+                        progressBar.setProgressDrawable(drawable2);
+                        break;
+                    } else {
+                        g9.j_2.h("warningProgressView");
+                        throw null;
+                    }
+                }
+                break;
+        }
+    }
+
+    public ProgressTimer(TimerState timerState, long j) {
+        // Ticks every 200 ms, so the progress and text update five times a second.
+        super(j, 200L);
+        this.kind = 1;
+        this.target = timerState;
+    }
+
+    public ProgressTimer(DependencyFactory dependencyFactory) {
+        // Fixed 6,000 ms countdown; its 1 s ticks are ignored.
+        super(6000L, 1000L);
+        this.kind = 0;
+        this.target = dependencyFactory;
+    }
+}

@@ -1,0 +1,38 @@
+package app.alarm;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+public abstract class SoundManager {
+    /**
+     * Keyed by raw resource id. releaseAll resets and releases every stored player, then empties
+     * the map.
+     */
+    public static final HashMap players = new HashMap();
+
+    public static void releaseAll() {
+        HashMap map = players;
+        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+            MediaPlayer mediaPlayer = (MediaPlayer) entry.getValue();
+            mediaPlayer.reset();
+            mediaPlayer.release();
+        }
+        map.clear();
+    }
+
+    public static void playSound(Context context, int i, boolean z) {
+        MediaPlayer player = MediaPlayer.create(context, i);
+        if (player != null) {
+            // Stream type 3 is the music stream. A null from create is ignored, and nothing is
+            // stored.
+            player.setAudioStreamType(3);
+            player.setLooping(z);
+            player.start();
+            players.put(i, player);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.alarm;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.CountDownTimer;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.completed.FlowLazyValue;
+
+/**
+ * Mutable state for one countdown screen. Views, drawable, timer and onFinishAction must be set
+ * before the timer runs, because ProgressTimer throws on any that is null.
+ */
+public final class TimerState {
+    public CountDownTimer timer;
+    public FlowLazyValue onFinishAction;
+    public long totalDuration;
+    public long elapsed;
+    public ProgressBar progressBar;
+    public TextView timerTextView;
+    public TextView minimalDurationTextView;
+    public Drawable warningProgressView;
+    public TextView labelTextView;
+    public final Context context;
+
+    public TimerState(Context context) {
+        this.context = context;
+    }
+
+    public final ProgressBar getProgressBar() {
+        ProgressBar progressBar = this.progressBar;
+        if (progressBar == null) {
+            g9.j_2.h("progressBar");
+            throw null;
+        }
+        return progressBar;
+    }
+}

@@ -1,0 +1,52 @@
+package app.completed;
+
+import android.view.View;
+
+import com.velrimex.morningroutines.R;
+import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
+
+import g9.j_2;
+
+import r8.l_2;
+
+/**
+ * Type 0 yields the pause view and type 1 the overlay view. Both return null while fragment.T is
+ * null. Any other type reports the routine as completed.
+ */
+public final class FlowLazyValue implements f9.a_2 {
+    public final int type;
+    public final RoutineFragment fragment;
+
+    public FlowLazyValue(RoutineFragment routineFragment, int i) {
+        this.type = i;
+        this.fragment = routineFragment;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.type) {
+            case 0:
+                View view = this.fragment.T;
+                if (view != null) {
+                    return view.findViewById(R.id.pause);
+                }
+                return null;
+            case 1:
+                View view2 = this.fragment.T;
+                if (view2 != null) {
+                    return view2.findViewById(R.id.layoutOverlay);
+                }
+                return null;
+            default:
+                // The callbacks must be set and must be a MainFlowActivity. Otherwise this throws
+                // or fails the cast.
+                FlowCallbacks flowCallbacks = this.fragment.callbacks;
+                if (flowCallbacks != null) {
+                    ((MainFlowActivity) flowCallbacks).onRoutineCompleted();
+                    return l_2.a;
+                }
+                j_2.h("callbacks");
+                throw null;
+        }
+    }
+}

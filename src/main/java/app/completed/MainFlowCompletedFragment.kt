@@ -1,0 +1,383 @@
+package app.completed
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import android.widget.RelativeLayout
+
+import com.velrimex.morningroutines.R
+import com.google.android.gms.internal.measurement.sf
+
+import app.purchase.AnimationStarter
+import app.purchase.ChildGender
+
+import app.base.BaseFragment
+
+import app.click.ClickAction
+
+import app.di.AppComponent2
+
+import app.routine.RoutineData
+
+import app.delay.DelayedAction
+
+import app.databinding.MainFlowCompletedBinding
+
+import java.util.concurrent.atomic.AtomicInteger
+
+import app.alarm.AppUtils
+import app.alarm.FadeController
+import app.alarm.MusicPlayer
+import app.alarm.ProgressTimer
+import app.alarm.TimerState
+
+import anim.BearAnimationState
+
+import ui.routine.CallbackAnimationDrawable
+
+class MainFlowCompletedFragment : BaseFragment() {
+
+    var nextRoutineData: RoutineData? = null
+
+    lateinit var routinesMediaPlayer: MusicPlayer
+    lateinit var routineTimer: TimerState
+    lateinit var routineAnimationHelper: FadeController
+    lateinit var binding: MainFlowCompletedBinding
+    lateinit var callback: FlowCallbacks
+
+    val achievedStars: Int
+        get() {
+            // Read from preferences on every access, so it can change between reads; 0 when
+            // nothing is stored.
+            return AppUtils.getPreferences(requireContext()).getInt("pref_last_routine_achieved_stars", 0)
+        }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // Throws ClassCastException if the application component is not an AppComponent2.
+        val appComponent = AppUtils.getAppComponent(context.applicationContext) as AppComponent2
+        routinesMediaPlayer = appComponent.mediaPlayer.get()
+        routineTimer = appComponent.timerState.get()
+        routineAnimationHelper = appComponent.animationHelper.get()
+        // The host activity must implement FlowCallbacks, or attaching throws ClassCastException.
+        callback = context as FlowCallbacks
+        // A missing or wrong-typed argument gives null, which makes the screen show the finish
+        // label instead of a next routine.
+        nextRoutineData = arguments?.getSerializable("key_next_routine_data_object") as? RoutineData
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = MainFlowCompletedBinding.inflate(inflater, container, false)
+        return binding.root
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.buttonNext.setOnClickListener(
+            ClickAction(8, this)
+        )
+
+        val imageArrow = binding.imgNextRoutineArrow
+        val imageNextRoutine = binding.imgNextRoutine
+        val nextRoutine = nextRoutineData
+
+        if (nextRoutine != null) {
+            // Starts transparent so the delayed appear animation in onResume can fade it in.
+            imageNextRoutine.alpha = 0f
+            imageNextRoutine.visibility = View.VISIBLE
+            nextRoutineData?.let {
+                imageNextRoutine.setImageResource(it.routine.imageRes)
+            }
+
+            imageArrow.alpha = 0f
+            imageArrow.visibility = View.VISIBLE
+            imageArrow.setImageResource(R.drawable.inter_arrow)
+        } else {
+            imageNextRoutine.visibility = View.GONE
+            imageArrow.visibility = View.GONE
+            binding.textNext.text = getString(R.string.title_finish)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // This runs on every resume, so each return to this screen adds achievedStars to the
+        // current total again.
+        val pref = AppUtils.getPreferences(requireContext())
+        val currentStars = pref.getInt("pref_current_stars", 0)
+        AppUtils.setCurrentStars(requireContext(), currentStars + achievedStars)
+
+        val textAccomplished = binding.accomplishedText
+        val textStars = binding.numberOfStarsAchieved
+        textStars.text = resources.getQuantityString(
+            R.plurals.plurals_star,
+            this.achievedStars,
+            this.achievedStars,
+        )
+
+        val textElapsed = binding.elapsedTime
+        textElapsed.text = getString(R.string.title_time_elapsed)
+
+        // The elapsed time is shown only with two or more stars and a stored time above 0.
+        if (achievedStars > 1
+            && AppUtils.getPreferences(requireContext()).getLong("pref_routine_passed_time", 0) > 0
+        ) {
+            // Milliseconds to whole seconds, for example 125000 ms gives 125 s, shown as 2 minutes
+            // and 5 seconds.
+            val time =
+                (AppUtils.getPreferences(requireContext()).getLong("pref_routine_passed_time", 0) / 1000).toInt()
+            val minutes = time / 60
+            var minutesU = ""
+            val seconds = time % 60
+
+            // The minutes part is left out when under one minute, so 45 s shows only seconds.
+            if (minutes > 0) {
+                minutesU = resources.getQuantityString(
+                        R.plurals.plurals_minute_declined,
+                    minutes,
+                    minutes,
+                ) + " "
+            }
+            minutesU += resources.getQuantityString(
+                R.plurals.plurals_second_declined,
+                seconds,
+                seconds,
+            )
+
+            textAccomplished.text = getString(R.string.activity_accomplished) + "\n" + minutesU
+            textElapsed.visibility = View.INVISIBLE
+        } else {
+            textAccomplished.visibility = View.INVISIBLE
+            textElapsed.visibility = View.VISIBLE
+        }
+        // A zero time hides the elapsed label completely, overriding the VISIBLE set above.
+        if (AppUtils.getPreferences(requireContext()).getLong("pref_routine_passed_time", 0) == 0L) {
+            textElapsed.visibility = View.GONE
+        }
+
+        val starEmpty = requireContext().getDrawable(R.drawable.star_empty)
+        val starEarned = requireContext().getDrawable(R.drawable.star_full)
+
+        binding.starOne.visibility = View.VISIBLE
+        // The first star is always shown as earned, whatever achievedStars holds.
+        binding.starOne.setImageDrawable(starEarned)
+
+        binding.starTwo.visibility = View.VISIBLE
+        binding.starTwo.setImageDrawable(if (this.achievedStars >= 2) starEarned else starEmpty)
+
+        binding.starThree.visibility = View.VISIBLE
+        binding.starThree.setImageDrawable(if (this.achievedStars == 3) starEarned else starEmpty)
+
+        val ctx = routineAnimationHelper.context
+        val layout : RelativeLayout = binding.root
+        val state = routineAnimationHelper.cache
+        // True when the fragment was paused and has come back; the stars then only rotate and the
+        // next-routine images appear at once, skipping the intro sequence.
+        if (routineAnimationHelper.isFading) {
+            routineAnimationHelper.firstStar = layout.findViewById(R.id.star_one)
+            routineAnimationHelper.secondStar = layout.findViewById(R.id.star_two)
+            routineAnimationHelper.thirdStar = layout.findViewById(R.id.star_three)
+
+            val animatedWheel = AnimationUtils.loadAnimation(
+                ctx,
+                R.anim.anim_clockwise_rotation
+            )
+            routineAnimationHelper.firstStar.startAnimation(animatedWheel)
+            routineAnimationHelper.secondStar.startAnimation(animatedWheel)
+            routineAnimationHelper.thirdStar.startAnimation(animatedWheel)
+
+            val animatedBearArm = AnimationUtils.loadAnimation(ctx, R.anim.anim_bear_hand_right)
+            val bearArm = layout.findViewById<ImageView>(R.id.animatedBearArm)
+            sf(bearArm, animatedBearArm, routineAnimationHelper, 4).run()
+
+            state.armView = layout.findViewById(R.id.character)
+            var bearOpenArm = R.drawable.inter_accomplished_boy_01
+            // valueOf throws IllegalArgumentException if the stored theme is not a ChildGender
+            // constant name.
+            if (ChildGender.valueOf(AppUtils.getSelectedTheme(ctx)) == ChildGender.GIRL) {
+                bearOpenArm = R.drawable.inter_accomplished_girl_01
+            }
+            state.armView?.setBackground(ctx.getDrawable(bearOpenArm))
+
+            val image1 = layout.findViewById<ImageView>(R.id.imgNextRoutine)
+            image1.setVisibility(View.VISIBLE)
+            image1.setAlpha(1.0f)
+
+            val image2 = layout.findViewById<ImageView>(R.id.imgNextRoutineArrow)
+            image2.setVisibility(View.VISIBLE)
+            image2.setAlpha(1.0f)
+
+        } else {
+            routineAnimationHelper.firstStar = layout.findViewById(R.id.star_one)
+            routineAnimationHelper.secondStar = layout.findViewById(R.id.star_two)
+            routineAnimationHelper.thirdStar = layout.findViewById(R.id.star_three)
+
+            val starOneAnimation = AnimationUtils.loadAnimation(ctx, R.anim.anim_star_one)
+            val starTwoAnimation = AnimationUtils.loadAnimation(ctx, R.anim.anim_star_two)
+            val starThreeAnimation = AnimationUtils.loadAnimation(ctx, R.anim.anim_star_three)
+            routineAnimationHelper.firstStar.startAnimation(starOneAnimation)
+            routineAnimationHelper.secondStar.startAnimation(starTwoAnimation)
+            routineAnimationHelper.thirdStar.startAnimation(starThreeAnimation)
+
+            // Animate the image views.
+            routineAnimationHelper.imgNextRoutine = layout.findViewById(R.id.imgNextRoutine)
+            routineAnimationHelper.imgNextRoutineArrow = layout.findViewById(R.id.imgNextRoutineArrow)
+
+            val textApears = AnimationUtils.loadAnimation(ctx, R.anim.anim_text_appear)
+            // Both next-routine images wait 3 seconds before their appear animation starts.
+            Handler().postDelayed(
+                AnimationStarter(routineAnimationHelper.imgNextRoutine, textApears, 1),
+                3000L
+            )
+            val textAppears = AnimationUtils.loadAnimation(ctx, R.anim.anim_text_appear)
+            Handler().postDelayed(
+                AnimationStarter(routineAnimationHelper.imgNextRoutineArrow, textAppears, 1),
+                3000L
+            )
+
+            //Load the animation frames for the activity accomplished.
+            state.firstAnimation = CallbackAnimationDrawable()
+            val interpolator = AccelerateDecelerateInterpolator()
+            val numberOfFrames1 = 13
+            val frameSeconds1 = FloatArray(numberOfFrames1)
+            var totalProportion1 = 0f
+            for (i in frameSeconds1.indices) {
+                // Frame i gets the interpolated value at i/13, so frame 0 always gets a duration
+                // of 0.
+                frameSeconds1[i] = interpolator.getInterpolation(i.toFloat() / frameSeconds1.size)
+                totalProportion1 += frameSeconds1[i]
+            }
+            // The 13 values add up to 6, giving about 166.7 per unit, so all frame durations add
+            // up to about 1000 ms before truncation; the last frame gets about 164 ms.
+            val animationDuration1 = 1000 / totalProportion1
+            val images: IntArray =
+                if (ChildGender.valueOf(AppUtils.getSelectedTheme(ctx)) == ChildGender.GIRL) BearAnimationState.acomplishedGirlImages else BearAnimationState.acomplishedBoyImages
+            val numberOfImages = images.size
+            var currentImagesIndex = 0
+            // Walk forward through the images, then back once all of them have been added.
+            for (i in 0 until frameSeconds1.size) {
+                // For 13 frames the image index must not drop below 0, which needs at least 7
+                // images.
+                val frame = ctx.getDrawable(images[currentImagesIndex])
+                val frameDuration =
+                    (frameSeconds1[requireNotNull(state.firstAnimation).numberOfFrames] * animationDuration1).toInt()
+                state.firstAnimation?.addFrame(requireNotNull(frame), frameDuration)
+                // The index climbs until every image has been added once, then walks back down.
+                if (requireNotNull(state.firstAnimation).numberOfFrames < numberOfImages) {
+                    ++currentImagesIndex
+                } else {
+                    --currentImagesIndex
+                }
+            }
+
+            //For the not accomplished animation.
+            state.secondAnimation = CallbackAnimationDrawable()
+            val interpolator2 = AccelerateDecelerateInterpolator()
+            val numberOfFrames2 = 9
+            val frameSeconds2 = FloatArray(numberOfFrames2)
+            var totalProportion2 = 0f
+            for (i in frameSeconds2.indices) {
+                frameSeconds2[i] = interpolator2.getInterpolation(i.toFloat() / frameSeconds2.size)
+                totalProportion2 += frameSeconds2[i]
+            }
+            // The 9 values add up to 4, so each unit is 300 and the frames last about 1200 ms in
+            // total.
+            val animationDuration2 = 1200 / totalProportion2
+            val images2: IntArray =
+                if (ChildGender.valueOf(AppUtils.getSelectedTheme(ctx)) == ChildGender.GIRL) BearAnimationState.notAccomplishedGirlImages else BearAnimationState.notAccomplishedBoyImages
+            val numberOfImages2 = images2.size
+            var currentImagesIndex2 = 0
+            // For 9 frames at least 5 images are needed to keep the index at 0 or above.
+            for (i in 0 until numberOfFrames2) {
+                val frame = ctx.getDrawable(images2[currentImagesIndex2])
+                val frameDuration =
+                    (frameSeconds2[requireNotNull(state.secondAnimation).numberOfFrames] * animationDuration2).toInt()
+                state.secondAnimation?.addFrame(requireNotNull(frame), frameDuration)
+                if (requireNotNull(state.secondAnimation).numberOfFrames < numberOfImages2) {
+                    ++currentImagesIndex2
+                } else {
+                    --currentImagesIndex2
+                }
+            }
+            state.armView = layout.findViewById(R.id.character)
+            var bearOpenArm = R.drawable.inter_accomplished_boy_01
+            if (ChildGender.valueOf(AppUtils.getSelectedTheme(ctx)) == ChildGender.GIRL) {
+                bearOpenArm = R.drawable.inter_accomplished_girl_01
+            }
+            state.armView?.setBackground(ctx.getDrawable(bearOpenArm))
+
+            val pref = AppUtils.getPreferences(ctx)
+            val starsAchieved = pref.getInt("pref_last_routine_achieved_stars", 0)
+            // Only three stars count as accomplished; anything less uses the not accomplished
+            // frames.
+            val isActivityAccomplishedObtained = starsAchieved == 3
+
+            // Do the animations on the clapping bear.
+            val animationFrame =
+                if (isActivityAccomplishedObtained) state.firstAnimation else state.secondAnimation
+            // One-shot, so the drawable does not loop on its own.
+            animationFrame?.setOneShot(true)
+            state.armView?.setBackground(animationFrame)
+            val clappingBearDelay = DelayedAction(11, animationFrame)
+            state.pendingTask = clappingBearDelay
+
+            // Four with the accomplished animation, three otherwise; the counter and this limit
+            // both go to the frame callback.
+            val numberOfAnimations = if (isActivityAccomplishedObtained) 4 else 3
+            val counter = AtomicInteger(0)
+
+            animationFrame?.callback =
+                com.google.android.gms.internal.play_billing.v_2(counter, numberOfAnimations, state, 4)
+
+            animationFrame?.start()
+
+            // Bear right arm animation.
+            val animatedBearArm = AnimationUtils.loadAnimation(ctx, R.anim.anim_bear_hand_right)
+            val bearArm = layout.findViewById<ImageView>(R.id.animatedBearArm)
+            sf(bearArm, animatedBearArm, routineAnimationHelper, 4).run()
+        }
+        // Cleared after the animations are set up, so the next resume plays the full sequence only
+        // if onPause has not set it again.
+        routineAnimationHelper.isFading = false
+
+        // The pass jingle needs exactly three stars.
+        if (achievedStars == 3) {
+            routinesMediaPlayer.play(R.raw.jingle_pass, false)
+        } else {
+            routinesMediaPlayer.play(R.raw.jingle_fail, false)
+        }
+        routinesMediaPlayer.player?.start()
+
+        if (AppUtils.getPreferences(requireContext()).getBoolean("pref_is_auto_next_enabled", false)) {
+            routineTimer.let {
+                val timerProgressBar = ProgressTimer {
+                    // Skips the move to the next screen if the fragment was paused before the
+                    // timer finished.
+                    if (!routineAnimationHelper.isFading) {
+                        callback.onCompleteFragmentButtonClicked()
+                    }
+                }
+                timerProgressBar.start()
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Marks the screen as paused so the next onResume takes the short animation path and any
+        // pending auto-next is ignored.
+        if (isAdded) {
+            routineAnimationHelper.isFading = true
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.completed;
+
+import android.os.Bundle;
+
+import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
+
+import g1.p_2;
+
+import g9.j_2;
+
+import java.util.List;
+
+import model.RoutineData;
+import model.RoutineType;
+
+/**
+ * Pages alternate: even positions show a routine and odd positions show the completion page that
+ * follows it, so position p belongs to routine p / 2.
+ */
+public final class RoutinePagerAdapter extends s2.d_2 {
+    public final MainFlowActivity activity;
+
+    public RoutinePagerAdapter(MainFlowActivity mainFlowActivity, MainFlowActivity mainFlowActivity2) {
+        super(mainFlowActivity2);
+        this.activity = mainFlowActivity;
+    }
+
+    // every routine gets its own page followed by a completion page
+    @Override
+    public final int a() {
+        List<RoutineData> list = this.activity.routines;
+        if (list != null) {
+            return list.size() * 2;
+        }
+        // The routines list must be set before the pager asks for its size; a null list throws
+        // rather than counting as zero pages.
+        j_2.h("routines");
+        throw null;
+    }
+
+    @Override
+    public final p_2 l(int position) {
+        RoutineData routineData;
+        if (position % 2 == 0) {
+            List<RoutineData> list = this.activity.routines;
+            if (list == null) {
+                j_2.h("routines");
+                throw null;
+            }
+            // An even position p shows routine p / 2, e.g. position 4 shows routine 2.
+            RoutineData currentRoutine = list.get(position / 2);
+            RoutineType routineType = this.activity.routineType;
+            if (routineType != null) {
+                j_2.e("currentRoutineDataObject", currentRoutine);
+                RoutineFragment routineFragment = new RoutineFragment();
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("key_current_routine_data_object", currentRoutine);
+                bundle.putSerializable("key_current_routine_type", routineType);
+                routineFragment.O(bundle);
+                return routineFragment;
+            }
+            j_2.h("routineType");
+            throw null;
+        }
+        // The completion page at odd position p carries the routine after it, e.g. position 3
+        // gives next index 2. After the last routine the index equals the size, so null is passed.
+        int nextIndex = (position + 1) / 2;
+        List<RoutineData> list = this.activity.routines;
+        if (list == null) {
+            j_2.h("routines");
+            throw null;
+        }
+        if (nextIndex < list.size()) {
+            List<RoutineData> routines = this.activity.routines;
+            if (routines == null) {
+                j_2.h("routines");
+                throw null;
+            }
+            routineData = routines.get(nextIndex);
+        } else {
+            routineData = null;
+        }
+        MainFlowCompletedFragment mainFlowCompletedFragment = new MainFlowCompletedFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("key_next_routine_data_object", routineData);
+        mainFlowCompletedFragment.O(bundle);
+        return mainFlowCompletedFragment;
+    }
+}

@@ -1,0 +1,67 @@
+package app.countdown;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import g1.k_2;
+import g9.j_2;
+
+public final class ImagePickerDialog extends k_2 {
+    public static final NoOpImagePickerCallbacks NO_OP_CALLBACKS = new NoOpImagePickerCallbacks();
+
+    /**
+     * Starts as a no-op, so a click before attach or after A() calls nothing instead of throwing.
+     */
+    public ImagePickerCallbacks callbacks = NO_OP_CALLBACKS;
+
+    @Override
+    public final void A() {
+        super.A();
+        // Drops the activity reference so the dialog no longer holds it.
+        this.callbacks = NO_OP_CALLBACKS;
+    }
+
+    @Override
+    public final Dialog Q(Bundle savedInstanceState) {
+        Dialog dialog = super.Q(savedInstanceState);
+        // A window feature has to be requested before content is set, so it is done straight after
+        // the dialog is created.
+        dialog.requestWindowFeature(1);
+        return dialog;
+    }
+
+    @Override
+    public final void v(Activity activity) {
+        R = true;
+        if (activity instanceof ImagePickerCallbacks) {
+            this.callbacks = (ImagePickerCallbacks) activity;
+        } else {
+            throw new IllegalStateException("Activity has to implement Callbacks.");
+        }
+    }
+
+    @Override
+    public final View y(LayoutInflater inflater, ViewGroup container) {
+        j_2.e("inflater", inflater);
+        final View inflate = LayoutInflater.from(new ContextThemeWrapper(e(), com.velrimex.morningroutines.R.style.AppTheme)).inflate(com.velrimex.morningroutines.R.layout.alert_dialog_custom_image_picker_view, container, false);
+        inflate.findViewById(com.velrimex.morningroutines.R.id.camera).setOnClickListener(new ImagePickerClickListener(this, 0));
+        inflate.findViewById(com.velrimex.morningroutines.R.id.pictures).setOnClickListener(new ImagePickerClickListener(this, 1));
+        inflate.findViewById(com.velrimex.morningroutines.R.id.remove).setOnClickListener(new ImagePickerClickListener(this, 2));
+        return inflate;
+    }
+
+    public static final String TAG;
+
+    // Keeps the tag within the 23 character limit for log tags.
+    static {
+        String simpleName = ImagePickerDialog.class.getSimpleName();
+        // "example_" adds 8 characters. "ImagePickerDialog" has 17, and 25 > 23, so it is cut to
+        // its first 14, giving "example_ImagePickerDia" at 22 characters.
+        TAG = simpleName.length() + 8 > 23 ? "example_" + simpleName.subSequence(0, 14) : "example_".concat(simpleName);
+    }
+}

@@ -1,0 +1,155 @@
+package app.purchase;
+
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.TextView;
+
+import app.alarm.ImageFiles;
+import app.binding.DiplomaBinding;
+import app.image.CircleTransform;
+import app.roomdb.schema.Certificate;
+
+import com.velrimex.morningroutines.R;
+import com.velrimex.morningroutines.ui.CertificateDetailActivity;
+
+import java.io.File;
+import java.util.Date;
+
+/**
+ * Mode 0 renders a received Certificate; any other mode treats the value as a String and passes it
+ * with the root view to z5.k_2.g.
+ */
+public final class CertificateDetailUpdater implements r9.d_2 {
+
+    public final int mode;
+    public final CertificateDetailActivity activity;
+
+    public CertificateDetailUpdater(CertificateDetailActivity certificateDetailActivity, int i) {
+        this.mode = i;
+        this.activity = certificateDetailActivity;
+    }
+
+    @Override
+    public final Object b(Object certificate, v8.c_2 frame) {
+        TextView textView;
+        switch (this.mode) {
+            case 0:
+                Certificate certificate2 = (Certificate) certificate;
+                String str = CertificateDetailActivity.LOG_TAG;
+                CertificateDetailActivity certificateDetailActivity = this.activity;
+                String str2 = certificate2.title;
+                String str3 = certificate2.subtitle;
+                // A missing title or subtitle (null or "") puts the screen in its empty state.
+                // emptyState is shown, contentLayout hidden, and the date goes to emptyDateView
+                // instead of dateView.
+                boolean z = TextUtils.isEmpty(str2) || TextUtils.isEmpty(str3);
+                File imageFile = ImageFiles.getImageFile(certificateDetailActivity, certificate2.imageName);
+                DiplomaBinding diplomaBinding = certificateDetailActivity.binding;
+                r8.l_2 obj = r8.l_2.a;
+                // Every read of binding fails here if the activity has not set it yet. The check
+                // repeats because the field is read again each time.
+                if (diplomaBinding == null) {
+                    g9.j_2.h("binding");
+                    throw null;
+                }
+                diplomaBinding.emptyState.setVisibility(z ? 0 : 8);
+                DiplomaBinding diplomaBinding2 = certificateDetailActivity.binding;
+                if (diplomaBinding2 == null) {
+                    g9.j_2.h("binding");
+                    throw null;
+                }
+                diplomaBinding2.contentLayout.setVisibility(z ? 8 : 0);
+                DiplomaBinding diplomaBinding3 = certificateDetailActivity.binding;
+                if (diplomaBinding3 == null) {
+                    g9.j_2.h("binding");
+                    throw null;
+                }
+                diplomaBinding3.titleView.setText(str2);
+                DiplomaBinding diplomaBinding4 = certificateDetailActivity.binding;
+                if (diplomaBinding4 == null) {
+                    g9.j_2.h("binding");
+                    throw null;
+                }
+                diplomaBinding4.subtitleView.setText(str3);
+                o8.u_2 picasso = o8.u_2.d();
+                o8.a0_2 load = picasso.e(imageFile);
+                load.c = true;
+                load.a(R.drawable.placeholder_circle_diploma_red);
+                load.c(R.drawable.placeholder_circle_diploma_red);
+                // roundedTransformation must be set before a certificate arrives, or rendering
+                // stops here.
+                CircleTransform circleTransform = certificateDetailActivity.roundedTransformation;
+                if (circleTransform == null) {
+                    g9.j_2.h("mRoundViewTransformation");
+                    throw null;
+                }
+                load.d(circleTransform);
+                DiplomaBinding diplomaBinding5 = certificateDetailActivity.binding;
+                if (diplomaBinding5 == null) {
+                    g9.j_2.h("binding");
+                    throw null;
+                }
+                load.b(diplomaBinding5.imageView);
+                // Date(long) takes milliseconds since the epoch. The text uses the device's short
+                // date pattern and is kept on the activity as formattedDate.
+                String format = DateFormat.getDateFormat(certificateDetailActivity).format(new Date(certificate2.timestamp));
+                g9.j_2.d("format(...)", format);
+                certificateDetailActivity.formattedDate = format;
+                if (z) {
+                    DiplomaBinding diplomaBinding6 = certificateDetailActivity.binding;
+                    if (diplomaBinding6 == null) {
+                        g9.j_2.h("binding");
+                        throw null;
+                    }
+                    textView = diplomaBinding6.emptyDateView;
+                } else {
+                    DiplomaBinding diplomaBinding7 = certificateDetailActivity.binding;
+                    if (diplomaBinding7 == null) {
+                        g9.j_2.h("binding");
+                        throw null;
+                    }
+                    textView = diplomaBinding7.dateView;
+                }
+                textView.setText(format);
+                DiplomaBinding diplomaBinding8 = certificateDetailActivity.binding;
+                if (diplomaBinding8 == null) {
+                    g9.j_2.h("binding");
+                    throw null;
+                }
+                View view = diplomaBinding8.premiumBadge;
+                PurchaseManager purchaseManager = certificateDetailActivity.billingClient;
+                if (purchaseManager == null) {
+                    g9.j_2.h("billingClient");
+                    throw null;
+                }
+                // Both premium views follow isPremium as read at render time. They change only
+                // when another certificate is rendered.
+                view.setVisibility(purchaseManager.isPremium() ? 0 : 8);
+                DiplomaBinding diplomaBinding9 = certificateDetailActivity.binding;
+                if (diplomaBinding9 == null) {
+                    g9.j_2.h("binding");
+                    throw null;
+                }
+                View view2 = diplomaBinding9.premiumLabel;
+                PurchaseManager purchaseManager2 = certificateDetailActivity.billingClient;
+                if (purchaseManager2 == null) {
+                    g9.j_2.h("billingClient");
+                    throw null;
+                }
+                view2.setVisibility(purchaseManager2.isPremium() ? 0 : 8);
+                return obj;
+            default:
+                // Any mode other than 0 expects a String here, or the cast fails.
+                String str4 = (String) certificate;
+                CertificateDetailActivity certificateDetailActivity2 = this.activity;
+                DiplomaBinding diplomaBinding10 = certificateDetailActivity2.binding;
+                if (diplomaBinding10 == null) {
+                    g9.j_2.h("binding");
+                    throw null;
+                }
+                z5.k_2.g(diplomaBinding10.root, str4).h();
+                return r8.l_2.a;
+        }
+    }
+}

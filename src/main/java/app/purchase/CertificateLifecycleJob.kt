@@ -1,0 +1,22 @@
+package app.purchase
+
+import androidx.lifecycle.s0
+import androidx.lifecycle.v_2
+import com.velrimex.morningroutines.ui.CertificateDetailActivity
+import r9.c_2
+
+class CertificateLifecycleJob(
+    private val lifecycle: v_2,
+    private val scope: c_2,
+    private val activity: CertificateDetailActivity,
+    private val mode: Int
+) {
+    suspend fun run() {
+        // CertificateLoadJob is created inside the block, so nothing starts until s0.h invokes it.
+        s0.h(
+            lifecycle.h()
+        ) {
+            CertificateLoadJob(scope, activity, mode).run()
+        }
+    }
+}

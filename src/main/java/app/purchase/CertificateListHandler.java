@@ -1,0 +1,89 @@
+package app.purchase;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrimex.morningroutines.ui.CertificateOverviewActivity;
+import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
+
+import java.util.List;
+
+import app.binding.CertificateOverviewBinding;
+
+/**
+ * Collects one of two flows for CertificateOverviewActivity, chosen by type. Type 0 takes the
+ * certificate list, and any other value takes a message string. One instance serves only one of
+ * them.
+ */
+public final class CertificateListHandler implements r9.FlowCollector {
+    public final int type;
+    public final CertificateOverviewActivity activity;
+
+    public CertificateListHandler(CertificateOverviewActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object emit(Object obj, v8.Continuation continuation) {
+        switch (this.type) {
+            case 0:
+                List list = (List) obj;
+                CertificateOverviewActivity certificateOverviewActivity = this.activity;
+                // Null and empty lists both show the empty view (visibility 0 is VISIBLE) and hide
+                // the list (8 is GONE). In that case the adapter keeps its previous items.
+                if (list == null || list.isEmpty()) {
+                    CertificateOverviewBinding binding = certificateOverviewActivity.binding;
+                    if (binding == null) {
+                        g9.Intrinsics.h("binding");
+                        throw null;
+                    }
+                    ((CustomFontTextView) binding.emptyView).setVisibility(0);
+                    CertificateOverviewBinding listBinding = certificateOverviewActivity.binding;
+                    if (listBinding == null) {
+                        g9.Intrinsics.h("binding");
+                        throw null;
+                    }
+                    ((RecyclerView) listBinding.recyclerView).setVisibility(8);
+                } else {
+                    CertificateOverviewBinding binding = certificateOverviewActivity.binding;
+                    if (binding == null) {
+                        g9.Intrinsics.h("binding");
+                        throw null;
+                    }
+                    ((CustomFontTextView) binding.emptyView).setVisibility(8);
+                    CertificateOverviewBinding listBinding = certificateOverviewActivity.binding;
+                    if (listBinding == null) {
+                        g9.Intrinsics.h("binding");
+                        throw null;
+                    }
+                    ((RecyclerView) listBinding.recyclerView).setVisibility(0);
+                    // Only a non-empty list reaches the adapter, and the adapter keeps the list
+                    // reference exactly as given.
+                    CertificateOverviewAdapter certificateOverviewAdapter = certificateOverviewActivity.adapter;
+                    if (certificateOverviewAdapter == null) {
+                        g9.Intrinsics.h("adapter");
+                        throw null;
+                    }
+                    certificateOverviewAdapter.items = list;
+                    certificateOverviewAdapter.a.b();
+                }
+                // Both branches return Unit directly, so this collector never suspends.
+                r8.Unit unit = r8.Unit.INSTANCE;
+                return unit;
+            default:
+                String str = (String) obj;
+                CertificateOverviewBinding rootBinding = this.activity.binding;
+                if (rootBinding == null) {
+                    g9.Intrinsics.h("binding");
+                    throw null;
+                }
+                // The message is shown on rootLayout with no check on its content, so an empty
+                // string is passed on as is.
+                z5.k_2.g((LinearLayout) rootBinding.rootLayout, str).h();
+                r8.Unit unit2 = r8.Unit.INSTANCE;
+                return unit2;
+        }
+    }
+}

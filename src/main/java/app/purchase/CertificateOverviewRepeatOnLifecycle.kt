@@ -1,0 +1,20 @@
+package app.purchase
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.h
+import com.velrimex.morningroutines.ui.CertificateOverviewActivity
+import kotlinx.coroutines.flow.Flow
+
+class CertificateOverviewRepeatOnLifecycle(
+    private val lifecycleOwner: LifecycleOwner,
+    private val flow: Flow<Any?>,
+    private val activity: CertificateOverviewActivity,
+    // Variant selector, passed on unchanged to the collector
+    private val index: Int
+) {
+    suspend operator fun invoke() {
+        // A fresh collector, and so a fresh handler, is built each time the block runs; nothing is
+        // reused between runs.
+        this.lifecycleOwner.lifecycle.h { CertificateOverviewCollector(this@CertificateOverviewRepeatOnLifecycle.flow, this@CertificateOverviewRepeatOnLifecycle.activity, this@CertificateOverviewRepeatOnLifecycle.index)() }
+    }
+}

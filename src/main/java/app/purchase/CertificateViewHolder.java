@@ -1,0 +1,35 @@
+package app.purchase;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.velrimex.morningroutines.R;
+
+/**
+ * Looks up the four row views once per holder, so binding does not search the tree again. Each id
+ * must exist in the row layout.
+ */
+public final class CertificateViewHolder extends x1.v0_2 {
+
+    public final View certificateBox;
+    public final View deleteButton;
+    public final TextView routineTitle;
+    public final TextView stickyHeader;
+
+    public CertificateViewHolder(View view) {
+        super(view);
+
+        View findViewById = view.findViewById(R.id.certificate_box);
+        g9.j_2.d("findViewById(...)", findViewById);
+        this.certificateBox = findViewById;
+        View findViewById2 = view.findViewById(R.id.routine_title);
+        g9.j_2.d("findViewById(...)", findViewById2);
+        this.routineTitle = (TextView) findViewById2;
+        View findViewById3 = view.findViewById(R.id.delete);
+        g9.j_2.d("findViewById(...)", findViewById3);
+        this.deleteButton = findViewById3;
+        View findViewById4 = view.findViewById(R.id.sticky_header);
+        g9.j_2.d("findViewById(...)", findViewById4);
+        this.stickyHeader = (TextView) findViewById4;
+    }
+}

@@ -1,0 +1,111 @@
+package app.purchase;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.velrimex.morningroutines.ui.FaqActivity;
+import com.velrimex.morningroutines.ui.ParentGateActivity;
+import com.google.android.gms.internal.measurement.x7_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.alarm.AnalyticsLogger;
+import app.analytics.BundleEvents;
+
+/**
+ * Click handler on the FAQ screen: 0 is the FAQ button, 1 is the email button, 2 is back, and any
+ * other value shows the privacy page in the web view.
+ */
+public final class FaqClickListener implements View.OnClickListener {
+    public final int type;
+    public final FaqActivity activity;
+
+    public FaqClickListener(FaqActivity faqActivity, int type) {
+        this.type = type;
+        this.activity = faqActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        FaqActivity faqActivity = this.activity;
+        switch (i) {
+            case 0:
+                int initialZero = FaqActivity.INITIAL_ZERO;
+                final AnalyticsLogger analyticsLogger = faqActivity.trackingHelper;
+                if (analyticsLogger != null) {
+                    final Bundle bundleParam = BundleEvents.bundleOf(
+                            "content",
+                            "Question Screen",
+                            "content_type",
+                            "Faq Button Pressed");
+                    final x7_2 analytics = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
+                    analytics.getClass();
+                    BundleEvents.logEvent(analytics, null, "view_item", bundleParam, false);
+
+                    // FAQ and email both open ParentGateActivity first. The entry point extra
+                    // tells the gate which of the two was pressed.
+                    final Intent intent = new Intent(faqActivity, (Class<?>) ParentGateActivity.class);
+                    // This key string must match the one the gate reads, character for character.
+                    intent.putExtra("PAREN_GATE_ENTRY_POINT_KEY", ParentGateEntryPoint.Faq);
+                    // Both buttons use request code 1011, so the result handler can tell them
+                    // apart only by the entry point, not by the code.
+                    faqActivity.startActivityForResult(intent, 1011);
+
+                } else {
+                    // A null trackingHelper ends the click before the gate opens. These buttons
+                    // cannot work without analytics.
+                    g9.Intrinsics.h("trackingHelper");
+                    throw null;
+                }
+
+                break;
+            case 1:
+                int initialZero2 = FaqActivity.INITIAL_ZERO;
+                final AnalyticsLogger analyticsLogger2 = faqActivity.trackingHelper;
+                if (analyticsLogger2 != null) {
+                    Bundle bundleParam2 = BundleEvents.bundleOf(
+                            "content",
+                            "Question Screen",
+                            "content_type",
+                            "Email Button Pressed");
+                    x7_2 analytics2 = FirebaseAnalytics.getInstance(analyticsLogger2.context).a;
+                    analytics2.getClass();
+                    BundleEvents.logEvent(analytics2, null, "view_item", bundleParam2, false);
+
+                    final Intent intent1 = new Intent(faqActivity, (Class<?>) ParentGateActivity.class);
+                    intent1.putExtra("PAREN_GATE_ENTRY_POINT_KEY", ParentGateEntryPoint.EmailUs);
+                    faqActivity.startActivityForResult(intent1, 1011);
+
+                } else {
+                    g9.Intrinsics.h("trackingHelper");
+                    throw null;
+                }
+
+                break;
+            case 2:
+                final int initialZero3 = FaqActivity.INITIAL_ZERO;
+                faqActivity.onBackPressed();
+                break;
+            default:
+                // webView is read twice, and each read gets its own null check.
+                final View view2 = faqActivity.webView;
+                if (view2 != null) {
+                    view2.setVisibility(0);
+                    final WebView webView2 = faqActivity.webView;
+                    if (webView2 != null) {
+                        // The view is made visible before the page starts loading.
+                        webView2.loadUrl("https://app.example/privacy_policy.html");
+
+                    } else {
+                        g9.Intrinsics.h("webView");
+                        throw null;
+                    }
+                } else {
+                    g9.Intrinsics.h("webView");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.purchase;
+
+import android.view.View;
+
+import com.velrimex.morningroutines.ui.ParentGateActivity;
+
+/**
+ * Digit key handler for the parent gate. The digit is (type + 8) mod 10: 0 gives 8, 1 gives 9, 2
+ * gives 0, 3 gives 1, and so on up to 8, which gives 6.
+ */
+public final class ParentGateDigitListener implements f9.Function1 {
+    public final int type;
+
+    public final ParentGateActivity activity;
+
+    public ParentGateDigitListener(final ParentGateActivity parentGateActivity, final int type) {
+        this.type = type;
+        this.activity = parentGateActivity;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        switch (this.type) {
+            case 0:
+                final View it = (View)p0;
+                final int initialValue = ParentGateActivity.INITIAL_VALUE;
+                // The view must be non-null, but its identity is never used.
+                g9.Intrinsics.e("it", it);
+                this.activity.appendDigit("8");
+                break;
+
+            case 1:
+                final View view1 = (View)p0;
+                final int number1 = ParentGateActivity.INITIAL_VALUE;
+                g9.Intrinsics.e("it", view1);
+                this.activity.appendDigit("9");
+                break;
+
+            case 2:
+                final View view2 = (View)p0;
+                final int number2 = ParentGateActivity.INITIAL_VALUE;
+                g9.Intrinsics.e("it", view2);
+                this.activity.appendDigit("0");
+                break;
+
+            case 3:
+                final View view3 = (View)p0;
+                final int number3 = ParentGateActivity.INITIAL_VALUE;
+                g9.Intrinsics.e("it", view3);
+                this.activity.appendDigit("1");
+                break;
+
+            case 4:
+                final View view4 = (View)p0;
+                final int number4 = ParentGateActivity.INITIAL_VALUE;
+                g9.Intrinsics.e("it", view4);
+                // Example: type 4 gives (4 + 8) mod 10 = 2.
+                this.activity.appendDigit("2");
+                break;
+
+            case 5:
+                final View view5 = (View)p0;
+                final int number5 = ParentGateActivity.INITIAL_VALUE;
+                g9.Intrinsics.e("it", view5);
+                this.activity.appendDigit("3");
+                break;
+
+            case 6:
+                final View view6 = (View)p0;
+                final int number6 = ParentGateActivity.INITIAL_VALUE;
+                g9.Intrinsics.e("it", view6);
+                this.activity.appendDigit("4");
+                break;
+
+            case 7:
+                final View view7 = (View)p0;
+                final int number7 = ParentGateActivity.INITIAL_VALUE;
+                g9.Intrinsics.e("it", view7);
+                this.activity.appendDigit("5");
+                break;
+
+            case 8:
+                final View view8 = (View)p0;
+                final int number8 = ParentGateActivity.INITIAL_VALUE;
+                g9.Intrinsics.e("it", view8);
+                this.activity.appendDigit("6");
+                break;
+
+            default:
+                final View view9 = (View)p0;
+                final int number9 = ParentGateActivity.INITIAL_VALUE;
+                g9.Intrinsics.e("it", view9);
+                // Type 9 fits the rule, since 17 mod 10 = 7. Every other unlisted type also lands
+                // here and appends 7.
+                this.activity.appendDigit("7");
+                break;
+        }
+
+        return r8.Unit.INSTANCE;
+    }
+}

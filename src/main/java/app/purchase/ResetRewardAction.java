@@ -1,0 +1,34 @@
+package app.purchase;
+
+import android.content.Context;
+
+import app.alarm.AppUtils;
+
+import com.velrimex.morningroutines.ui.RewardSettingsActivity;
+
+/**
+ * Current stars always reset to zero; a rewardCount of zero or below leaves the target stars as
+ * they were.
+ */
+public final class ResetRewardAction implements f9.a_2 {
+
+    public final Context context;
+    public final int rewardCount;
+
+    public ResetRewardAction(Context context, int i) {
+        this.rewardCount = i;
+        this.context = context;
+    }
+
+    @Override
+    public final Object a() {
+        int i = RewardSettingsActivity.ChooseTargetStarsFragment.INITIAL_STARS;
+        Context context = this.context;
+        AppUtils.setCurrentStars(context, 0);
+        int i2 = this.rewardCount;
+        if (i2 > 0) {
+            AppUtils.setTargetStars(context, i2);
+        }
+        return r8.l_2.a;
+    }
+}

@@ -1,0 +1,129 @@
+package app.purchase;
+
+import android.view.View;
+import android.widget.Switch;
+import android.widget.Toast;
+
+import app.binding.RoutineDetailBinding;
+import app.routine.RoutineData;
+import app.routine.RoutineSchedule;
+import app.routine2.RoutineState;
+import app.util.RoutineTypeUtil;
+
+import com.velrimex.morningroutines.ui.RoutineDetailSettingsActivity;
+import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
+
+/**
+ * Each mode renders one kind of emitted value for the routine detail settings screen.
+ */
+public final class RoutineDetailUiUpdater implements r9.d_2 {
+
+    public final int mode;
+    public final RoutineDetailSettingsActivity activity;
+
+    public RoutineDetailUiUpdater(RoutineDetailSettingsActivity routineDetailSettingsActivity, int i) {
+        this.mode = i;
+        this.activity = routineDetailSettingsActivity;
+    }
+
+    @Override
+    public final Object b(Object obj, v8.c_2 frame) {
+        boolean timerControlsEnabled;
+        switch (this.mode) {
+            case 0:
+                // The value is a string resource id, shown with duration 1, which is
+                // Toast.LENGTH_LONG.
+                Toast.makeText(this.activity, ((Number) obj).intValue(), 1).show();
+                return r8.l_2.a;
+            case 1:
+                RoutineData routineData = (RoutineData) obj;
+                g9.j_2.e("<set-?>", routineData);
+                // Only stored; nothing on screen is redrawn here.
+                this.activity.routineDataObject = routineData;
+                return r8.l_2.a;
+            case 2:
+                String str = (String) obj;
+                this.activity.getBinding().titleView.setText(str);
+                CustomFontTextView customFontTextView = this.activity.getBinding().nameView;
+                PurchaseManager purchaseManager = this.activity.billingClient;
+                if (purchaseManager == null) {
+                    g9.j_2.h("billingClient");
+                    throw null;
+                }
+                // The name field is enabled only for premium users.
+                customFontTextView.setEnabled(purchaseManager.isPremium());
+                customFontTextView.setText(str);
+                return r8.l_2.a;
+            case 3:
+                RoutineState routineState2 = (RoutineState) obj;
+                String str2 = RoutineDetailSettingsActivity.logTag;
+                RoutineDetailBinding binding = this.activity.getBinding();
+                View enabledRow = binding.enabledRow;
+                Switch enabledSwitch = binding.enabledSwitch;
+                RoutineDetailSettingsActivity routineDetailSettingsActivity = this.activity;
+                // The enabled row appears only for routine data that isSupported rejects; for
+                // supported data it is hidden.
+                if (!RoutineTypeUtil.isSupported(routineDetailSettingsActivity.getRoutineData())) {
+                    enabledRow.setVisibility(0);
+                    // The listener is detached while the state is written, so a programmatic
+                    // update does not run enabledSwitchListener as though the user had toggled it.
+                    enabledSwitch.setOnCheckedChangeListener(null);
+                    enabledSwitch.setChecked(routineState2.enabled);
+                    enabledSwitch.setOnCheckedChangeListener(routineDetailSettingsActivity.enabledSwitchListener);
+                } else {
+                    enabledRow.setVisibility(8);
+                }
+                RoutineDetailBinding binding2 = this.activity.getBinding();
+                binding2.detailsGroup.setEnabled(routineState2.enabled);
+                View customRow = binding2.customRow;
+                customRow.setEnabled(routineState2.enabled);
+                RoutineSchedule schedule = this.activity.getRoutineDataObject().schedule;
+                g9.j_2.e("<this>", schedule);
+                // The custom row shows only for the four CUSTOM_ACTIVITY schedules.
+                customRow.setVisibility((schedule == RoutineSchedule.CUSTOM_ACTIVITY_FIRST || schedule == RoutineSchedule.CUSTOM_ACTIVITY_SECOND || schedule == RoutineSchedule.CUSTOM_ACTIVITY_THIRD || schedule == RoutineSchedule.CUSTOM_ACTIVITY_FOURTH) ? 0 : 8);
+                this.activity.refreshImagePreview();
+                return r8.l_2.a;
+            case 4:
+                RoutineState routineState3 = (RoutineState) obj;
+                String str3 = RoutineDetailSettingsActivity.logTag;
+                RoutineDetailBinding binding3 = this.activity.getBinding();
+                Switch timerSwitch = binding3.timerSwitch;
+                // Supported routines always keep timer controls enabled; others follow the enabled
+                // flag.
+                boolean supported = RoutineTypeUtil.isSupported(this.activity.getRoutineData());
+                if (supported) {
+                    timerControlsEnabled = true;
+                } else {
+                    timerControlsEnabled = routineState3.enabled;
+                }
+                // Same detach-set-reattach order as the enabled switch, so
+                // timerEnabledSwitchListener only sees user toggles.
+                timerSwitch.setOnCheckedChangeListener(null);
+                timerSwitch.setChecked(routineState3.timerEnabled);
+                timerSwitch.setOnCheckedChangeListener(this.activity.timerEnabledSwitchListener);
+                binding3.timerRow.setEnabled(timerControlsEnabled);
+                binding3.timerDetailRow.setEnabled(timerControlsEnabled);
+                timerSwitch.setEnabled(timerControlsEnabled);
+                // Both duration panels are redrawn here as well as in modes 5 and 6.
+                RoutineDetailSettingsActivity.updateDurationPanel(this.activity, routineState3);
+                RoutineDetailSettingsActivity.updateMinimalDurationPanel(this.activity, routineState3);
+                return r8.l_2.a;
+            case 5:
+                RoutineDetailSettingsActivity.updateDurationPanel(this.activity, (RoutineState) obj);
+                return r8.l_2.a;
+            case 6:
+                RoutineDetailSettingsActivity.updateMinimalDurationPanel(this.activity, (RoutineState) obj);
+                return r8.l_2.a;
+            default:
+                RoutineState routineState4 = (RoutineState) obj;
+                String str4 = RoutineDetailSettingsActivity.logTag;
+                Switch minimalSwitch = this.activity.getBinding().minimalSwitch;
+                // The listener is detached so setChecked does not reach
+                // minimalEnabledSwitchListener.
+                minimalSwitch.setOnCheckedChangeListener(null);
+                minimalSwitch.setChecked(routineState4.minimalDurationEnabled);
+                minimalSwitch.setOnCheckedChangeListener(this.activity.minimalEnabledSwitchListener);
+                return r8.l_2.a;
+        }
+    }
+}

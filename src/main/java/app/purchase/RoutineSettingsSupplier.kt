@@ -1,0 +1,34 @@
+package app.purchase
+
+import app.alarm.AppUtils
+import app.di.AppComponent2
+import app.model.RoutineType
+import app.routine.RoutineRepository
+import app.routine2.RoutineViewModel
+import app.routine2.ServiceHolder4
+import com.velrimex.morningroutines.ui.RoutineDetailSettingsActivity
+import f9.a_2
+
+class RoutineSettingsSupplier(
+    private val activity: RoutineDetailSettingsActivity,
+    private val mode: Int
+) : a_2<Any> {
+    // Mode 0 builds the view model, any other mode reads the routine type from the intent.
+    override fun a(): Any {
+        // Only 0 yields the view model; every other value, negative ones included, reads the
+        // intent, so the result type depends on mode.
+        return when (mode) {
+            0 -> {
+                val logTag = RoutineDetailSettingsActivity.logTag
+                // Each cast throws if the component graph holds a different type.
+                val repository = ((AppUtils.getAppComponent(activity.applicationContext) as AppComponent2).holder.instance as ServiceHolder4).service.provider.get() as RoutineRepository
+                RoutineViewModel(repository)
+            }
+            else -> {
+                val logTag = RoutineDetailSettingsActivity.logTag
+                // Throws if the extra is absent or not a RoutineType.
+                activity.getIntent().getSerializableExtra("routine_type") as RoutineType
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.purchase;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.CompoundButton;
+
+import androidx.lifecycle.s0;
+
+import app.alarm.AnalyticsLogger;
+import app.routine2.RoutineStateCoroutine;
+import app.routine2.RoutineViewModel;
+
+import com.velrimex.morningroutines.ui.RoutineDetailSettingsActivity;
+import com.google.android.gms.internal.measurement.x7_2;
+import com.google.android.material.chip.Chip;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Modes 0 to 2 log a "view_item" analytics event for a RoutineDetailSettingsActivity switch, then
+ * launch a RoutineStateCoroutine in the view model's scope. Any other mode forwards to the Chip.
+ */
+public final class SettingsCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final int mode;
+    public final KeyEvent.Callback target;
+
+    public SettingsCheckedChangeListener(KeyEvent.Callback callback, int i) {
+        this.mode = i;
+        this.target = callback;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        int i = this.mode;
+        KeyEvent.Callback callback = this.target;
+        switch (i) {
+            case 0:
+                RoutineDetailSettingsActivity routineDetailSettingsActivity = (RoutineDetailSettingsActivity) callback;
+                String str = RoutineDetailSettingsActivity.logTag;
+                g9.j_2.e("<unused var>", compoundButton);
+                AnalyticsLogger trackingHelper = routineDetailSettingsActivity.getTrackingHelper();
+                // content_type carries the new state, e.g. "Activity Enabled: true" when the
+                // switch is turned on.
+                Bundle bundleOf = s1.a_2.n("content", "Settings Detail Screen", "content_type", "Activity Enabled: " + isChecked);
+                FirebaseAnalytics instance = FirebaseAnalytics.getInstance(trackingHelper.context);
+                x7_2 measurement = instance.a;
+                measurement.getClass();
+                s1.a_2.A(measurement, null, "view_item", bundleOf, false);
+                RoutineViewModel viewModel = routineDetailSettingsActivity.getViewModel();
+                // Modes 0 and 2 use the same coroutine constructor, told apart only by its last
+                // argument, 0 or 1. Mode 1 uses another constructor.
+                p9.y_2.n(s0.g(viewModel), null, new RoutineStateCoroutine(isChecked, viewModel, null, 0), 3);
+                return;
+            case 1:
+                RoutineDetailSettingsActivity routineDetailSettingsActivity2 = (RoutineDetailSettingsActivity) callback;
+                String str2 = RoutineDetailSettingsActivity.logTag;
+                g9.j_2.e("<unused var>", compoundButton);
+                AnalyticsLogger trackingHelper2 = routineDetailSettingsActivity2.getTrackingHelper();
+                Bundle bundleOf2 = s1.a_2.n("content", "Settings Detail Screen", "content_type", "Timer Enabled: " + isChecked);
+                FirebaseAnalytics instance2 = FirebaseAnalytics.getInstance(trackingHelper2.context);
+                x7_2 measurement2 = instance2.a;
+                measurement2.getClass();
+                s1.a_2.A(measurement2, null, "view_item", bundleOf2, false);
+                RoutineViewModel viewModel2 = routineDetailSettingsActivity2.getViewModel();
+                p9.y_2.n(s0.g(viewModel2), null, new RoutineStateCoroutine(viewModel2, isChecked, null), 3);
+                return;
+            case 2:
+                RoutineDetailSettingsActivity routineDetailSettingsActivity3 = (RoutineDetailSettingsActivity) callback;
+                String str3 = RoutineDetailSettingsActivity.logTag;
+                g9.j_2.e("<unused var>", compoundButton);
+                AnalyticsLogger trackingHelper3 = routineDetailSettingsActivity3.getTrackingHelper();
+                Bundle bundleOf3 = s1.a_2.n("content", "Settings Detail Screen", "content_type", "Minimal Duration Enabled: " + isChecked);
+                FirebaseAnalytics instance3 = FirebaseAnalytics.getInstance(trackingHelper3.context);
+                x7_2 measurement3 = instance3.a;
+                measurement3.getClass();
+                s1.a_2.A(measurement3, null, "view_item", bundleOf3, false);
+                RoutineViewModel viewModel3 = routineDetailSettingsActivity3.getViewModel();
+                p9.y_2.n(s0.g(viewModel3), null, new RoutineStateCoroutine(isChecked, viewModel3, null, 1), 3);
+                return;
+            default:
+                Chip chip = (Chip) callback;
+                // The change is forwarded only when chip.x is set; otherwise it is dropped.
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.x;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.purchase;
+
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import ui.routine.ActivityListAdapter;
+import app.devsettings.DevSettingChangeListener;
+import app.devsettings.DevSettingsLoaded;
+import app.devsettings.DevSettingsState;
+import app.devsettings.DevSettingsStates;
+import app.roomdb.schema.DevSetting;
+import app.routine.RoutineType;
+import app.util.RoutineTypeUtil;
+
+import com.velrimex.morningroutines.dev.DevSettingsActivity;
+import com.velrimex.morningroutines.ui.RewardSettingsActivity;
+import com.velrimex.morningroutines.ui.RoutinesSettingsActivity;
+import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
+import com.velrimex.morningroutines.ui.widget.DynamicListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * mode fixes what target and the received value must be. A mismatch fails with ClassCastException
+ * at the cast.
+ */
+public final class SettingsUpdateHandler implements r9.d_2 {
+
+    public final int mode;
+    public final Object target;
+
+    public SettingsUpdateHandler(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object b(Object obj, v8.c_2 frame) {
+        switch (this.mode) {
+            case 0:
+                ((Number) obj).intValue();
+                ((RewardSettingsActivity) this.target).updateStarsViews();
+                // The star count is discarded; only the arrival of a value triggers
+                // updateStarsViews.
+                return r8.l_2.a;
+            case 1:
+                ArrayList activityList = (ArrayList) obj;
+                RoutinesSettingsActivity routinesSettingsActivity = (RoutinesSettingsActivity) this.target;
+                RoutineType routineType = routinesSettingsActivity.routineType;
+                if (routineType == null) {
+                    g9.j_2.h("routineType");
+                    throw null;
+                }
+                // A new adapter is built for every emitted list. The list view gets the same list
+                // through setList and through the adapter.
+                ActivityListAdapter mActivityListAdapter = new ActivityListAdapter(routinesSettingsActivity, activityList, RoutineTypeUtil.isSupported(routineType));
+                DynamicListView dynamicListView = routinesSettingsActivity.listView;
+                r8.l_2 obj2 = r8.l_2.a;
+                if (dynamicListView == null) {
+                    g9.j_2.h("mListView");
+                    throw null;
+                }
+                dynamicListView.setList(activityList);
+                DynamicListView dynamicListView2 = routinesSettingsActivity.listView;
+                if (dynamicListView2 == null) {
+                    g9.j_2.h("mListView");
+                    throw null;
+                }
+                dynamicListView2.setAdapter(mActivityListAdapter);
+                return obj2;
+            case 2:
+                List list = (List) obj;
+                MainFlowActivity mainFlowActivity = (MainFlowActivity) this.target;
+                // The list is stored before updateList so that call sees the new value.
+                mainFlowActivity.activityList = list;
+                mainFlowActivity.updateList();
+                return r8.l_2.a;
+            case 3:
+                r8.l_2 unitValue = (r8.l_2) obj;
+                v0.b0_2 holder = (v0.b0_2) this.target;
+                if (!(holder.h_2.b() instanceof v0.m0_2)) {
+                    Object result = v0.b0_2.f(holder, true, frame);
+                    // If the call suspends, its marker is returned instead of Unit so the caller
+                    // suspends too.
+                    if (result == w8.a_2.COROUTINE_SUSPENDED) {
+                        return result;
+                    }
+                }
+                return r8.l_2.a;
+            case 4:
+                y7.f0_2 sessionData = (y7.f0_2) obj;
+                y7.z0_2 repository = (y7.z0_2) this.target;
+                g9.j_2.e("<set-?>", sessionData);
+                // The data is stored before c() can run, so c() sees it. c() runs only while j is
+                // true, and j is cleared first, so it runs once per time j is set.
+                repository.h_2 = sessionData;
+                if (repository.j) {
+                    repository.j = false;
+                    repository.c();
+                }
+                r8.l_2 unitValue2 = r8.l_2.a;
+                Object notifyResult = y7.z0_2.a(repository, sessionData.a.a, y7.w0.GENERAL, frame);
+                if (notifyResult != w8.a_2.COROUTINE_SUSPENDED) {
+                    return unitValue2;
+                }
+                return notifyResult;
+            default:
+                DevSettingsState devSettingsState = (DevSettingsState) obj;
+                DevSettingsActivity devSettingsActivity = (DevSettingsActivity) this.target;
+                // Error and loading only show a message; a loaded state binds rows; any other
+                // state type throws.
+                if (g9.j_2.a(devSettingsState, DevSettingsStates.ERROR)) {
+                    z5.k_2.g((ScrollView) devSettingsActivity.getBinding().root, "Loading database error ...").h();
+                } else if (g9.j_2.a(devSettingsState, DevSettingsStates.LOADING)) {
+                    z5.k_2.g((ScrollView) devSettingsActivity.getBinding().root, "Loading ...").h();
+                } else if (devSettingsState instanceof DevSettingsLoaded) {
+                    Iterable settings = ((DevSettingsLoaded) devSettingsState).settings;
+                    // A null settings list leaves the screen unchanged. For each known key the row
+                    // is shown and the switch set before its new listener is attached, so that
+                    // listener does not receive the initial value.
+                    if (settings != null) {
+                        for (DevSetting devSetting : (Iterable<DevSetting>) settings) {
+                            String str = devSetting.key;
+                            boolean z = devSetting.value;
+                            if (g9.j_2.a(str, "PARENTAL_GATE")) {
+                                ((RelativeLayout) devSettingsActivity.getBinding().parentalGateRow).setVisibility(0);
+                                ((SwitchCompat) devSettingsActivity.getBinding().parentalGateSwitch).setChecked(z);
+                                ((SwitchCompat) devSettingsActivity.getBinding().parentalGateSwitch).setOnCheckedChangeListener(new DevSettingChangeListener(devSettingsActivity, devSetting, 0));
+                            } else if (g9.j_2.a(str, "PREMIUM_APP")) {
+                                ((RelativeLayout) devSettingsActivity.getBinding().premiumRow).setVisibility(0);
+                                ((SwitchCompat) devSettingsActivity.getBinding().premiumSwitch).setChecked(z);
+                                ((SwitchCompat) devSettingsActivity.getBinding().premiumSwitch).setOnCheckedChangeListener(new DevSettingChangeListener(devSettingsActivity, devSetting, 1));
+                            } else {
+                                // Each unknown key gets its own message, and the loop keeps going.
+                                z5.k_2.g((ScrollView) devSettingsActivity.getBinding().root, "Not supported DevOptionKey: " + devSetting.key).h();
+                            }
+                        }
+                    }
+                } else {
+                    throw new com.google.android.gms.internal.measurement.d0_2(7);
+                }
+                return r8.l_2.a;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.purchase;
+
+import android.os.BaseBundle;
+
+import com.velrimex.morningroutines.R;
+import com.velrimex.morningroutines.ui.TutorialActivity;
+
+/**
+ * Lazy supplier for one tutorial page. Types 0 to 2 return views from the fragment's layout, type
+ * 3 returns the background argument, and any other value returns the text argument.
+ */
+public final class TutorialViewSupplier implements f9.Function0 {
+    public final int type;
+    public final TutorialActivity.TutorialPageFragment fragment;
+
+    public TutorialViewSupplier(TutorialActivity.TutorialPageFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        TutorialActivity.TutorialPageFragment tutorialPageFragment;
+        switch (this.type) {
+            case 0:
+                tutorialPageFragment = this.fragment;
+                // findViewById returns null when the id is missing from that view tree, so callers
+                // receive null rather than an exception.
+                return tutorialPageFragment.M().findViewById(R.id.tutorial_bg_top);
+            case 1:
+                tutorialPageFragment = this.fragment;
+                return tutorialPageFragment.M().findViewById(R.id.tutorial_text);
+            case 2:
+                tutorialPageFragment = this.fragment;
+                return tutorialPageFragment.M().findViewById(R.id.tutorial_next);
+            case 3:
+                tutorialPageFragment = this.fragment;
+                // A fragment created without arguments throws here instead of returning a default.
+                // A bundle that lacks the key gives 0, as getInt does.
+                BaseBundle bundle = tutorialPageFragment.mArguments;
+                if (bundle != null) {
+                    return Integer.valueOf(bundle.getInt("arg.background"));
+                }
+                throw new IllegalStateException("Fragment " + tutorialPageFragment + " does not have any arguments.");
+            default:
+                tutorialPageFragment = this.fragment;
+                BaseBundle bundle2 = tutorialPageFragment.mArguments;
+                if (bundle2 != null) {
+                    return Integer.valueOf(bundle2.getInt("arg.text"));
+                }
+                throw new IllegalStateException("Fragment " + tutorialPageFragment + " does not have any arguments.");
+        }
+    }
+}

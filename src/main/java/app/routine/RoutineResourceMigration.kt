@@ -1,0 +1,50 @@
+package app.routine
+
+import app.animation.AnimationLoopListener
+import app.util.CommonUtils
+import java.util.regex.Pattern
+
+/**
+ * Seeds the default morning activities and replaces stored resource references that still
+ * contain digits with the values of the matching defaults.
+ */
+class RoutineResourceMigration(
+    private val deps: AnimationLoopListener
+) {
+
+    /**
+     * Defaults are inserted only when the table holds no rows, so stored rows are never
+     * overwritten here.
+     */
+    suspend fun seedIfEmpty() {
+        val dao = deps.getDatabase().morningActivityDao()
+        val existing = dao.getAll()
+        if (existing.isEmpty()) {
+            val defaults = CommonUtils.getDefaultMorningActivities(deps.getContext())
+            dao.insertAll(defaults)
+        }
+    }
+
+    suspend fun updateResources() {
+        val dao = deps.getDatabase().morningActivityDao()
+        val routines = dao.getAll()
+        // Only the first stored row is checked and it must exist: any digit in its results icon
+        // value triggers the update for every row.
+        if (Pattern.compile("[0-9]").matcher(routines[0].uiResultsIconRes).find()) {
+            // Rows whose id has no matching default keep their stored values.
+            routines.forEach { routine ->
+                CommonUtils.getDefaultMorningActivities(deps.getContext()).find { it.id == routine.id }?.let { filtered ->
+                    dao.updateResources(
+                        filtered.id,
+                        filtered.uiResultsIconRes,
+                        filtered.uiGirlLayoutRes,
+                        filtered.uiBoyLayoutRes,
+                        filtered.uiSettingsIconRes,
+                        filtered.uiMusicRes,
+                        filtered.uiResultsInterIconRes
+                    )
+                }
+            }
+        }
+    }
+}

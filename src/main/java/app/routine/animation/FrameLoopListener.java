@@ -1,0 +1,58 @@
+package app.routine.animation;
+
+import anim.BearAnimationController;
+import ui.routine.AnimationCallback;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Replays one drawable of a ShowerToiletAnimation after each finished pass. typeFlag 0 selects the
+ * first drawable, and any other value the second.
+ */
+public final class FrameLoopListener implements AnimationCallback {
+
+    public final int typeFlag;
+    public final AtomicInteger loopCount;
+    public final ShowerToiletAnimation scene;
+
+    public FrameLoopListener(ShowerToiletAnimation scene, AtomicInteger loopCount, int typeFlag) {
+        this.typeFlag = typeFlag;
+        this.scene = scene;
+        this.loopCount = loopCount;
+    }
+
+    @Override
+    public final void onFinished() {
+        // restart the finished animation until it has looped 300 times
+        if (typeFlag == 0) {
+            BearAnimationController controller = this.scene;
+            // Nothing replays once stop2 has set started to true.
+            if (!controller.started) {
+                AtomicInteger counter = this.loopCount;
+                // The 300th finish stops the drawable and resets the counter to 0.
+                if (counter.addAndGet(1) == 300) {
+                    counter.set(0);
+                    controller.getFirstAnimation().stop();
+                } else {
+                    // Stopping first lets start replay from the first frame instead of being
+                    // ignored as already running.
+                    controller.getFirstAnimation().stop();
+                    controller.getFirstAnimation().start();
+                }
+            }
+        } else {
+            BearAnimationController controller2 = this.scene;
+            if (!controller2.started) {
+                AtomicInteger counter2 = this.loopCount;
+                if (counter2.addAndGet(1) == 300) {
+                    counter2.set(0);
+                    controller2.getSecondAnimation().stop();
+                } else {
+                    controller2.getSecondAnimation().stop();
+                    controller2.getSecondAnimation().start();
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.routine2;
+
+import androidx.lifecycle.ViewModel;
+
+import app.purchase.PurchaseManager;
+import app.routine.RoutineRepository;
+
+import r9.c0_2;
+import r9.f0_2;
+import r9.w_2;
+
+/**
+ * The routines flow starts out holding null, and routinesState wraps it.
+ */
+public final class RoutinesViewModel extends ViewModel {
+    public final PurchaseManager billingClient;
+    public final RoutineRepository routinesRepository;
+    public final f0_2 routinesFlow;
+    public final w_2 routinesState;
+
+    public static final String TAG;
+
+    public RoutinesViewModel(RoutineRepository routinesRepositoryNew, PurchaseManager billingClient) {
+        super();
+        this.routinesRepository = routinesRepositoryNew;
+        this.billingClient = billingClient;
+        this.routinesFlow = c0_2.b(null);
+        this.routinesState = new w_2(routinesFlow);
+    }
+
+    // Log tag, shortened to stay within 23 characters.
+    static {
+        String simpleName = RoutinesViewModel.class.getSimpleName();
+        String tag = "devteam_";
+        // "devteam_" is 8 characters. RoutinesViewModel has 17, and 25 is over the limit, so only
+        // its first 14 are kept: "devteam_RoutinesViewMo", 22 characters. This branch only runs
+        // for names longer than 15, so subSequence never runs past the end.
+        if (simpleName.length() + 8 > 23) {
+            StringBuilder str = new StringBuilder();
+            str.append((Object)tag);
+            str.append(simpleName.subSequence(0, 14));
+            tag = str.toString();
+        } else {
+            tag = tag + simpleName;
+        }
+
+        TAG = tag;
+    }
+}

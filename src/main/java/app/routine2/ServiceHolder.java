@@ -1,0 +1,13 @@
+package app.routine2;
+
+import app.data.Service;
+
+/**
+ * Keeps the given service as passed; nothing checks it for null.
+ */
+public final class ServiceHolder {
+    public final Service service;
+    public ServiceHolder(Service service1) {
+        service = service1;
+    }
+}

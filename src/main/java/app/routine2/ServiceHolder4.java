@@ -1,0 +1,13 @@
+package app.routine2;
+
+import app.data.Service;
+
+/**
+ * Keeps the given service as passed; nothing checks it for null.
+ */
+public final class ServiceHolder4 {
+    public final Service service;
+    public ServiceHolder4(Service service1) {
+        service = service1;
+    }
+}

@@ -1,0 +1,108 @@
+package com.velrimex.morningroutines.roomdb;
+
+import app.roomdb.schema.CertificateDao;
+import app.roomdb.schema.DaoHolder;
+import app.roomdb.schema.DaoProvider;
+import app.roomdb.schema.DevSettingDao;
+import app.roomdb.schema.VelrimexOpenDelegate;
+import app.roomdb.schema.RoutineDao;
+
+import g9.Reflection;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import r8.j_2;
+
+import s8.q_2;
+
+import y1.g_2;
+
+/**
+ * Each DAO accessor reads a lazy holder built in the constructor.
+ */
+public final class VelrimexDatabase_Impl extends VelrimexDatabase {
+    public final j_2 devSettingDaoLazy;
+    public final j_2 routineDaoLazy;
+    public final j_2 daoHolderLazy;
+    public final j_2 certificateDaoLazy;
+
+    public VelrimexDatabase_Impl() {
+        // Initialize lazy delegates for the DAOs
+       DaoProvider devSettingDaoProvider = new DaoProvider(this, 0);
+        this.devSettingDaoLazy = new j_2(devSettingDaoProvider);
+
+        DaoProvider routineDaoProvider= new DaoProvider(this, 1);
+        this.routineDaoLazy = new j_2(routineDaoProvider);
+
+        DaoProvider daoHolderProvider= new DaoProvider(this, 2);
+        this.daoHolderLazy = new j_2(daoHolderProvider);
+
+        DaoProvider certificateDaoProvider= new DaoProvider(this, 3);
+        this.certificateDaoLazy = new j_2(certificateDaoProvider);
+    }
+
+    @Override
+    public final List a(LinkedHashMap linkedHashMap) {
+        // Returns a new empty list whatever map is passed in.
+        return new ArrayList();
+    }
+
+    // Tracks the database's tables
+    @Override
+    public final g_2 b() {
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+        // The four table names are devSettings, routines, onDemandRoutines and certificates. Both
+        // maps passed with them are empty.
+        return new g_2(this, linkedHashMap, linkedHashMap2, "devSettings", "routines", "onDemandRoutines", "certificates");
+    }
+
+    @Override
+    public final b1.g_2 c() {
+        return new VelrimexOpenDelegate(this);
+    }
+
+    @Override
+    public final Set e() {
+        // Returns a new empty set on each call.
+        return new LinkedHashSet<>();
+    }
+
+    // Maps each DAO class to the same shared value
+    @Override
+    public final LinkedHashMap f() {
+        // The LinkedHashMap keeps insertion order: DevSettingDao, RoutineDao, DaoHolder,
+        // CertificateDao.
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+
+         q_2 noopCallback = q_2.p;
+
+        linkedHashMap.put(Reflection.a(DevSettingDao.class), noopCallback);
+        linkedHashMap.put(Reflection.a(RoutineDao.class), noopCallback);
+        linkedHashMap.put(Reflection.a(DaoHolder.class), noopCallback);
+        linkedHashMap.put(Reflection.a(CertificateDao.class), noopCallback);
+
+        return linkedHashMap;
+    }
+
+    @Override
+    public final CertificateDao certificateDao() {
+        return (CertificateDao)this.certificateDaoLazy.getValue();
+    }
+    @Override
+    public final DevSettingDao devSettingDao() {
+        return (DevSettingDao) this.devSettingDaoLazy.getValue();
+    }
+    @Override
+    public final DaoHolder daoHolder() {
+        return (DaoHolder) this.daoHolderLazy.getValue();
+    }
+    @Override
+    public final RoutineDao routineDao() {
+        return (RoutineDao)this.routineDaoLazy.getValue();
+    }
+}

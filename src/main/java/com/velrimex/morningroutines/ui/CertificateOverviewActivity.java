@@ -1,0 +1,141 @@
+package com.velrimex.morningroutines.ui;
+
+import app.coroutine.CoroutineLauncher;
+import app.coroutine.DependencyFactory;
+import app.coroutine.LifecycleSubscriber;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.s0;
+import androidx.lifecycle.y0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.flow.ActivityFlowStarter;
+
+import com.velrimex.morningroutines.R;
+import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
+
+import app.purchase.BaseActivity;
+import app.purchase.CertificateOverviewAdapter;
+import app.purchase.CertificateOverviewFunction;
+import app.purchase.PurchaseManager;
+
+import g9.j_2;
+import g9.s_2;
+
+import java.util.Objects;
+
+import app.alarm.FactoryFunction;
+import app.alarm.AppUtils;
+import app.alarm.SettingsStore;
+import app.alarm.TimerState;
+
+import app.routine2.CertificatesStatusViewModel;
+
+import app.binding.ActivityCertificateOverviewBinding;
+
+import app.di.AppComponent2;
+
+import app.view.ViewFinder;
+
+/**
+ * Shows the purchased certificates in a vertical list, with a back control that returns to the
+ * previous screen.
+ */
+public final class CertificateOverviewActivity extends BaseActivity {
+    public static final int TAG;
+    public ActivityCertificateOverviewBinding binding;
+    public CertificateOverviewAdapter adapter;
+    public final y0_2 viewModel;
+    public PurchaseManager purchaseManager;
+
+    public CertificateOverviewActivity() {
+        DependencyFactory dependencyFactory = new DependencyFactory(7, this);
+        FactoryFunction factoryFunction = new FactoryFunction(2, dependencyFactory);
+        this.viewModel = new y0_2(s_2.a(CertificatesStatusViewModel.class), new FactoryFunction(0, this), factoryFunction, new FactoryFunction(1, this));
+    }
+
+    /**
+     * Behaves the same as the system back button. The View parameter is required so that a layout
+     * onClick attribute can bind to this method.
+     */
+    public final void onSettingsClick(View view) {
+        onBackPressed();
+    }
+
+    static {
+        TAG = 0;
+        if (27 + 8 > 23) {
+            Objects.toString("CertificateOverviewActivity".subSequence(0, 14));
+        } else {
+            "sampleco_".concat("CertificateOverviewActivity");
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        Context applicationContext = getApplicationContext();
+        j_2.d("getApplicationContext(...)", applicationContext);
+        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        SettingsStore settingsStore = (SettingsStore) appComponent.settingsStoreProvider.get();
+        timerState = (TimerState) appComponent.timerStateProvider.get();
+        purchaseManager = (PurchaseManager) appComponent.purchaseManagerProvider.get();
+
+        // The layout is inflated without a parent and without attaching it. Its root becomes the
+        // content view further down.
+        View view = getLayoutInflater().inflate(R.layout.activity_certificate_overview, null, false);
+        // Tracks the id of the view being looked up, for the error message if it is missing
+        int missingId = R.id.back_title;
+        // missingId is set before each lookup, so the exception at the end names the first
+        // required view that is absent.
+        if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.back_title) != null) {
+            missingId = R.id.certificates_empty;
+            CustomFontTextView certificatesEmpty = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.certificates_empty);
+            if (certificatesEmpty != null) {
+                missingId = R.id.certificates_recycler_view;
+                RecyclerView certificatesRecyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.certificates_recycler_view);
+                if (certificatesRecyclerView != null) {
+                    missingId = R.id.routine_title;
+                    if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.routine_title) != null) {
+                        // The layout root must be a LinearLayout, or this cast throws
+                        // ClassCastException.
+                        LinearLayout layout = (LinearLayout) view;
+                        this.binding = new ActivityCertificateOverviewBinding(layout, certificatesEmpty, certificatesRecyclerView, 12);
+                        setContentView(layout);
+                        CoroutineLauncher.launch(s0.e(this), null, new ActivityFlowStarter(this, null, 2), 3);
+                        ActivityCertificateOverviewBinding activityCertificateOverviewBinding2 = this.binding;
+                        if (activityCertificateOverviewBinding2 == null) {
+                            j_2.h("binding");
+                            throw null;
+                        }
+                        ((RecyclerView) activityCertificateOverviewBinding2.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                        // The name and signature strings point at onClickItem(Pair) and
+                        // onClickDelete(int) on this class. They must change together with those
+                        // methods if either is renamed.
+                        this.adapter = new CertificateOverviewAdapter(this, new CertificateOverviewFunction(1, this, CertificateOverviewActivity.class, "onClickItem", "onClickItem(Lkotlin/Pair;)V", 0, 0, 0), new CertificateOverviewFunction(1, this, CertificateOverviewActivity.class, "onClickDelete", "onClickDelete(I)V", 0, 0, 1));
+                        ActivityCertificateOverviewBinding activityCertificateOverviewBinding3 = this.binding;
+                        if (activityCertificateOverviewBinding3 == null) {
+                            j_2.h("binding");
+                            throw null;
+                        }
+                        ((RecyclerView) activityCertificateOverviewBinding3.recyclerView).setAdapter(this.adapter);
+
+                        CertificatesStatusViewModel certificatesStatusViewModel = (CertificatesStatusViewModel) this.viewModel.getValue();
+                        CoroutineLauncher.launch(s0.g(certificatesStatusViewModel), null, new LifecycleSubscriber(certificatesStatusViewModel, null, 10), 3);
+                        return;
+                    }
+                }
+            }
+        }
+        // Reports the resource entry name of the first missing view instead of failing later on a
+        // null binding.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

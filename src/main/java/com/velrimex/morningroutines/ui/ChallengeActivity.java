@@ -1,0 +1,555 @@
+package com.velrimex.morningroutines.ui;
+
+import android.app.LoaderManager;
+import android.content.CursorLoader;
+import android.content.Intent;
+import android.content.Loader;
+import android.database.Cursor;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.view.OnlyForwardViewPager;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.velrimex.morningroutines.MorningRoutinesApplication;
+import com.velrimex.morningroutines.R;
+import com.velrimex.morningroutines.model.ActivityProjection;
+import com.velrimex.morningroutines.model.MorningActivityDataObject;
+import com.velrimex.morningroutines.provider.ActivityContract.ActivitiesContract2;
+import com.velrimex.morningroutines.ui.widget.ViewPagerWithSwitchableScrolling;
+import com.velrimex.morningroutines.util.ActivityImageStore;
+import com.velrimex.morningroutines.util.Logger;
+import com.velrimex.morningroutines.util.ResultsNavigator;
+import com.velrimex.morningroutines.util.RoutineType;
+import com.velrimex.morningroutines.util.TaskResultKey;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+/**
+ * Runs one morning routine as a pager of task pages, each followed by an interstitial page showing
+ * its result. Score and result keys stay in ActivityImageStore across runs until the target score
+ * is reached.
+ */
+public class ChallengeActivity extends BaseActivity
+		implements LoaderManager.LoaderCallbacks<Cursor>, OnlyForwardViewPager.h {
+
+    private static final String TAG = Logger.makeLogTag("ChallengeActivity");
+
+	private ViewPagerWithSwitchableScrolling viewPager;
+	private MorningPagerAdapter pagerAdapter;
+	@Inject
+	BillingClient billingClient;
+	private MediaPlayer mediaPlayer;
+
+	private int currentTrackId;
+	private int playbackPosition;
+
+	private int currentPage;
+	private int taskIndex = 0;
+	private int completedCount = 0;
+
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		((MorningRoutinesApplication)getApplicationContext()).appComponent.inject(this);
+
+		setContentView(R.layout.activity_challenge);
+		b().a(billingClient);
+
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+		viewPager = (ViewPagerWithSwitchableScrolling) findViewById(R.id.pager);
+
+		viewPager.setOnPageChangeListener(this);
+		viewPager.setScrollingEnabled(true);
+
+		// Runs before loading so that a run reaching the target starts the next one from zero. For
+		// example, with a target of 12, a stored 12 resets and a stored 9 carries over.
+		resetProgressIfNeeded();
+
+		getLoaderManager().initLoader(0, null, this);
+
+		// Only the track id survives recreation. playbackPosition starts at 0, so a restored track
+		// plays from its beginning.
+		if (savedInstanceState != null) {
+			currentTrackId = savedInstanceState.getInt("currently_played_track");
+		}
+	}
+
+	@Override
+	public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+		// Premium users read the full task list and others the free one. Only enabled rows are
+		// read, and activity_position fixes the page order.
+		Uri uri = billingClient.isPremium() ? ActivitiesContract2.CONTENT_URI : ActivitiesContract2.CONTENT_URI_FREE_USER;
+
+		return new CursorLoader(this,
+				uri,
+				ActivityProjection.PROJECTION, "activity_enabled=1", null,
+                "activity_position ASC");
+	}
+
+	@Override
+	public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
+        Logger.logDebug(TAG,"onLoadFinished");
+		List<MorningActivityDataObject> activities;
+		try {
+			activities = new ArrayList<>(cursor.getCount());
+			while (cursor.moveToNext()) {
+				activities.add(MorningActivityDataObject.fromCursor(cursor));
+			}
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+
+		pagerAdapter = new MorningPagerAdapter(y(), activities);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.I(0, false);
+		// Runs the selection logic for page 0 after 1 s, so the first task starts about 3 s after
+		// loading (1 s here plus 2 s in o).
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				o(0);
+			}
+		},1000);
+	}
+
+	@Override
+	public void onLoaderReset(Loader<Cursor> cursorLoader) {
+
+	}
+
+	/**
+	 * Pages alternate task and interstitial. With 3 tasks there are 6 pages: tasks at 0, 2 and 4,
+	 * and each task's interstitial right after it at 1, 3 and 5.
+	 */
+	private static class MorningPagerAdapter extends androidx.fragment.app.p {
+
+		private final List<MorningActivityDataObject> items;
+		private final SparseArray<WeakReference<Fragment>> fragmentRefs;
+
+		public MorningPagerAdapter(androidx.fragment.app.l fm, List<MorningActivityDataObject> items) {
+			super(fm);
+			this.items = items;
+			this.fragmentRefs = new SparseArray<WeakReference<Fragment>>(this.items.size());
+		}
+
+		@Override
+		public void a(final ViewGroup container, final int position, final Object object) {
+			super.a(container, position, object);
+			// Dropping the entry makes the next n() for this position build a fresh fragment.
+			this.fragmentRefs.remove(position);
+		}
+
+		@Override
+		public int c() {
+			// For every task an interstitial fragment in between
+			return items.size() * 2;
+		}
+
+		@Override
+		public Fragment n(int position) {
+			// A cached entry returns whatever its weak reference still holds, which is null once
+			// the fragment has been collected.
+			if (this.fragmentRefs.get(position) != null) {
+				return this.fragmentRefs.get(position).get();
+			}
+			Fragment fragment;
+			switch (position % 2) {
+				case 0:
+					// Task page p shows items[p / 2], so page 4 shows the third task.
+					fragment = MorningTaskFragment.newInstance(items.get(position / 2));
+					this.fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
+					break;
+				case 1:
+					fragment = new InterstitialFragment();
+					this.fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
+					break;
+				default:
+					throw new IllegalArgumentException("Unsupported page position: " + position);
+			}
+			return fragment;
+		}
+
+		public List<MorningActivityDataObject> getItems() {
+			return items;
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back never leaves the routine; the user is pointed to stop instead.
+		Toast toast = Toast.makeText(this, R.string.msg_use_stop_to_exit, Toast.LENGTH_SHORT);
+		toast.show();
+	}
+
+	@Override
+	public void f(int position, float positionOffset, int positionOffsetPx) {
+	}
+
+	@Override
+	public void k(int state) {
+	}
+
+	@Override
+	public void o(int position) {
+        Logger.logInfo(TAG,"onPageSelected: "+ position);
+		currentPage = position;
+		if (position % 2 == 0) {
+			// Only task pages after page 0 have an interstitial before them.
+			if(position > 1 && ActivityImageStore.shouldHidePreviousResult(this)) {
+				InterstitialFragment interstitilaFragemnt = (InterstitialFragment) pagerAdapter.n(position - 1);
+				interstitilaFragemnt.hideResult();
+			}
+
+			final MorningTaskFragment page = (MorningTaskFragment) pagerAdapter.n(position);
+			// The task starts 2 s after selection. If its track id is not yet positive, it is read
+			// once more 2 s later; a track still missing then is not played.
+			new Handler().postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					page.startTask();
+					int trackId = page.getTrackId();
+					if (trackId > 0) {
+						playTrack(trackId, true);
+					} else {
+						new Handler().postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								int trackId = page.getTrackId();
+								if (trackId > 0) {
+									playTrack(trackId, true);
+								}
+							}
+						},2000);
+					}
+				}
+			},2000);
+		} else {
+			// Arriving on an interstitial records the previous task's result, or returns to that
+			// task if it is not finished.
+			advanceFromTask(position);
+		}
+	}
+
+	/**
+	 * Acts only from an interstitial. With 3 tasks, page 3 moves to page 4, and page 5 finishes
+	 * because index 6 equals the page count.
+	 */
+	public void goToNextPage() {
+		if (currentPage % 2 == 1) {
+			currentPage++;
+			if (currentPage < viewPager.getAdapter().c()) {
+				viewPager.I(currentPage, true);
+			} else {
+				Intent finishIntent = new Intent(this, ResultsActivity.class);
+				finishIntent.putExtra("extra_finished_challenge", true);
+				startActivity(finishIntent);
+				finishChallenge();
+			}
+
+		}
+	}
+
+	public void onNextPressed() {
+		MorningTaskFragment taskFragment = (MorningTaskFragment) pagerAdapter
+				.n(viewPager.getCurrentItem());
+		if (taskFragment.isFinished()) {
+			viewPager.setCurrentItem(viewPager.getCurrentItem()+1);
+		} else {
+			taskFragment.showUnfinishedHint();
+		}
+	}
+
+	public void advanceOrFinish() {
+		int newPosition = viewPager.getCurrentItem() + 1;
+		if (newPosition == viewPager.getAdapter().c()) {
+			Intent finishIntent = new Intent(this, ResultsActivity.class);
+			finishIntent.putExtra("extra_finished_challenge", true);
+			startActivity(finishIntent);
+			finishChallenge();
+		} else {
+			viewPager.setCurrentItem(newPosition);
+		}
+	}
+
+	public void pauseTrack() {
+		if (mediaPlayer != null) {
+			mediaPlayer.pause();
+		}
+	}
+
+	/**
+	 * The same id with a live player leaves playback untouched. The same id without a player keeps
+	 * playbackPosition so onResume can seek back; a new id resets it to 0.
+	 */
+	public void playTrack(int trackId, boolean repeat) {
+        Logger.logDebug(TAG,"playSelectedTrack: trackId#" + trackId);
+
+		if (currentTrackId == trackId) {
+			if (mediaPlayer != null) {
+				return;
+			}
+		} else {
+			playbackPosition = 0;
+		}
+
+		// stopTrack clears currentTrackId first, so with sound disabled no id is left for onResume
+		// to restart.
+		stopTrack();
+
+		if (!ActivityImageStore.isSoundEnabled(this)) {
+			return;
+		}
+
+		currentTrackId = trackId;
+
+		mediaPlayer = MediaPlayer.create(this, trackId);
+		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+		// Task tracks loop, while result jingles pass repeat = false and play once.
+		mediaPlayer.setLooping(repeat);
+		mediaPlayer.start();
+	}
+
+	public void resumeTrack() {
+		if (mediaPlayer != null) {
+			mediaPlayer.start();
+		}
+	}
+
+	public void stopTrack() {
+		currentTrackId = 0;
+		releaseMediaPlayer();
+	}
+
+	private void advanceFromTask(int pagerSelection) {
+		MorningTaskFragment taskFragment = (MorningTaskFragment) pagerAdapter
+				.n(pagerSelection - 1);
+		if (taskFragment.isFinished()) {
+			recordTaskResult(pagerSelection, taskFragment);
+		} else {
+			viewPager.I(pagerSelection - 1, true);
+			taskFragment.showUnfinishedHint();
+		}
+	}
+
+	private void recordTaskResult(int pagerSelection, MorningTaskFragment taskFragment) {
+		// Rounds elapsed milliseconds up to seconds: 2500 ms gives 3, 1 ms gives 1, and 0 ms gives
+		// 0.
+		int moveTime = (int) Math.ceil(taskFragment.getElapsedTime() / 1000.0);
+		int taskResultRatingScore = taskFragment.getRating();
+		taskFragment.stopTask();
+
+		InterstitialFragment interstitilaFragemnt = (InterstitialFragment) pagerAdapter
+				.n(pagerSelection);
+		// If the weak reference is cleared, nothing is shown, played or saved for this task.
+		if (interstitilaFragemnt == null) {
+			return;
+		}
+
+		// Call once per recorded result, because it advances taskIndex.
+		int nextInterstitialImageResId = nextInterstitialDrawable(pagerSelection);
+		interstitilaFragemnt.showResult(taskResultRatingScore, moveTime, nextInterstitialImageResId);
+
+		// play badge summary sound
+		int badgeSoundResId;
+		// Only a rating of exactly 3 earns the pass jingle.
+		if (taskResultRatingScore == 3) {
+			badgeSoundResId = R.raw.jingle_pass;
+		} else {
+			badgeSoundResId = R.raw.jingle_fail;
+		}
+
+		playTrack(badgeSoundResId, false);
+
+		// Page 1 holds the first task's result, so keys from earlier runs are cleared before it is
+		// added.
+		saveTaskResult(pagerSelection -1 == 0, taskFragment.getLayoutResId(), taskResultRatingScore);
+	}
+
+	/**
+	 * Returns the image previewing the next task, or 0 after the last one. With 3 tasks the
+	 * results preview tasks[1], then tasks[2], then give 0. The switch follows the enum's
+	 * declaration order, and ordinals outside 0..11 also give 0.
+	 */
+	private int nextInterstitialDrawable(int pagerSelection) {
+		List<MorningActivityDataObject> tasks = pagerAdapter.getItems();
+		int interstitialImageResId = 0;
+		if (taskIndex == tasks.size() - 1) {
+			return interstitialImageResId;
+		}
+		MorningActivityDataObject task = tasks.get(++taskIndex);
+		switch (task.getType().ordinal()) {
+			case 0:
+				interstitialImageResId = R.drawable.inter_wake_up;
+				break;
+			case 1:
+				interstitialImageResId = R.drawable.inter_brush_your_teeth;
+				break;
+			case 2:
+				interstitialImageResId = R.drawable.inter_dress_up;
+				break;
+			case 3:
+				interstitialImageResId = R.drawable.inter_brush_your_hair;
+				break;
+			case 4:
+				interstitialImageResId = R.drawable.inter_eat_your_breakfast;
+				break;
+			case 5:
+				interstitialImageResId = R.drawable.inter_pack_your_lunch_box;
+				break;
+			case 6:
+				interstitialImageResId = R.drawable.inter_pack_your_bag;
+				break;
+			case 7:
+				interstitialImageResId = R.drawable.inter_shoes_on;
+				break;
+			case 8:
+				interstitialImageResId = R.drawable.inter_custom1;
+				break;
+			case 9:
+				interstitialImageResId = R.drawable.inter_custom2;
+				break;
+			case 10:
+				interstitialImageResId = R.drawable.inter_custom3;
+				break;
+			case 11:
+				interstitialImageResId = R.drawable.inter_custom4;
+				break;
+		}
+		return interstitialImageResId;
+	}
+
+	private void saveTaskResult(boolean setEmpty, int layoutResId, int puntuation) {
+		// The score adds up across runs, so a stored 6 plus a rating of 3 stores 9.
+		ActivityImageStore.setScore(this, ActivityImageStore
+				.getScore(this) + puntuation);
+
+		Set<String> imageNames = ActivityImageStore.getResultKeys(this);
+		if (setEmpty) {
+			imageNames.clear();
+		}
+
+		// The keys form a set, so a repeated layout and rating pair is stored once.
+		imageNames.add(TaskResultKey.create(layoutResId, puntuation));
+		ActivityImageStore.setRoutineType(this, RoutineType.MORNING);
+		ActivityImageStore.setResultKeys(this, imageNames);
+
+		completedCount++;
+	}
+
+    public void onFinishRequested(){
+        finishChallenge();
+    }
+	/**
+	 * Opens results only when the stored score has reached the target. The stored keys are emptied
+	 * if this run completed no task.
+	 */
+	public void finishChallenge() {
+		int score = ActivityImageStore.getScore(this);
+		finishIfAllDone(score);
+
+		if (completedCount == 0) {
+			ActivityImageStore.setResultKeys(this, new HashSet<String>(0));
+		}
+		finish();
+	}
+
+	private void finishIfAllDone(int score) {
+		boolean finishedAll = score >= ActivityImageStore.getTargetScore(this);
+
+		if (finishedAll) {
+			openResultsScreen();
+		}
+	}
+
+	private void resetProgressIfNeeded() {
+		if (ActivityImageStore.getTargetScore(this) <= ActivityImageStore.getScore(this)) {
+			ActivityImageStore.setScore(this, 0);
+			ActivityImageStore.setResultKeys(this, new HashSet<String>(0));
+		}
+	}
+
+	private void openResultsScreen() {
+		new ResultsNavigator(this).open(billingClient.isPremium());
+	}
+
+	private void releaseMediaPlayer() {
+		if (mediaPlayer != null) {
+			mediaPlayer.stop();
+			mediaPlayer.reset();
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (mediaPlayer != null) {
+			// Kept so onResume can seek the recreated player back to this point after onStop
+			// released it.
+			playbackPosition = mediaPlayer.getCurrentPosition();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (pagerAdapter != null && viewPager != null && pagerAdapter.c() > 0
+				&& pagerAdapter.n(viewPager.getCurrentItem()) instanceof InterstitialFragment) {
+			// no task music is resumed on an interstitial page
+			return;
+		}
+
+		// Before the loader delivers pages, the saved track restarts at the saved position.
+		if (pagerAdapter == null || viewPager == null || pagerAdapter.c() == 0) {
+			if (currentTrackId > 0) {
+				playTrack(currentTrackId, true);
+				mediaPlayer.seekTo(playbackPosition);
+			}
+			return;
+		}
+
+		MorningTaskFragment taskFragment = (MorningTaskFragment) pagerAdapter
+				.n(viewPager.getCurrentItem());
+		// task already completed
+		if (taskFragment == null || taskFragment.isCompleted()) {
+			return;
+		}
+
+		if (currentTrackId > 0) {
+			playTrack(currentTrackId, true);
+			mediaPlayer.seekTo(playbackPosition);
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("currently_played_track", currentTrackId);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// Released on every stop. onResume rebuilds the player from currentTrackId and
+		// playbackPosition.
+		releaseMediaPlayer();
+	}
+}

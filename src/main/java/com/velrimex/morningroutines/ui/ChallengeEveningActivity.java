@@ -1,0 +1,535 @@
+package com.velrimex.morningroutines.ui;
+
+import android.app.LoaderManager;
+import android.content.CursorLoader;
+import android.content.Intent;
+import android.content.Loader;
+import android.database.Cursor;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.view.OnlyForwardViewPager;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.velrimex.morningroutines.MorningRoutinesApplication;
+import com.velrimex.morningroutines.R;
+import com.velrimex.morningroutines.model.ActivityProjection;
+import com.velrimex.morningroutines.model.EveningActivityDataObject;
+import com.velrimex.morningroutines.provider.ActivityContract.ActivitiesContract;
+import com.velrimex.morningroutines.ui.widget.ViewPagerWithSwitchableScrolling;
+import com.velrimex.morningroutines.util.ActivityImageStore;
+import com.velrimex.morningroutines.util.Logger;
+import com.velrimex.morningroutines.util.ResultsNavigator;
+import com.velrimex.morningroutines.util.RoutineType;
+import com.velrimex.morningroutines.util.TaskResultKey;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+/**
+ * Evening counterpart of the routine pager. Results are saved under RoutineType.EVENING, sharing
+ * the same score and key store.
+ */
+public class ChallengeEveningActivity extends BaseActivity
+		implements LoaderManager.LoaderCallbacks<Cursor>, OnlyForwardViewPager.h {
+
+    private static final String TAG = Logger.makeLogTag("ChallengeEveningActivity");
+
+	private ViewPagerWithSwitchableScrolling viewPager;
+	private EveningPagerAdapter pagerAdapter;
+	@Inject
+	BillingClient billingClient;
+	private MediaPlayer mediaPlayer;
+
+	private int currentTrackId;
+	private int playbackPosition;
+
+	private int currentPage;
+	private int taskIndex = 0;
+	private int completedCount = 0;
+
+	@Override
+	protected void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		((MorningRoutinesApplication)getApplicationContext()).appComponent.inject(this);
+
+		setContentView(R.layout.activity_challenge);
+		b().a(billingClient);
+
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+		viewPager = (ViewPagerWithSwitchableScrolling) findViewById(R.id.pager);
+
+		viewPager.setOnPageChangeListener(this);
+		viewPager.setScrollingEnabled(true);
+
+		// Must precede loading: once stored score reaches the target, score and keys restart at
+		// zero. For example, with a target of 10, a score of 10 resets and 7 carries over.
+		resetProgressIfNeeded();
+
+		getLoaderManager().initLoader(0, null, this);
+
+		// Only the track id is restored, and playback then begins at position 0.
+		if (savedInstanceState != null) {
+			currentTrackId = savedInstanceState.getInt("currently_played_track");
+		}
+	}
+
+	@Override
+	public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+		// The full or free evening list is chosen by premium state. Enabled rows come ordered by
+		// activity_position, which sets the page order.
+		Uri uri = billingClient.isPremium() ? ActivitiesContract.CONTENT_URI : ActivitiesContract.CONTENT_URI_FREE_USER;
+
+		return new CursorLoader(this,
+				uri,
+				ActivityProjection.PROJECTION, "activity_enabled=1", null, "activity_position ASC");
+	}
+
+	@Override
+	public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
+        Logger.logDebug(TAG,"onLoadFinished");
+		List<EveningActivityDataObject> activities;
+		try {
+			activities = new ArrayList<>(cursor.getCount());
+			while (cursor.moveToNext()) {
+				activities.add(EveningActivityDataObject.fromCursor(cursor));
+			}
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+
+		pagerAdapter = new EveningPagerAdapter(y(), activities);
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.I(0, false);
+		// Page 0 gets the selection logic 1 s after loading, and its task starts 2 s after that.
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				o(0);
+			}
+		},1000);
+	}
+
+	@Override
+	public void onLoaderReset(Loader<Cursor> cursorLoader) {
+
+	}
+
+	/**
+	 * Even pages hold tasks and odd pages hold the interstitial after them, so n tasks give 2n
+	 * pages.
+	 */
+	private static class EveningPagerAdapter extends androidx.fragment.app.p {
+
+		private final List<EveningActivityDataObject> items;
+		private final SparseArray<WeakReference<Fragment>> fragmentRefs;
+
+		public EveningPagerAdapter(androidx.fragment.app.l fm, List<EveningActivityDataObject> items) {
+			super(fm);
+			this.items = items;
+			this.fragmentRefs = new SparseArray<WeakReference<Fragment>>(this.items.size());
+		}
+
+		@Override
+		public void a(final ViewGroup container, final int position, final Object object) {
+			super.a(container, position, object);
+			// Without this, n() would hand back the destroyed fragment for this position.
+			this.fragmentRefs.remove(position);
+		}
+
+		@Override
+		public int c() {
+			// For every task an interstitial fragment in between
+			return items.size() * 2;
+		}
+
+		@Override
+		public Fragment n(int position) {
+			// A collected fragment leaves this returning null.
+			if (this.fragmentRefs.get(position) != null) {
+				return this.fragmentRefs.get(position).get();
+			}
+			Fragment fragment;
+			switch (position % 2) {
+				case 0:
+					// Page 2 shows items[1].
+					fragment = EveningTaskFragment.newInstance(items.get(position / 2));
+					this.fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
+					break;
+				case 1:
+					fragment = new EveningInterstitialFragment();
+					this.fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
+					break;
+				default:
+					throw new IllegalArgumentException("Unsupported page position: " + position);
+			}
+			return fragment;
+		}
+
+		public List<EveningActivityDataObject> getItems() {
+			return items;
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		Toast toast = Toast.makeText(this, R.string.msg_use_stop_to_exit, Toast.LENGTH_SHORT);
+		toast.show();
+	}
+
+	@Override
+	public void f(int position, float positionOffset, int positionOffsetPx) {
+	}
+
+	@Override
+	public void k(int state) {
+	}
+
+	@Override
+	public void o(int position) {
+        Logger.logInfo(TAG,"onPageSelected: "+ position);
+		currentPage = position;
+		if (position % 2 == 0) {
+			// Page 0 has no earlier interstitial to hide.
+			if(position > 1 && ActivityImageStore.shouldHidePreviousResult(this)) {
+				EveningInterstitialFragment interstitilaFragemnt = (EveningInterstitialFragment) pagerAdapter.n(position - 1);
+				interstitilaFragemnt.hideResult();
+			}
+
+			final EveningTaskFragment page = (EveningTaskFragment) pagerAdapter.n(position);
+			// Task and track start 2 s after selection. A non-positive track id gets one more
+			// check 2 s later.
+			new Handler().postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					page.startTask();
+					int trackId = page.getTrackId();
+					if (trackId > 0) {
+						playTrack(trackId, true);
+					} else {
+						new Handler().postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								int trackId = page.getTrackId();
+								if (trackId > 0) {
+									playTrack(trackId, true);
+								}
+							}
+						},2000);
+					}
+				}
+			},2000);
+		} else {
+			// An unfinished task sends the user back; a finished one is recorded here.
+			advanceFromTask(position);
+		}
+	}
+
+	/**
+	 * Does nothing on task pages. Stepping past the last page opens results and ends the routine.
+	 */
+	public void goToNextPage() {
+		if (currentPage % 2 == 1) {
+			currentPage++;
+			if (currentPage < viewPager.getAdapter().c()) {
+				viewPager.I(currentPage, true);
+			} else {
+				Intent finishIntent = new Intent(this, ResultsActivity.class);
+				finishIntent.putExtra("extra_finished_challenge", true);
+				startActivity(finishIntent);
+				finishChallenge();
+			}
+
+		}
+	}
+
+	public void onNextPressed() {
+		EveningTaskFragment taskFragment = (EveningTaskFragment) pagerAdapter
+				.n(viewPager.getCurrentItem());
+		if (taskFragment.isFinished()) {
+			viewPager.setCurrentItem(viewPager.getCurrentItem()+1);
+		} else {
+			taskFragment.showUnfinishedHint();
+		}
+	}
+
+	public void advanceOrFinish() {
+		int newPosition = viewPager.getCurrentItem() + 1;
+		if (newPosition == viewPager.getAdapter().c()) {
+			Intent finishIntent = new Intent(this, ResultsActivity.class);
+			finishIntent.putExtra("extra_finished_challenge", true);
+			startActivity(finishIntent);
+			finishChallenge();
+		} else {
+			viewPager.setCurrentItem(newPosition);
+		}
+	}
+
+	public void pauseTrack() {
+		if (mediaPlayer != null) {
+			mediaPlayer.pause();
+		}
+	}
+
+	/**
+	 * Repeating the current id while a player exists does not restart it. A different id zeroes
+	 * playbackPosition.
+	 */
+	public void playTrack(int trackId, boolean repeat) {
+        Logger.logDebug(TAG,"playSelectedTrack: trackId#" + trackId);
+
+		if (currentTrackId == trackId) {
+			if (mediaPlayer != null) {
+				return;
+			}
+		} else {
+			playbackPosition = 0;
+		}
+
+		// Clearing the id here means disabled sound leaves currentTrackId at 0.
+		stopTrack();
+
+		if (!ActivityImageStore.isSoundEnabled(this)) {
+			return;
+		}
+
+		currentTrackId = trackId;
+
+		mediaPlayer = MediaPlayer.create(this, trackId);
+		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+		mediaPlayer.setLooping(repeat);
+		mediaPlayer.start();
+	}
+
+	public void resumeTrack() {
+		if (mediaPlayer != null) {
+			mediaPlayer.start();
+		}
+	}
+
+	public void stopTrack() {
+		currentTrackId = 0;
+		releaseMediaPlayer();
+	}
+
+	private void advanceFromTask(int pagerSelection) {
+		EveningTaskFragment taskFragment = (EveningTaskFragment) pagerAdapter
+				.n(pagerSelection - 1);
+		if (taskFragment.isFinished()) {
+			recordTaskResult(pagerSelection, taskFragment);
+		} else {
+			viewPager.I(pagerSelection - 1, true);
+			taskFragment.showUnfinishedHint();
+		}
+	}
+
+	private void recordTaskResult(int pagerSelection, EveningTaskFragment taskFragment) {
+		// Ceil to seconds: 1200 ms becomes 2.
+		int moveTime = (int) Math.ceil(taskFragment.getElapsedTime() / 1000.0);
+		int taskResultRatingScore = taskFragment.getRating();
+		taskFragment.stopTask();
+
+		EveningInterstitialFragment interstitilaFragemnt = (EveningInterstitialFragment) pagerAdapter
+				.n(pagerSelection);
+		// The fragment may have been collected; then this result is not saved.
+		if (interstitilaFragemnt == null) {
+			return;
+		}
+
+		int nextInterstitialImageResId = nextInterstitialDrawable(pagerSelection);
+		interstitilaFragemnt.showResult(taskResultRatingScore, moveTime, nextInterstitialImageResId);
+
+		// play badge summary sound
+		int badgeSoundResId;
+		// A rating other than 3 plays the fail jingle once.
+		if (taskResultRatingScore == 3) {
+			badgeSoundResId = R.raw.jingle_pass;
+		} else {
+			badgeSoundResId = R.raw.jingle_fail;
+		}
+
+		playTrack(badgeSoundResId, false);
+
+		// The first task's interstitial starts a fresh key set.
+		saveTaskResult(pagerSelection -1 == 0, taskFragment.getLayoutResId(), taskResultRatingScore);
+	}
+
+	/**
+	 * Relies on EveningActivityDataObject type ordinals 0..10 in declaration order. It returns 0
+	 * at the last task or for any other ordinal. Each call advances taskIndex by one.
+	 */
+	private int nextInterstitialDrawable(int pagerSelection) {
+		List<EveningActivityDataObject> tasks = pagerAdapter.getItems();
+		int interstitialImageResId = 0;
+		if (taskIndex == tasks.size() - 1) {
+			return interstitialImageResId;
+		}
+		EveningActivityDataObject task = tasks.get(++taskIndex);
+		switch (task.getType().ordinal()) {
+			case 0:
+				interstitialImageResId = R.drawable.inter_tidy_your_room;
+				break;
+			case 1:
+				interstitialImageResId = R.drawable.inter_go_to_toilet;
+				break;
+			case 2:
+				interstitialImageResId = R.drawable.inter_take_shower;
+				break;
+			case 3:
+				interstitialImageResId = R.drawable.inter_dress_up_your_pajamas;
+				break;
+			case 4:
+				interstitialImageResId = R.drawable.inter_brush_your_teeth;
+				break;
+			case 5:
+				interstitialImageResId = R.drawable.inter_tomorrow_clothes;
+				break;
+			case 6:
+				interstitialImageResId = R.drawable.inter_read_book;
+				break;
+			case 7:
+				interstitialImageResId = R.drawable.inter_custom1;
+				break;
+			case 8:
+				interstitialImageResId = R.drawable.inter_custom2;
+				break;
+			case 9:
+				interstitialImageResId = R.drawable.inter_custom3;
+				break;
+			case 10:
+				interstitialImageResId = R.drawable.inter_custom4;
+				break;
+
+		}
+		return interstitialImageResId;
+	}
+
+	private void saveTaskResult(boolean setEmpty, int layoutResId, int puntuation) {
+		// Adds this rating to the running total kept across runs.
+		ActivityImageStore.setScore(this, ActivityImageStore
+				.getScore(this) + puntuation);
+
+		Set<String> imageNames = ActivityImageStore.getResultKeys(this);
+		if (setEmpty) {
+			imageNames.clear();
+		}
+
+		imageNames.add(TaskResultKey.create(layoutResId, puntuation));
+		ActivityImageStore.setRoutineType(this, RoutineType.EVENING);
+		ActivityImageStore.setResultKeys(this, imageNames);
+
+		completedCount++;
+	}
+
+    public void onFinishRequested(){
+        finishChallenge();
+    }
+	/**
+	 * Also reached without finishing all pages; results open only when the score meets the target.
+	 */
+	public void finishChallenge() {
+		int score = ActivityImageStore.getScore(this);
+		finishIfAllDone(score);
+
+		if (completedCount == 0) {
+			ActivityImageStore.setResultKeys(this, new HashSet<String>(0));
+		}
+		finish();
+	}
+
+	private void finishIfAllDone(int score) {
+		boolean finishedAll = score >= ActivityImageStore.getTargetScore(this);
+
+		if (finishedAll) {
+			openResultsScreen();
+		}
+	}
+
+	private void resetProgressIfNeeded() {
+		if (ActivityImageStore.getTargetScore(this) <= ActivityImageStore.getScore(this)) {
+			ActivityImageStore.setScore(this, 0);
+			ActivityImageStore.setResultKeys(this, new HashSet<String>(0));
+		}
+	}
+
+	private void openResultsScreen() {
+		new ResultsNavigator(this).open(billingClient.isPremium());
+	}
+
+	private void releaseMediaPlayer() {
+		if (mediaPlayer != null) {
+			mediaPlayer.stop();
+			mediaPlayer.reset();
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (mediaPlayer != null) {
+			// Lets onResume restore the position after onStop frees the player.
+			playbackPosition = mediaPlayer.getCurrentPosition();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (pagerAdapter != null && viewPager != null && pagerAdapter.c() > 0
+				&& pagerAdapter.n(viewPager.getCurrentItem()) instanceof EveningInterstitialFragment) {
+			// no task music is resumed on an interstitial page
+			return;
+		}
+
+		// With no pages loaded yet, the stored track resumes where it paused.
+		if (pagerAdapter == null || viewPager == null || pagerAdapter.c() == 0) {
+			if (currentTrackId > 0) {
+				playTrack(currentTrackId, true);
+				mediaPlayer.seekTo(playbackPosition);
+			}
+			return;
+		}
+
+		EveningTaskFragment taskFragment = (EveningTaskFragment) pagerAdapter
+				.n(viewPager.getCurrentItem());
+		// task already completed
+		if (taskFragment == null || taskFragment.isCompleted()) {
+			return;
+		}
+
+		if (currentTrackId > 0) {
+			playTrack(currentTrackId, true);
+			mediaPlayer.seekTo(playbackPosition);
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("currently_played_track", currentTrackId);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// onResume rebuilds the player afterwards from the stored id and position.
+		releaseMediaPlayer();
+	}
+}

@@ -1,0 +1,494 @@
+package com.velrimex.morningroutines.ui;
+
+import app.coroutine.DependencyFactory;
+
+import app.click.PhotoPickerContract;
+import app.click.ClickAction;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.y0_2;
+
+import com.velrimex.morningroutines.R;
+import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
+import com.google.android.gms.internal.measurement.x7_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.result.ResultLauncher;
+
+import app.photo.PhotoPickedCallback;
+
+import g9.j_2;
+
+import java.io.File;
+import java.io.IOException;
+
+import app.alarm.ImageFiles;
+import app.alarm.SettingsStore;
+import app.alarm.AppUtils;
+import app.alarm.PermissionHelper;
+import app.alarm.TimerState;
+import app.alarm.AnalyticsLogger;
+
+import app.circle.CircleTransform;
+
+import app.search.StringSearch;
+
+import app.image.ImageRequest;
+import app.image.ImageLoader;
+import app.image.ImageOptions;
+
+import app.imagecrop.ImageCropHelper;
+
+import app.circle.CircleTransformConfig;
+
+import app.media.MediaRequests;
+
+import app.purchase.BaseActivity;
+
+import app.analytics.BundleEvents;
+
+import app.countdown.MessageDialog;
+
+import app.dialog.MessageDialogFactory;
+
+import app.di.AppComponent2;
+
+import app.view.ViewFinder;
+
+/**
+ * Lets the user take, pick or delete the child's photo. The stored photo name is changed only
+ * through AppUtils.setPhotoName after a successful copy.
+ */
+public final class ChildImageActivity extends BaseActivity {
+    /**
+     * 18 + 8 > 23 always holds, so TAG is "sampleco_" plus the first 14 characters of the class
+     * name: "sampleco_ChildImageActi".
+     */
+    public static final String TAG = 18 + 8 > 23 ? "sampleco_" + "ChildImageActivity".subSequence(0, 14)
+            : "sampleco_".concat("ChildImageActivity");
+    public y0_2 binding;
+    public final ResultLauncher photoPickerLauncher;
+    public CircleTransform roundViewTransformation;
+    public String tempFilePath;
+    public boolean hasImage;
+    public PermissionHelper requestPermissionHelper;
+    public AnalyticsLogger trackingHelper;
+
+    public ChildImageActivity() {
+        PhotoPickedCallback photoPickedCallback = new PhotoPickedCallback(0);
+        // The launcher is created at construction time, before onCreate. Results from the photo
+        // picker go to this callback, not to onActivityResult.
+        this.photoPickerLauncher = p(new PhotoPickerContract(3, this), photoPickedCallback);
+    }
+
+    /**
+     * Shows either the placeholder text or the stored photo. hasImage is cleared first and set
+     * only once the load has been queued, so every early return leaves it false and delete reports
+     * that there is no image.
+     */
+    public final void updateImagePreview() {
+        String photoName = AppUtils.getPhotoName(this);
+        this.hasImage = false;
+        File imageFile = ImageFiles.getImageFile(this, photoName);
+        y0_2 imageBinding = this.binding;
+        if (imageBinding == null) {
+            j_2.h("binding");
+            throw null;
+        }
+        FrameLayout imageSelectedLayout = (FrameLayout) imageBinding.s;
+        CustomFontTextView customFontTextView = (CustomFontTextView) imageBinding.t;
+        ImageView imageView = (ImageView) imageBinding.u;
+        // An empty photo name or a missing file shows the placeholder. 8 is View.GONE and 0 is
+        // View.VISIBLE.
+        if (!TextUtils.isEmpty(photoName) && imageFile.exists()) {
+            customFontTextView.setVisibility(8);
+            imageSelectedLayout.setVisibility(0);
+            // The file is checked again. The log branch below runs only if the file vanished after
+            // the first check, and in that case both the placeholder and the image frame stay
+            // hidden.
+            boolean exists = imageFile.exists();
+            String str = TAG;
+            if (exists) {
+                Point point = new Point();
+                getWindowManager().getDefaultDisplay().getSize(point);
+                // The preview is a square half the display width, e.g. a 1080 px wide display
+                // gives 540 × 540.
+                int i = point.x / 2;
+                imageView.getLayoutParams().width = i;
+                imageView.getLayoutParams().height = i;
+                imageView.requestLayout();
+
+                // An MD5 of the contents serves as the loader's stable key, so the key changes
+                // when a new photo is saved. On failure, str still holds TAG for the log call and
+                // hasImage stays false.
+                try {
+                    str = AppUtils.computeMd5(imageFile);
+                } catch (IOException e2) {
+                    Log.d(str, "Could not find file for checksum.", e2);
+                    return;
+                }
+                ImageRequest request = ImageLoader.get().load(imageFile);
+                ImageOptions imageOptions = request.options;
+                imageOptions.stableKey = str;
+                imageOptions.resize(i, i);
+                imageOptions.centerCrop = true;
+                CircleTransform circleTransform = this.roundViewTransformation;
+                // The transformation is built in onCreate before this method first runs. Calling
+                // this method earlier would throw here.
+                if (circleTransform == null) {
+                    j_2.h("mRoundViewTransformation");
+                    throw null;
+                }
+                request.transform(circleTransform);
+                y0_2 imageBinding2 = this.binding;
+                if (imageBinding2 == null) {
+                    j_2.h("binding");
+                    throw null;
+                }
+                request.into((ImageView) imageBinding2.u);
+                this.hasImage = true;
+                return;
+            }
+            Log.e(str, "File does not exists: " + imageFile.getPath());
+            return;
+        }
+        customFontTextView.setVisibility(0);
+        imageSelectedLayout.setVisibility(8);
+    }
+
+    public final void onDeletePhotoClick(View view) {
+        AnalyticsLogger analyticsLogger = this.trackingHelper;
+        if (analyticsLogger == null) {
+            j_2.h("trackingHelper");
+            throw null;
+        }
+        Bundle bundle = BundleEvents.bundleOf("content", "Settings - Child's Image Screen", "content_type",
+                "Delete Current Image Button Pressed");
+        x7_2 analytics = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
+        BundleEvents.logEvent(analytics, null, "view_item", bundle, false);
+        // A confirmation dialog is shown only when a preview is actually loaded. Otherwise a short
+        // toast appears (duration 0 is LENGTH_SHORT).
+        if (this.hasImage) {
+            String dialogTag = MessageDialog.TAG;
+            String string = getString(R.string.title_delete_current_image);
+            j_2.d("getString(...)", string);
+            MessageDialogFactory.create(string, getString(R.string.msg_delete_current_image), getString(R.string.cancel), null, getString(R.string.ok), new DependencyFactory(8, this), 8).R(r(), MessageDialog.TAG);
+            return;
+        }
+        Toast.makeText(this, getResources().getString(R.string.title_no_image_to_delete), 0).show();
+    }
+
+    public final void onTakeImageClick(View view) {
+        AnalyticsLogger analyticsLogger = this.trackingHelper;
+        if (analyticsLogger == null) {
+            j_2.h("trackingHelper");
+            throw null;
+        }
+        Bundle bundle = BundleEvents.bundleOf("content", "Settings - Child's Image Screen", "content_type", "Camera Button Pressed");
+        x7_2 analytics = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
+        BundleEvents.logEvent(analytics, null, "view_item", bundle, false);
+        PermissionHelper permissionHelper = this.requestPermissionHelper;
+        if (permissionHelper == null) {
+            j_2.h("requestPermissionHelper");
+            throw null;
+        }
+        // The camera opens immediately only when permissions are already held. Otherwise it opens
+        // from onRequestPermissionsResult after a grant.
+        if (permissionHelper.requestPermissionsIfNeeded(this, PermissionHelper.CAMERA_PERMISSIONS)) {
+            launchCamera();
+        }
+    }
+
+    public final void onUploadImageClick(View view) {
+        AnalyticsLogger analyticsLogger = this.trackingHelper;
+        if (analyticsLogger == null) {
+            j_2.h("trackingHelper");
+            throw null;
+        }
+        Bundle bundle = BundleEvents.bundleOf("content", "Settings - Child's Image Screen", "content_type",
+                "Photo Library Button Pressed");
+        x7_2 analytics = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
+        BundleEvents.logEvent(analytics, null, "view_item", bundle, false);
+        this.photoPickerLauncher.launch(MediaRequests.imageOnly(), null);
+    }
+
+    /**
+     * Does nothing when no app handles image capture or when the temporary file cannot be created.
+     * tempFilePath is set before the capture starts so that onActivityResult can find the file.
+     * The result returns with request code 1.
+     */
+    public final void launchCamera() {
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            File file;
+            try {
+                file = ImageFiles.createImageFile(this);
+            } catch (IOException e) {
+                Log.e(TAG, "Could not create temporary file for taking image.", e);
+                file = null;
+            }
+            if (file != null) {
+                this.tempFilePath = file.getPath();
+                intent.putExtra("output", FileProvider.d(this, file));
+                startActivityForResult(intent, 1);
+            }
+        }
+    }
+
+    /**
+     * Derives the crop output path from the camera's temporary path. The crop is written to this
+     * name and read back from it after the crop result arrives, so both uses rely on the same
+     * derivation. A null name yields a ".jpeg" extension.
+     */
+    public static String toSquareFileName(String fileName) {
+        String extension;
+        if (fileName != null) {
+            extension = fileName.substring(StringSearch.lastIndexOf(fileName, "."));
+            j_2.d("substring(...)", extension);
+        } else {
+            extension = ".jpeg";
+        }
+        String baseName;
+        if (fileName != null) {
+            baseName = fileName.substring(0, StringSearch.lastIndexOf(fileName, ".") - 1);
+            j_2.d("substring(...)", baseName);
+        } else {
+            baseName = null;
+        }
+        return baseName + "_square" + extension;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != -1) {
+            // A cancelled capture deletes the temporary file and clears its path.
+            if (requestCode == 1) {
+                if (this.tempFilePath != null) {
+                    String str = this.tempFilePath;
+                    if (str == null) {
+                        throw new IllegalArgumentException("Required value was null.");
+                    }
+                    new File(str).delete();
+                }
+                this.tempFilePath = null;
+                return;
+            }
+            super.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
+        boolean z = false;
+        if (requestCode != 1) {
+            if (requestCode != 6709) {
+                super.onActivityResult(requestCode, resultCode, data);
+                return;
+            }
+            // Without a camera temp path, the cropped file's location is read from the "output"
+            // Uri of the result instead.
+            if (TextUtils.isEmpty(this.tempFilePath)) {
+                String path = ((Uri) data.getParcelableExtra("output")).getPath();
+                if (path != null) {
+                    File file = new File(path);
+                    if (!file.exists()) {
+                        Log.w(TAG, "File does not exists: " + file.getPath());
+                    }
+                    // The timestamp becomes the stored photo name. It is saved only when copyImage
+                    // reports success.
+                    String lastDayDirectory = ImageFiles.timestamp();
+                    try {
+                        z = ImageFiles.copyImage(this, lastDayDirectory, file);
+                    } catch (IOException e) {
+                        Log.e(TAG, "Could not save image.", e);
+                        Toast.makeText(this, R.string.error_could_not_save_the_picture, 1).show();
+                    }
+                    if (z) {
+                        AppUtils.setPhotoName(this, lastDayDirectory);
+                        updateImagePreview();
+                    }
+                }
+                return;
+            }
+            // Copies the square crop derived from the camera temp path. The temp file is deleted
+            // only when the copy throws nothing, so after an IOException the path remains set.
+            String lastDayDirectory2 = ImageFiles.timestamp();
+            try {
+                String str2 = toSquareFileName(this.tempFilePath);
+                z = ImageFiles.copyImage(this, lastDayDirectory2, new File(str2));
+                if (this.tempFilePath != null) {
+                    String str3 = this.tempFilePath;
+                    if (str3 == null) {
+                        throw new IllegalArgumentException("Required value was null.");
+                    }
+                    new File(str3).delete();
+                }
+                this.tempFilePath = null;
+            } catch (IOException e2) {
+                Log.e(TAG, "Could not save user taken picture.", e2);
+                Toast.makeText(this, R.string.error_could_not_save_the_picture, 1).show();
+            }
+            if (z) {
+                AppUtils.setPhotoName(this, lastDayDirectory2);
+                updateImagePreview();
+            }
+            return;
+        }
+        // A null temp path means the capture cannot be located, and no crop is started. The path
+        // survives recreation through onSaveInstanceState.
+        String str4 = this.tempFilePath;
+        if (str4 != null) {
+            File file2 = new File(str4);
+            File output = new File(toSquareFileName(str4));
+            Uri source = Uri.fromFile(file2);
+            ImageCropHelper imageCropHelper = ImageCropHelper.createCropIntent(source, Uri.fromFile(output));
+            // Forces a 1:1 crop so that the circular preview is not distorted.
+            imageCropHelper.withSquareAspectRatio();
+            Intent cropIntent = imageCropHelper.getCropIntent(this);
+            j_2.b(cropIntent);
+            startActivityForResult(cropIntent, 6709);
+        }
+    }
+
+    public final void onSettingsClicked(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        j_2.e("permissions", permissions);
+        j_2.e("grantResults", grantResults);
+        // 0 is PERMISSION_GRANTED, and only the first result is checked. An empty array, as from
+        // an interrupted request, counts as denied and shows the snackbar.
+        if (grantResults.length == 0 || grantResults[0] != 0) {
+            PermissionHelper permissionHelper = this.requestPermissionHelper;
+            if (permissionHelper == null) {
+                j_2.h("requestPermissionHelper");
+                throw null;
+            }
+            PermissionHelper.showSnackbarWithAction(findViewById(R.id.content_view), R.string.msg_permissions_denied, new ClickAction(3, this));
+        } else if (requestCode == 2) {
+            launchCamera();
+        } else {
+            ImageCropHelper.startImagePicker(this);
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        j_2.e("outState", outState);
+        super.onSaveInstanceState(outState);
+        // Keeps the camera temp path across recreation while the camera app is in front. The key
+        // must match the one read in onCreate.
+        outState.putString("temp_file_path", this.tempFilePath);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Context applicationContext = getApplicationContext();
+        j_2.d("getApplicationContext(...)", applicationContext);
+        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        SettingsStore settingsStore = (SettingsStore) appComponent.settingsStoreProvider.get();
+        timerState = (TimerState) appComponent.timerStateProvider.get();
+        trackingHelper = (AnalyticsLogger) appComponent.analyticsLoggerProvider.get();
+        requestPermissionHelper = (PermissionHelper) appComponent.permissionHelperProvider.get();
+
+        View view = getLayoutInflater().inflate(R.layout.activity_image, null, false);
+        // Tracks the id of the view being looked up, for the error message if it is missing
+        int missingId = R.id.back_title;
+        if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.back_title) != null) {
+            missingId = R.id.camera;
+            RelativeLayout cameraLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.camera);
+            if (cameraLayout != null) {
+                missingId = R.id.camera_text;
+                CustomFontTextView cameraText = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.camera_text);
+                if (cameraText != null) {
+                    // The layout root must be a ScrollView, or this cast throws
+                    // ClassCastException.
+                    ScrollView scrollView = (ScrollView) view;
+                    missingId = R.id.delete_text;
+                    if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.delete_text) != null) {
+                        missingId = R.id.image_selected;
+                        FrameLayout imageSelected = (FrameLayout) ViewFinder.findChildViewById(view, R.id.image_selected);
+                        if (imageSelected != null) {
+                            missingId = R.id.library_text;
+                            if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.library_text) != null) {
+                                missingId = R.id.no_image_selected;
+                                CustomFontTextView noImageSelected = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.no_image_selected);
+                                if (noImageSelected != null) {
+                                    missingId = R.id.photo_text;
+                                    if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.photo_text) != null) {
+                                        missingId = R.id.selected_image;
+                                        ImageView selectedImage = (ImageView) ViewFinder.findChildViewById(view, R.id.selected_image);
+                                        if (selectedImage != null) {
+                                            missingId = R.id.title;
+                                            if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.title) != null) {
+                                                this.binding = new y0_2(scrollView, cameraLayout, cameraText, imageSelected, noImageSelected, selectedImage, 7);
+                                                setContentView(scrollView);
+
+                                                // The path is restored before any result can be
+                                                // delivered, so a capture started before recreation
+                                                // can still be cropped.
+                                                if (savedInstanceState != null) {
+                                                    this.tempFilePath = savedInstanceState.getString("temp_file_path");
+                                                }
+
+                                                // The transformation must exist before
+                                                // updateImagePreview, which throws when it is null.
+                                                CircleTransformConfig transformConfig = new CircleTransformConfig();
+                                                transformConfig.borderColor = ColorStateList.valueOf(getColor(android.R.color.white));
+                                                transformConfig.borderWidth = getResources().getDimension(R.dimen.round_corner_view_transformation_border_width);
+                                                transformConfig.setCornerRadius(getResources().getDimension(R.dimen.round_corner_view_transformation_corner_radius));
+                                                this.roundViewTransformation = new CircleTransform(transformConfig);
+
+                                                updateImagePreview();
+
+                                                y0_2 imageBinding = this.binding;
+                                                if (imageBinding == null) {
+                                                    j_2.h("binding");
+                                                    throw null;
+                                                }
+                                                RelativeLayout relativeLayout = (RelativeLayout) imageBinding.q;
+                                                CustomFontTextView customFontTextView2 = (CustomFontTextView) imageBinding.r;
+                                                String imageFilesTag = ImageFiles.TAG;
+                                                PackageManager packageManager = getPackageManager();
+                                                // The camera option is hidden when the device has
+                                                // neither a back nor a front camera.
+                                                if (!packageManager.hasSystemFeature("android.hardware.camera") && !packageManager.hasSystemFeature("android.hardware.camera.front")) {
+                                                    customFontTextView2.setVisibility(8);
+                                                    relativeLayout.setVisibility(8);
+                                                    return;
+                                                }
+                                                customFontTextView2.setVisibility(0);
+                                                relativeLayout.setVisibility(0);
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,231 @@
+package com.velrimex.morningroutines.ui;
+
+import a3.AppComponent2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
+import com.google.android.gms.internal.measurement.db;
+
+import app.purchase.BaseActivity;
+import app.purchase.FaqClickListener;
+import app.purchase.OnBackPressedCallbacks;
+import app.purchase.ParentGateEntryPoint;
+
+import g9.Intrinsics;
+
+import app.alarm.AnalyticsLogger;
+import app.alarm.AppUtils;
+import app.alarm.MailIntents;
+import app.alarm.PreferenceStore;
+import app.alarm.TimerState;
+
+import q4.ViewFinder;
+
+/**
+ * Screen that shows the FAQ layout and wires its four text buttons to FaqClickListener. The mail
+ * and web-page actions run only after a parent gate reports back through onActivityResult.
+ */
+public final class FaqActivity extends BaseActivity {
+    public static final int INITIAL_ZERO = 0;
+
+    public db binding;
+    public WebView webView;
+
+    public MailIntents mailIntents;
+    public AnalyticsLogger trackingHelper;
+
+    public final OnBackPressedCallbacks backPressedCallback = new OnBackPressedCallbacks(this);
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        String unknown;
+        // Only request code 1011 together with result code 3033 is acted on. Any other result goes
+        // straight to the superclass.
+        if (requestCode == 1011 && resultCode == 3033) {
+            Uri extractParentGateDataUri;
+            // A missing intent, URI or URI string falls back to the name "Unknown". valueOf needs
+            // an exact constant name and throws IllegalArgumentException for any other string.
+            if (data == null || (extractParentGateDataUri = data.getData()) == null
+                    || (unknown = extractParentGateDataUri.toString()) == null) {
+                unknown = "Unknown";
+            }
+            int ordinal = ParentGateEntryPoint.valueOf(unknown).ordinal();
+            // Branches are chosen by ordinal, so they follow the declaration order of
+            // ParentGateEntryPoint. Reordering its constants changes which action runs.
+            if (ordinal == 3) {
+                if (this.mailIntents == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("emailHelper");
+                    throw null;
+                }
+                Intent buildEmailIntent = MailIntents.buildEmailIntent("dev@app.example", "Happy Kids Timer App Report Google", "Message", null, null);
+                // The email intent starts only when some app can handle it. Otherwise a short
+                // toast says there is no mail client, so startActivity is never called without a
+                // handler.
+                if (buildEmailIntent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(buildEmailIntent);
+                } else {
+                    Toast.makeText(this, getString(com.velrimex.morningroutines.R.string.error_no_mail_client), 0).show();
+                }
+            } else if (ordinal == 2) {
+                // The FAQ web page uses the same guard. Without a handler, a short toast is shown
+                // instead.
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://app.example/faq/"));
+                if (intent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(intent);
+                } else {
+                    Toast.makeText(this, getString(com.velrimex.morningroutines.R.string.error_no_web_browser_client), 0).show();
+                }
+            }
+        }
+        // Runs for every result, handled or not, so the superclass still receives it.
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context applicationContext = getApplicationContext();
+        Intrinsics.d("getApplicationContext(...)", applicationContext);
+        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
+        timerState = (TimerState) appComponent.timerStateProvider.get();
+        this.trackingHelper = (AnalyticsLogger) appComponent.analyticsLoggerProvider.get();
+        this.mailIntents = (MailIntents) appComponent.mailIntentsProvider.get();
+        // Inflated without a parent. The root is cast to ConstraintLayout and becomes the content
+        // view only once every required child has been found.
+        View view = getLayoutInflater().inflate(com.velrimex.morningroutines.R.layout.activity_faq, null, false);
+        // id of the view checked last, reported if it is missing
+        int missingId = com.velrimex.morningroutines.R.id.back_button;
+        // Each lookup first updates missingId, so when a child is absent the exception at the end
+        // names exactly that view. The two guidelines, the two images and menu_buttons are only
+        // checked for presence and are not kept.
+        CustomFontTextView backButton = (CustomFontTextView) ViewFinder.findChildViewById(view,
+                com.velrimex.morningroutines.R.id.back_button);
+        if (backButton != null) {
+            ConstraintLayout rootLayout = (ConstraintLayout) view;
+            missingId = com.velrimex.morningroutines.R.id.ctv_privacy_policy;
+            CustomFontTextView privacyPolicyButton = (CustomFontTextView) ViewFinder.findChildViewById(view,
+                    com.velrimex.morningroutines.R.id.ctv_privacy_policy);
+            if (privacyPolicyButton != null) {
+                missingId = com.velrimex.morningroutines.R.id.guideline_button_box_left;
+                if ((Guideline) ViewFinder.findChildViewById(view,
+                        com.velrimex.morningroutines.R.id.guideline_button_box_left) != null) {
+                    missingId = com.velrimex.morningroutines.R.id.guideline_button_box_right;
+                    if ((Guideline) ViewFinder.findChildViewById(view,
+                            com.velrimex.morningroutines.R.id.guideline_button_box_right) != null) {
+                        missingId = com.velrimex.morningroutines.R.id.image_child_left;
+                        if ((ImageView) ViewFinder.findChildViewById(view,
+                                com.velrimex.morningroutines.R.id.image_child_left) != null) {
+                            missingId = com.velrimex.morningroutines.R.id.image_child_right;
+                            if ((ImageView) ViewFinder.findChildViewById(view,
+                                    com.velrimex.morningroutines.R.id.image_child_right) != null) {
+                                missingId = com.velrimex.morningroutines.R.id.left_button_faq;
+                                CustomFontTextView faqButton = (CustomFontTextView) ViewFinder.findChildViewById(view,
+                                        com.velrimex.morningroutines.R.id.left_button_faq);
+                                if (faqButton != null) {
+                                    missingId = com.velrimex.morningroutines.R.id.menu_buttons;
+                                    if ((ImageView) ViewFinder.findChildViewById(view,
+                                            com.velrimex.morningroutines.R.id.menu_buttons) != null) {
+                                        missingId = com.velrimex.morningroutines.R.id.right_button_email;
+                                        CustomFontTextView emailButton = (CustomFontTextView) ViewFinder
+                                                .findChildViewById(view, com.velrimex.morningroutines.R.id.right_button_email);
+                                        if (emailButton != null) {
+                                            missingId = com.velrimex.morningroutines.R.id.version;
+                                            CustomFontTextView versionText = (CustomFontTextView) ViewFinder
+                                                    .findChildViewById(view, com.velrimex.morningroutines.R.id.version);
+                                            if (versionText != null) {
+                                                missingId = com.velrimex.morningroutines.R.id.web_view;
+                                                WebView webViewById = (WebView) ViewFinder.findChildViewById(view,
+                                                        com.velrimex.morningroutines.R.id.web_view);
+                                                if (webViewById != null) {
+                                                    // Field order is a back, b privacy policy, c FAQ, d
+                                                    // email, e version text and f web view. The code
+                                                    // below reads the views back by these letters.
+                                                    db inflate = new db();
+                                                    inflate.a = backButton;
+                                                    inflate.b = privacyPolicyButton;
+                                                    inflate.c = faqButton;
+                                                    inflate.d = emailButton;
+                                                    inflate.e = versionText;
+                                                    inflate.f = webViewById;
+                                                    this.binding = inflate;
+                                                    // The content view and back callback are set only
+                                                    // after all views are found, so a missing view
+                                                    // throws before anything is shown.
+                                                    setContentView(rootLayout);
+                                                    // Registered with this activity as lifecycle owner,
+                                                    // so the dispatcher removes the callback when the
+                                                    // activity is destroyed.
+                                                    getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
+                                                    db dbVar2 = this.binding;
+                                                    if (dbVar2 == null) {
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                        throw null;
+                                                    }
+                                                    this.webView = (WebView) dbVar2.f;
+                                                    try {
+                                                        // The version label reads "A: " followed by
+                                                        // versionName, e.g. "A: 2.3.1" for versionName
+                                                        // 2.3.1. If the app's own package cannot be looked
+                                                        // up, the label is set to GONE and the stack trace
+                                                        // printed.
+                                                        PackageInfo packageInfo = getPackageManager()
+                                                                .getPackageInfo(getPackageName(), 0);
+                                                        db dbVar3 = this.binding;
+                                                        if (dbVar3 == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                            throw null;
+                                                        }
+                                                        ((CustomFontTextView) dbVar3.e).setText("A: " + packageInfo.versionName);
+                                                    } catch (PackageManager.NameNotFoundException e) {
+                                                        db dbVar4 = this.binding;
+                                                        if (dbVar4 == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                            throw null;
+                                                        }
+                                                        ((CustomFontTextView) dbVar4.e).setVisibility(8);
+                                                        e.printStackTrace();
+                                                    }
+                                                    // Listener indices are FAQ 0, email 1, back 2 and
+                                                    // privacy policy 3. Keep each view paired with its
+                                                    // index when editing.
+                                                    db dbVar5 = this.binding;
+                                                    if (dbVar5 == null) {
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                        throw null;
+                                                    }
+                                                    ((CustomFontTextView) dbVar5.c).setOnClickListener(new FaqClickListener(this, 0));
+                                                    ((CustomFontTextView) dbVar5.d).setOnClickListener(new FaqClickListener(this, 1));
+                                                    ((CustomFontTextView) dbVar5.a).setOnClickListener(new FaqClickListener(this, 2));
+                                                    ((CustomFontTextView) dbVar5.b).setOnClickListener(new FaqClickListener(this, 3));
+                                                    return;
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. getResourceName turns missingId into its full
+        // resource name for the message.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,253 @@
+package com.velrimex.morningroutines.ui;
+
+import android.app.LoaderManager;
+import android.content.ContentProviderOperation;
+import android.content.Context;
+import android.content.CursorLoader;
+import android.content.Intent;
+import android.content.Loader;
+import android.content.OperationApplicationException;
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.velrimex.morningroutines.R;
+import com.velrimex.morningroutines.model.ActivityProjection;
+import com.velrimex.morningroutines.model.MorningActivityDataObject;
+import com.velrimex.morningroutines.model.MorningActivityType;
+import com.velrimex.morningroutines.provider.MorningActivityContract;
+import com.velrimex.morningroutines.ui.widget.ActivityListAdapter;
+import com.velrimex.morningroutines.ui.widget.DynamicListView;
+import com.velrimex.morningroutines.util.ActivityUpdater;
+import com.velrimex.morningroutines.util.Injector;
+import com.velrimex.morningroutines.util.Logger;
+import com.velrimex.morningroutines.util.TrackingHelper;
+import com.velrimex.morningroutines.util.TrackingScreen;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.Pair;
+
+public final class MorningActivitiesSettingsActivity extends BaseActivity implements
+        LoaderManager.LoaderCallbacks<Cursor>, DynamicListView.DragCompleteListener,
+        AdapterView.OnItemClickListener {
+    private static final String TAG = Logger.makeLogTag("MorningActivitiesSettingsActivity");
+
+    public BillingClient billingClient;
+    public TrackingHelper trackingHelper;
+
+    private DynamicListView listView;
+    private HashMap viewCache;
+
+    private final ContentObserver dataObserver;
+
+    private final ContentProviderOperation buildPositionUpdate(long activityId, int position) {
+        ContentProviderOperation.Builder operation = ContentProviderOperation.newUpdate(MorningActivityContract.MorningActivities.CONTENT_URI);
+        operation.withSelection("_id = ? ", new String[]{String.valueOf(activityId)});
+        operation.withValue("activity_position", position);
+        ContentProviderOperation build = operation.build();
+        return build;
+    }
+
+    private Loader<Cursor> restartLoader2() {
+        Loader<Cursor> restartLoader = getLoaderManager().restartLoader(
+                0,
+                null,
+                this
+        );
+
+        return restartLoader;
+    }
+
+    private void openActivityItem(int position) {
+        MorningActivityDataObject item = this.listView.getItemAtPosition(position);
+
+        Pair<TrackingScreen, String> event = new Pair<>(TrackingScreen.MORNING_ACTIVITIES_SETTINGS_SCREEN, "Activity " + item.getDisplayName(this) + " Button Pressed");
+        this.trackingHelper.trackEvent(event);
+        Uri selectedUri = MorningActivityContract.MorningActivities.buildUri(String.valueOf(item.getId()));
+        Intent intent = new Intent("android.intent.action.VIEW", selectedUri);
+
+        // The purchase state is read when the item is tapped and is passed along with the VIEW
+        // intent.
+        intent.putExtra("bAllSettingsPayed", this.billingClient.isPurchased());
+        this.startActivity(intent);
+    }
+
+    private void saveActivityOrder(ArrayList<MorningActivityDataObject> listAfterDrag) {
+        ArrayList<ContentProviderOperation> operations = new ArrayList<>();
+        for (int i = 0; i < listAfterDrag.size(); ++i) {
+            MorningActivityDataObject activity = listAfterDrag.get(i);
+            // Each position is the item's index in the dragged list, so positions always run from
+            // 0 to size-1 with no gaps. For example, three items get 0, 1 and 2, which the loader
+            // then sorts ascending.
+            operations.add(this.buildPositionUpdate(activity.getId(), i));
+        }
+
+        try {
+            this.getContentResolver().applyBatch("com.velrimex.morningroutines", operations);
+        } catch (RemoteException e) {
+            // Both checked failures are rethrown unchecked with the cause kept, so a failed batch
+            // ends the drag with an exception.
+            throw new RuntimeException("Problem applying batch operation", e);
+        } catch (OperationApplicationException e) {
+            throw new RuntimeException("Problem applying batch operation", e);
+        }
+    }
+
+    // Looks up views by id once and caches them.
+    public View findViewCached(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(id);
+        // A missing view is not remembered as missing. A null result is looked up again on every
+        // call.
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        Logger.log(TAG, "onLoadFinished");
+        ArrayList<MorningActivityDataObject> mornings;
+        try {
+            mornings = new ArrayList<>(data.getCount());
+            // Rows are copied into objects before the cursor is closed, so the list never reads
+            // from the cursor afterwards.
+            while (data.moveToNext()) {
+                mornings.add(MorningActivityDataObject.fromCursor(data));
+            }
+        } finally {
+            data.close();
+        }
+        ActivityListAdapter adapter = new ActivityListAdapter(this, mornings);
+
+        // The list view and the adapter are given the same list instance.
+        this.listView.setList(mornings);
+
+        this.listView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onDragComplete(ArrayList<MorningActivityDataObject> listAfterDrag) {
+        if (this.billingClient.isPurchased()) {
+            this.saveActivityOrder(listAfterDrag);
+        } else {
+            BillingClient.Companion.showBuyDialog(this);
+            // The new order is not saved here. Restarting the loader reloads the rows in their
+            // stored activity_position order, so the dragged order on screen is replaced.
+            this.restartLoader2();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context applicationContext = this.getApplicationContext();
+        // Injection must come before the lifecycle observer is added on the next lines, because it
+        // is what sets billingClient.
+        Injector.get(applicationContext).inject(this);
+        this.setContentView(R.layout.activity_settings_morning_activities);
+        Lifecycle lifecycle = this.getLifecycle();
+
+        lifecycle.addObserver(this.billingClient);
+        this.listView = (DynamicListView) this.findViewCached(R.id.listview);
+
+        this.listView.setOnDragCompleteListener(this);
+
+        this.listView.setOnItemClickListener(this);
+        this.getLoaderManager().initLoader(0, null, this);
+        // Passing true also reports changes to item URIs below CONTENT_URI. The observer is
+        // removed again in onDestroy.
+        this.getContentResolver().registerContentObserver(MorningActivityContract.MorningActivities.CONTENT_URI, true, this.dataObserver);
+    }
+
+    @Override
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+        Uri uri;
+
+        if (this.billingClient.isPurchased()) {
+            uri = MorningActivityContract.MorningActivities.CONTENT_URI;
+        } else {
+            uri = MorningActivityContract.MorningActivities.CONTENT_BASIC_URI;
+            ActivityUpdater updater = new ActivityUpdater(this);
+            // Without a purchase, the loader reads the basic URI and first runs the updater on the
+            // rows with ids 9 to 12. This happens every time a loader is created, including each
+            // restart after a refused drag.
+            updater.updateActivity(MorningActivityContract.MorningActivities.buildUri("9"), false, "New Activity 1", true);
+            updater.updateActivity(MorningActivityContract.MorningActivities.buildUri("10"), false, "New Activity 2", true);
+            updater.updateActivity(MorningActivityContract.MorningActivities.buildUri("11"), false, "New Activity 3", true);
+            updater.updateActivity(MorningActivityContract.MorningActivities.buildUri("12"), false, "New Activity 4", true);
+        }
+
+        return new CursorLoader(
+                this,
+                uri,
+                ActivityProjection.PROJECTION,
+                null,
+                null,
+                "activity_position ASC"
+        );
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.getContentResolver().unregisterContentObserver(this.dataObserver);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int i, long eventId) {
+        MorningActivityDataObject item = this.listView.getItemAtPosition(i);
+
+        if (!this.billingClient.isPurchased()) {
+            // Without a purchase, only the four custom activity types may be opened. Any other
+            // type shows the buy dialog and stops.
+            if (item.getActivityType() != MorningActivityType.CUSTOM_ACTIVITY_FIRST && item.getActivityType() != MorningActivityType.CUSTOM_ACTIVITY_SECOND && item.getActivityType() != MorningActivityType.CUSTOM_ACTIVITY_THIRD && item.getActivityType() != MorningActivityType.CUSTOM_ACTIVITY_FOURTH) {
+                Pair<TrackingScreen, String> event = new Pair<>(TrackingScreen.MORNING_ACTIVITIES_SETTINGS_SCREEN, "Activity " + item.getDisplayName(this) + " Button Pressed - Not Paid - Showing Buy Modal Window");
+                this.trackingHelper.trackEvent(event);
+                BillingClient.Companion.showBuyDialog(this);
+                return;
+            }
+        }
+
+        this.openActivityItem(i);
+    }
+
+    @Override
+    public void onLoaderReset(Loader<Cursor> loader) {
+    }
+
+    public final void onSettingsClick(View view) {
+        androidx.core.app.f_2.e(this);
+    }
+
+    {
+        // Handler() binds to the looper of the thread that builds the activity, so onChange runs
+        // on that thread.
+        Handler handler = new Handler();
+        // Reloads the list whenever the activities change.
+        this.dataObserver = new ContentObserver(handler) {
+            @Override
+            public void onChange(boolean selfChange) {
+                // Loader id 0 matches initLoader and restartLoader. It is null before the loader
+                // exists, and forceLoad reloads even while the loader is already started.
+                Loader loader = MorningActivitiesSettingsActivity.this.getLoaderManager().getLoader(0);
+                if (loader != null) {
+                    loader.forceLoad();
+                }
+            }
+        };
+    }
+}

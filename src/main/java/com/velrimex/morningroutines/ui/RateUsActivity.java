@@ -1,0 +1,154 @@
+package com.velrimex.morningroutines.ui;
+
+import app.alarm.AnalyticsEvent;
+import app.alarm.AnalyticsLogger;
+import app.alarm.AppUtils;
+import app.alarm.PreferenceStore;
+import app.alarm.ScreenName;
+import app.alarm.TimerState;
+import app.checks.NullChecks;
+import app.databinding.ActivityRateUsBinding;
+import app.di.AppComponent2;
+import app.intent.IntentUtils;
+import app.purchase.BaseActivity;
+import app.purchase.ParentGateEntryPoint;
+import app.text.StringSearch;
+import app.view.ViewFinder;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.velrimex.morningroutines.R;
+import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
+
+/**
+ * Asks for a rating. Before opening the store it sends the user through ParentGateActivity and
+ * waits for its success result.
+ */
+public final class RateUsActivity extends BaseActivity {
+    static {
+        // Log tag of this screen; the value is not kept
+        "velrimex_".concat("RateUsActivity");
+    }
+
+    public AnalyticsLogger trackingHelper;
+    public ActivityRateUsBinding binding;
+
+    public static final int INITIAL_VALUE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Context applicationContext = getApplicationContext();
+        NullChecks.checkNotNullValue("getApplicationContext(...)", applicationContext);
+        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        TimerState timerState = (TimerState) appComponent.timerStateProvider.get();
+        this.preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
+        this.trackingHelper = (AnalyticsLogger) appComponent.trackingHelperProvider.get();
+        View view = getLayoutInflater().inflate(R.layout.activity_rate_us, null, false);
+        ConstraintLayout layout = (ConstraintLayout) view;
+        // msg_second is the only child the binding needs. A layout without it fails here with its
+        // resource name.
+        CustomFontTextView msgSecondView = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.msg_second);
+        if (msgSecondView == null) {
+            String resourceName = view.getResources().getResourceName(R.id.msg_second);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        ActivityRateUsBinding activityRateUsDataBinding = new ActivityRateUsBinding(layout, msgSecondView);
+        this.binding = activityRateUsDataBinding;
+        setContentView(layout);
+        // The first store name found in the fixed string decides the second line of text. If none
+        // is found, the line is hidden. Keep this order when more than one could match.
+        if (StringSearch.contains("xhdpiGoogle", "Amazon")) {
+            ActivityRateUsBinding activityRateUsDataBinding2 = this.binding;
+            if (activityRateUsDataBinding2 != null) {
+                activityRateUsDataBinding2.msgSecond.setText(
+                        getString(R.string.msg_rate_us_second_line_amazon));
+                return;
+            } else {
+                NullChecks.throwUninitializedProperty("binding");
+                throw null;
+            }
+        }
+        if (StringSearch.contains("xhdpiGoogle", "Google")) {
+            ActivityRateUsBinding activityRateUsDataBinding3 = this.binding;
+            if (activityRateUsDataBinding3 != null) {
+                activityRateUsDataBinding3.msgSecond.setText(
+                        getString(R.string.msg_rate_us_second_line));
+                return;
+            } else {
+                NullChecks.throwUninitializedProperty("binding");
+                throw null;
+            }
+        }
+        if (StringSearch.contains("xhdpiGoogle", "Huawei")) {
+            ActivityRateUsBinding activityRateUsDataBinding4 = this.binding;
+            if (activityRateUsDataBinding4 != null) {
+                activityRateUsDataBinding4.msgSecond.setText(
+                        getString(R.string.msg_rate_us_second_line_huawei));
+                return;
+            } else {
+                NullChecks.throwUninitializedProperty("binding");
+                throw null;
+            }
+        }
+        ActivityRateUsBinding activityRateUsDataBinding5 = this.binding;
+        if (activityRateUsDataBinding5 != null) {
+            // 8 is View.GONE, so the hidden line takes no space in the layout.
+            activityRateUsDataBinding5.msgSecond.setVisibility(8);
+        } else {
+            NullChecks.throwUninitializedProperty("binding");
+            throw null;
+        }
+    }
+
+    public final void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    /**
+     * The analytics event is logged before the gate, so it counts presses, including ones that are
+     * later cancelled.
+     */
+    public final void onRateUsClicked(View view) {
+        AnalyticsLogger analyticsLogger = this.trackingHelper;
+        if (analyticsLogger == null) {
+            NullChecks.throwUninitializedProperty("trackingHelper");
+            throw null;
+        }
+        analyticsLogger.logViewItem(new app.analytics.AnalyticsEvent(ScreenName.RATE_US_SCREEN, AnalyticsEvent.RATE_US_BUTTON_PRESSED));
+        Intent intent = new Intent(this, ParentGateActivity.class);
+        intent.putExtra("PAREN_GATE_ENTRY_POINT_KEY", ParentGateEntryPoint.RateUs);
+        // 1011 must match the request code checked in onActivityResult.
+        startActivityForResult(intent, 1011);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only a gate pass (3033) for this request continues. A cancel (3034) leaves the screen
+        // open.
+        if (requestCode == 1011 && resultCode == 3033) {
+            long fixedTime = System.currentTimeMillis();
+            AppUtils.recordRateUsDisplayed(this, fixedTime);
+            // These prefs are written before the store intent is tried, so they stay even when no
+            // app can open it.
+            AppUtils.getPreferences(this).edit().putLong("pref_rate_us_displayed_count", 3L).apply();
+            Intent shareIntent = IntentUtils.createRateAppIntent(this);
+            // A null intent means nothing can handle the rating link. The screen stays open and
+            // shows a toast.
+            if (shareIntent != null) {
+                startActivity(shareIntent);
+                finish();
+            } else {
+                Toast.makeText(this, R.string.error_no_app_found_to_handle_this, Toast.LENGTH_LONG).show();
+            }
+        }
+        // Every result is also passed to the superclass, including ones not handled here.
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+}

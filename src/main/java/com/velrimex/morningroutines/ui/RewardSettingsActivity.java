@@ -1,0 +1,488 @@
+package com.velrimex.morningroutines.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.ScrollView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.s0;
+import androidx.lifecycle.y0_2;
+
+import app.alarm.AnalyticsLogger;
+import app.alarm.AppUtils;
+import app.alarm.FactoryFunction;
+import app.animation.FireworksAnimator;
+import app.common.DialogUtils;
+import app.coroutines.CoroutineLauncher;
+import app.countdown.InputDialog;
+import app.countdown.MessageDialog;
+import app.databinding.ButtonPanelBinding;
+import app.di.AppComponent2;
+import app.events.BundleEvents;
+import app.flow.ActivityFlowStarter;
+import app.fragment.BaseDialogFragment;
+import app.fragment.BaseFragment;
+import app.fragment.FragmentStackManager;
+import app.fragment.FragmentTransactionRecord;
+import app.inputs.InputDialogBuilder;
+import app.messages.MessageDialogBuilder;
+import app.purchase.BaseActivity;
+import app.purchase.PurchaseManager;
+import app.purchase.RewardSettingsClickListener;
+import app.purchase.RewardSettingsSupplier;
+import app.routine2.RoutineStateViewModel;
+import app.runtime.Reflection;
+import app.sync.RoutineSyncTask;
+import app.text.StringHelper;
+import app.views.ViewLookup;
+
+import com.velrimex.morningroutines.R;
+import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
+import com.google.android.gms.internal.measurement.x7_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Objects;
+
+/**
+ * Reward settings screen: current stars, target stars with a day estimate, and the reward text.
+ * Editing the target or the reward needs premium; otherwise the buy dialog is shown.
+ */
+public final class RewardSettingsActivity extends BaseActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public static final int INITIAL_VALUE;
+    public AnalyticsLogger trackingHelper;
+    public PurchaseManager billingClient;
+    public y0_2 binding;
+    public boolean largeLayout;
+    public final y0_2 viewModel;
+
+    /**
+     * Lets the user pick a target star count either directly or as a number of days. Each day is
+     * worth the enabled routine count times three stars.
+     */
+    public static final class ChooseTargetStarsFragment extends BaseDialogFragment implements NumberPicker.OnValueChangeListener, SeekBar.OnSeekBarChangeListener {
+        public static final int INITIAL_STARS;
+        public int enabledRoutinesCount;
+        public AnalyticsLogger trackingHelper;
+        public FireworksAnimator binding;
+
+        static {
+            INITIAL_STARS = 0;
+            String simpleName = ChooseTargetStarsFragment.class.getSimpleName();
+            if (simpleName.length() + 8 > 23) {
+                Objects.toString(simpleName.subSequence(0, 14));
+            } else {
+                "velrimex_".concat(simpleName);
+            }
+        }
+
+        @Override
+        public final void onCreate(Bundle bundle) {
+            super.onCreate(bundle);
+            BaseBundle arguments = this.arguments;
+            if (arguments != null) {
+                // Without arguments the count stays 0, and onViewCreated will then throw when it
+                // divides by it.
+                this.enabledRoutinesCount = arguments.getInt("key_count_of_enabled_routines");
+            }
+        }
+
+        @Override
+        public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+            Context applicationContext = requireContext().getApplicationContext();
+            this.trackingHelper = ((AppComponent2) AppUtils.getAppComponent(applicationContext)).analyticsLoggerProvider.get();
+            Dialog dialog = this.dialog;
+            if (dialog != null) {
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    // 1 is Window.FEATURE_NO_TITLE. requestFeature has to run before the dialog
+                    // window gets its content, which is why it happens here and not later.
+                    window.requestFeature(1);
+                }
+            }
+            View view = inflater.inflate(R.layout.fragment_choose_target_stars, container, false);
+            // Holds the id being looked up, so the exception below names the first view that is
+            // absent from the layout.
+            int i = R.id.alertTitle;
+            check: {
+                if ((CustomFontTextView) ViewLookup.findChildView(view, R.id.alertTitle) != null) {
+                    i = R.id.button_panel_layout;
+                    View buttonPanelView = ViewLookup.findChildView(view, R.id.button_panel_layout);
+                    if (buttonPanelView != null) {
+                        int buttonId = R.id.button1;
+                        CustomFontTextView button1 = (CustomFontTextView) ViewLookup.findChildView(buttonPanelView, R.id.button1);
+                        if (button1 != null) {
+                            buttonId = R.id.button2;
+                            CustomFontTextView button2 = (CustomFontTextView) ViewLookup.findChildView(buttonPanelView, R.id.button2);
+                            if (button2 != null) {
+                                LinearLayout buttonPanelLayout = (LinearLayout) buttonPanelView;
+                                ButtonPanelBinding buttonPanel = new ButtonPanelBinding(button1, button2);
+                                i = R.id.contentPanel;
+                                if ((LinearLayout) ViewLookup.findChildView(view, R.id.contentPanel) != null) {
+                                    i = R.id.estimate_text;
+                                    CustomFontTextView customFontTextView = (CustomFontTextView) ViewLookup.findChildView(view, R.id.estimate_text);
+                                    if (customFontTextView != null) {
+                                        i = R.id.maximum_estimate;
+                                        CustomFontTextView customFontTextView2 = (CustomFontTextView) ViewLookup.findChildView(view, R.id.maximum_estimate);
+                                        if (customFontTextView2 != null) {
+                                            i = R.id.minimum_estimate;
+                                            CustomFontTextView customFontTextView3 = (CustomFontTextView) ViewLookup.findChildView(view, R.id.minimum_estimate);
+                                            if (customFontTextView3 != null) {
+                                                i = R.id.number_of_stars;
+                                                NumberPicker numberPicker = (NumberPicker) ViewLookup.findChildView(view, R.id.number_of_stars);
+                                                if (numberPicker != null) {
+                                                    i = R.id.number_of_stars_text;
+                                                    CustomFontTextView customFontTextView4 = (CustomFontTextView) ViewLookup.findChildView(view, R.id.number_of_stars_text);
+                                                    if (customFontTextView4 != null) {
+                                                        i = R.id.parentPanel;
+                                                        if ((LinearLayout) ViewLookup.findChildView(view, R.id.parentPanel) != null) {
+                                                            i = R.id.seekBar;
+                                                            SeekBar seekBar = (SeekBar) ViewLookup.findChildView(view, R.id.seekBar);
+                                                            if (seekBar != null) {
+                                                                FrameLayout frameLayout;
+                                                                // The layout root has to be a FrameLayout or this
+                                                                // cast throws.
+                                                                this.binding = new FireworksAnimator(frameLayout = (FrameLayout) view, buttonPanel, customFontTextView, customFontTextView2, customFontTextView3, numberPicker, customFontTextView4, seekBar);
+                                                                return frameLayout;
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                // Reached when a view after the button panel is absent; the throw
+                                // below then reports the id held in i.
+                                break check;
+                            }
+                        }
+                        // The button ids belong to the panel, so the missing one is reported
+                        // through the panel view's resources.
+                        throw new NullPointerException("Missing required view with ID: ".concat(buttonPanelView.getResources().getResourceName(buttonId)));
+                    }
+                }
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        }
+
+        @Override
+        public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            // Progress p stands for (p + 1) * count * 3 stars. Example: 2 routines at progress 4
+            // give 5 * 6 = 30 stars.
+            int initialValue = RewardSettingsActivity.INITIAL_VALUE;
+            // each progress step stands for one more day of routines
+            updateStars((i + 1) * this.enabledRoutinesCount * 3);
+        }
+
+        @Override
+        public final void onResume() {
+            called = true;
+            updateStars(AppUtils.getTargetStars(getContext()));
+        }
+
+        @Override
+        public final void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public final void onStopTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public final void onValueChange(NumberPicker picker, int i, int i2) {
+            updateStars(i2);
+        }
+
+        @Override
+        public final void onViewCreated(View view) {
+            // Needs at least one enabled routine: a zero count makes this integer division throw
+            // ArithmeticException. Example: 2 routines give 2139 / 6 = 356 days, the longest
+            // estimate the seek bar offers.
+            int maxDays = 2139 / (this.enabledRoutinesCount * 3);
+            FireworksAnimator binding = this.binding;
+            NumberPicker numberPicker = (NumberPicker) binding.numberOfStars;
+            numberPicker.setMinValue(1);
+            numberPicker.setMaxValue(2139);
+            Context context = numberPicker.getContext();
+            // This is only a starting value: onResume runs after onViewCreated and replaces it
+            // through updateStars with the stored target. A stored 0 is below the picker's minimum
+            // of 1.
+            numberPicker.setValue(AppUtils.getPreferences(context).getInt("pref_current_stars", 0));
+            numberPicker.setOnValueChangedListener(this);
+            SeekBar seekBar = (SeekBar) binding.seekBar;
+            // Progress runs 0..maxDays-1, matching days 1..maxDays in onProgressChanged.
+            seekBar.setMax(maxDays - 1);
+            seekBar.setOnSeekBarChangeListener(this);
+            // The minimum label is always one day, the estimate at progress 0.
+            String quantityString = requireResources().getQuantityString(R.plurals.plurals_day, 1, Integer.valueOf(1));
+            ((CustomFontTextView) binding.minimumEstimate).setText(quantityString);
+            String quantityString2 = requireResources().getQuantityString(R.plurals.plurals_day, maxDays, Integer.valueOf(maxDays));
+            ((CustomFontTextView) binding.maximumEstimate).setText(quantityString2);
+            CustomFontTextView customFontTextView = ((ButtonPanelBinding) this.binding.buttonPanel).button1;
+            customFontTextView.setText(getString(R.string.save));
+            customFontTextView.setOnClickListener(new RewardSettingsClickListener(this, 0));
+            CustomFontTextView customFontTextView2 = ((ButtonPanelBinding) this.binding.buttonPanel).button2;
+            customFontTextView2.setText(getString(R.string.cancel));
+            customFontTextView2.setOnClickListener(new RewardSettingsClickListener(this, 1));
+        }
+
+        /**
+         * Single place that pushes a star count into the picker, the label, the day estimate and
+         * the seek bar, so the two inputs always show the same target.
+         */
+        public final void updateStars(int stars) {
+            int initialValue = RewardSettingsActivity.INITIAL_VALUE;
+            // Rounds up, so a partly filled day still counts as a day. Example: 31 stars with 2
+            // routines give ceil(31 / 6) = 6 days; 30 stars give exactly 5.
+            int days = (int) Math.ceil((double) (float) stars / (this.enabledRoutinesCount * 3));
+            FireworksAnimator binding = this.binding;
+            // listeners are detached so that setting the value does not call back here
+            NumberPicker numberPicker = (NumberPicker) binding.numberOfStars;
+            numberPicker.setOnValueChangedListener(null);
+            numberPicker.setValue(stars);
+            numberPicker.setOnValueChangedListener(this);
+            TextView numberOfStarsText = (CustomFontTextView) binding.numberOfStarsText;
+            // The plural is fetched without format arguments, so its "%1$d " placeholder is
+            // stripped, leaving only the word shown beside the picker.
+            String quantityString = requireResources().getQuantityString(R.plurals.plurals_star, stars);
+            numberOfStarsText.setText(StringHelper.replace(quantityString, "%1$d ", ""));
+            ((CustomFontTextView) binding.estimateText).setText(getString(R.string.msg_estimate_in_days) + " " + days);
+            SeekBar seekBar = (SeekBar) binding.seekBar;
+            seekBar.setOnSeekBarChangeListener(null);
+            // Progress 0 is day 1, so the day count is shifted down by one. Zero stars give
+            // progress -1, which the seek bar clamps to its minimum.
+            days--;
+            seekBar.setProgress(days);
+            seekBar.setOnSeekBarChangeListener(this);
+        }
+    }
+
+    static {
+        INITIAL_VALUE = 0;
+        Objects.toString("RewardSettingsActivity".subSequence(0, 14));
+    }
+
+    public RewardSettingsActivity() {
+        RewardSettingsSupplier rewardSettingsSupplier = new RewardSettingsSupplier(this, 0);
+        FactoryFunction factoryFunction = new FactoryFunction(2, rewardSettingsSupplier);
+        this.viewModel = new y0_2(Reflection.getOrCreateKotlinClass(RoutineStateViewModel.class), new FactoryFunction(0, this), factoryFunction, new FactoryFunction(1, this));
+    }
+
+    public final void onSettingsClick(View view) {
+        // Settings click behaves exactly like Back.
+        onBackPressed();
+    }
+
+    public final void onStarsAchievedResetClick(View view) {
+        AnalyticsLogger logger = getTrackingHelper();
+        Bundle bundleN = BundleEvents.bundleOf("content", "Settings - Reward Screen", "content_type", "Reset Button Pressed");
+        x7_2 x7_2Var = FirebaseAnalytics.getInstance(logger.context).a;
+        BundleEvents.logEvent(x7_2Var, null, "view_item", bundleN, false);
+        String tag = MessageDialog.TAG;
+        String string = getString(R.string.title_achieved_stars_count_reset);
+        // Only opens a confirmation dialog. This method itself changes no stored value.
+        MessageDialogBuilder.newInstance(string, getString(R.string.msg_achieved_stars_count_reset), getString(R.string.cancel), null, getString(R.string.reset_stars), new RewardSettingsSupplier(this, 1), 8).show(getFragmentStackManager(), MessageDialog.TAG);
+    }
+
+    public final void onRewardSettingClick(View view) {
+        PurchaseManager purchaseManager = this.billingClient;
+        // A click is logged either way; only the content_type tells a premium edit apart from a
+        // buy prompt.
+        if (purchaseManager.isPremium()) {
+            AnalyticsLogger logger = getTrackingHelper();
+            Bundle bundleN = BundleEvents.bundleOf("content", "Settings - Reward Screen", "content_type", "Reward Changed");
+            x7_2 x7_2Var = FirebaseAnalytics.getInstance(logger.context).a;
+            BundleEvents.logEvent(x7_2Var, null, "view_item", bundleN, false);
+            String tag = InputDialog.TAG;
+            String string = getString(R.string.title_kids_reward);
+            // The input dialog opens pre-filled with the stored reward.
+            InputDialogBuilder.newInstance(string, AppUtils.getReward(this), getString(R.string.cancel), getString(R.string.ok), new RoutineSyncTask(3, this)).show(getFragmentStackManager(), InputDialog.TAG);
+            return;
+        }
+        AnalyticsLogger logger = getTrackingHelper();
+        Bundle bundleN = BundleEvents.bundleOf("content", "Settings - Reward Screen", "content_type", "Reward Button Pressed - Not Paid - Showing Buy Modal Window");
+        x7_2 x7_2Var = FirebaseAnalytics.getInstance(logger.context).a;
+        BundleEvents.logEvent(x7_2Var, null, "view_item", bundleN, false);
+        String tag = PurchaseManager.TAG;
+        DialogUtils.showBuyDialog(this);
+    }
+
+    public final void onTargetStarsForRewardClick(View view) {
+        PurchaseManager purchaseManager = this.billingClient;
+        if (purchaseManager.isPremium()) {
+            AnalyticsLogger logger = getTrackingHelper();
+            Bundle bundleN = BundleEvents.bundleOf("content", "Settings - Reward Screen", "content_type", "Target Number Of Stars Button Pressed");
+            x7_2 x7_2Var = FirebaseAnalytics.getInstance(logger.context).a;
+            BundleEvents.logEvent(x7_2Var, null, "view_item", bundleN, false);
+            boolean largeLayout = this.largeLayout;
+            y0_2 viewModel = this.viewModel;
+            // On large layouts the chooser is a dialog. Otherwise it is added over
+            // android.R.id.content and put on the back stack, so Back closes it.
+            if (largeLayout) {
+                new ChooseTargetStarsFragment();
+                // The fragment relies on this count being passed, because its day maths divides by
+                // it.
+                int iIntValue = ((Number) ((RoutineStateViewModel) viewModel.getValue()).routineState.getValue()).intValue();
+                ChooseTargetStarsFragment chooseTargetStarsFragment = new ChooseTargetStarsFragment();
+                Bundle bundle = new Bundle();
+                bundle.putInt("key_count_of_enabled_routines", iIntValue);
+                chooseTargetStarsFragment.setArguments(bundle);
+                chooseTargetStarsFragment.show(getFragmentStackManager(), ChooseTargetStarsFragment.class.getSimpleName());
+                return;
+            }
+            FragmentStackManager fragmentManager = getFragmentStackManager();
+            FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
+            // open transition
+            transaction.transition = 4097;
+            new ChooseTargetStarsFragment();
+            int iIntValue2 = ((Number) ((RoutineStateViewModel) viewModel.getValue()).routineState.getValue()).intValue();
+            BaseFragment chooseTargetStarsFragment2 = new ChooseTargetStarsFragment();
+            Bundle bundle2 = new Bundle();
+            bundle2.putInt("key_count_of_enabled_routines", iIntValue2);
+            chooseTargetStarsFragment2.setArguments(bundle2);
+            transaction.addOperation(android.R.id.content, chooseTargetStarsFragment2, null, 1);
+            // Same guard FragmentTransaction.addToBackStack applies before the flag is set.
+            if (!transaction.allowAddToBackStack) {
+                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+            }
+            transaction.addToBackStack = true;
+            transaction.name = null;
+            transaction.commitInternal(false);
+            return;
+        }
+        AnalyticsLogger logger = getTrackingHelper();
+        Bundle bundleN = BundleEvents.bundleOf("content", "Settings - Reward Screen", "content_type", "Target Number Of Stars Button Pressed - Not Paid - Showing Buy Modal Window");
+        x7_2 x7_2Var = FirebaseAnalytics.getInstance(logger.context).a;
+        BundleEvents.logEvent(x7_2Var, null, "view_item", bundleN, false);
+        String tag = PurchaseManager.TAG;
+        DialogUtils.showBuyDialog(this);
+    }
+
+    public final AnalyticsLogger getTrackingHelper() {
+        return this.trackingHelper;
+    }
+
+    public final void refreshTargetStars() {
+        int targetStars = AppUtils.getTargetStars(this);
+        y0_2 binding = this.binding;
+        ((CustomFontTextView) binding.u).setText(String.valueOf(targetStars));
+        Object[] objArr = new Object[1];
+        // Same estimate as the picker: ceil(target / (count * 3)). Example: 30 stars with 2
+        // routines give 5 days. The division is done in float, so a zero count does not throw.
+        int iCeil = (int) Math.ceil((double) (float) targetStars / (((Number) ((RoutineStateViewModel) this.viewModel.getValue()).routineState.getValue()).intValue() * 3));
+        Resources resources = getResources();
+        objArr[0] = iCeil;
+        // The day count both picks the plural form and fills the placeholder.
+        String quantityString = resources.getQuantityString(R.plurals.plurals_msg_it_can_be_accomplished_estimate_days, iCeil, objArr);
+        ((CustomFontTextView) this.binding.r).setText(quantityString);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context applicationContext = getApplicationContext();
+        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        appComponent.timerStateProvider.get();
+        this.preferenceStore = appComponent.preferenceStoreProvider.get();
+        this.trackingHelper = appComponent.analyticsLoggerProvider.get();
+        this.billingClient = appComponent.purchaseManagerProvider.get();
+        appComponent.repositoryProvider.get();
+        View view = getLayoutInflater().inflate(R.layout.activity_settings_reward, null, false);
+        int i = R.id.back_title;
+        CustomFontTextView backTitle = (CustomFontTextView) ViewLookup.findChildView(view, R.id.back_title);
+        if (backTitle != null) {
+            i = R.id.estimate_text;
+            CustomFontTextView estimateText = (CustomFontTextView) ViewLookup.findChildView(view, R.id.estimate_text);
+            if (estimateText != null) {
+                i = R.id.kids_reward_edit;
+                CustomFontTextView kidsRewardEdit = (CustomFontTextView) ViewLookup.findChildView(view, R.id.kids_reward_edit);
+                if (kidsRewardEdit != null) {
+                    i = R.id.routine_title;
+                    if ((CustomFontTextView) ViewLookup.findChildView(view, R.id.routine_title) != null) {
+                        i = R.id.stars_currently_achieved;
+                        CustomFontTextView starsCurrentlyAchieved = (CustomFontTextView) ViewLookup.findChildView(view, R.id.stars_currently_achieved);
+                        if (starsCurrentlyAchieved != null) {
+                            i = R.id.target_stars_for_reward;
+                            CustomFontTextView targetStarsForReward = (CustomFontTextView) ViewLookup.findChildView(view, R.id.target_stars_for_reward);
+                            if (targetStarsForReward != null) {
+                                ScrollView scrollView;
+                                this.binding = new y0_2(scrollView = (ScrollView) view, backTitle, estimateText, kidsRewardEdit, starsCurrentlyAchieved, targetStarsForReward, 9);
+                                setContentView(scrollView);
+                                // Decides later whether the star chooser opens as a dialog or full
+                                // screen.
+                                this.largeLayout = getResources().getBoolean(R.bool.large_layout);
+                                // The back title shows where the screen was opened from. A missing
+                                // extra counts as Home.
+                                boolean booleanExtra = getIntent().getBooleanExtra("isFromSettings", false);
+                                y0_2 binding = this.binding;
+                                ((CustomFontTextView) binding.q).setText(booleanExtra ? getResources().getString(R.string.title_settings) : getResources().getString(R.string.title_home));
+                                CoroutineLauncher.launch(s0.e(this), null, new ActivityFlowStarter(this, null, 4), 3);
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Paired with the registration in onResume, so preference changes only touch the views
+        // while the screen is in the foreground.
+        AppUtils.getPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // All three values are reloaded here because changes made while paused raised no callback.
+        refreshTargetStars();
+        y0_2 binding = this.binding;
+        ((CustomFontTextView) binding.t).setText(String.valueOf(AppUtils.getPreferences(this).getInt("pref_current_stars", 0)));
+        y0_2 binding2 = this.binding;
+        ((CustomFontTextView) binding2.s).setText(AppUtils.getReward(this));
+        // Registered last, after the views are filled, so no callback runs against
+        // half-initialised text.
+        AppUtils.getPreferences(this).registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        if (str != null) {
+            // String switch: the hash picks a candidate and equals confirms it, so a hash
+            // collision cannot match the wrong key. Unknown keys and a null key are ignored.
+            int iHashCode = str.hashCode();
+            if (iHashCode != -1509359409) {
+                if (iHashCode != 585212159) {
+                    if (iHashCode == 960072907 && str.equals("pref_reward")) {
+                        y0_2 binding = this.binding;
+                        ((CustomFontTextView) binding.s).setText(AppUtils.getReward(this));
+                        return;
+                    }
+                } else if (str.equals("pref_current_stars")) {
+                    y0_2 binding = this.binding;
+                    ((CustomFontTextView) binding.t).setText(String.valueOf(AppUtils.getPreferences(this).getInt("pref_current_stars", 0)));
+                    return;
+                }
+            } else if (str.equals("pref_target_stars")) {
+                refreshTargetStars();
+            }
+        }
+    }
+}

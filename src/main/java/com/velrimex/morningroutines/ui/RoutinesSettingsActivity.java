@@ -1,0 +1,340 @@
+package com.velrimex.morningroutines.ui;
+
+import app.coroutine.DependencyFactory;
+import app.coroutine.LifecycleSubscriber;
+
+import app.di.AppComponent2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.s0;
+import androidx.lifecycle.y0_2;
+
+import app.flow.ActivityFlowStarter;
+
+import app.purchase.BaseActivity;
+import app.purchase.PurchaseManager;
+
+import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
+import com.velrimex.morningroutines.ui.widget.DynamicListView;
+import com.google.android.gms.internal.measurement.d0_2;
+import com.google.android.gms.internal.measurement.q7_2;
+import com.google.android.gms.internal.measurement.x7_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import g9.j_2;
+import g9.s_2;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import ui.routine.DragCompleteListener;
+
+import app.alarm.AnalyticsLogger;
+import app.alarm.AppUtils;
+import app.alarm.FactoryFunction;
+import app.alarm.PreferenceStore;
+import app.alarm.TimerState;
+
+import app.routine2.OnDemandRoutinesViewModel;
+
+import app.launcher.CoroutineLauncher;
+
+import app.model.RoutineData;
+import app.model.RoutineType;
+
+import app.view.ViewFinder;
+
+import app.binding.DragTipBinding;
+
+import app.analytics.BundleEvents;
+
+import app.routine.RoutineTypeUtil;
+
+import app.buy.DialogUtils;
+
+import app.settings.SettingsLauncher;
+
+/**
+ * Lists the activities of one routine type. The type sets the titles, whether the list can be
+ * reordered by drag, and which items open without a purchase.
+ */
+public final class RoutinesSettingsActivity extends BaseActivity implements DragCompleteListener, AdapterView.OnItemClickListener {
+    public static final int TAG_ID;
+    public AnalyticsLogger trackingHelper;
+    public PurchaseManager purchaseManager;
+    public y0_2 binding;
+    public DynamicListView listView;
+    public RoutineType routineType;
+    public final y0_2 settingsViewModel;
+
+    static {
+        TAG_ID = 0;
+        // Builds a log tag whose result is discarded.
+        if (24 + 8 > 23) {
+            Objects.toString("RoutinesSettingsActivity".subSequence(0, 14));
+        } else {
+            "devco_".concat("RoutinesSettingsActivity");
+        }
+    }
+
+    /**
+     * Only wiring happens here. The view model is first read in onResume, after onCreate has set
+     * routineType.
+     */
+    public RoutinesSettingsActivity() {
+        DependencyFactory dependencyFactory = new DependencyFactory(10, this);
+        FactoryFunction factoryFunction = new FactoryFunction(2, dependencyFactory);
+        settingsViewModel = new y0_2(s_2.a(OnDemandRoutinesViewModel.class), new FactoryFunction(0, this), factoryFunction, new FactoryFunction(1, this));
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 6843 is the request code openRoutineDetail uses for the detail screen. When that screen
+        // returns result code 4867, this screen closes too; any other result leaves it open.
+        if (requestCode == 6843 && resultCode == 4867) {
+            finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context applicationContext = getApplicationContext();
+        j_2.d("getApplicationContext(...)", applicationContext);
+        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
+        this.timerState = (TimerState) appComponent.timerStateProvider.get();
+        this.trackingHelper = (AnalyticsLogger) appComponent.trackingHelperProvider.get();
+        this.purchaseManager = (PurchaseManager) appComponent.billingClientProvider.get();
+
+        LayoutInflater layoutInflater = getLayoutInflater();
+        boolean dragEnabled = false;
+        final View inflate = layoutInflater.inflate(com.velrimex.morningroutines.R.layout.activity_settings_activities, null, false);
+        // missingId always holds the id of the view being looked up, so the exception at the end
+        // names the first required view the layout lacks.
+        int missingId = com.velrimex.morningroutines.R.id.back_title;
+        CustomFontTextView customFontTextView = (CustomFontTextView) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.back_title);
+        if (customFontTextView != null) {
+            missingId = com.velrimex.morningroutines.R.id.drag_tip;
+            View dragTipView = ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.drag_tip);
+            if (dragTipView != null) {
+                DragTipBinding dragTip = new DragTipBinding((CustomFontTextView) dragTipView);
+                missingId = com.velrimex.morningroutines.R.id.listview;
+                DynamicListView dynamicListView = (DynamicListView) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.listview);
+                if (dynamicListView != null) {
+                    missingId = com.velrimex.morningroutines.R.id.routine_title;
+                    CustomFontTextView routineTitleView = (CustomFontTextView) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.routine_title);
+                    if (routineTitleView != null) {
+                        this.binding = new y0_2((LinearLayout) inflate, customFontTextView, dragTip, dynamicListView, routineTitleView, 8);
+                        setContentView((LinearLayout) getBinding().q);
+                        CoroutineLauncher.launch(s0.e(this), null, new ActivityFlowStarter(this, null, 6), 3);
+                        // A type passed in the intent wins and is stored, so a later launch
+                        // without the extra reopens the same type. The stored value is written
+                        // with name() and read back with valueOf. Renaming a RoutineType constant
+                        // makes valueOf throw for anyone who stored the old name.
+                        Serializable serializableExtra = getIntent().getSerializableExtra("routine_type");
+                        if (serializableExtra != null) {
+                            RoutineType extraType = (RoutineType) serializableExtra;
+                            AppUtils.getPreferences(this).edit().putString("pref_routine_type", extraType.name()).apply();
+                            this.routineType = extraType;
+                        } else {
+                            // "MORNING" applies on first run, when nothing has been stored yet.
+                            String string = AppUtils.getPreferences(this).getString("pref_routine_type", "MORNING");
+                            this.routineType = RoutineType.valueOf(string != null ? string : "MORNING");
+                        }
+                        TextView textView = (CustomFontTextView) getBinding().r;
+                        RoutineType backTitleType = this.routineType;
+                        if (backTitleType == null) {
+                            j_2.h("routineType");
+                            throw null;
+                        }
+                        // On-demand types label the back title as home; all others label it as
+                        // settings.
+                        textView.setText(RoutineTypeUtil.isOnDemand(backTitleType) ? getString(com.velrimex.morningroutines.R.string.title_home) : getString(com.velrimex.morningroutines.R.string.title_settings));
+                        TextView routineTitle = (CustomFontTextView) getBinding().u;
+                        RoutineType titleType = this.routineType;
+                        if (titleType == null) {
+                            j_2.h("routineType");
+                            throw null;
+                        }
+                        // The title follows the enum order: ordinal 0 is morning, 1 evening, and 2
+                        // the generic activities title. Reordering RoutineType changes the titles,
+                        // and a fourth constant throws here.
+                        int ordinal = titleType.ordinal();
+                        CharSequence titleText;
+                        if (ordinal != 0) {
+                            if (ordinal != 1) {
+                                if (ordinal == 2) {
+                                    titleText = getString(com.velrimex.morningroutines.R.string.title_activities);
+                                } else {
+                                    throw new d0_2(7);
+                                }
+                            } else {
+                                titleText = getString(com.velrimex.morningroutines.R.string.title_evening_activities);
+                            }
+                        } else {
+                            titleText = getString(com.velrimex.morningroutines.R.string.title_morning_activities);
+                        }
+                        routineTitle.setText(titleText);
+                        View view = ((DragTipBinding) getBinding().s).root;
+                        RoutineType tipType = this.routineType;
+                        if (tipType != null) {
+                            // 8 is View.GONE and 0 is View.VISIBLE, so the drag tip is hidden for
+                            // on-demand types.
+                            view.setVisibility(RoutineTypeUtil.isOnDemand(tipType) ? 8 : 0);
+                            DynamicListView boundListView = (DynamicListView) getBinding().t;
+                            this.listView = boundListView;
+                            boundListView.setOnDragCompleteListener(this);
+                            DynamicListView dragListView = this.listView;
+                            if (dragListView != null) {
+                                RoutineType dragType = this.routineType;
+                                if (dragType == null) {
+                                    j_2.h("routineType");
+                                    throw null;
+                                }
+                                // Drag reordering is on for every type except ON_DEMAND. This
+                                // check compares with ON_DEMAND directly, while the tip and titles
+                                // above use isOnDemand.
+                                if (dragType != RoutineType.ON_DEMAND) {
+                                    dragEnabled = true;
+                                }
+                                dragListView.setOnDragEnabled(dragEnabled);
+                                DynamicListView clickListView = this.listView;
+                                if (clickListView != null) {
+                                    clickListView.setOnItemClickListener(this);
+                                    return;
+                                } else {
+                                    j_2.h("mListView");
+                                    throw null;
+                                }
+                            }
+                            j_2.h("mListView");
+                            throw null;
+                        }
+                        j_2.h("routineType");
+                        throw null;
+                    }
+                }
+            }
+        }
+        // Reached only when one of the four lookups above returns null.
+        String resourceName = inflate.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Premium users open any item. Otherwise every click that is not let through below logs a
+     * not-paid event and shows the buy dialog instead of opening. The item read here only labels
+     * that event; openRoutineDetail reads it again itself. position must lie within the list's
+     * items.
+     */
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        j_2.e("view", view);
+        DynamicListView dynamicListView = this.listView;
+        if (dynamicListView == null) {
+            j_2.h("mListView");
+            throw null;
+        }
+        RoutineData routineData = (RoutineData) dynamicListView.items.get(position);
+        PurchaseManager manager = this.purchaseManager;
+        if (manager == null) {
+            j_2.h("billingClient");
+            throw null;
+        }
+        if (manager.isPremium()) {
+            openRoutineDetail(position);
+            return;
+        }
+        RoutineType type = this.routineType;
+        if (type == null) {
+            j_2.h("routineType");
+            throw null;
+        }
+        // Without a purchase only the first three items of such a routine type open.
+        if (RoutineTypeUtil.isOnDemand(type) && position < 3) {
+            openRoutineDetail(position);
+            return;
+        }
+        AnalyticsLogger analyticsLogger = this.trackingHelper;
+        if (analyticsLogger == null) {
+            j_2.h("trackingHelper");
+            throw null;
+        }
+        Bundle eventBundle = BundleEvents.bundleOf("content", "Settings - Activities Screen", "content_type",
+                BundleEvents.concat("Activity ", routineData.title, " Button Pressed - Not Paid - Showing Buy Modal Window"));
+        x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
+        BundleEvents.logEvent(measurement, null, "view_item", eventBundle, false);
+        String purchaseTag = PurchaseManager.LOG_TAG;
+        DialogUtils.showBuyModal(this);
+    }
+
+    @Override
+    public final void onResume() {
+        // Reloads for the current routineType on every resume, which includes returning from the
+        // detail screen. routineType must already be set by onCreate.
+        super.onResume();
+        OnDemandRoutinesViewModel onDemandRoutinesViewModel = (OnDemandRoutinesViewModel) this.settingsViewModel.getValue();
+        RoutineType type = this.routineType;
+        if (type != null) {
+            CoroutineLauncher.launch(s0.g(onDemandRoutinesViewModel), null, new LifecycleSubscriber(type, onDemandRoutinesViewModel, null, 15), 3);
+            return;
+        }
+        j_2.h("routineType");
+        throw null;
+    }
+
+    public final void onSettingsClick(View view) {
+        SettingsLauncher.open(this);
+    }
+
+    public final y0_2 getBinding() {
+        y0_2 activityBinding = this.binding;
+        if (activityBinding != null) {
+            return activityBinding;
+        }
+        j_2.h("binding");
+        throw null;
+    }
+
+    /**
+     * Logs the open event, then starts the detail screen with the routine type and the clicked
+     * item. Request code 6843 is the one onActivityResult checks to close this screen.
+     */
+    public final void openRoutineDetail(int position) {
+        DynamicListView dynamicListView = this.listView;
+        if (dynamicListView != null) {
+            RoutineData routineData = (RoutineData) dynamicListView.items.get(position);
+            AnalyticsLogger analyticsLogger = this.trackingHelper;
+            if (analyticsLogger != null) {
+                Bundle eventBundle = BundleEvents.bundleOf("content", "Settings - Activities Screen", "content_type",
+                        BundleEvents.concat("Activity ", routineData.title, " Button Pressed"));
+                x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
+                measurement.a(new q7_2(measurement, null, "view_item", eventBundle, false));
+                Intent intent = new Intent(this, RoutineDetailSettingsActivity.class);
+                RoutineType type = this.routineType;
+                if (type != null) {
+                    intent.putExtra("routine_type", type);
+                    intent.putExtra("routine_data_object", routineData);
+                    startActivityForResult(intent, 6843);
+                    return;
+                }
+                j_2.h("routineType");
+                throw null;
+            }
+            j_2.h("trackingHelper");
+            throw null;
+        }
+        j_2.h("mListView");
+        throw null;
+    }
+}

@@ -1,0 +1,116 @@
+package com.velrimex.morningroutines.ui;
+
+import a3.AppComponent2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.velrimex.morningroutines.ui.widget.CustomFontEditTextView;
+import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
+import com.google.android.gms.internal.measurement.x7_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.purchase.BaseActivity;
+
+import g9.Intrinsics;
+
+import app.alarm.AnalyticsLogger;
+import app.alarm.AppUtils;
+import app.alarm.PreferenceStore;
+import app.alarm.TimerState;
+
+import q4.f_2;
+
+import u2.k_2;
+
+/**
+ * Onboarding step that stores the child's name and then always opens SetChildImageActivity,
+ * whether or not a name was entered.
+ */
+public final class SetChildNameActivity extends BaseActivity {
+
+    public k_2 binding;
+
+    public AnalyticsLogger trackingHelper;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context applicationContext = getApplicationContext();
+        Intrinsics.d("getApplicationContext(...)", applicationContext);
+        AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        TimerState timerState = (TimerState) component.timerStateProvider.get();
+        this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
+        this.trackingHelper = (AnalyticsLogger) component.analyticsLoggerProvider.get();
+        View view = getLayoutInflater()
+                .inflate(com.velrimex.morningroutines.R.layout.activity_set_child_name, null, false);
+        ConstraintLayout layout = (ConstraintLayout) view;
+        // missingId is set to the view about to be checked, so the exception below names the first
+        // required view the layout lacks.
+        int missingId = com.velrimex.morningroutines.R.id.guideline_name_input_bottom;
+        if ((Guideline) f_2.q(view, com.velrimex.morningroutines.R.id.guideline_name_input_bottom) != null) {
+            missingId = com.velrimex.morningroutines.R.id.kids_name;
+            CustomFontEditTextView nameInput = (CustomFontEditTextView) f_2.q(view,
+                    com.velrimex.morningroutines.R.id.kids_name);
+            if (nameInput != null) {
+                missingId = com.velrimex.morningroutines.R.id.tutorial_text;
+                if ((CustomFontTextView) f_2.q(view, com.velrimex.morningroutines.R.id.tutorial_text) != null) {
+                    // Only the name input and the root layout are kept. The guideline and tutorial
+                    // text are checked just to make sure they exist.
+                    this.binding = new k_2(23, nameInput, layout);
+                    setContentView(layout);
+                    return;
+                }
+            }
+        }
+        // Reached only when one of the three required views is missing from the inflated layout.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public final void onNextClick(View view) {
+        k_2 nameBinding = this.binding;
+        if (nameBinding != null) {
+            String childName = String.valueOf(((CustomFontEditTextView) nameBinding.q).getText());
+            // An empty input leaves any previously stored name in place. The two branches differ
+            // only in the analytics label.
+            if (!TextUtils.isEmpty(childName)) {
+                // apply() updates the in-memory preferences at once and writes to disk later, so
+                // the next screen can already read the name.
+                AppUtils.getPreferences(this).edit().putString("pref_name", childName).apply();
+                AnalyticsLogger analyticsLogger = this.trackingHelper;
+                if (analyticsLogger != null) {
+                    Bundle event = s1.a_2.n("content", "Child's Name Startup Screen", "content_type", "Name Changed");
+                    x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
+                    s1.a_2.A(measurement, null, "view_item", event, false);
+                } else {
+                    Intrinsics.h("trackingHelper");
+                    throw null;
+                }
+            } else {
+                AnalyticsLogger analyticsLogger2 = this.trackingHelper;
+                if (analyticsLogger2 != null) {
+                    Bundle event = s1.a_2.n("content", "Child's Name Startup Screen", "content_type", "Name Not Changed");
+                    x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger2.context).a;
+                    s1.a_2.A(measurement, null, "view_item", event, false);
+                } else {
+                    Intrinsics.h("trackingHelper");
+                    throw null;
+                }
+            }
+            // Both branches end here. finish() drops this screen, so Back from the image step does
+            // not return to it.
+            startActivity(new Intent(this, SetChildImageActivity.class));
+            finish();
+            return;
+        }
+        Intrinsics.h("binding");
+        throw null;
+    }
+}

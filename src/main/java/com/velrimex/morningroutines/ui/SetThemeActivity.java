@@ -1,0 +1,81 @@
+package com.velrimex.morningroutines.ui;
+
+import a3.AppComponent2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.velrimex.morningroutines.R;
+import com.google.android.gms.internal.measurement.x7_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.purchase.BaseActivity;
+import app.purchase.ChildGender;
+
+import g9.Intrinsics;
+
+import i4.h;
+
+import app.alarm.AnalyticsLogger;
+import app.alarm.AppUtils;
+import app.alarm.PreferenceStore;
+import app.alarm.TimerState;
+
+/**
+ * Onboarding step that stores the chosen theme and then opens SetChildNameActivity.
+ */
+public final class SetThemeActivity extends BaseActivity {
+
+    public AnalyticsLogger trackingHelper;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context applicationContext = getApplicationContext();
+        Intrinsics.d("getApplicationContext(...)", applicationContext);
+        AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        TimerState timerState = (TimerState) component.timerStateProvider.get();
+        this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
+        this.trackingHelper = (AnalyticsLogger) component.analyticsLoggerProvider.get();
+        setContentView((int) R.layout.activity_set_theme);
+    }
+
+    public final void onSetThemeClicked(View view) {
+        Integer num = null;
+        if (view != null) {
+            num = Integer.valueOf(view.getId());
+        }
+        // A null view or any id other than the two theme buttons stores and logs nothing, but
+        // still moves on below.
+        if (num == null || num.intValue() != R.id.btn_image_boy) {
+            if (num != null && num.intValue() == R.id.btn_image_girl) {
+                ChildGender childGender = ChildGender.GIRL;
+                logThemeSelected(childGender);
+                AppUtils.setSelectedTheme(this, childGender);
+            }
+        } else {
+            ChildGender childGender2 = ChildGender.BOY;
+            logThemeSelected(childGender2);
+            AppUtils.setSelectedTheme(this, childGender2);
+        }
+        // Navigation happens whichever button matched, including when none did.
+        startActivity(new Intent(this, SetChildNameActivity.class));
+        finish();
+    }
+
+    public final void logThemeSelected(ChildGender childGender) {
+        AnalyticsLogger analyticsLogger = this.trackingHelper;
+        if (analyticsLogger != null) {
+            // The content_type value is derived from the enum constant's name(), so renaming a
+            // ChildGender constant changes the logged value.
+            Bundle event = s1.a_2.n("content", "Set Theme Screen", "content_type", h.l("Theme Set To: ", childGender.name()));
+            x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
+            s1.a_2.A(measurement, null, "view_item", event, false);
+        } else {
+            Intrinsics.h("trackingHelper");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,402 @@
+package com.velrimex.morningroutines.ui;
+
+import app.coroutine.DependencyFactory;
+
+import a3.AppComponent2;
+
+import a6.ActivityResultHandler;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.Switch;
+
+import b3.RoutineType;
+
+import app.routine.RoutineRepository;
+
+import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
+import com.google.android.gms.internal.measurement.db;
+import com.google.android.gms.internal.measurement.x7_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import d.f_2;
+
+import e.g_2;
+
+import app.purchase.BaseActivity;
+import app.purchase.PurchaseManager;
+import app.purchase.SettingsClickListener;
+import app.purchase.SettingsToggleListener;
+
+import app.countdown.DurationCallback;
+import app.countdown.MessageDialog;
+
+import g9.Intrinsics;
+
+import i4.h;
+
+import java.util.Objects;
+
+import app.alarm.AnalyticsEvent;
+import app.alarm.AnalyticsLogger;
+import app.alarm.AppUtils;
+import app.alarm.PermissionHelper;
+import app.alarm.PreferenceStore;
+import app.alarm.ReminderScheduler;
+import app.alarm.ScreenName;
+import app.alarm.TimerState;
+
+import p7.DialogFactory;
+
+import s.c_2;
+
+/**
+ * Settings screen. While resumed it listens for preference writes so its switches follow changes
+ * made elsewhere. It also receives the chosen reminder time through DurationCallback.
+ */
+public final class SettingsActivity extends BaseActivity implements SharedPreferences.OnSharedPreferenceChangeListener, DurationCallback {
+    public static final int FLAGS;
+    /**
+     * The duration picker must pass this token back to onDurationSet; any other token throws.
+     */
+    private static final int TOKEN_DEFAULT = 2021;
+    public AnalyticsLogger trackingHelper;
+    public ReminderScheduler notificationHelper;
+    public PurchaseManager billingClient;
+    public RoutineRepository routinesRepositoryNew;
+    public PermissionHelper permissionHelper;
+    public final f_2 activityResultLauncher;
+
+    public db binding;
+
+    static {
+        FLAGS = 0;
+        // Builds a log tag whose result is never stored.
+        if (16 + 8 > 23) {
+            Objects.toString("SettingsActivity".subSequence(0, 14));
+        } else {
+            "sampleapp_".concat("SettingsActivity");
+        }
+    }
+
+    public SettingsActivity() {
+        g_2 contract = new g_2(2);
+        activityResultLauncher = p(new ActivityResultHandler(6, this), contract);
+    }
+
+    /**
+     * Shown as on only when the stored flag is true and the user is premium. A stored true without
+     * premium displays as off. Premium is consulted only when the flag is true.
+     */
+    public final void updateAutoNextToggle() {
+        Switch autoNextToggle = (Switch) getBinding().b;
+        SharedPreferences preferences = AppUtils.getPreferences(this);
+        boolean checked = false;
+        if (preferences.getBoolean("pref_is_auto_next_enabled", false)) {
+            PurchaseManager purchaseManager = this.billingClient;
+            if (purchaseManager == null) {
+                Intrinsics.h("billingClient");
+                throw null;
+            }
+            if (purchaseManager.isPremium()) {
+                checked = true;
+            }
+        }
+        autoNextToggle.setChecked(checked);
+    }
+
+    /**
+     * Same premium rule as updateAutoNextToggle, applied to the pause flag.
+     */
+    public final void updatePauseToggle() {
+        Switch pauseToggle = (Switch) getBinding().d;
+        SharedPreferences preferences = AppUtils.getPreferences(this);
+        boolean checked = false;
+        if (preferences.getBoolean("pref_is_pause_enabled", false)) {
+            PurchaseManager purchaseManager = this.billingClient;
+            if (purchaseManager == null) {
+                Intrinsics.h("billingClient");
+                throw null;
+            }
+            if (purchaseManager.isPremium()) {
+                checked = true;
+            }
+        }
+        pauseToggle.setChecked(checked);
+    }
+
+    /**
+     * Refreshes the reminder switch and time label from preferences only; the scheduler is not
+     * touched.
+     */
+    public final void updateReminderRow() {
+        ((Switch) ((c_2) getBinding().e).s).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
+        ((CustomFontTextView) ((c_2) getBinding().e).r).setText(AppUtils.formatClock(AppUtils.getMorningReminderTime(this)));
+    }
+
+    /**
+     * The flag is stored first, then the same value goes to the scheduler, so the two agree.
+     */
+    public final void setReminderEnabled(boolean enabled) {
+        AppUtils.getPreferences(this).edit().putBoolean("pref_is_reminder_enabled", enabled).apply();
+        ReminderScheduler reminderScheduler = this.notificationHelper;
+        if (reminderScheduler != null) {
+            reminderScheduler.setReminderEnabled(enabled);
+        } else {
+            Intrinsics.h("notificationHelper");
+            throw null;
+        }
+    }
+
+    /**
+     * Fails instead of returning null when called before onCreate has assigned the binding.
+     */
+    public final db getBinding() {
+        db settingsBinding = this.binding;
+        if (settingsBinding != null) {
+            return settingsBinding;
+        }
+        Intrinsics.h("binding");
+        throw null;
+    }
+
+    public final AnalyticsLogger getTrackingHelper() {
+        AnalyticsLogger analyticsLogger = this.trackingHelper;
+        if (analyticsLogger != null) {
+            return analyticsLogger;
+        }
+        Intrinsics.h("trackingHelper");
+        throw null;
+    }
+
+    @Override
+    public final void onDurationSet(int token, long time) {
+        if (token == TOKEN_DEFAULT) {
+            AppUtils.getPreferences(this).edit().putLong("pref_morning_reminder_time", time).apply();
+            ((CustomFontTextView) ((c_2) getBinding().e).r).setText(AppUtils.formatClock(time));
+            AppUtils.getPreferences(this).edit().putBoolean("pref_is_reminder_enabled", true).apply();
+            ((Switch) ((c_2) getBinding().e).s).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
+            ReminderScheduler reminderScheduler = this.notificationHelper;
+            if (reminderScheduler != null) {
+                reminderScheduler.setReminderEnabled(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
+                return;
+            } else {
+                Intrinsics.h("notificationHelper");
+                throw null;
+            }
+        } else {
+            // Any token other than TOKEN_DEFAULT is rejected.
+            throw new IllegalArgumentException(h.d(token, "Unsupported token#"));
+        }
+    }
+
+    public final void onChildSettingsClick(View view) {
+        getTrackingHelper().logViewItem(new r8.f_2(ScreenName.SETTINGS_SCREEN, AnalyticsEvent.CHILD_SETTINGS_PRESSED));
+        startActivity(new Intent(this, ChildSettingsActivity.class));
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context applicationContext = getApplicationContext();
+        Intrinsics.d("getApplicationContext(...)", applicationContext);
+        AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        TimerState timerState = (TimerState) component.timerStateProvider.get();
+        this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
+        this.trackingHelper = (AnalyticsLogger) component.analyticsLoggerProvider.get();
+        this.notificationHelper = (ReminderScheduler) component.reminderSchedulerProvider.get();
+        this.billingClient = (PurchaseManager) component.purchaseManagerProvider.get();
+        this.routinesRepositoryNew = (RoutineRepository) component.routineRepositoryProvider.get();
+        this.permissionHelper = (PermissionHelper) component.permissionHelperProvider.get();
+        View view = getLayoutInflater().inflate(com.velrimex.morningroutines.R.layout.activity_settings, null, false);
+        // missingId names the top-level view being checked. Views inside the reminder row use
+        // missingRowId and the row's own resources, so the error message names the exact missing
+        // view.
+        int missingId = com.velrimex.morningroutines.R.id.auto_next_toggle;
+        Switch autoNextToggle = (Switch) q4.f_2.q(view, com.velrimex.morningroutines.R.id.auto_next_toggle);
+        if (autoNextToggle != null) {
+            missingId = com.velrimex.morningroutines.R.id.back_title;
+            if ((CustomFontTextView) q4.f_2.q(view, com.velrimex.morningroutines.R.id.back_title) != null) {
+                missingId = com.velrimex.morningroutines.R.id.background_music_toggle;
+                Switch backgroundMusicToggle = (Switch) q4.f_2.q(view, com.velrimex.morningroutines.R.id.background_music_toggle);
+                if (backgroundMusicToggle != null) {
+                    ScrollView rootView = (ScrollView) view;
+                    missingId = com.velrimex.morningroutines.R.id.pause_toggle;
+                    Switch pauseToggle = (Switch) q4.f_2.q(view, com.velrimex.morningroutines.R.id.pause_toggle);
+                    // The labelled block lets a missing swipe toggle break out to the final throw,
+                    // with missingId already pointing at it.
+                    checkViews: {
+                        if (pauseToggle != null) {
+                            missingId = com.velrimex.morningroutines.R.id.reminder_row;
+                            View reminderRow = q4.f_2.q(view, com.velrimex.morningroutines.R.id.reminder_row);
+                            if (reminderRow != null) {
+                                RelativeLayout reminderLayout = (RelativeLayout) reminderRow;
+                                int missingRowId = com.velrimex.morningroutines.R.id.reminder_time;
+                                CustomFontTextView reminderTime = (CustomFontTextView) q4.f_2.q(reminderRow,
+                                        com.velrimex.morningroutines.R.id.reminder_time);
+                                if (reminderTime != null) {
+                                    missingRowId = com.velrimex.morningroutines.R.id.reminder_toggle;
+                                    Switch reminderToggle = (Switch) q4.f_2.q(reminderRow,
+                                            com.velrimex.morningroutines.R.id.reminder_toggle);
+                                    if (reminderToggle != null) {
+                                        c_2 reminderBinding = new c_2(reminderLayout, reminderTime, reminderToggle, 15);
+                                        missingId = com.velrimex.morningroutines.R.id.swipe_next_activity_toggle;
+                                        Switch swipeNextToggle = (Switch) q4.f_2.q(view,
+                                                com.velrimex.morningroutines.R.id.swipe_next_activity_toggle);
+                                        if (swipeNextToggle != null) {
+                                            // The binding is built only after every required view
+                                            // has been found, so later getBinding() calls never
+                                            // see a partial set.
+                                            db settingsBinding = new db();
+                                            settingsBinding.a = rootView;
+                                            settingsBinding.b = autoNextToggle;
+                                            settingsBinding.c = backgroundMusicToggle;
+                                            settingsBinding.d = pauseToggle;
+                                            settingsBinding.e = reminderBinding;
+                                            settingsBinding.f = swipeNextToggle;
+                                            this.binding = settingsBinding;
+                                            // The content view is set before any listener is
+                                            // attached.
+                                            setContentView((ScrollView) getBinding().a);
+                                            c_2 reminderViews = (c_2) getBinding().e;
+                                            ((CustomFontTextView) reminderViews.r).setText(AppUtils.formatClock(AppUtils.getMorningReminderTime(this)));
+                                            ((RelativeLayout) reminderViews.q).setOnClickListener(new SettingsClickListener(this, 0));
+                                            Switch reminderSwitch = (Switch) reminderViews.s;
+                                            // Unlike the other switches, the reminder switch gets
+                                            // its listener before its initial setChecked. That
+                                            // call therefore reaches the listener whenever it
+                                            // changes the switch's state. The other switches set
+                                            // their state first, so their initial values do not
+                                            // trigger their listeners.
+                                            reminderSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 4));
+                                            reminderSwitch.setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
+                                            Switch musicSwitch = (Switch) getBinding().c;
+                                            musicSwitch.setChecked(AppUtils.isBackgroundMusicEnabled(this));
+                                            musicSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 0));
+                                            Switch autoNextSwitch = (Switch) getBinding().b;
+                                            // These initial values for auto-next and pause ignore
+                                            // premium. onResume runs after onCreate and re-applies
+                                            // them with the premium rule.
+                                            autoNextSwitch.setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_auto_next_enabled", false));
+                                            autoNextSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 2));
+                                            Switch swipeNextSwitch = (Switch) getBinding().f;
+                                            // Swipe-next defaults to true when never stored, the
+                                            // only switch here that defaults on. onResume and
+                                            // onSharedPreferenceChanged use the same default and
+                                            // must stay in step with it.
+                                            swipeNextSwitch.setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_swipe_next_enabled", true));
+                                            swipeNextSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 3));
+                                            Switch pauseSwitch = (Switch) getBinding().d;
+                                            pauseSwitch.setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_pause_enabled", false));
+                                            pauseSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 1));
+                                            return;
+                                        }
+                                        break checkViews;
+                                    }
+                                }
+                                String resourceName = reminderRow.getResources().getResourceName(missingRowId);
+                                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public final void onEveningActivitiesClick(View view) {
+        getTrackingHelper().logViewItem(new r8.f_2(ScreenName.SETTINGS_SCREEN, AnalyticsEvent.EVENING_ACTIVITIES_PRESSED));
+        Intent intent = new Intent(this, RoutinesSettingsActivity.class);
+        // Same extra key as onMorningActivitiesClick; only the RoutineType differs.
+        intent.putExtra("routine_type", RoutineType.EVENING);
+        startActivity(intent);
+    }
+
+    public final void onFactoryResetClick(View view) {
+        AnalyticsLogger logger = getTrackingHelper();
+        // Logged when the button is pressed, before the user confirms or cancels the dialog.
+        Bundle event = s1.a_2.n("content", "Settings - Main Screen", "content_type",
+                "Reset to Factory Settings Button Pressed");
+        x7_2 measurement = FirebaseAnalytics.getInstance(logger.context).a;
+        s1.a_2.A(measurement, null, "view_item", event, false);
+        String tag = MessageDialog.TAG;
+        String string = getString(com.velrimex.morningroutines.R.string.title_reset_to_factory);
+        Intrinsics.d("getString(...)", string);
+        DialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.msg_reset_to_factory),
+                getString(com.velrimex.morningroutines.R.string.cancel), null,
+                getString(com.velrimex.morningroutines.R.string.reset), new DependencyFactory(12, this), 8).R(r(), MessageDialog.TAG);
+    }
+
+    public final void onHomeClick(View view) {
+        b0.e_2.d(this);
+    }
+
+    public final void onMorningActivitiesClick(View view) {
+        getTrackingHelper().logViewItem(new r8.f_2(ScreenName.SETTINGS_SCREEN, AnalyticsEvent.MORNING_ACTIVITIES_PRESSED));
+        Intent intent = new Intent(this, RoutinesSettingsActivity.class);
+        intent.putExtra("routine_type", RoutineType.MORNING);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Paired with the registration in onResume, so preference callbacks arrive only while this
+        // screen is in the foreground.
+        AppUtils.getPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        AppUtils.getPreferences(this).registerOnSharedPreferenceChangeListener(this);
+        ((Switch) getBinding().c).setChecked(AppUtils.isBackgroundMusicEnabled(this));
+        updateAutoNextToggle();
+        updatePauseToggle();
+        ((Switch) getBinding().f).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_swipe_next_enabled", true));
+        updateReminderRow();
+    }
+
+    public final void onRewardSettingsClick(View view) {
+        getTrackingHelper().logViewItem(new r8.f_2(ScreenName.SETTINGS_SCREEN, AnalyticsEvent.REWARD_SETTINGS_PRESSED));
+        Intent intent = new Intent(this, RewardSettingsActivity.class);
+        intent.putExtra("isFromSettings", true);
+        startActivity(intent);
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        // A null key is ignored. SharedPreferences reports one after clear() on newer platform
+        // versions, so a clear does not refresh the switches until the next onResume.
+        Intrinsics.e("sharedPreferences", sharedPreferences);
+        if (str != null) {
+            switch (str) {
+                // break and return both end the method here, because nothing follows the switch.
+                case "pref_is_background_music_enabled":
+                    ((Switch) getBinding().c).setChecked(AppUtils.isBackgroundMusicEnabled(this));
+                    break;
+                case "pref_is_auto_next_enabled":
+                    updateAutoNextToggle();
+                    return;
+                case "pref_is_reminder_enabled":
+                    updateReminderRow();
+                    return;
+                case "pref_is_swipe_next_enabled":
+                    ((Switch) getBinding().f).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_swipe_next_enabled", true));
+                    return;
+                case "pref_is_pause_enabled":
+                    updatePauseToggle();
+                    return;
+                default:
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.velrimex.morningroutines.ui;
+
+import a1.AnimationLoopListener;
+
+import a3.AppComponent2;
+
+import a6.ClickAction;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.routine.RoutineRepository;
+import app.routine.RoutineResourceMigration;
+import app.routine.RoutineSeedMigration;
+
+import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
+
+import app.purchase.BaseActivity;
+import app.purchase.TutorialViewSupplier;
+
+import g.n_2;
+
+import g1.p_2;
+
+import g9.Intrinsics;
+
+import app.alarm.AppUtils;
+import app.alarm.PreferenceStore;
+import app.alarm.ReminderScheduler;
+import app.alarm.TimerState;
+
+import m.a3_2;
+
+import p9.g0_2;
+import p9.y_2;
+
+import v9.d_2;
+
+import x4.b4_2;
+
+/**
+ * Entry screen that runs the routine migrations and reminder sync on every onCreate. It then
+ * either forwards to HomeActivity or shows the two-page tutorial.
+ */
+public final class TutorialActivity extends BaseActivity {
+
+    public b4_2 binding;
+    public ViewPager2 viewPager;
+    public ReminderScheduler notificationHelper;
+
+    public RoutineRepository routinesRepositoryNew;
+    public AnimationLoopListener onDemandRoutinesRepository;
+
+    /**
+     * Fragment for one tutorial page. Each field is built from a TutorialViewSupplier with its own
+     * index from 0 to 4, and changing an index changes which value that field receives.
+     */
+    public static final class TutorialPageFragment extends p_2 {
+        public TutorialActivity tutorialActivity;
+        public final r8.j_2 imageView;
+        public final r8.j_2 textView;
+        public final r8.j_2 actionButton;
+        public final r8.j_2 backgroundResId;
+        public final r8.j_2 textResId;
+
+        public TutorialPageFragment() {
+            TutorialViewSupplier imageSupplier = new TutorialViewSupplier(this, 0);
+            imageView = new r8.j_2(imageSupplier);
+            TutorialViewSupplier textSupplier = new TutorialViewSupplier(this, 1);
+            textView = new r8.j_2(textSupplier);
+            TutorialViewSupplier actionSupplier = new TutorialViewSupplier(this, 2);
+            actionButton = new r8.j_2(actionSupplier);
+            TutorialViewSupplier backgroundSupplier = new TutorialViewSupplier(this, 3);
+            backgroundResId = new r8.j_2(backgroundSupplier);
+            TutorialViewSupplier textResSupplier = new TutorialViewSupplier(this, 4);
+            textResId = new r8.j_2(textResSupplier);
+        }
+
+        @Override
+        public final void H(View view) {
+            Intrinsics.e("view", view);
+            ((AppCompatImageView) imageView.getValue()).setImageResource(((Number) backgroundResId.getValue()).intValue());
+            ((TextView) textView.getValue()).setText(((Number) textResId.getValue()).intValue());
+            ((TextView) actionButton.getValue()).setOnClickListener(new ClickAction(6, this));
+        }
+
+        @Override
+        public final void w(Context context) {
+            Intrinsics.e("context", context);
+            super.w(context);
+            // The cast requires the fragment to be attached to a TutorialActivity; any other host
+            // throws ClassCastException.
+            this.tutorialActivity = (TutorialActivity) context;
+        }
+
+        @Override
+        public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+            Intrinsics.e("inflater", layoutInflater);
+            return layoutInflater.inflate(com.velrimex.morningroutines.R.layout.fragment_tutorial, viewGroup, false);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Context applicationContext = getApplicationContext();
+        Intrinsics.d("getApplicationContext(...)", applicationContext);
+        AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        TimerState timerState = (TimerState) component.timerStateProvider.get();
+        this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
+        this.notificationHelper = (ReminderScheduler) component.reminderSchedulerProvider.get();
+        this.routinesRepositoryNew = (RoutineRepository) component.routineRepositoryProvider.get();
+        this.onDemandRoutinesRepository = new AnimationLoopListener((VelrimexDatabase) component.databaseProvider.get(), (Context) component.contextProvider.get());
+        View inflate = getLayoutInflater().inflate(com.velrimex.morningroutines.R.layout.activity_tutorial, null, false);
+        // Inflating with a null root returns the layout's root view, which must be the ViewPager2
+        // cast below.
+        if (inflate == null) {
+            throw new NullPointerException("rootView");
+        }
+        ViewPager2 pager = (ViewPager2) inflate;
+        // The same pager is passed twice, so both binding fields used below refer to one view.
+        this.binding = new b4_2(pager, pager, false);
+        g.m_2 compatDefault = n_2.p;
+        int compatFlag = a3_2.a;
+        RoutineRepository routineRepository = this.routinesRepositoryNew;
+        if (routineRepository == null) {
+            Intrinsics.h("routinesRepositoryNew");
+            throw null;
+        }
+        v9.e_2 defaultDispatcher = g0_2.a;
+        d_2 ioDispatcher = d_2.p;
+        // The migrations and reminder sync run before the tutorial-shown check, so they also
+        // happen on the start that forwards straight to HomeActivity.
+        y_2.n(y_2.b(ioDispatcher), null, new RoutineSeedMigration(routineRepository, null, 0), 3);
+        AnimationLoopListener onDemandRepository = this.onDemandRoutinesRepository;
+        if (onDemandRepository == null) {
+            Intrinsics.h("onDemandRoutinesRepository");
+            throw null;
+        }
+        y_2.n(y_2.b(ioDispatcher), null, new RoutineResourceMigration(onDemandRepository, null, 0), 3);
+        ReminderScheduler reminderScheduler = this.notificationHelper;
+        if (reminderScheduler == null) {
+            Intrinsics.h("notificationHelper");
+            throw null;
+        }
+        // The stored reminder flag, false when never set, is pushed to the scheduler on every
+        // start.
+        reminderScheduler.setReminderEnabled(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
+        // Once the tutorial has been shown, no content view is set; the activity just forwards and
+        // finishes.
+        if (AppUtils.getPreferences(this).getBoolean("pref_is_tutorial_already_shown", false)) {
+            startActivity(new Intent(this, HomeActivity.class));
+            finish();
+            return;
+        }
+        b4_2 tutorialBinding = this.binding;
+        if (tutorialBinding == null) {
+            Intrinsics.h("binding");
+            throw null;
+        }
+        setContentView((ViewPager2) tutorialBinding.p);
+        TutorialPagerAdapter tutorialPagerAdapter = new TutorialPagerAdapter(this);
+        b4_2 pagerBinding = this.binding;
+        if (pagerBinding == null) {
+            Intrinsics.h("binding");
+            throw null;
+        }
+        ViewPager2 welcomePager = (ViewPager2) pagerBinding.q;
+        this.viewPager = welcomePager;
+        welcomePager.setAdapter(tutorialPagerAdapter);
+        // Swiping is off, so the page can only be changed in code through viewPager.
+        welcomePager.setUserInputEnabled(false);
+    }
+}

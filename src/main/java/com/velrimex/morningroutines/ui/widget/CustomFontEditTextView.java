@@ -1,0 +1,62 @@
+package com.velrimex.morningroutines.ui.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import com.velrimex.morningroutines.R;
+import com.google.android.material.textfield.TextInputEditText;
+
+import g9.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Locale;
+
+import app.alarm.FontHelper;
+
+import n9.d_2;
+import n9.l_2;
+
+import x2.StyleableAttrs;
+
+/**
+ * Applies the font chosen by attribute only when the default locale language matches none of
+ * FontHelper.fontLanguages; otherwise the font from the style is kept.
+ */
+public final class CustomFontEditTextView extends TextInputEditText {
+    public CustomFontEditTextView(Context context, AttributeSet attrs) {
+        super(context, attrs, R.attr.customFontEditTextStyle);
+        g9.Intrinsics.checkNotNullParameter("context", context);
+
+        // Skipped in the layout editor preview.
+        if (!this.isInEditMode()) {
+            String language = Locale.getDefault().getLanguage();
+            Intrinsics.checkNotNullExpressionValue("getLanguage(...)", language);
+            String obj = d_2.g0(language).toString();
+
+            // Collects the entries that l_2.T accepts against the normalised language; only
+            // whether any match matters.
+            Iterable iterable = FontHelper.fontLanguages;
+            Collection destination = new ArrayList();
+            for (Object element : iterable) {
+                Object languageItem = element;
+                if (l_2.T(obj, (String) languageItem)) {
+                    destination.add(element);
+                }
+            }
+
+            if (destination.isEmpty()) {
+                TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.CUSTOM_FONT_EDIT_TEXT, R.attr.customFontEditTextStyle, 0);
+                if (a != null) {
+                    try {
+                        // When the attribute is absent, getFontName receives 0.
+                        FontHelper.applyFont(context, FontHelper.getFontName(a.getInt(0, 0)), this);
+                    } finally {
+                        a.recycle();
+                    }
+                }
+            }
+        }
+    }
+}

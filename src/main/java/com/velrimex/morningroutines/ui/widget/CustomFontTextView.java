@@ -1,0 +1,62 @@
+package com.velrimex.morningroutines.ui.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import com.velrimex.morningroutines.R;
+
+import g9.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Locale;
+
+import app.alarm.FontHelper;
+
+import m.w0;
+
+import n9.d_2;
+import n9.l_2;
+
+import x2.StyleableAttrs;
+
+/**
+ * Same rule as the edit-text variant: the attribute font is applied only when the locale language
+ * matches no entry in FontHelper.fontLanguages.
+ */
+public final class CustomFontTextView extends w0 {
+    public CustomFontTextView(Context context, AttributeSet attrs) {
+        super(context, attrs, R.attr.customFontTextViewStyle);
+        g9.Intrinsics.checkNotNullParameter("context", context);
+
+        // Skipped in the layout editor preview.
+        if (!isInEditMode()) {
+            String language = Locale.getDefault().getLanguage();
+            Intrinsics.checkNotNullExpressionValue("getLanguage(...)", language);
+            String obj = d_2.g0(language).toString();
+
+            Iterable iterable = FontHelper.fontLanguages;
+            Collection destination = new ArrayList();
+            for (Object element : iterable) {
+                Object languageItem = element;
+                if (l_2.T(obj, (String) languageItem)) {
+                    destination.add(element);
+                }
+            }
+
+            // Any match leaves the inherited font untouched.
+            if (destination.isEmpty()) {
+                TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.CUSTOM_FONT_TEXT_VIEW, R.attr.customFontTextViewStyle, 0);
+                if (a != null) {
+                    try {
+                        // When the attribute is absent, getFontName receives 0.
+                        FontHelper.applyFont(context, FontHelper.getFontName(a.getInt(0, 0)), this);
+                    } finally {
+                        a.recycle();
+                    }
+                }
+            }
+        }
+    }
+}

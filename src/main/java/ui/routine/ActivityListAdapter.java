@@ -1,0 +1,90 @@
+package ui.routine;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.alarm.AppUtils;
+
+import model.RoutineData;
+
+import com.velrimex.morningroutines.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows for a routine's activities. Ids come from RoutineData.id and are declared stable.
+ */
+public final class ActivityListAdapter extends ArrayAdapter<RoutineData> {
+    public final boolean hideControls;
+    public final LayoutInflater inflater;
+    public final List items;
+
+    /**
+     * Resource 0 is unused because getView inflates its own layout. bool is unboxed, so null
+     * throws. items is the same list handed to ArrayAdapter.
+     */
+    public ActivityListAdapter(Context context, ArrayList arrayList, Boolean bool) {
+        super(context, 0, arrayList);
+        this.inflater = LayoutInflater.from(context);
+        this.items = arrayList;
+        this.hideControls = bool;
+    }
+
+    @Override // android.widget.ArrayAdapter, android.widget.Adapter
+    public final long getItemId(int i) {
+        // Positions outside the list return -1 instead of throwing.
+        if (i >= 0) {
+            List list = this.items;
+            if (i < list.size()) {
+                return ((RoutineData) list.get(i)).id;
+            }
+        }
+        return -1L;
+    }
+
+    @Override // android.widget.Adapter
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        ActivityViewHolder activityViewHolder;
+        // A recycled view without a holder tag is replaced by a fresh inflation.
+        if (view == null || view.getTag() == null) {
+            view = this.inflater.inflate(R.layout.row_settings_morning_activity, viewGroup, false);
+            activityViewHolder = new ActivityViewHolder();
+            activityViewHolder.titleView = (TextView) view.findViewById(R.id.title_activity);
+            activityViewHolder.enabledIcon = (ImageView) view.findViewById(R.id.activity_enabled);
+            activityViewHolder.durationView = (TextView) view.findViewById(R.id.activity_duration);
+            activityViewHolder.dragIcon = (ImageView) view.findViewById(R.id.drag_control);
+            view.setTag(activityViewHolder);
+        } else {
+            activityViewHolder = (ActivityViewHolder) view.getTag();
+        }
+        RoutineData routineData = (RoutineData) getItem(i);
+        String str = routineData.title;
+        activityViewHolder.titleView.setText(str);
+        activityViewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(routineData.type.iconRes, 0, 0, 0);
+        int iconRes = routineData.enabled ? R.drawable.ic_settings_checked : R.drawable.ic_settings_unchecked;
+        activityViewHolder.enabledIcon.setImageResource(iconRes);
+        long duration = routineData.duration.value;
+        String durationText = AppUtils.formatDuration(getContext().getResources(), duration);
+        activityViewHolder.durationView.setText(durationText);
+        // Hidden views stay INVISIBLE and keep their layout space. hideControls is fixed for each
+        // adapter, so recycled rows never need resetting.
+        if (this.hideControls) {
+            activityViewHolder.enabledIcon.setVisibility(View.INVISIBLE);
+            activityViewHolder.durationView.setVisibility(View.INVISIBLE);
+            activityViewHolder.dragIcon.setVisibility(View.INVISIBLE);
+        }
+        return view;
+    }
+
+    @Override // android.widget.BaseAdapter, android.widget.ListAdapter
+    public final boolean hasStableIds() {
+        // Holds only while each RoutineData keeps the same id.
+        return true;
+    }
+}

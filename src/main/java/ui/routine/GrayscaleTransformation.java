@@ -1,0 +1,35 @@
+package ui.routine;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+
+import checks.NullChecks;
+
+import imaging.ImageTransformation;
+
+public final class GrayscaleTransformation implements ImageTransformation {
+    @Override // imaging.ImageTransformation
+    public final String key() {
+        return "grayscaleTransformation()";
+    }
+
+    @Override // imaging.ImageTransformation
+    public final Bitmap transform(Bitmap source) {
+        NullChecks.requireNonNullParameter("source", source);
+        ColorMatrix colorMatrix = new ColorMatrix();
+        // Saturation 0 turns every pixel gray.
+        colorMatrix.setSaturation(0.0f);
+        Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+        Bitmap createBitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        NullChecks.requireNonNullValue("createBitmap(...)", createBitmap);
+        new Canvas(createBitmap).drawBitmap(source, 0.0f, 0.0f, paint);
+        // The source is recycled, so callers must not use it after this call. Only the new bitmap
+        // is returned.
+        source.recycle();
+        return createBitmap;
+    }
+}
