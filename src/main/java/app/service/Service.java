@@ -1,0 +1,15 @@
+package app.service;
+
+/**
+ * A pair of providers a view model is built from (animation.AnimationFactory). ServiceHolder5
+ * keeps it, and its reader takes both providers from it.
+ */
+public abstract class Service {
+    public final p8.c_2 firstProvider;
+    public final p8.c_2 secondProvider;
+
+    protected Service(p8.c_2 firstProvider, p8.c_2 secondProvider) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+    }
+}

@@ -1,0 +1,15 @@
+package modules;
+
+import android.content.Context;
+
+/**
+ * Component module that holds the application Context; the Application sets `context` before it
+ * builds the providers.
+ */
+public final class ContextModule {
+    public Context context;
+
+    // The arguments are the merged-class kind and a flag of the generated module; neither is read.
+    public ContextModule(int kind, boolean flag) {
+    }
+}
