@@ -12,12 +12,11 @@ import com.velrimex.morningroutines.MorningRoutinesApplication;
 import com.velrimex.morningroutines.R;
 
 import app.purchase.BaseActivity;
-import app.purchase.Gender;
+import app.purchase.ChildGender;
 import app.util.DialogUtils;
 import app.util.StopHandler;
 import app.view.ViewFinder;
-import app.di.AppComponent;
-import app.di.AppComponent2;
+import di.AppComponent2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,7 +33,7 @@ import java.util.Set;
  * Static helpers that share one preference file and format durations for display.
  */
 public abstract class AppUtils {
-    public static final Gender DEFAULT_THEME = Gender.GIRL;
+    public static final ChildGender DEFAULT_THEME = ChildGender.GIRL;
 
     /**
      * Inflates one last-round row. More than one star (i > 1) shows the three-star image, anything
@@ -95,8 +94,8 @@ public abstract class AppUtils {
      * The context must be the MorningRoutinesApplication instance itself; any other Context fails
      * the cast.
      */
-    public static final AppComponent getAppComponent(Context context) {
-        AppComponent2 appComponent2 = ((MorningRoutinesApplication) context).appComponent;
+    public static final AppComponent2 getAppComponent(Context context) {
+        AppComponent2 appComponent2 = ((MorningRoutinesApplication) context).component;
         if (appComponent2 != null) {
             return appComponent2;
         }
@@ -237,7 +236,7 @@ public abstract class AppUtils {
     public static final String getSelectedTheme(Context context) {
         // Falls back to the name of DEFAULT_THEME when the context, the preferences or the stored
         // value is missing.
-        Gender gender = DEFAULT_THEME;
+        ChildGender gender = DEFAULT_THEME;
         if (context != null) {
             SharedPreferences sharedPreferences = getPreferences(context);
             if (sharedPreferences != null) {
@@ -338,7 +337,7 @@ public abstract class AppUtils {
         getPreferences(context).edit().putBoolean("pref_routine_paused", z).apply();
     }
 
-    public static final void setSelectedTheme(Context context, Gender gender) {
+    public static final void setSelectedTheme(Context context, ChildGender gender) {
         getPreferences(context).edit().putString("pref_selected_theme", gender.toString()).apply();
     }
 

@@ -11,19 +11,24 @@ public final class FadeController {
     /**
      * Both animations are static, so every controller and every view shares the same instances.
      */
-    public static final AlphaAnimation FADE_IN = new AlphaAnimation(0.0f, 1.0f);
-    public static final AlphaAnimation FADE_OUT = new AlphaAnimation(1.0f, 0.0f);
-    public boolean fading;
-    public ImageView image1;
-    public ImageView image2;
-    public ImageView image3;
-    public ImageView image4;
-    public ImageView image5;
+    public static final AlphaAnimation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
+    public static final AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
+    public boolean isFading;
+    public ImageView firstStar;
+    public ImageView secondStar;
+    public ImageView thirdStar;
+    public ImageView imgNextRoutine;
+    public ImageView imgNextRoutineArrow;
     public final Context context;
     public final BearAnimationState cache = new BearAnimationState();
     public final Handler handler = new Handler();
 
     public FadeController(Context context) {
         this.context = context;
+    }
+
+    // The flow starts a new routine with the fade flag cleared.
+    public final void setStarted(boolean started) {
+        this.isFading = started;
     }
 }

@@ -6,7 +6,6 @@ import android.util.Log;
 
 import app.purchase.BaseActivity;
 import checks.Checks;
-import com.velrimex.morningroutines.ui.RoutineDetailSettingsActivity;
 import events.BundleEvents;
 import routines.RoutineSchedule;
 import routines.RoutineType;
@@ -31,13 +30,13 @@ public abstract class ImageFiles {
      * createTempFile adds a random part between prefix and suffix, so two calls in the same second
      * still get distinct files.
      */
-    public static final File createTempImageFile(BaseActivity activity) throws IOException {
+    public static final File createImageFile(BaseActivity activity) throws IOException {
         File file = File.createTempFile("JPEG_", timestamp() + ".jpg", activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
         Checks.checkExpressionValue("createTempFile(...)", file);
         return file;
     }
 
-    public static final void deleteImage(RoutineDetailSettingsActivity activity, String imageName) {
+    public static final void deleteImage(Context activity, String imageName) {
         // The delete result is ignored, so a missing file is not an error.
         String fileName = getJpegFileName(imageName);
         (new File(getImagePath((Context)activity, fileName))).delete();

@@ -10,8 +10,8 @@ public final class MusicPlayer {
     public MediaPlayer player;
     public final String tag;
     public int currentTrackId = 0;
-    public int savedPosition;
-    public int savedTrackId;
+    public int seekPosition;
+    public int resumeTrackId;
 
     public MusicPlayer(Context context) {
         this.context = context;
@@ -42,14 +42,14 @@ public final class MusicPlayer {
                     MediaPlayer newPlayer = MediaPlayer.create(context, trackId);
                     this.player = newPlayer;
                     // Resume a previously interrupted track from its saved position
-                    if (trackId == this.savedTrackId) {
-                        int position = this.savedPosition;
+                    if (trackId == this.resumeTrackId) {
+                        int position = this.seekPosition;
                         if (position != 0) {
                             if (newPlayer != null) {
                                 newPlayer.seekTo(position);
                             }
                             // A saved position is used once and then cleared.
-                            this.savedPosition = 0;
+                            this.seekPosition = 0;
                         }
                     }
                     MediaPlayer currentPlayer = this.player;

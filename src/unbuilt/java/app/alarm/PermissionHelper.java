@@ -4,15 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 
 import com.velrimex.morningroutines.R;
-import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.purchase.BaseActivity;
-import app.purchase.CompositeClickListener;
 
 /**
  * Checks runtime permissions and sends the user to system settings.
@@ -43,21 +40,10 @@ public final class PermissionHelper {
      */
     public static void showSnackbarWithAction(View view, int msgResId, View.OnClickListener onClickListener) {
         if (view != null) {
-            int[] ids = z5.k_2.B;
-            z5.k_2 snackbar = z5.k_2.g(view, view.getResources().getText(msgResId));
-            CharSequence actionText = snackbar.h_2.getText(R.string.title_settings);
-            final Button actionView = ((SnackbarContentLayout) snackbar.i.getChildAt(0)).getActionView();
-            if (!TextUtils.isEmpty(actionText)) {
-                snackbar.A = true;
-                actionView.setVisibility(0);
-                actionView.setText(actionText);
-                actionView.setOnClickListener(new CompositeClickListener(3, snackbar, onClickListener));
-            } else {
-                actionView.setVisibility(8);
-                actionView.setOnClickListener(null);
-                snackbar.A = false;
-            }
-            snackbar.h();
+            Snackbar snackbar = Snackbar.make(view, view.getResources().getText(msgResId), Snackbar.LENGTH_LONG);
+            // The action runs the listener, then dismisses the snackbar.
+            snackbar.setAction(R.string.title_settings, onClickListener);
+            snackbar.show();
         }
     }
 

@@ -9,12 +9,11 @@ import android.widget.TextView;
 
 import com.velrimex.morningroutines.R;
 
-import app.completed.FlowLazyValue;
-import app.coroutine.DependencyFactory;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One countdown with two roles. Kind 0 runs 6 s and only reports the finish to a
- * DependencyFactory. Kind 1 drives the progress bar and text of a TimerState.
+ * Function0. Kind 1 drives the progress bar and text of a TimerState.
  */
 public final class ProgressTimer extends CountDownTimer {
     public final int kind;
@@ -27,7 +26,7 @@ public final class ProgressTimer extends CountDownTimer {
     public final void onFinish() {
         switch (this.kind) {
             case 0:
-                ((DependencyFactory) this.target).onCountdownFinished();
+                ((Function0) this.target).invoke();
                 break;
             default:
                 // Fills the bar, shows the elapsed title, hides the minimal-duration label,
@@ -52,9 +51,9 @@ public final class ProgressTimer extends CountDownTimer {
                     throw null;
                 }
                 countDownTimer.cancel();
-                FlowLazyValue flowLazyValue = timerState.onFinishAction;
+                Function0 flowLazyValue = timerState.onFinishAction;
                 if (flowLazyValue != null) {
-                    flowLazyValue.run();
+                    flowLazyValue.invoke();
                     break;
                 } else {
                     g9.j_2.h("onFinishAction");
@@ -123,7 +122,7 @@ public final class ProgressTimer extends CountDownTimer {
         this.target = timerState;
     }
 
-    public ProgressTimer(DependencyFactory dependencyFactory) {
+    public ProgressTimer(Function0 dependencyFactory) {
         // Fixed 6,000 ms countdown; its 1 s ticks are ignored.
         super(6000L, 1000L);
         this.kind = 0;

@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.completed.FlowLazyValue;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Mutable state for one countdown screen. Views, drawable, timer and onFinishAction must be set
@@ -14,7 +14,7 @@ import app.completed.FlowLazyValue;
  */
 public final class TimerState {
     public CountDownTimer timer;
-    public FlowLazyValue onFinishAction;
+    public Function0 onFinishAction;
     public long totalDuration;
     public long elapsed;
     public ProgressBar progressBar;

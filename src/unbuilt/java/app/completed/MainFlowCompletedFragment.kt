@@ -21,7 +21,7 @@ import app.base.BaseFragment
 
 import app.click.ClickAction
 
-import app.di.AppComponent2
+import di.AppComponent2
 
 import app.routine.RoutineData
 

@@ -21,7 +21,7 @@ import app.alarm.RoutinesMediaPlayer
 import app.alarm.TimerState
 import app.base.BaseFragment
 import app.countdown.StopProgressDialog
-import app.di.AppComponentImpl
+import di.AppComponent2 as AppComponentImpl
 import app.image.CircleTransform
 import app.image.CircleTransformConfig
 import app.image.ImageLoader

@@ -20,13 +20,13 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                MessageDialog.defaultLeftAction.a();
-                owner.P(false, false);
+                MessageDialog.defaultLeftAction.invoke();
+                owner.dismiss();
                 break;
 
             default:
-                MessageDialog.defaultRightAction.a();
-                owner.P(false, false);
+                MessageDialog.defaultRightAction.invoke();
+                owner.dismiss();
                 break;
         }
     }

@@ -29,7 +29,8 @@ class DeleteImageDialog : BaseDialogFragment() {
 	}
 
 	// callback object to the implementing activity
-	private var callbacks: Callbacks? = null
+	@JvmField
+	var callbacks: ImageDeleteCallback? = null
 
 
 	override fun onDetach() {
@@ -52,8 +53,8 @@ class DeleteImageDialog : BaseDialogFragment() {
 
 		// The host activity must implement Callbacks; any other host fails here as soon as it
 		// attaches.
-		if (activity is Callbacks) {
-			callbacks = activity as Callbacks
+		if (activity is ImageDeleteCallback) {
+			callbacks = activity as ImageDeleteCallback
 		}
 		else {
 			throw IllegalStateException("Activity has to implement Callbacks.")
@@ -82,10 +83,8 @@ class DeleteImageDialog : BaseDialogFragment() {
 		// The string must not be empty.
 		buttonOKView.text = getString(R.string.ok).substring(0, 1).uppercase(Locale.getDefault()) +
 				getString(R.string.ok).substring(1).lowercase(Locale.getDefault())
-		buttonOKView.setOnClickListener {
-			callbacks?.onCurrentImageRemoved()
-			dismiss()
-		}
+		// Commits the image changes on the host, then closes.
+		buttonOKView.setOnClickListener(DismissClickListener(this, 0))
 
 		// negative button
 		val buttonCancelView: TextView = view.findViewById(R.id.button2)

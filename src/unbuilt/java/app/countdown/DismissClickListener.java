@@ -20,18 +20,18 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                final DeleteImageCallbacks callbacks = dialog.callbacks;
+                final ImageDeleteCallback callbacks = dialog.callbacks;
                 // A non-null callbacks must be a RoutineDetailSettingsActivity, or the cast
                 // throws.
                 if (callbacks != null) {
                     ((RoutineDetailSettingsActivity) callbacks).commitImageChanges();
                 }
-                dialog.P(false, false);
+                dialog.dismiss();
                 return;
 
             default:
                 String tag = DeleteImageDialog.TAG;
-                dialog.P(false, false);
+                dialog.dismiss();
         }
     }
 }

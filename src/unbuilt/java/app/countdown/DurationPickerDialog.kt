@@ -126,9 +126,9 @@ class DurationPickerDialog : BaseDialogFragment() {
 					(hoursPicker?.value?.toLong() ?: 0) * 1000*60*60 +
 					(minutesPicker?.value?.toLong() ?: 0) * 1000*60
 
-			// This happens only when both pickers show 0. The error is shown and the dialog stays
-			// open.
-			if(duration <= 0){
+			// This happens only when both pickers show 0 outside the time-picker use (00:00 is a
+			// valid time). The error is shown and the dialog stays open.
+			if(duration <= 0 && !usedAsTimePicker){
 				Commons.showSnackbarOnError(
 						activity,
 						getString(R.string.error_invalid_time, "0"),
@@ -137,7 +137,7 @@ class DurationPickerDialog : BaseDialogFragment() {
 			else {
 				// The token is passed back unchanged so the activity can tell which request this
 				// result answers.
-				callbacks?.onDurationPicked(duration, requestToken)
+				callbacks?.onDurationSet(requestToken, duration)
 				dismiss()
 			}
 		}

@@ -19,19 +19,19 @@ public final class ImagePickerClickListener implements View.OnClickListener {
             case 0: {
                 final ImagePickerDialog dialog = this.owner;
                 dialog.callbacks.onCameraClicked();
-                dialog.P(false, false);
+                dialog.dismiss();
                 break;
             }
             case 1: {
                 final ImagePickerDialog dialog = this.owner;
                 dialog.callbacks.onPicturesClicked();
-                dialog.P(false, false);
+                dialog.dismiss();
                 break;
             }
             default: {
                 final ImagePickerDialog dialog = this.owner;
                 dialog.callbacks.onRemoveClicked();
-                dialog.P(false, false);
+                dialog.dismiss();
                 break;
             }
         }

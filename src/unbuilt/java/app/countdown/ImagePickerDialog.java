@@ -8,10 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import g1.k_2;
+import androidx.fragment.app.DialogFragment;
+
 import g9.j_2;
 
-public final class ImagePickerDialog extends k_2 {
+public final class ImagePickerDialog extends DialogFragment {
     public static final NoOpImagePickerCallbacks NO_OP_CALLBACKS = new NoOpImagePickerCallbacks();
 
     /**
@@ -20,15 +21,15 @@ public final class ImagePickerDialog extends k_2 {
     public ImagePickerCallbacks callbacks = NO_OP_CALLBACKS;
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onDetach() {
+        super.onDetach();
         // Drops the activity reference so the dialog no longer holds it.
         this.callbacks = NO_OP_CALLBACKS;
     }
 
     @Override
-    public final Dialog Q(Bundle savedInstanceState) {
-        Dialog dialog = super.Q(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         // A window feature has to be requested before content is set, so it is done straight after
         // the dialog is created.
         dialog.requestWindowFeature(1);
@@ -36,8 +37,8 @@ public final class ImagePickerDialog extends k_2 {
     }
 
     @Override
-    public final void v(Activity activity) {
-        R = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         if (activity instanceof ImagePickerCallbacks) {
             this.callbacks = (ImagePickerCallbacks) activity;
         } else {
@@ -46,9 +47,9 @@ public final class ImagePickerDialog extends k_2 {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         j_2.e("inflater", inflater);
-        final View inflate = LayoutInflater.from(new ContextThemeWrapper(e(), com.velrimex.morningroutines.R.style.AppTheme)).inflate(com.velrimex.morningroutines.R.layout.alert_dialog_custom_image_picker_view, container, false);
+        final View inflate = LayoutInflater.from(new ContextThemeWrapper(requireContext(), com.velrimex.morningroutines.R.style.AppTheme)).inflate(com.velrimex.morningroutines.R.layout.alert_dialog_custom_image_picker_view, container, false);
         inflate.findViewById(com.velrimex.morningroutines.R.id.camera).setOnClickListener(new ImagePickerClickListener(this, 0));
         inflate.findViewById(com.velrimex.morningroutines.R.id.pictures).setOnClickListener(new ImagePickerClickListener(this, 1));
         inflate.findViewById(com.velrimex.morningroutines.R.id.remove).setOnClickListener(new ImagePickerClickListener(this, 2));

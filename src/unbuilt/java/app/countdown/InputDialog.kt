@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import app.binding.InputDialogBinding
 import app.fragment.BaseDialogFragment
-import app.views.ViewFinder
+import app.view.ViewFinder
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.ui.widget.CustomFontEditTextView
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView
@@ -19,6 +19,7 @@ class InputDialog : BaseDialogFragment() {
 	companion object {
 
 		// tag prefixed with "velrimex_" and kept within 23 characters
+		@JvmField
 		val TAG: String = InputDialog::class.java.simpleName.let {
 			if (it.length + 8 > 23) "velrimex_" + it.subSequence(0, 14) else "velrimex_$it"
 		}
@@ -28,18 +29,37 @@ class InputDialog : BaseDialogFragment() {
 		 * set, the values from the previous instance remain.
 		 */
 		private lateinit var title: String
-		private var placeholder: String? = null
+		@JvmField
+		var placeholder: String? = null
 
 		private var leftActionText: String? = null
 		private var rightActionText: String? = null
 
 		var defaultLeftAction: () -> Unit = {}
 
+		// Receives the entered text, or the placeholder when the input is left empty.
+		@JvmField
+		var resultCallback: (String) -> Unit = {}
+
 		/**
 		 * Decides whether the right action posts its result; the default accepts any text,
 		 * including an empty one.
 		 */
 		var inputFilter: (String) -> Boolean = { true }
+
+		@JvmStatic
+		fun newInstance(title: String, placeholder: String?, leftActionText: String?, rightActionText: String?,
+				resultCallback: (String) -> Unit): InputDialog {
+			this.resultCallback = resultCallback
+			return InputDialog().also {
+				it.arguments = Bundle().apply {
+					putString("key_title", title)
+					putString("key_placeholder", placeholder)
+					putString("key_left_action_text", leftActionText)
+					putString("key_right_action_text", rightActionText)
+				}
+			}
+		}
 	}
 
 	private lateinit var binding: InputDialogBinding
@@ -119,9 +139,7 @@ class InputDialog : BaseDialogFragment() {
 				button.visibility = View.VISIBLE
 				button.text = leftActionText
 				button.setOnClickListener {
-					// Keyed by TAG; the bundle only says which button was pressed.
-					parentFragmentManager.setFragmentResult(TAG,
-							Bundle().also { it.putBoolean(RequestKeys.KEY_LEFT_ACTION, true) })
+					defaultLeftAction.invoke()
 					dismiss()
 				}
 			}
@@ -136,11 +154,10 @@ class InputDialog : BaseDialogFragment() {
 				button.visibility = View.VISIBLE
 				button.text = rightActionText
 				button.setOnClickListener {
-					// The result is posted only when inputFilter accepts the current text of the
-					// input.
+					// The result is delivered only when inputFilter accepts the current text of the
+					// input; an empty input delivers the placeholder instead.
 					if (inputFilter.invoke(input.text.toString()))
-					parentFragmentManager.setFragmentResult(TAG,
-							Bundle().also { it.putBoolean(RequestKeys.KEY_RIGHT_ACTION, true) })
+					resultCallback.invoke(if (input.text.isNullOrEmpty()) placeholder ?: "" else input.text.toString())
 					dismiss()
 				}
 			}

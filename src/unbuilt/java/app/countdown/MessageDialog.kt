@@ -11,7 +11,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import app.fragment.BaseDialogFragment
 import app.frame.FrameCallback
-import app.views.ViewFinder
+import app.view.ViewFinder
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView
 
@@ -20,6 +20,7 @@ class MessageDialog : BaseDialogFragment() {
 	companion object {
 
 		// tag prefixed with "velrimex_" and kept within 23 characters
+		@JvmField
 		val TAG: String = MessageDialog::class.java.simpleName.let {
 			if (it.length + 8 > 23) "velrimex_" + it.subSequence(0, 14) else "velrimex_$it"
 		}
@@ -34,7 +35,9 @@ class MessageDialog : BaseDialogFragment() {
 		private var leftActionText: String? = null
 		private var rightActionText: String? = null
 
+		@JvmField
 		var defaultLeftAction: () -> Unit = {}
+		@JvmField
 		var defaultRightAction: () -> Unit = {}
 	}
 
@@ -118,13 +121,8 @@ class MessageDialog : BaseDialogFragment() {
 			else {
 				button.visibility = View.VISIBLE
 				button.text = leftActionText
-				button.setOnClickListener {
-					// The result is keyed by TAG and only says which button was pressed. Listeners
-					// registered under TAG on the parent fragment manager receive it.
-					parentFragmentManager.setFragmentResult(TAG,
-							Bundle().also { it.putBoolean(RequestKeys.KEY_LEFT_ACTION, true) })
-					dismiss()
-				}
+				// Runs the shared left action, then closes the dialog.
+				button.setOnClickListener(ActionClickListener(this, 0))
 			}
 		}
 
@@ -136,11 +134,7 @@ class MessageDialog : BaseDialogFragment() {
 			else {
 				button.visibility = View.VISIBLE
 				button.text = rightActionText
-				button.setOnClickListener {
-					parentFragmentManager.setFragmentResult(TAG,
-							Bundle().also { it.putBoolean(RequestKeys.KEY_RIGHT_ACTION, true) })
-					dismiss()
-				}
+				button.setOnClickListener(ActionClickListener(this, 1))
 			}
 		}
 	}

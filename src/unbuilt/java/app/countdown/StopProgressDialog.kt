@@ -16,7 +16,8 @@ import com.velrimex.morningroutines.R
  */
 class StopProgressDialog(context: Context?, themeResId: Int) : Dialog(context!!, themeResId) {
 
-	var timeLeftView: TextView? = null
+	@JvmField
+	var mTimeLeftView: TextView? = null
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -33,6 +34,6 @@ class StopProgressDialog(context: Context?, themeResId: Int) : Dialog(context!!,
 		progressListAnimation.start()
 
 		// Stays null until onCreate runs.
-		timeLeftView = findViewById<View>(R.id.timeLeft) as TextView
+		mTimeLeftView = findViewById<View>(R.id.timeLeft) as TextView
 	}
 }

@@ -1,7 +1,7 @@
 package app.purchase
 
 import app.alarm.AppUtils
-import app.di.AppComponent2
+import di.AppComponent2
 import app.model.RoutineType
 import app.routine.RoutineRepository
 import app.routine2.RoutineViewModel

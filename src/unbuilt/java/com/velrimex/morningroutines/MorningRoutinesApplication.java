@@ -108,12 +108,49 @@ public final class MorningRoutinesApplication extends Application {
         component.actionRepositoryProvider = new a8.c_2(1, actionRepository);
         BindingFactory routineFactory = new BindingFactory(serviceProvider, executor, 3);
         RepositoryHolder2 routineRepository = new RepositoryHolder2(routineFactory);
-        component.routineRepositoryProvider = new a8.c_2(1, routineRepository);
+        component.routineStateFactory = new a8.c_2(1, routineRepository);
+
+        // The screens read these providers under other names.
+        component.settingsStoreProvider = component.preferenceStoreProvider;
+        component.appHelper = component.preferenceStoreProvider;
+        component.timerState = component.timerStateProvider;
+        component.timer = component.timerStateProvider;
+        component.routineTimerProvider = component.timerStateProvider;
+        component.databaseProvider = component.poolContextProvider;
+        component.routineRepositoryProvider = component.poolServiceProvider;
+        component.repositoryProvider = component.poolServiceProvider;
+        component.certificates = component.executorServiceProvider;
+        component.devSettingsRepositoryProvider = component.handlerProvider;
+        component.purchaseManagerProvider = component.executorProvider;
+        component.billingClientProvider = component.executorProvider;
+        component.analyticsLoggerProvider = component.contextTwoProvider;
+        component.trackingHelperProvider = component.contextTwoProvider;
+        component.baseHelper = component.contextTwoProvider;
+        component.permissionHelperProvider = component.contextThreeProvider;
+        component.requestPermissionHelperProvider = component.contextThreeProvider;
+        component.reminderSchedulerProvider = component.contextFourProvider;
+        component.notificationHelper = component.contextFourProvider;
+        component.contextHolderProvider = component.contextFiveProvider;
+        component.mediaPlayer = component.contextSixProvider;
+        component.musicPlayer = component.contextSixProvider;
+        component.routineMediaPlayerProvider = component.contextSixProvider;
+        component.animationHelper = component.contextSevenProvider;
+        component.routineAnimationHelperProvider = component.contextSevenProvider;
+        component.diplomaPrinterProvider = component.contextNineProvider;
+        component.mailIntentsProvider = component.secondaryContextProvider;
+        component.holidayThemesProvider = component.utilityProvider;
+        component.devSettingsFactory = component.firestoreProvider;
+        component.routinesSettingsFactory = component.firebaseTokenRetrieverProvider;
+        component.holder = component.enhancedBillingClientProvider;
+        component.mainFlowFactory = component.velrimexDatabaseProvider;
+        component.certificateDetailFactory = component.firestoreServiceProvider;
+        component.certificateOverviewFactory = component.actionTypeRepositoryProvider;
+        component.resultsFactory = component.actionRepositoryProvider;
 
         // The component is assigned before the Firebase setup and the preference write.
         this.component = component;
         // Both branches look up Crashlytics the same way. They differ only in the flag passed to
-        // crashlytics.a: false when W returns true, true otherwise.
+        // crashlytics.a: true when W returns true, false otherwise.
         if (!n9.d_2.W("release", "release")) {
             g_2 firebaseApp = g_2.b();
             firebaseApp.a();

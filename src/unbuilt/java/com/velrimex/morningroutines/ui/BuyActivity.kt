@@ -33,11 +33,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import devsettings.DevSetting
 import devsettings.DevSettingsRepository
 import di.AppComponent2
-import dialogs.MessageDialogFactory
+import app.dialog.MessageDialogFactory
 import events.BundleEvents
 import flow.FlowParams
 import updates.UpdateParams
-import views.ViewFinder
+import app.view.ViewFinder
 
 /**
  * Purchase screen. The buy path is: onBuyClick checks the network, opens ParentGateActivity for

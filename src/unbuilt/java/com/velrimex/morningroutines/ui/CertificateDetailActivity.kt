@@ -17,7 +17,7 @@ import app.alarm.PreferenceStore
 import app.alarm.SoundManager
 import app.alarm.TimerState
 import app.databinding.DiplomaBinding
-import app.di.AppComponent2
+import di.AppComponent2
 import app.dialogs.DialogUtils
 import app.fireworks.FireworksAnimator
 import app.flow.ActivityFlowStarter

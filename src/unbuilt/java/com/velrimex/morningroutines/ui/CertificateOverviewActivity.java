@@ -31,14 +31,14 @@ import java.util.Objects;
 
 import app.alarm.FactoryFunction;
 import app.alarm.AppUtils;
-import app.alarm.SettingsStore;
+import app.alarm.PreferenceStore;
 import app.alarm.TimerState;
 
 import app.routine2.CertificatesStatusViewModel;
 
 import app.binding.ActivityCertificateOverviewBinding;
 
-import app.di.AppComponent2;
+import di.AppComponent2;
 
 import app.view.ViewFinder;
 
@@ -83,7 +83,7 @@ public final class CertificateOverviewActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         j_2.d("getApplicationContext(...)", applicationContext);
         AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        SettingsStore settingsStore = (SettingsStore) appComponent.settingsStoreProvider.get();
+        PreferenceStore settingsStore = (PreferenceStore) appComponent.settingsStoreProvider.get();
         timerState = (TimerState) appComponent.timerStateProvider.get();
         purchaseManager = (PurchaseManager) appComponent.purchaseManagerProvider.get();
 

@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.alarm.ImageFiles;
-import app.alarm.SettingsStore;
+import app.alarm.PreferenceStore;
 import app.alarm.AppUtils;
 import app.alarm.PermissionHelper;
 import app.alarm.TimerState;
@@ -67,7 +67,7 @@ import app.countdown.MessageDialog;
 
 import app.dialog.MessageDialogFactory;
 
-import app.di.AppComponent2;
+import di.AppComponent2;
 
 import app.view.ViewFinder;
 
@@ -404,7 +404,7 @@ public final class ChildImageActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         j_2.d("getApplicationContext(...)", applicationContext);
         AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        SettingsStore settingsStore = (SettingsStore) appComponent.settingsStoreProvider.get();
+        PreferenceStore settingsStore = (PreferenceStore) appComponent.settingsStoreProvider.get();
         timerState = (TimerState) appComponent.timerStateProvider.get();
         trackingHelper = (AnalyticsLogger) appComponent.analyticsLoggerProvider.get();
         requestPermissionHelper = (PermissionHelper) appComponent.permissionHelperProvider.get();

@@ -19,7 +19,7 @@ import app.purchase.BaseActivity
 import app.purchase.ChildGender
 import databinding.ActivityChildSettingsBinding
 import di.AppComponent2
-import dialog.TextInputDialog
+import app.countdown.InputDialog as TextInputDialog
 import g1.k_2
 import app.alarm.AnalyticsLogger
 import app.alarm.AppUtils

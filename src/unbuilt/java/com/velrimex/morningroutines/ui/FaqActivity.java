@@ -1,6 +1,6 @@
 package com.velrimex.morningroutines.ui;
 
-import a3.AppComponent2;
+import di.AppComponent2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +32,7 @@ import app.alarm.MailIntents;
 import app.alarm.PreferenceStore;
 import app.alarm.TimerState;
 
-import q4.ViewFinder;
+import app.view.ViewFinder;
 
 /**
  * Screen that shows the FAQ layout and wires its four text buttons to FaqClickListener. The mail

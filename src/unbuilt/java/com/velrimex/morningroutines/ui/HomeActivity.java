@@ -2,7 +2,7 @@ package com.velrimex.morningroutines.ui;
 
 import a1.AnimationLoopListener;
 
-import a3.AppComponent2;
+import di.AppComponent2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -57,12 +57,12 @@ import app.alarm.TimerState;
 
 import app.routine2.BaseViewModel;
 
-import p7.DialogFactory;
+import app.dialog.MessageDialogFactory;
 
 import p9.g0_2;
 import p9.y_2;
 
-import q4.ViewFinder;
+import app.view.ViewFinder;
 
 import r8.Pair;
 
@@ -260,7 +260,7 @@ public final class HomeActivity extends BaseActivity {
             String tag = MessageDialog.TAG;
             String string = getString(com.velrimex.morningroutines.R.string.dialog_title_warning);
             Intrinsics.d("getString(...)", string);
-            MessageDialog dialog = DialogFactory.createDialogWithButtons(string, getString(com.velrimex.morningroutines.R.string.developer_options_dialog_message),
+            MessageDialog dialog = MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.developer_options_dialog_message),
                     getString(com.velrimex.morningroutines.R.string.developer_options_dialog_positive_button),
                     new DevOptionsDialogListener(this, 0),
                     getString(com.velrimex.morningroutines.R.string.developer_options_dialog_negative_button),
@@ -372,7 +372,7 @@ public final class HomeActivity extends BaseActivity {
         String tag = MessageDialog.TAG;
         String string = getString(com.velrimex.morningroutines.R.string.title_results_info);
         Intrinsics.d("getString(...)", string);
-        DialogFactory.createDialog$default(string, getString(com.velrimex.morningroutines.R.string.msg_no_results_info),
+        MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.msg_no_results_info),
                 getString(com.velrimex.morningroutines.R.string.ok), null, null, null, 56).show(getSupportFragmentManager(), MessageDialog.TAG);
     }
 

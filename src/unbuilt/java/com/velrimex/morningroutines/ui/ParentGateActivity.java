@@ -7,7 +7,7 @@ import app.checks.NullChecks;
 import app.databinding.ActivityParentGateBinding;
 import app.dev.DevSetting;
 import app.dev.DevSettingsRepository;
-import app.di.AppComponent2;
+import di.AppComponent2;
 import app.feedback.DelayedFeedbackRunnable;
 import app.purchase.BaseActivity;
 import app.purchase.ParentGateBackClickListener;

@@ -8,7 +8,7 @@ import app.alarm.ScreenName;
 import app.alarm.TimerState;
 import app.checks.NullChecks;
 import app.databinding.ActivityRateUsBinding;
-import app.di.AppComponent2;
+import di.AppComponent2;
 import app.intent.IntentUtils;
 import app.purchase.BaseActivity;
 import app.purchase.ParentGateEntryPoint;

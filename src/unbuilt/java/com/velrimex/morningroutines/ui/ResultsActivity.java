@@ -3,7 +3,7 @@ package com.velrimex.morningroutines.ui;
 import app.coroutine.DependencyFactory;
 import app.coroutine.FlowCoroutine;
 
-import di.AppComponent;
+import di.AppComponent2;
 
 import app.util.CommonUtils;
 
@@ -123,7 +123,7 @@ public final class ResultsActivity extends BaseActivity {
 
 		Context appCtx = this.getApplicationContext();
 		j_2.d("getApplicationContext(...)", appCtx);
-		AppComponent appComponent = (AppComponent) AppUtils.getAppComponent(appCtx);
+		AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(appCtx);
 		PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
 		this.timerState = (TimerState) appComponent.timerStateProvider.get();
 		this.billingClient = (PurchaseManager) appComponent.billingClientProvider.get();

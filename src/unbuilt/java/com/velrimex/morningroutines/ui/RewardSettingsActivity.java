@@ -29,15 +29,14 @@ import app.coroutines.CoroutineLauncher;
 import app.countdown.InputDialog;
 import app.countdown.MessageDialog;
 import app.databinding.ButtonPanelBinding;
-import app.di.AppComponent2;
+import di.AppComponent2;
 import app.events.BundleEvents;
 import app.flow.ActivityFlowStarter;
 import app.fragment.BaseDialogFragment;
 import app.fragment.BaseFragment;
 import app.fragment.FragmentStackManager;
 import app.fragment.FragmentTransactionRecord;
-import app.inputs.InputDialogBuilder;
-import app.messages.MessageDialogBuilder;
+import app.dialog.MessageDialogFactory;
 import app.purchase.BaseActivity;
 import app.purchase.PurchaseManager;
 import app.purchase.RewardSettingsClickListener;
@@ -293,7 +292,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         String tag = MessageDialog.TAG;
         String string = getString(R.string.title_achieved_stars_count_reset);
         // Only opens a confirmation dialog. This method itself changes no stored value.
-        MessageDialogBuilder.newInstance(string, getString(R.string.msg_achieved_stars_count_reset), getString(R.string.cancel), null, getString(R.string.reset_stars), new RewardSettingsSupplier(this, 1), 8).show(getFragmentStackManager(), MessageDialog.TAG);
+        MessageDialogFactory.create(string, getString(R.string.msg_achieved_stars_count_reset), getString(R.string.cancel), null, getString(R.string.reset_stars), new RewardSettingsSupplier(this, 1), 8).show(getFragmentStackManager(), MessageDialog.TAG);
     }
 
     public final void onRewardSettingClick(View view) {
@@ -308,7 +307,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             String tag = InputDialog.TAG;
             String string = getString(R.string.title_kids_reward);
             // The input dialog opens pre-filled with the stored reward.
-            InputDialogBuilder.newInstance(string, AppUtils.getReward(this), getString(R.string.cancel), getString(R.string.ok), new RoutineSyncTask(3, this)).show(getFragmentStackManager(), InputDialog.TAG);
+            InputDialog.newInstance(string, AppUtils.getReward(this), getString(R.string.cancel), getString(R.string.ok), new RoutineSyncTask(3, this)).show(getFragmentStackManager(), InputDialog.TAG);
             return;
         }
         AnalyticsLogger logger = getTrackingHelper();

@@ -30,7 +30,7 @@ import app.countdown.ImagePickerDialog
 import app.countdown.InputDialog
 import app.data.RoutineType
 import app.databinding.ActivitySettingsBinding
-import app.di.AppComponent
+import di.AppComponent2 as AppComponent
 import app.purchase.BaseActivity
 import app.purchase.PurchaseManager
 import app.purchase.SettingsCheckedChangeListener

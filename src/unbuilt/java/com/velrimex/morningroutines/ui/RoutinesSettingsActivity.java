@@ -3,7 +3,7 @@ package com.velrimex.morningroutines.ui;
 import app.coroutine.DependencyFactory;
 import app.coroutine.LifecycleSubscriber;
 
-import app.di.AppComponent2;
+import di.AppComponent2;
 
 import android.content.Context;
 import android.content.Intent;

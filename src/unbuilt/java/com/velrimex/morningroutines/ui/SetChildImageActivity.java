@@ -41,7 +41,7 @@ import app.alarm.PermissionHelper;
 import app.alarm.TimerState;
 import app.alarm.AnalyticsLogger;
 
-import app.di.AppComponent2;
+import di.AppComponent2;
 
 import app.text.StringSearch;
 
@@ -56,7 +56,7 @@ import app.purchase.BaseActivity;
 
 import app.countdown.MessageDialog;
 
-import app.dialog.DialogBuilder;
+import app.dialog.MessageDialogFactory;
 
 import app.imagecrop.ImageCropHelper;
 
@@ -316,7 +316,7 @@ public final class SetChildImageActivity extends BaseActivity {
             String string = getString(com.velrimex.morningroutines.R.string.title_delete_current_image);
             j_2.d("getString(...)", string);
             // Confirming runs the callback built from this activity; cancel has no action.
-            MessageDialog dialog = DialogBuilder.create(string, getString(com.velrimex.morningroutines.R.string.msg_delete_current_image), getString(com.velrimex.morningroutines.R.string.ok), new DependencyFactory(11, this), getString(com.velrimex.morningroutines.R.string.cancel), null, 32);
+            MessageDialog dialog = MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.msg_delete_current_image), getString(com.velrimex.morningroutines.R.string.ok), new DependencyFactory(11, this), getString(com.velrimex.morningroutines.R.string.cancel), null, 32);
             dialog.show(fragmentManager(), MessageDialog.TAG);
             return;
         }

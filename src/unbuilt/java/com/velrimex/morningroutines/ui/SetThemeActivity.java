@@ -1,6 +1,6 @@
 package com.velrimex.morningroutines.ui;
 
-import a3.AppComponent2;
+import di.AppComponent2;
 
 import android.content.Context;
 import android.content.Intent;

@@ -2,7 +2,7 @@ package com.velrimex.morningroutines.ui;
 
 import app.coroutine.DependencyFactory;
 
-import a3.AppComponent2;
+import di.AppComponent2;
 
 import a6.ActivityResultHandler;
 
@@ -51,7 +51,7 @@ import app.alarm.ReminderScheduler;
 import app.alarm.ScreenName;
 import app.alarm.TimerState;
 
-import p7.DialogFactory;
+import app.dialog.MessageDialogFactory;
 
 import s.c_2;
 
@@ -329,7 +329,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
         String tag = MessageDialog.TAG;
         String string = getString(com.velrimex.morningroutines.R.string.title_reset_to_factory);
         Intrinsics.d("getString(...)", string);
-        DialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.msg_reset_to_factory),
+        MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.msg_reset_to_factory),
                 getString(com.velrimex.morningroutines.R.string.cancel), null,
                 getString(com.velrimex.morningroutines.R.string.reset), new DependencyFactory(12, this), 8).R(r(), MessageDialog.TAG);
     }

@@ -2,7 +2,7 @@ package com.velrimex.morningroutines.ui;
 
 import a1.AnimationLoopListener;
 
-import a3.AppComponent2;
+import di.AppComponent2;
 
 import a6.ClickAction;
 

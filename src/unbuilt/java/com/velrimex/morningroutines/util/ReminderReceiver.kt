@@ -14,7 +14,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.ui.TutorialActivity
-import di.AppComponent
+import di.AppComponent2 as AppComponent
 import app.alarm.AppUtils
 
 /**

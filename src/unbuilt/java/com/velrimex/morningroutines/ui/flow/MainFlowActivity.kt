@@ -13,7 +13,7 @@ import app.purchase.BaseActivity
 import app.routine.CertificatesRepository
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.ui.ResultsActivity
-import di.AppComponent
+import di.AppComponent2 as AppComponent
 import app.alarm.AppUtils
 import app.alarm.MusicPlayer
 import helpers.RoutineAnimationHelper
