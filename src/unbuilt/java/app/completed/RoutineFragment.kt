@@ -17,7 +17,7 @@ import app.alarm.FadeInListener
 import app.alarm.HideOnEndListener
 import app.alarm.ImageFiles
 import app.alarm.ProgressTimer
-import app.alarm.RoutinesMediaPlayer
+import app.alarm.MusicPlayer as RoutinesMediaPlayer
 import app.alarm.TimerState
 import app.base.BaseFragment
 import app.countdown.StopProgressDialog

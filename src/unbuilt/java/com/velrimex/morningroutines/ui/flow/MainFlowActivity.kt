@@ -16,7 +16,7 @@ import com.velrimex.morningroutines.ui.ResultsActivity
 import di.AppComponent2 as AppComponent
 import app.alarm.AppUtils
 import app.alarm.MusicPlayer
-import helpers.RoutineAnimationHelper
+import app.alarm.FadeController as RoutineAnimationHelper
 import kotlinx.coroutines.launch
 import model.RoutineData
 import model.RoutineType

@@ -1,0 +1,81 @@
+package di;
+
+import android.content.Context;
+
+import app.alarm.AnalyticsLogger;
+import app.alarm.ContextHolder;
+import app.alarm.DiplomaPrinter;
+import app.alarm.FadeController;
+import app.alarm.MailIntents;
+import app.alarm.MusicPlayer;
+import app.alarm.PermissionHelper;
+import app.alarm.ReminderScheduler;
+import app.alarm.TimerState;
+
+import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
+
+import modules.ContextModule;
+import pool.SharedPool;
+
+/**
+ * Provides one value built from one provider. With the context module, index 2 to 9 are the
+ * Context-built helpers; with the shared pool, 0 is the database and 1 the developer settings
+ * built from it; without a module, the value is the repository a view model is built from (the
+ * view-model holders read `provider`).
+ */
+public final class ProvisionFactory extends app.data.Service {
+    public final ContextModule contextModule;
+    public final SharedPool pool;
+    public final int index;
+
+    public ProvisionFactory(ContextModule contextModule, p8.c_2 contextProvider, int index) {
+        super(contextProvider);
+        this.contextModule = contextModule;
+        this.pool = null;
+        this.index = index;
+    }
+
+    public ProvisionFactory(SharedPool pool, p8.c_2 provider, int index) {
+        super(provider);
+        this.contextModule = null;
+        this.pool = pool;
+        this.index = index;
+    }
+
+    public ProvisionFactory(p8.c_2 provider, int index) {
+        super(provider);
+        this.contextModule = null;
+        this.pool = null;
+        this.index = index;
+    }
+
+    @Override
+    public Object get() {
+        if (pool != null) {
+            return index == 0 ? pool.provideDatabase((Context) provider.get())
+                    : pool.provideDevSettingsRepository((VelrimexDatabase) provider.get());
+        }
+        if (contextModule == null) {
+            return provider.get();
+        }
+        Context context = (Context) provider.get();
+        switch (index) {
+            case 2:
+                return new AnalyticsLogger(context);
+            case 3:
+                return new PermissionHelper(context);
+            case 4:
+                return new ReminderScheduler(context);
+            case 5:
+                return new ContextHolder(context);
+            case 6:
+                return new MusicPlayer(context);
+            case 7:
+                return new FadeController(context);
+            case 8:
+                return new TimerState(context);
+            default:
+                return new DiplomaPrinter(context, new MailIntents(context));
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package di;
+
+import android.content.Context;
+
+import app.purchase.PurchaseManager;
+
+import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
+
+import pool.SharedPool;
+
+/**
+ * Provides a repository built from the database, the Context and the purchase manager: 1 the
+ * routine repository, 0 the certificates repository.
+ */
+public final class ServiceFactory implements p8.c_2<Object> {
+    public final SharedPool pool;
+    public final p8.c_2 databaseProvider;
+    public final p8.c_2 contextProvider;
+    public final p8.c_2 purchaseManagerProvider;
+    public final int index;
+
+    public ServiceFactory(SharedPool pool, p8.c_2 databaseProvider, p8.c_2 contextProvider, p8.c_2 purchaseManagerProvider, int index) {
+        this.pool = pool;
+        this.databaseProvider = databaseProvider;
+        this.contextProvider = contextProvider;
+        this.purchaseManagerProvider = purchaseManagerProvider;
+        this.index = index;
+    }
+
+    @Override
+    public Object get() {
+        VelrimexDatabase database = (VelrimexDatabase) databaseProvider.get();
+        Context context = (Context) contextProvider.get();
+        PurchaseManager purchaseManager = (PurchaseManager) purchaseManagerProvider.get();
+        return index == 1 ? pool.provideRoutineRepository(purchaseManager, database, context)
+                : pool.provideCertificatesRepository(purchaseManager, database, context);
+    }
+}

@@ -1,0 +1,19 @@
+package system;
+
+import android.content.Context;
+
+import app.dev.DevSettingsRepository;
+import app.purchase.PurchaseManager;
+
+/**
+ * Component module for the purchase side.
+ */
+public final class SystemModule {
+    // The argument is the merged-class kind of the generated module; it is not read.
+    public SystemModule(int kind) {
+    }
+
+    public PurchaseManager providePurchaseManager(Context context, DevSettingsRepository devSettingsRepository) {
+        return new PurchaseManager(context, devSettingsRepository);
+    }
+}
