@@ -26,25 +26,25 @@ public final class TutorialViewSupplier implements f9.Function0 {
                 tutorialPageFragment = this.fragment;
                 // findViewById returns null when the id is missing from that view tree, so callers
                 // receive null rather than an exception.
-                return tutorialPageFragment.M().findViewById(R.id.tutorial_bg_top);
+                return tutorialPageFragment.requireView().findViewById(R.id.tutorial_bg_top);
             case 1:
                 tutorialPageFragment = this.fragment;
-                return tutorialPageFragment.M().findViewById(R.id.tutorial_text);
+                return tutorialPageFragment.requireView().findViewById(R.id.tutorial_text);
             case 2:
                 tutorialPageFragment = this.fragment;
-                return tutorialPageFragment.M().findViewById(R.id.tutorial_next);
+                return tutorialPageFragment.requireView().findViewById(R.id.tutorial_next);
             case 3:
                 tutorialPageFragment = this.fragment;
                 // A fragment created without arguments throws here instead of returning a default.
                 // A bundle that lacks the key gives 0, as getInt does.
-                BaseBundle bundle = tutorialPageFragment.mArguments;
+                BaseBundle bundle = tutorialPageFragment.getArguments();
                 if (bundle != null) {
                     return Integer.valueOf(bundle.getInt("arg.background"));
                 }
                 throw new IllegalStateException("Fragment " + tutorialPageFragment + " does not have any arguments.");
             default:
                 tutorialPageFragment = this.fragment;
-                BaseBundle bundle2 = tutorialPageFragment.mArguments;
+                BaseBundle bundle2 = tutorialPageFragment.getArguments();
                 if (bundle2 != null) {
                     return Integer.valueOf(bundle2.getInt("arg.text"));
                 }

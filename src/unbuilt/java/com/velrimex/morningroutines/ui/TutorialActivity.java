@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.routine.RoutineRepository;
@@ -26,18 +27,12 @@ import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 import app.purchase.BaseActivity;
 import app.purchase.TutorialViewSupplier;
 
-import g.n_2;
-
-import g1.p_2;
-
 import g9.Intrinsics;
 
 import app.alarm.AppUtils;
 import app.alarm.PreferenceStore;
 import app.alarm.ReminderScheduler;
 import app.alarm.TimerState;
-
-import m.a3_2;
 
 import p9.g0_2;
 import p9.y_2;
@@ -63,7 +58,7 @@ public final class TutorialActivity extends BaseActivity {
      * Fragment for one tutorial page. Each field is built from a TutorialViewSupplier with its own
      * index from 0 to 4, and changing an index changes which value that field receives.
      */
-    public static final class TutorialPageFragment extends p_2 {
+    public static final class TutorialPageFragment extends Fragment {
         public TutorialActivity tutorialActivity;
         public final r8.j_2 imageView;
         public final r8.j_2 textView;
@@ -85,7 +80,7 @@ public final class TutorialActivity extends BaseActivity {
         }
 
         @Override
-        public final void H(View view) {
+        public final void onViewCreated(View view, Bundle savedInstanceState) {
             Intrinsics.e("view", view);
             ((AppCompatImageView) imageView.getValue()).setImageResource(((Number) backgroundResId.getValue()).intValue());
             ((TextView) textView.getValue()).setText(((Number) textResId.getValue()).intValue());
@@ -93,16 +88,16 @@ public final class TutorialActivity extends BaseActivity {
         }
 
         @Override
-        public final void w(Context context) {
+        public final void onAttach(Context context) {
             Intrinsics.e("context", context);
-            super.w(context);
+            super.onAttach(context);
             // The cast requires the fragment to be attached to a TutorialActivity; any other host
             // throws ClassCastException.
             this.tutorialActivity = (TutorialActivity) context;
         }
 
         @Override
-        public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
             Intrinsics.e("inflater", layoutInflater);
             return layoutInflater.inflate(com.velrimex.morningroutines.R.layout.fragment_tutorial, viewGroup, false);
         }
@@ -128,8 +123,6 @@ public final class TutorialActivity extends BaseActivity {
         ViewPager2 pager = (ViewPager2) inflate;
         // The same pager is passed twice, so both binding fields used below refer to one view.
         this.binding = new b4_2(pager, pager, false);
-        g.m_2 compatDefault = n_2.p;
-        int compatFlag = a3_2.a;
         RoutineRepository routineRepository = this.routinesRepositoryNew;
         if (routineRepository == null) {
             Intrinsics.h("routinesRepositoryNew");
