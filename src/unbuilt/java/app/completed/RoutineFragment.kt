@@ -17,11 +17,11 @@ import app.alarm.FadeInListener
 import app.alarm.HideOnEndListener
 import app.alarm.ImageFiles
 import app.alarm.ProgressTimer
-import app.alarm.RoutinesMediaPlayer
+import app.alarm.MusicPlayer as RoutinesMediaPlayer
 import app.alarm.TimerState
 import app.base.BaseFragment
 import app.countdown.StopProgressDialog
-import app.di.AppComponentImpl
+import di.AppComponent2 as AppComponentImpl
 import app.image.CircleTransform
 import app.image.CircleTransformConfig
 import app.image.ImageLoader
