@@ -7,8 +7,8 @@ import android.util.Log;
 import app.purchase.BaseActivity;
 import checks.Checks;
 import events.BundleEvents;
-import routines.RoutineSchedule;
-import routines.RoutineType;
+import app.model.RoutineSchedule;
+import app.model.RoutineType;
 
 import java.io.File;
 import java.io.FileInputStream;
