@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 import com.velrimex.morningroutines.R;
 
 import g9.Intrinsics;
@@ -14,8 +16,6 @@ import java.util.Locale;
 
 import app.alarm.FontHelper;
 
-import m.w0;
-
 import n9.d_2;
 import n9.l_2;
 
@@ -25,7 +25,7 @@ import x2.StyleableAttrs;
  * Same rule as the edit-text variant: the attribute font is applied only when the locale language
  * matches no entry in FontHelper.fontLanguages.
  */
-public final class CustomFontTextView extends w0 {
+public final class CustomFontTextView extends AppCompatTextView {
     public CustomFontTextView(Context context, AttributeSet attrs) {
         super(context, attrs, R.attr.customFontTextViewStyle);
         g9.Intrinsics.checkNotNullParameter("context", context);

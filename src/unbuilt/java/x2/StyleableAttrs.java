@@ -1,0 +1,14 @@
+package x2;
+
+import com.velrimex.morningroutines.R;
+
+/**
+ * The app's styleable attribute arrays the custom views read.
+ */
+public final class StyleableAttrs {
+    public static final int[] CUSTOM_FONT_TEXT_VIEW = R.styleable.CustomFontTextView;
+    public static final int[] CUSTOM_FONT_EDIT_TEXT = R.styleable.CustomFontEditTextView;
+
+    private StyleableAttrs() {
+    }
+}
