@@ -1,17 +1,13 @@
 package app.coroutine;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.widget.ImageView;
 
-import androidx.lifecycle.c1_2;
 import androidx.lifecycle.s0;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.dev.DevSettingsActivity;
-import com.velrimex.morningroutines.ui.BuyActivity;
 import com.velrimex.morningroutines.ui.CertificateDetailActivity;
 import com.velrimex.morningroutines.ui.CertificateOverviewActivity;
 import com.velrimex.morningroutines.ui.ChildImageActivity;
@@ -24,43 +20,41 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.HashSet;
 import java.util.Set;
-import java.util.UUID;
 
 import app.alarm.AppUtils;
 import app.alarm.ReminderScheduler;
 import app.binding.ViewBindingHolder;
 import app.dev.DevSettingsRepository;
-import app.dev.DevSettingsViewModel;
-import app.dev.DevSettingsViewModelFactory;
-import app.di.AppComponent;
-import app.di.DependencyProvider;
-import app.factory.DependencyPair;
-import app.completed.FlowCallbacks;
-import app.flow.FlowStepFragment;
 import app.purchase.PurchaseManager;
 import app.routine.CertificatesRepository;
 import app.routine.RoutineRepository;
-import app.viewmodel.CertificateDetailViewModel;
-import app.viewmodel.CertificateDetailViewModelFactory;
-import app.viewmodel.CertificateOverviewViewModel;
-import app.viewmodel.CertificateOverviewViewModelFactory;
-import app.viewmodel.MainFlowViewModel;
-import app.viewmodel.MainFlowViewModelFactory;
-import app.viewmodel.ResultsViewModel;
-import app.viewmodel.ResultsViewModelFactory;
-import app.viewmodel.RoutinesSettingsViewModel;
-import app.viewmodel.RoutinesSettingsViewModelFactory;
+import app.routine2.CertificateListViewModel;
+import app.routine2.CertificatesStatusViewModel;
+import app.routine2.CertificatesViewModel;
+import app.routine2.OnDemandRoutinesViewModel;
+import app.routine2.RepositoryHolder;
+import app.routine2.RoutinesViewModel;
+import app.routine2.ServiceHolder;
+import app.routine2.ServiceHolder2;
+import app.routine2.ServiceHolder3;
+import app.routine2.ServiceHolder5;
+import app.service.Service;
+
+import di.AppComponent2;
+import di.BindingFactory;
+
+import functions.ResultSupplier;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 
-import x4.b4_2;
+import settings.ErrorReporter;
+import settings.SettingsViewModelHolder;
 
 /**
  * One Function0 for many small jobs, chosen by kind. argument is cast to the type each case
  * expects, so a kind paired with the wrong argument fails with ClassCastException.
  */
-public final class DependencyFactory implements Function0 {
+public final class DependencyFactory implements ResultSupplier {
     public final int kind;
     public final Object argument;
 
@@ -73,54 +67,34 @@ public final class DependencyFactory implements Function0 {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
-            case 0:
-                // ":memory:" asks SQLite for a private in-memory database that lives only as long
-                // as this connection.
-                return ((b4_2) this.argument).i(":memory:");
-            case 1:
-                FileConnectionConfig config = (FileConnectionConfig) this.argument;
-                // Opens the configured file through the configured driver.
-                return config.driver.i(config.fileName);
-            case 2:
-                return s0.f((c1_2) this.argument);
-            case 3:
-                return new b.s_2((b.u_2) this.argument);
-            case 4:
-                androidx.lifecycle.v_2 owner = (e2.e_2) this.argument;
-                owner.h().a(new e2.b_2(0, owner));
-                return unit;
-            case 5:
-                Context buyContext = (g.h) this.argument;
-                buyContext.startActivity(new Intent(buyContext, BuyActivity.class));
-                return unit;
             case 6:
                 Context applicationContext = ((CertificateDetailActivity) this.argument).getApplicationContext();
                 // The repository comes from the provider each time a view model is built; the same
                 // pattern follows for kinds 7, 9, 10, 13 and 17.
-                CertificatesRepository certificatesRepository = (CertificatesRepository) ((CertificateDetailViewModelFactory) ((AppComponent) AppUtils.getAppComponent(applicationContext)).certificateDetailFactory.instance).factory.repositoryProvider.get();
-                return new CertificateDetailViewModel(certificatesRepository);
+                CertificatesRepository certificatesRepository = (CertificatesRepository) ((ServiceHolder) AppUtils.getAppComponent(applicationContext).certificateDetailFactory.instance).service.provider.get();
+                return new CertificatesViewModel(certificatesRepository);
             case 7:
                 Context applicationContext2 = ((CertificateOverviewActivity) this.argument).getApplicationContext();
-                CertificatesRepository certificatesRepository2 = (CertificatesRepository) ((CertificateOverviewViewModelFactory) ((AppComponent) AppUtils.getAppComponent(applicationContext2)).certificateOverviewFactory.instance).factory.repositoryProvider.get();
-                return new CertificateOverviewViewModel(certificatesRepository2);
+                CertificatesRepository certificatesRepository2 = (CertificatesRepository) ((ServiceHolder2) AppUtils.getAppComponent(applicationContext2).certificateOverviewFactory.instance).service.provider.get();
+                return new CertificatesStatusViewModel(certificatesRepository2);
             case 8:
                 ChildImageActivity childImageActivity = (ChildImageActivity) this.argument;
-                AppUtils.setupToolbar(childImageActivity, null);
+                AppUtils.setPhotoName(childImageActivity, null);
                 childImageActivity.updateImagePreview();
                 return unit;
             case 9:
                 Context applicationContext3 = ((ResultsActivity) this.argument).getApplicationContext();
-                CertificatesRepository certificatesRepository3 = (CertificatesRepository) ((ResultsViewModelFactory) ((AppComponent) AppUtils.getAppComponent(applicationContext3)).resultsFactory.instance).factory.repositoryProvider.get();
-                return new ResultsViewModel(certificatesRepository3);
+                CertificatesRepository certificatesRepository3 = (CertificatesRepository) ((ServiceHolder3) AppUtils.getAppComponent(applicationContext3).resultsFactory.instance).service.provider.get();
+                return new CertificateListViewModel(certificatesRepository3);
             case 10:
                 Context applicationContext4 = ((RoutinesSettingsActivity) this.argument).getApplicationContext();
-                DependencyPair routinesFactory = ((RoutinesSettingsViewModelFactory) ((AppComponent) AppUtils.getAppComponent(applicationContext4)).routinesSettingsFactory.instance).factory;
+                Service routinesFactory = ((ServiceHolder5) AppUtils.getAppComponent(applicationContext4).routinesSettingsFactory.instance).service;
                 RoutineRepository routineRepository = (RoutineRepository) ((p8.c_2) routinesFactory.firstProvider).get();
-                a1.e_2 settingsStore = (a1.e_2) ((DependencyProvider) routinesFactory.secondProvider).get();
-                return new RoutinesSettingsViewModel(routineRepository, settingsStore);
+                a1.AnimationLoopListener settingsStore = (a1.AnimationLoopListener) ((BindingFactory) routinesFactory.secondProvider).get();
+                return new OnDemandRoutinesViewModel(routineRepository, settingsStore);
             case 11:
                 SetChildImageActivity setChildImageActivity = (SetChildImageActivity) this.argument;
-                AppUtils.setupToolbar(setChildImageActivity, null);
+                AppUtils.setPhotoName(setChildImageActivity, null);
                 setChildImageActivity.loadChildImage();
                 ViewBindingHolder binding = setChildImageActivity.binding;
                 // binding must be set before this runs; each of the three checks throws otherwise.
@@ -181,60 +155,17 @@ public final class DependencyFactory implements Function0 {
                 return unit;
             case 13:
                 Context applicationContext5 = ((MainFlowActivity) this.argument).getApplicationContext();
-                DependencyProvider mainFlowFactory = ((MainFlowViewModelFactory) ((AppComponent) AppUtils.getAppComponent(applicationContext5)).mainFlowFactory.instance).factory;
+                BindingFactory mainFlowFactory = (BindingFactory) ((RepositoryHolder) AppUtils.getAppComponent(applicationContext5).mainFlowFactory.instance).repository;
                 RoutineRepository routineRepository2 = (RoutineRepository) mainFlowFactory.firstProvider.get();
                 PurchaseManager purchaseManager = (PurchaseManager) mainFlowFactory.secondProvider.get();
-                return new MainFlowViewModel(routineRepository2, purchaseManager);
-            case 14:
-                FlowStepFragment fragment = (FlowStepFragment) this.argument;
-                // Advances only when fragment.s() is true; callbacks must then be a
-                // MainFlowActivity, or the cast fails.
-                if (fragment.s()) {
-                    FlowCallbacks callbacks = fragment.callbacks;
-                    if (callbacks == null) {
-                        g9.j_2.h("callbacks");
-                        throw null;
-                    }
-                    ((MainFlowActivity) callbacks).showNextStep();
-                }
-                return unit;
-            case 15:
-                i2.i openHelperConfig = (i2.i) this.argument;
-                Context helperContext = openHelperConfig.p;
-                String databaseName = openHelperConfig.q;
-                i2.d_2 holder = new i2.d_2();
-                holder.p = null;
-                u2.t_2 callback = openHelperConfig.r;
-                SQLiteOpenHelper helper = new i2.h(helperContext, databaseName, holder, callback);
-                // Write-ahead logging follows config.t; SQLiteOpenHelper applies the setting when
-                // the database is opened.
-                helper.setWriteAheadLoggingEnabled(openHelperConfig.t);
-                return helper;
-            case 16:
-                UUID uuid = UUID.randomUUID();
-                // A fresh random value on every call, 36 characters in its string form.
-                return uuid.toString();
+                return new RoutinesViewModel(routineRepository2, purchaseManager);
             case 17:
                 Context applicationContext6 = ((DevSettingsActivity) this.argument).getApplicationContext();
-                DevSettingsRepository devSettingsRepository = (DevSettingsRepository) ((DevSettingsViewModelFactory) ((AppComponent) AppUtils.getAppComponent(applicationContext6)).devSettingsFactory.instance).factory.repositoryProvider.get();
-                return new DevSettingsViewModel(devSettingsRepository);
+                DevSettingsRepository devSettingsRepository = (DevSettingsRepository) ((ErrorReporter) AppUtils.getAppComponent(applicationContext6).devSettingsFactory.instance).factory.provider.get();
+                return new SettingsViewModelHolder(devSettingsRepository);
             default:
-                // Any kind above 17 lands here and blocks the calling thread until await returns.
-                try {
-                    ((z7.a_2) this.argument).a.await();
-                } catch (Throwable e) {
-                    // sneakyThrow always throws first; the outer throw only satisfies flow
-                    // analysis. The Throwable from await propagates unwrapped.
-                    throw sneakyThrow(e);
-                }
-                return unit;
+                throw new IllegalArgumentException("Unknown kind: " + this.kind);
         }
     }
 
-    // Rethrows a checked exception without declaring it, as invoke() cannot declare one.
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // T erases to Throwable, so the cast is not checked at runtime and the original exception
-        // object is thrown as is.
-        throw (T) thrown;
-    }
 }
