@@ -1,20 +1,19 @@
 package app.purchase;
 
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.activity.OnBackPressedCallback;
+
 import com.velrimex.morningroutines.ui.FaqActivity;
 
-import java.util.ArrayList;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
- * Holder for back-press callbacks with an owner. Type is 0 when a FaqActivity owns it and 1 when a
- * fragment host owns it. The FaqActivity form starts enabled, and the host form starts disabled.
+ * Back-press callback with an owner. Type 0 is the FAQ screen's, which starts enabled: Back first
+ * closes the privacy-policy page shown in the web view, and otherwise leaves the screen.
  */
-public final class OnBackPressedCallbacks {
+public final class OnBackPressedCallbacks extends OnBackPressedCallback {
     public int type;
     public Object owner;
-    public final ArrayList callbacks = new ArrayList<>();
-    public boolean isEnabled;
-    public final CopyOnWriteArrayList cancellables;
 
     public OnBackPressedCallbacks(FaqActivity faqActivity) {
         this(true);
@@ -22,48 +21,18 @@ public final class OnBackPressedCallbacks {
         this.owner = faqActivity;
     }
 
-    /**
-     * Each callback's b becomes its e AND enabled. Its listener is notified only when b actually
-     * changes.
-     */
-    public final void setEnabled(boolean enabled) {
-        this.isEnabled = enabled;
-        ArrayList callbacks = this.callbacks;
-        // size is read once, so callbacks added during the loop are not visited.
-        int size = callbacks.size();
-        int index = 0;
-        while (index < size) {
-            Object item = callbacks.get(index);
-            index++;
-            b.p_2 callback = (b.p_2) item;
-            boolean shouldEnable;
-            if (callback.e && enabled) {
-                shouldEnable = true;
-            } else {
-                shouldEnable = false;
-            }
-            if (callback.b == shouldEnable) {
-                continue;
-            }
-            callback.b = shouldEnable;
-            b1.x_2 holder = callback.c;
-            if (holder != null) {
-                o1.e_2 listener = (o1.e_2) holder.r;
-                if (listener != null) {
-                    listener.b();
-                }
-            }
-        }
-    }
-
     public OnBackPressedCallbacks(boolean enabled) {
-        this.isEnabled = enabled;
-        this.cancellables = new CopyOnWriteArrayList<>();
+        super(enabled);
     }
 
-    public OnBackPressedCallbacks(androidx.fragment.app.c_2 host) {
-        this(false);
-        this.type = 1;
-        this.owner = host;
+    @Override
+    public final void handleOnBackPressed() {
+        FaqActivity faqActivity = (FaqActivity) this.owner;
+        WebView webView = faqActivity.webView;
+        if (webView != null && webView.getVisibility() == View.VISIBLE) {
+            webView.setVisibility(View.GONE);
+            return;
+        }
+        faqActivity.finish();
     }
 }

@@ -42,8 +42,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 bundle.putString("title", title);
                 bundle.putLong("current_value", currentValue);
                 bundle.putBoolean("used_as_time_picker", true);
-                dialog.O(bundle);
-                com.velrimex.morningroutines.R(activity.r(), DurationPickerDialog.class.getSimpleName());
+                dialog.setArguments(bundle);
+                dialog.show(activity.getSupportFragmentManager(), DurationPickerDialog.class.getSimpleName());
                 break;
             default:
                 int token1 = SettingsActivity.DEFAULT_TOKEN;

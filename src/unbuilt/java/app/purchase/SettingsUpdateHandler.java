@@ -11,7 +11,7 @@ import app.devsettings.DevSettingsLoaded;
 import app.devsettings.DevSettingsState;
 import app.devsettings.DevSettingsStates;
 import app.roomdb.schema.DevSetting;
-import app.routine.RoutineType;
+import app.model.RoutineType;
 import app.util.RoutineTypeUtil;
 
 import com.velrimex.morningroutines.dev.DevSettingsActivity;
@@ -42,9 +42,9 @@ public final class SettingsUpdateHandler implements r9.d_2 {
         switch (this.mode) {
             case 0:
                 ((Number) obj).intValue();
-                ((RewardSettingsActivity) this.target).updateStarsViews();
+                ((RewardSettingsActivity) this.target).refreshTargetStars();
                 // The star count is discarded; only the arrival of a value triggers
-                // updateStarsViews.
+                // refreshTargetStars.
                 return r8.l_2.a;
             case 1:
                 ArrayList activityList = (ArrayList) obj;
@@ -58,7 +58,7 @@ public final class SettingsUpdateHandler implements r9.d_2 {
                 // through setList and through the adapter.
                 ActivityListAdapter mActivityListAdapter = new ActivityListAdapter(routinesSettingsActivity, activityList, RoutineTypeUtil.isSupported(routineType));
                 DynamicListView dynamicListView = routinesSettingsActivity.listView;
-                r8.l_2 obj2 = r8.l_2.a;
+                kotlin.Unit obj2 = r8.l_2.a;
                 if (dynamicListView == null) {
                     g9.j_2.h("mListView");
                     throw null;
@@ -78,35 +78,6 @@ public final class SettingsUpdateHandler implements r9.d_2 {
                 mainFlowActivity.activityList = list;
                 mainFlowActivity.updateList();
                 return r8.l_2.a;
-            case 3:
-                r8.l_2 unitValue = (r8.l_2) obj;
-                v0.b0_2 holder = (v0.b0_2) this.target;
-                if (!(holder.h_2.b() instanceof v0.m0_2)) {
-                    Object result = v0.b0_2.f(holder, true, frame);
-                    // If the call suspends, its marker is returned instead of Unit so the caller
-                    // suspends too.
-                    if (result == w8.a_2.COROUTINE_SUSPENDED) {
-                        return result;
-                    }
-                }
-                return r8.l_2.a;
-            case 4:
-                y7.f0_2 sessionData = (y7.f0_2) obj;
-                y7.z0_2 repository = (y7.z0_2) this.target;
-                g9.j_2.e("<set-?>", sessionData);
-                // The data is stored before c() can run, so c() sees it. c() runs only while j is
-                // true, and j is cleared first, so it runs once per time j is set.
-                repository.h_2 = sessionData;
-                if (repository.j) {
-                    repository.j = false;
-                    repository.c();
-                }
-                r8.l_2 unitValue2 = r8.l_2.a;
-                Object notifyResult = y7.z0_2.a(repository, sessionData.a.a, y7.w0.GENERAL, frame);
-                if (notifyResult != w8.a_2.COROUTINE_SUSPENDED) {
-                    return unitValue2;
-                }
-                return notifyResult;
             default:
                 DevSettingsState devSettingsState = (DevSettingsState) obj;
                 DevSettingsActivity devSettingsActivity = (DevSettingsActivity) this.target;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.alarm.AppUtils;
 
-import model.RoutineData;
+import app.model.RoutineData;
 
 import com.velrimex.morningroutines.R;
 
@@ -64,13 +64,13 @@ public final class ActivityListAdapter extends ArrayAdapter<RoutineData> {
             activityViewHolder = (ActivityViewHolder) view.getTag();
         }
         RoutineData routineData = (RoutineData) getItem(i);
-        String str = routineData.title;
+        String str = routineData.name;
         activityViewHolder.titleView.setText(str);
-        activityViewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(routineData.type.iconRes, 0, 0, 0);
+        activityViewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(routineData.icons.settingsIcon, 0, 0, 0);
         int iconRes = routineData.enabled ? R.drawable.ic_settings_checked : R.drawable.ic_settings_unchecked;
         activityViewHolder.enabledIcon.setImageResource(iconRes);
-        long duration = routineData.duration.value;
-        String durationText = AppUtils.formatDuration(getContext().getResources(), duration);
+        long duration = routineData.timing.duration;
+        String durationText = AppUtils.formatDurationShort(getContext().getResources(), duration);
         activityViewHolder.durationView.setText(durationText);
         // Hidden views stay INVISIBLE and keep their layout space. hideControls is fixed for each
         // adapter, so recycled rows never need resetting.

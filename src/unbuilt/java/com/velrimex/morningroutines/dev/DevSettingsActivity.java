@@ -34,9 +34,9 @@ import app.alarm.TimerState;
 
 import p9.y_2;
 
-import settings.EmptySettings;
-import settings.SettingsList;
-import settings.SettingsViewModelHolder;
+import app.dev.DevSettingsViewModel;
+import app.devsettings.DevSettingsLoaded;
+import app.devsettings.DevSettingsStates;
 
 /**
  * Developer settings screen with a back button, an info box, and parental-gate and premium-app
@@ -59,7 +59,7 @@ public final class DevSettingsActivity extends BaseActivity {
     public DevSettingsActivity() {
         DependencyFactory factory = new DependencyFactory(17, this);
         FactoryFunction f = new FactoryFunction(2, factory);
-        this.viewModel = new y0_2(Reflection.a(SettingsViewModelHolder.class), new FactoryFunction(0, this), f, new FactoryFunction(1, this));
+        this.viewModel = new y0_2(Reflection.a(DevSettingsViewModel.class), new FactoryFunction(0, this), f, new FactoryFunction(1, this));
     }
 
     @Override
@@ -97,20 +97,20 @@ public final class DevSettingsActivity extends BaseActivity {
                                 // This is reached only when all six views were found.
                                 this.binding = new FireworksAnimator((ScrollView) view, customFontTextView, customFontTextView2, relativeLayout, switchCompat, relativeLayout2, switchCompat2, 3);
                                 setContentView((ScrollView) getBinding().root);
-                                ((CustomFontTextView) getBinding().backButton).setOnClickListener(new listeners.ClickAction(9, this));
+                                ((CustomFontTextView) getBinding().backButton).setOnClickListener(new a6.ClickAction(9, this));
                                 y_2.n(s0.e(this), null, new FlowCoroutine(this, null, 6), 3);
-                                SettingsViewModelHolder settingsViewModel = (SettingsViewModelHolder) this.viewModel.getValue();
+                                DevSettingsViewModel settingsViewModel = (DevSettingsViewModel) this.viewModel.getValue();
                                 r9.f0_2 rewardFlow = settingsViewModel.state;
                                 // If items is null, the state is left unchanged. If reading items
                                 // throws, the state is set to EmptySettings.
                                 try {
                                     List items = settingsViewModel.source.items;
                                     if (items != null) {
-                                        SettingsList settingsList = new SettingsList(items);
+                                        DevSettingsLoaded settingsList = new DevSettingsLoaded(items);
                                         rewardFlow.R(null, settingsList);
                                     }
                                 } catch (Exception e) {
-                                    EmptySettings emptySettings = EmptySettings.INSTANCE;
+                                    DevSettingsStates emptySettings = DevSettingsStates.ERROR;
                                     rewardFlow.R(null, emptySettings);
                                 }
 

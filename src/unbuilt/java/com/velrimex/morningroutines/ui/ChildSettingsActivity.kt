@@ -20,7 +20,8 @@ import app.purchase.ChildGender
 import databinding.ActivityChildSettingsBinding
 import di.AppComponent2
 import app.countdown.InputDialog as TextInputDialog
-import g1.k_2
+import androidx.fragment.app.DialogFragment
+import app.purchase.ChildThemeSupplier
 import app.alarm.AnalyticsLogger
 import app.alarm.AppUtils
 import app.alarm.PreferenceStore
@@ -35,6 +36,9 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
     lateinit var trackingHelper: AnalyticsLogger
 
     companion object {
+        @JvmField
+        val initialZero = 0
+
         // Log tag, kept within 23 characters
         private val TAG: String = "ChildSettingsActivity".let { simpleName ->
             if (simpleName.length + 8 > 23) "velrimex_" + simpleName.subSequence(0, 14) else "velrimex_$simpleName"
@@ -113,10 +117,10 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
             getString(R.string.cancel),
             getString(R.string.ok)
         ) { name: String? ->
-            
+            AppUtils.getPreferences(this).edit().putString("pref_name", name).apply()
             binding.kidsNameEdit.text = name
         }
-        dialog.R(r(), TextInputDialog.TAG)
+        dialog.show(supportFragmentManager, TextInputDialog.TAG)
     }
     
     /**
@@ -157,14 +161,14 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
         // ChildGender constant name.
         val currentTheme = ChildGender.valueOf(AppUtils.getSelectedTheme(this))
         ThemeChooserDialog.newInstance(
-            onThemePicked = {
-                
+            onThemePicked = { theme ->
+                ChildThemeSupplier(this, if (theme == ChildGender.GIRL) 0 else 1).invoke()
             },
             onThemeDismissed = {
                 
             },
             currentTheme
-        ).R(r(), ThemeChooserDialog.TAG)
+        ).show(supportFragmentManager, ThemeChooserDialog.TAG)
     }
 
     @Suppress("UNUSED_PARAMETER")
@@ -172,7 +176,7 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
         onBackPressed()
     }
 
-    class ThemeChooserDialog : k_2() {
+    class ThemeChooserDialog : DialogFragment() {
         lateinit var binding: y0_2
 
         companion object {
@@ -201,15 +205,15 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
                 val args = Bundle()
                 args.putSerializable(KEY_CURRENT_THEME, currentTheme)
                 val dialog = ThemeChooserDialog()
-                dialog.O(args)
+                dialog.arguments = args
                 return dialog
             }
         }
 
-        override fun y(inflater: LayoutInflater, container: ViewGroup?): View? {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
             
             // Inflating through this wrapper gives the dialog's views R.style.AppTheme.
-            val contextWrapper = ContextThemeWrapper(e(), R.style.AppTheme)
+            val contextWrapper = ContextThemeWrapper(requireContext(), R.style.AppTheme)
             val view = LayoutInflater.from(contextWrapper).inflate(
                 R.layout.velrimex_child_theme_dialog,
                 container,
@@ -252,14 +256,14 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        override fun x(savedInstanceState: Bundle?) {
-            super.x(savedInstanceState)
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
             // If the entry is missing, the non-null cast throws instead of leaving currentTheme
             // uninitialised.
-            currentTheme = u?.getSerializable(KEY_CURRENT_THEME) as ChildGender
+            currentTheme = arguments?.getSerializable(KEY_CURRENT_THEME) as ChildGender
         }
 
-        override fun H(view: View) {
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             // Sets the check marks for the theme the dialog was opened with, before any click can
             // change them.
             applyThemeVisibility(currentTheme)
@@ -278,6 +282,7 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
             (binding.s as CustomFontTextView).setOnClickListener {
                 // Reports the theme the dialog was opened with, not the last one picked.
                 onThemeDismissed(currentTheme)
+                dismiss()
             }
         }
 

@@ -70,7 +70,7 @@ public final class FaqActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("emailHelper");
                     throw null;
                 }
-                Intent buildEmailIntent = MailIntents.buildEmailIntent("dev@app.example", "Happy Kids Timer App Report Google", "Message", null, null);
+                Intent buildEmailIntent = MailIntents.createEmailIntent("dev@app.example", "Happy Kids Timer App Report Google", "Message", null, null);
                 // The email intent starts only when some app can handle it. Otherwise a short
                 // toast says there is no mail client, so startActivity is never called without a
                 // handler.

@@ -17,6 +17,9 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.s0;
 import androidx.lifecycle.y0_2;
 
@@ -24,7 +27,7 @@ import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.FactoryFunction;
 import app.animation.FireworksAnimator;
-import app.common.DialogUtils;
+import app.dialog.DialogUtils;
 import app.coroutines.CoroutineLauncher;
 import app.countdown.InputDialog;
 import app.countdown.MessageDialog;
@@ -33,16 +36,13 @@ import di.AppComponent2;
 import app.events.BundleEvents;
 import app.flow.ActivityFlowStarter;
 import app.fragment.BaseDialogFragment;
-import app.fragment.BaseFragment;
-import app.fragment.FragmentStackManager;
-import app.fragment.FragmentTransactionRecord;
 import app.dialog.MessageDialogFactory;
 import app.purchase.BaseActivity;
 import app.purchase.PurchaseManager;
 import app.purchase.RewardSettingsClickListener;
 import app.purchase.RewardSettingsSupplier;
 import app.routine2.RoutineStateViewModel;
-import app.runtime.Reflection;
+import g9.Reflection;
 import app.sync.RoutineSyncTask;
 import app.text.StringHelper;
 import app.views.ViewLookup;
@@ -89,7 +89,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         @Override
         public final void onCreate(Bundle bundle) {
             super.onCreate(bundle);
-            BaseBundle arguments = this.arguments;
+            BaseBundle arguments = getArguments();
             if (arguments != null) {
                 // Without arguments the count stays 0, and onViewCreated will then throw when it
                 // divides by it.
@@ -98,10 +98,10 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         }
 
         @Override
-        public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             Context applicationContext = requireContext().getApplicationContext();
             this.trackingHelper = ((AppComponent2) AppUtils.getAppComponent(applicationContext)).analyticsLoggerProvider.get();
-            Dialog dialog = this.dialog;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -187,7 +187,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
 
         @Override
         public final void onResume() {
-            called = true;
+            super.onResume();
             updateStars(AppUtils.getTargetStars(getContext()));
         }
 
@@ -205,7 +205,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         }
 
         @Override
-        public final void onViewCreated(View view) {
+        public final void onViewCreated(View view, Bundle savedInstanceState) {
             // Needs at least one enabled routine: a zero count makes this integer division throw
             // ArithmeticException. Example: 2 routines give 2139 / 6 = 356 days, the longest
             // estimate the seek bar offers.
@@ -225,9 +225,9 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             seekBar.setMax(maxDays - 1);
             seekBar.setOnSeekBarChangeListener(this);
             // The minimum label is always one day, the estimate at progress 0.
-            String quantityString = requireResources().getQuantityString(R.plurals.plurals_day, 1, Integer.valueOf(1));
+            String quantityString = getResources().getQuantityString(R.plurals.plurals_day, 1, Integer.valueOf(1));
             ((CustomFontTextView) binding.minimumEstimate).setText(quantityString);
-            String quantityString2 = requireResources().getQuantityString(R.plurals.plurals_day, maxDays, Integer.valueOf(maxDays));
+            String quantityString2 = getResources().getQuantityString(R.plurals.plurals_day, maxDays, Integer.valueOf(maxDays));
             ((CustomFontTextView) binding.maximumEstimate).setText(quantityString2);
             CustomFontTextView customFontTextView = ((ButtonPanelBinding) this.binding.buttonPanel).button1;
             customFontTextView.setText(getString(R.string.save));
@@ -255,7 +255,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             TextView numberOfStarsText = (CustomFontTextView) binding.numberOfStarsText;
             // The plural is fetched without format arguments, so its "%1$d " placeholder is
             // stripped, leaving only the word shown beside the picker.
-            String quantityString = requireResources().getQuantityString(R.plurals.plurals_star, stars);
+            String quantityString = getResources().getQuantityString(R.plurals.plurals_star, stars);
             numberOfStarsText.setText(StringHelper.replace(quantityString, "%1$d ", ""));
             ((CustomFontTextView) binding.estimateText).setText(getString(R.string.msg_estimate_in_days) + " " + days);
             SeekBar seekBar = (SeekBar) binding.seekBar;
@@ -292,7 +292,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         String tag = MessageDialog.TAG;
         String string = getString(R.string.title_achieved_stars_count_reset);
         // Only opens a confirmation dialog. This method itself changes no stored value.
-        MessageDialogFactory.create(string, getString(R.string.msg_achieved_stars_count_reset), getString(R.string.cancel), null, getString(R.string.reset_stars), new RewardSettingsSupplier(this, 1), 8).show(getFragmentStackManager(), MessageDialog.TAG);
+        MessageDialogFactory.create(string, getString(R.string.msg_achieved_stars_count_reset), getString(R.string.cancel), null, getString(R.string.reset_stars), new RewardSettingsSupplier(this, 1), 8).show(getSupportFragmentManager(), MessageDialog.TAG);
     }
 
     public final void onRewardSettingClick(View view) {
@@ -307,7 +307,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             String tag = InputDialog.TAG;
             String string = getString(R.string.title_kids_reward);
             // The input dialog opens pre-filled with the stored reward.
-            InputDialog.newInstance(string, AppUtils.getReward(this), getString(R.string.cancel), getString(R.string.ok), new RoutineSyncTask(3, this)).show(getFragmentStackManager(), InputDialog.TAG);
+            InputDialog.newInstance(string, AppUtils.getReward(this), getString(R.string.cancel), getString(R.string.ok), new RoutineSyncTask(3, this)).show(getSupportFragmentManager(), InputDialog.TAG);
             return;
         }
         AnalyticsLogger logger = getTrackingHelper();
@@ -315,7 +315,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         x7_2 x7_2Var = FirebaseAnalytics.getInstance(logger.context).a;
         BundleEvents.logEvent(x7_2Var, null, "view_item", bundleN, false);
         String tag = PurchaseManager.TAG;
-        DialogUtils.showBuyDialog(this);
+        DialogUtils.showPremiumDialog(this);
     }
 
     public final void onTargetStarsForRewardClick(View view) {
@@ -338,27 +338,22 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
                 Bundle bundle = new Bundle();
                 bundle.putInt("key_count_of_enabled_routines", iIntValue);
                 chooseTargetStarsFragment.setArguments(bundle);
-                chooseTargetStarsFragment.show(getFragmentStackManager(), ChooseTargetStarsFragment.class.getSimpleName());
+                chooseTargetStarsFragment.show(getSupportFragmentManager(), ChooseTargetStarsFragment.class.getSimpleName());
                 return;
             }
-            FragmentStackManager fragmentManager = getFragmentStackManager();
-            FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // open transition
-            transaction.transition = 4097;
+            transaction.setTransition(4097);
             new ChooseTargetStarsFragment();
             int iIntValue2 = ((Number) ((RoutineStateViewModel) viewModel.getValue()).routineState.getValue()).intValue();
-            BaseFragment chooseTargetStarsFragment2 = new ChooseTargetStarsFragment();
+            Fragment chooseTargetStarsFragment2 = new ChooseTargetStarsFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putInt("key_count_of_enabled_routines", iIntValue2);
             chooseTargetStarsFragment2.setArguments(bundle2);
-            transaction.addOperation(android.R.id.content, chooseTargetStarsFragment2, null, 1);
-            // Same guard FragmentTransaction.addToBackStack applies before the flag is set.
-            if (!transaction.allowAddToBackStack) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            transaction.addToBackStack = true;
-            transaction.name = null;
-            transaction.commitInternal(false);
+            transaction.add(android.R.id.content, chooseTargetStarsFragment2, null);
+            transaction.addToBackStack(null);
+            transaction.commit();
             return;
         }
         AnalyticsLogger logger = getTrackingHelper();
@@ -366,7 +361,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         x7_2 x7_2Var = FirebaseAnalytics.getInstance(logger.context).a;
         BundleEvents.logEvent(x7_2Var, null, "view_item", bundleN, false);
         String tag = PurchaseManager.TAG;
-        DialogUtils.showBuyDialog(this);
+        DialogUtils.showPremiumDialog(this);
     }
 
     public final AnalyticsLogger getTrackingHelper() {

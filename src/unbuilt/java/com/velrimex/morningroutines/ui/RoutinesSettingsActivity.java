@@ -1,7 +1,7 @@
 package com.velrimex.morningroutines.ui;
 
 import app.coroutine.DependencyFactory;
-import app.coroutine.LifecycleSubscriber;
+import app.coroutine.RoutineJob;
 
 import di.AppComponent2;
 
@@ -56,9 +56,9 @@ import app.binding.DragTipBinding;
 
 import app.analytics.BundleEvents;
 
-import app.routine.RoutineTypeUtil;
+import app.util.RoutineTypeUtil;
 
-import app.buy.DialogUtils;
+import app.dialog.DialogUtils;
 
 import app.settings.SettingsLauncher;
 
@@ -271,11 +271,11 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
             throw null;
         }
         Bundle eventBundle = BundleEvents.bundleOf("content", "Settings - Activities Screen", "content_type",
-                BundleEvents.concat("Activity ", routineData.title, " Button Pressed - Not Paid - Showing Buy Modal Window"));
+                BundleEvents.concat("Activity ", routineData.name, " Button Pressed - Not Paid - Showing Buy Modal Window"));
         x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
         BundleEvents.logEvent(measurement, null, "view_item", eventBundle, false);
         String purchaseTag = PurchaseManager.LOG_TAG;
-        DialogUtils.showBuyModal(this);
+        DialogUtils.showPremiumDialog(this);
     }
 
     @Override
@@ -286,7 +286,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
         OnDemandRoutinesViewModel onDemandRoutinesViewModel = (OnDemandRoutinesViewModel) this.settingsViewModel.getValue();
         RoutineType type = this.routineType;
         if (type != null) {
-            CoroutineLauncher.launch(s0.g(onDemandRoutinesViewModel), null, new LifecycleSubscriber(type, onDemandRoutinesViewModel, null, 15), 3);
+            CoroutineLauncher.launch(s0.g(onDemandRoutinesViewModel), null, new RoutineJob(type, onDemandRoutinesViewModel, null, 15), 3);
             return;
         }
         j_2.h("routineType");
@@ -317,7 +317,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
             AnalyticsLogger analyticsLogger = this.trackingHelper;
             if (analyticsLogger != null) {
                 Bundle eventBundle = BundleEvents.bundleOf("content", "Settings - Activities Screen", "content_type",
-                        BundleEvents.concat("Activity ", routineData.title, " Button Pressed"));
+                        BundleEvents.concat("Activity ", routineData.name, " Button Pressed"));
                 x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
                 measurement.a(new q7_2(measurement, null, "view_item", eventBundle, false));
                 Intent intent = new Intent(this, RoutineDetailSettingsActivity.class);

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.Switch;
 
-import b3.RoutineType;
+import app.model.RoutineType;
 
 import app.routine.RoutineRepository;
 
@@ -24,9 +24,8 @@ import com.google.android.gms.internal.measurement.db;
 import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.f_2;
-
-import e.g_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.purchase.BaseActivity;
 import app.purchase.PurchaseManager;
@@ -60,7 +59,7 @@ import s.c_2;
  * made elsewhere. It also receives the chosen reminder time through DurationCallback.
  */
 public final class SettingsActivity extends BaseActivity implements SharedPreferences.OnSharedPreferenceChangeListener, DurationCallback {
-    public static final int FLAGS;
+    public static final int DEFAULT_TOKEN;
     /**
      * The duration picker must pass this token back to onDurationSet; any other token throws.
      */
@@ -69,13 +68,13 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     public ReminderScheduler notificationHelper;
     public PurchaseManager billingClient;
     public RoutineRepository routinesRepositoryNew;
-    public PermissionHelper permissionHelper;
-    public final f_2 activityResultLauncher;
+    public PermissionHelper requestPermissionHelper;
+    public final ActivityResultLauncher timePickerLauncher;
 
     public db binding;
 
     static {
-        FLAGS = 0;
+        DEFAULT_TOKEN = 0;
         // Builds a log tag whose result is never stored.
         if (16 + 8 > 23) {
             Objects.toString("SettingsActivity".subSequence(0, 14));
@@ -85,8 +84,8 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     }
 
     public SettingsActivity() {
-        g_2 contract = new g_2(2);
-        activityResultLauncher = p(new ActivityResultHandler(6, this), contract);
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
+        timePickerLauncher = registerForActivityResult(contract, new ActivityResultHandler(6, this));
     }
 
     /**
@@ -212,7 +211,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
         this.notificationHelper = (ReminderScheduler) component.reminderSchedulerProvider.get();
         this.billingClient = (PurchaseManager) component.purchaseManagerProvider.get();
         this.routinesRepositoryNew = (RoutineRepository) component.routineRepositoryProvider.get();
-        this.permissionHelper = (PermissionHelper) component.permissionHelperProvider.get();
+        this.requestPermissionHelper = (PermissionHelper) component.permissionHelperProvider.get();
         View view = getLayoutInflater().inflate(com.velrimex.morningroutines.R.layout.activity_settings, null, false);
         // missingId names the top-level view being checked. Views inside the reminder row use
         // missingRowId and the row's own resources, so the error message names the exact missing
@@ -331,7 +330,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
         Intrinsics.d("getString(...)", string);
         MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.msg_reset_to_factory),
                 getString(com.velrimex.morningroutines.R.string.cancel), null,
-                getString(com.velrimex.morningroutines.R.string.reset), new DependencyFactory(12, this), 8).R(r(), MessageDialog.TAG);
+                getString(com.velrimex.morningroutines.R.string.reset), new DependencyFactory(12, this), 8).show(getSupportFragmentManager(), MessageDialog.TAG);
     }
 
     public final void onHomeClick(View view) {

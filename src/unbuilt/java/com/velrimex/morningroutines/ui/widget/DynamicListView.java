@@ -23,8 +23,8 @@ import androidx.lifecycle.j0_2;
 import androidx.lifecycle.s0;
 import androidx.lifecycle.y0_2;
 
-import b3.RoutineData;
-import b3.RoutineType;
+import app.model.RoutineData;
+import app.model.RoutineType;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.RoutinesSettingsActivity;
@@ -45,7 +45,7 @@ import ui.routine.ScrollListener;
 
 import app.routine2.OnDemandRoutinesViewModel;
 
-import o4.DialogUtils;
+import app.dialog.DialogUtils;
 
 import p9.y_2;
 
@@ -99,7 +99,7 @@ public class DynamicListView extends ListView {
      */
     public boolean touchHandled = false;
 
-    public void setList(ArrayList<b3.RoutineData> items) {
+    public void setList(ArrayList<RoutineData> items) {
         this.items = items;
     }
 
@@ -422,9 +422,9 @@ public class DynamicListView extends ListView {
         ArrayList listAfterDrag = this.items;
         // The listener must be a RoutinesSettingsActivity or this cast fails.
         RoutinesSettingsActivity activity = (RoutinesSettingsActivity) dragCompleteListener;
-        y0_2 viewModelLazy = activity.viewModel;
+        y0_2 viewModelLazy = activity.settingsViewModel;
         Intrinsics.checkNotNullParameter("listAfterDrag", listAfterDrag);
-        PurchaseManager billingClient = activity.billingClient;
+        PurchaseManager billingClient = activity.purchaseManager;
         if (billingClient == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;

@@ -1,0 +1,33 @@
+package app.animation;
+
+import android.widget.FrameLayout;
+import android.widget.NumberPicker;
+import android.widget.SeekBar;
+
+import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
+
+/**
+ * View binding of fragment_choose_target_stars (the name is the one the fragment uses).
+ */
+public final class FireworksAnimator {
+    public final FrameLayout root;
+    public final Object buttonPanel;
+    public final CustomFontTextView estimateText;
+    public final CustomFontTextView maximumEstimate;
+    public final CustomFontTextView minimumEstimate;
+    public final NumberPicker numberOfStars;
+    public final CustomFontTextView numberOfStarsText;
+    public final SeekBar seekBar;
+
+    public FireworksAnimator(FrameLayout root, Object buttonPanel, CustomFontTextView estimateText, CustomFontTextView maximumEstimate,
+            CustomFontTextView minimumEstimate, NumberPicker numberOfStars, CustomFontTextView numberOfStarsText, SeekBar seekBar) {
+        this.root = root;
+        this.buttonPanel = buttonPanel;
+        this.estimateText = estimateText;
+        this.maximumEstimate = maximumEstimate;
+        this.minimumEstimate = minimumEstimate;
+        this.numberOfStars = numberOfStars;
+        this.numberOfStarsText = numberOfStarsText;
+        this.seekBar = seekBar;
+    }
+}

@@ -1,0 +1,19 @@
+package app.dev;
+
+import androidx.lifecycle.ViewModel;
+
+import app.devsettings.DevSettingsStates;
+
+/**
+ * View model of the developer settings screen: the repository whose rows the screen shows
+ * (source) and the screen's state, LOADING until the screen hands it the rows or an error.
+ */
+public final class DevSettingsViewModel extends ViewModel {
+    public final DevSettingsRepository source;
+    public final r9.f0_2 state;
+
+    public DevSettingsViewModel(DevSettingsRepository source) {
+        this.source = source;
+        this.state = r9.c0_2.b(DevSettingsStates.LOADING);
+    }
+}

@@ -1,0 +1,40 @@
+package e5;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+import com.velrimex.morningroutines.ui.widget.DynamicListView;
+
+/**
+ * Ends a drop (kind 2): the list takes no touches while the floating copy slides into the row's
+ * slot; then the ids are cleared, the row shows again and the copy is dropped.
+ */
+public final class DragAnimatorListener extends AnimatorListenerAdapter {
+    public final int kind;
+    public final DynamicListView listView;
+    public final View draggedView;
+
+    public DragAnimatorListener(int kind, DynamicListView listView, View draggedView) {
+        this.kind = kind;
+        this.listView = listView;
+        this.draggedView = draggedView;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animation) {
+        listView.setEnabled(false);
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animation) {
+        DynamicListView list = this.listView;
+        list.aboveItemId = -1L;
+        list.draggedItemId = -1L;
+        list.belowItemId = -1L;
+        draggedView.setVisibility(View.VISIBLE);
+        list.dragDrawable = null;
+        list.setEnabled(true);
+        list.invalidate();
+    }
+}
