@@ -8,7 +8,7 @@ import com.velrimex.morningroutines.ui.ParentGateActivity;
  * Digit key handler for the parent gate. The digit is (type + 8) mod 10: 0 gives 8, 1 gives 9, 2
  * gives 0, 3 gives 1, and so on up to 8, which gives 6.
  */
-public final class ParentGateDigitListener implements f9.Function1 {
+public final class ParentGateDigitListener implements f9.Function1, View.OnClickListener {
     public final int type;
 
     public final ParentGateActivity activity;
@@ -16,6 +16,12 @@ public final class ParentGateDigitListener implements f9.Function1 {
     public ParentGateDigitListener(final ParentGateActivity parentGateActivity, final int type) {
         this.type = type;
         this.activity = parentGateActivity;
+    }
+
+    // ViewFinder.setOnClick takes a click listener; a click types the key's digit.
+    @Override
+    public final void onClick(View v) {
+        invoke(v);
     }
 
     @Override

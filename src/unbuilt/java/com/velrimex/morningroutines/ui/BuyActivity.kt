@@ -10,13 +10,13 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.lifecycle.y0_2
 import app.alarm.AnalyticsLogger
 import app.alarm.AppUtils
 import app.alarm.ContextHolder
 import app.alarm.PreferenceStore
 import app.alarm.TimerState
 import app.alarm.ValueHolder
+import app.binding.ActivityBuyBinding
 import app.countdown.MessageDialog
 import app.purchase.BaseActivity
 import app.purchase.BuyActivityCallback
@@ -30,8 +30,8 @@ import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView
 import com.google.android.gms.internal.measurement.x7_2
 import com.google.firebase.analytics.FirebaseAnalytics
-import devsettings.DevSetting
-import devsettings.DevSettingsRepository
+import app.dev.DevSetting
+import app.dev.DevSettingsRepository
 import di.AppComponent2
 import app.dialog.MessageDialogFactory
 import events.BundleEvents
@@ -50,7 +50,7 @@ class BuyActivity : BaseActivity() {
     lateinit var billingClient: PurchaseManager
     lateinit var networkHelper: ContextHolder
     lateinit var devSettingsRepository: DevSettingsRepository
-    lateinit var binding: y0_2
+    lateinit var binding: ActivityBuyBinding
     var price: String? = null
 
     override fun onPause() {
@@ -117,16 +117,16 @@ class BuyActivity : BaseActivity() {
                                                                         missingId = R.id.unlock_settings_bought
                                                                         val unlockSettingsBought = ViewFinder.findChildViewById(root, R.id.unlock_settings_bought) as CustomFontTextView?
                                                                         if (unlockSettingsBought != null) {
-                                                                            this.binding = y0_2(constraintLayout, msgFirst, msgSecond, progressWrapper, unlockSettings, unlockSettingsBought, 6)
+                                                                            this.binding = ActivityBuyBinding(constraintLayout, msgFirst, msgSecond, progressWrapper, unlockSettings, unlockSettingsBought)
                                                                             setContentView(constraintLayout)
                                                                             val purchaseManager = this.billingClient
                                                                             // Each stream gets its own BuyActivityCallback
                                                                             // index: 0 price, 1 purchase result, 2 loading, 3
                                                                             // error. Keep the index paired with its stream.
-                                                                            purchaseManager.price.d(this, LiveDataObserverAdapter(BuyActivityCallback(this, 0)))
-                                                                            purchaseManager.purchaseResult.d(this, LiveDataObserverAdapter(BuyActivityCallback(this, 1)))
-                                                                            purchaseManager.loading.d(this, LiveDataObserverAdapter(BuyActivityCallback(this, 2)))
-                                                                            purchaseManager.error.d(this, LiveDataObserverAdapter(BuyActivityCallback(this, 3)))
+                                                                            purchaseManager.price.observe(this, LiveDataObserverAdapter(BuyActivityCallback(this, 0)))
+                                                                            purchaseManager.purchaseResult.observe(this, LiveDataObserverAdapter(BuyActivityCallback(this, 1)))
+                                                                            purchaseManager.loading.observe(this, LiveDataObserverAdapter(BuyActivityCallback(this, 2)))
+                                                                            purchaseManager.error.observe(this, LiveDataObserverAdapter(BuyActivityCallback(this, 3)))
                                                                             return
                                                                         }
                                                                     }
@@ -175,7 +175,7 @@ class BuyActivity : BaseActivity() {
                 purchaseManager.startLicenseCheck()
                 val title = context.getString(R.string.dialog_title_error)
                 val dialog = MessageDialogFactory.create(title, context.getString(R.string.dialog_message_retry_later), context.getString(R.string.ok))
-                purchaseManager.mutableError.e(ValueHolder(dialog))
+                purchaseManager.mutableError.setValue(ValueHolder(dialog))
             } else {
                 // A client that is not ready is only logged; the flow still continues.
                 if (!client.isReady()) {
@@ -185,7 +185,7 @@ class BuyActivity : BaseActivity() {
                 if (purchaseManager.selectedProductDetails != null) {
                     // Loading is set to true before the flow launches and is not cleared in this
                     // method.
-                    purchaseManager.mutableLoading.e(ValueHolder(true))
+                    purchaseManager.mutableLoading.setValue(ValueHolder(true))
                     val builder = ParamsBuilder(18, false)
                     val productDetails = requireNotNull(purchaseManager.selectedProductDetails)
                     builder.productDetails = productDetails

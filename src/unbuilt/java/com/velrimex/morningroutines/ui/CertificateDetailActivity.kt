@@ -18,7 +18,7 @@ import app.alarm.SoundManager
 import app.alarm.TimerState
 import app.databinding.DiplomaBinding
 import di.AppComponent2
-import app.dialogs.DialogUtils
+import app.dialog.DialogUtils
 import app.fireworks.FireworksAnimator
 import app.flow.ActivityFlowStarter
 import app.purchase.BaseActivity
@@ -119,7 +119,7 @@ class CertificateDetailActivity : BaseActivity() {
             }
             binding.back.visibility = View.VISIBLE
         } else {
-            DialogUtils.showPurchaseDialog(this)
+            DialogUtils.showPremiumDialog(this)
         }
     }
 
@@ -157,7 +157,7 @@ class CertificateDetailActivity : BaseActivity() {
             }
             backView.visibility = View.VISIBLE
         } else {
-            DialogUtils.showPurchaseDialog(this)
+            DialogUtils.showPremiumDialog(this)
         }
     }
 

@@ -13,10 +13,6 @@ import app.purchase.BaseActivity;
 import app.purchase.ParentGateBackClickListener;
 import app.purchase.ParentGateDigitListener;
 import app.purchase.ParentGateEntryPoint;
-import app.random.RandomDefaults;
-import app.random.RandomSource;
-import app.range.RandomIntRange;
-import app.text.ParseUtils;
 import app.util.CommonUtils;
 import app.view.ViewFinder;
 
@@ -35,6 +31,10 @@ import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 
 import java.io.Serializable;
+
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 import java.util.NoSuchElementException;
 
 /**
@@ -218,15 +218,15 @@ public final class ParentGateActivity extends BaseActivity {
         if (entryPoint == null) {
             entryPoint = ParentGateEntryPoint.Unknown;
         }
-        RandomIntRange firstRange = new RandomIntRange(1, 15, 1);
+        IntRange firstRange = new IntRange(1, 15);
         // Default random source used when picking a value from a range
-        RandomSource randomSource = RandomDefaults.instance;
+        Random randomSource = Random.Default;
         try {
             firstAddend = CommonUtils.randomIntInRange(firstRange);
         } catch (IllegalArgumentException e) {
             throw new NoSuchElementException(e.getMessage());
         }
-        RandomIntRange secondRange = new RandomIntRange(1, 15, 1);
+        IntRange secondRange = new IntRange(1, 15);
         try {
             secondAddend = CommonUtils.randomIntInRange(secondRange);
         } catch (IllegalArgumentException e) {
@@ -345,7 +345,7 @@ public final class ParentGateActivity extends BaseActivity {
         try {
             String newText = getBinding().result.getText().toString() + digit;
             getBinding().result.setText(newText);
-            Long value = ParseUtils.parseLongOrNull(newText);
+            Long value = StringsKt.toLongOrNull(newText);
             // Text that does not parse, or exceeds Integer.MAX_VALUE, cancels the gate. This guard
             // keeps the int casts below from wrapping.
             if (value == null || value.longValue() > Integer.MAX_VALUE) {
