@@ -1,15 +1,18 @@
 package a6;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.alarm.PermissionHelper;
+
 import com.velrimex.morningroutines.ui.SetThemeActivity;
 import com.velrimex.morningroutines.ui.TutorialActivity;
 
 /**
- * Click handlers chosen by kind. Kind 6 is the tutorial page's button: it moves to the next page,
+ * Click handlers chosen by kind. Kinds 3 and 5 open the app's system settings; kind 6 is the tutorial page's button: it moves to the next page,
  * and on the last page it starts the first set-up screen (theme) and closes the tutorial.
  */
 public final class ClickAction implements View.OnClickListener {
@@ -23,7 +26,12 @@ public final class ClickAction implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 6, the only one the app builds here.
+        // Kinds 3 and 5: the Settings action of the child-image screens' permission snackbar.
+        if (kind == 3 || kind == 5) {
+            PermissionHelper.openAppSettings((Activity) target);
+            return;
+        }
+        // Kind 6: the tutorial page's button.
         TutorialActivity activity = ((TutorialActivity.TutorialPageFragment) target).tutorialActivity;
         ViewPager2 pager = activity.viewPager;
         int next = pager.getCurrentItem() + 1;

@@ -2,8 +2,9 @@ package com.velrimex.morningroutines.ui;
 
 import app.coroutine.DependencyFactory;
 
-import app.click.PhotoPickerContract;
-import app.click.ClickAction;
+import a6.ClickAction;
+
+import app.callback.ImageResultCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,17 +22,15 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequestKt;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.y0_2;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import app.result.ResultLauncher;
-
-import app.photo.PhotoPickedCallback;
 
 import g9.j_2;
 
@@ -45,19 +44,13 @@ import app.alarm.PermissionHelper;
 import app.alarm.TimerState;
 import app.alarm.AnalyticsLogger;
 
-import app.circle.CircleTransform;
+import app.binding.ActivityImageBinding;
 
-import app.search.StringSearch;
-
-import app.image.ImageRequest;
-import app.image.ImageLoader;
-import app.image.ImageOptions;
-
-import app.imagecrop.ImageCropHelper;
-
-import app.circle.CircleTransformConfig;
-
-import app.media.MediaRequests;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+import com.soundcloud.android.crop.Crop;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
 import app.purchase.BaseActivity;
 
@@ -82,19 +75,19 @@ public final class ChildImageActivity extends BaseActivity {
      */
     public static final String TAG = 18 + 8 > 23 ? "sampleco_" + "ChildImageActivity".subSequence(0, 14)
             : "sampleco_".concat("ChildImageActivity");
-    public y0_2 binding;
-    public final ResultLauncher photoPickerLauncher;
-    public CircleTransform roundViewTransformation;
+    public ActivityImageBinding binding;
+    public final ActivityResultLauncher photoPickerLauncher;
+    public Transformation roundViewTransformation;
     public String tempFilePath;
     public boolean hasImage;
     public PermissionHelper requestPermissionHelper;
     public AnalyticsLogger trackingHelper;
 
     public ChildImageActivity() {
-        PhotoPickedCallback photoPickedCallback = new PhotoPickedCallback(0);
+        ImageResultCallback photoPickedCallback = new ImageResultCallback(3, this);
         // The launcher is created at construction time, before onCreate. Results from the photo
         // picker go to this callback, not to onActivityResult.
-        this.photoPickerLauncher = p(new PhotoPickerContract(3, this), photoPickedCallback);
+        this.photoPickerLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), photoPickedCallback);
     }
 
     /**
@@ -106,7 +99,7 @@ public final class ChildImageActivity extends BaseActivity {
         String photoName = AppUtils.getPhotoName(this);
         this.hasImage = false;
         File imageFile = ImageFiles.getImageFile(this, photoName);
-        y0_2 imageBinding = this.binding;
+        ActivityImageBinding imageBinding = this.binding;
         if (imageBinding == null) {
             j_2.h("binding");
             throw null;
@@ -143,12 +136,12 @@ public final class ChildImageActivity extends BaseActivity {
                     Log.d(str, "Could not find file for checksum.", e2);
                     return;
                 }
-                ImageRequest request = ImageLoader.get().load(imageFile);
-                ImageOptions imageOptions = request.options;
-                imageOptions.stableKey = str;
+                RequestCreator request = Picasso.get().load(imageFile);
+                RequestCreator imageOptions = request;
+                imageOptions.stableKey(str);
                 imageOptions.resize(i, i);
-                imageOptions.centerCrop = true;
-                CircleTransform circleTransform = this.roundViewTransformation;
+                imageOptions.centerCrop();
+                Transformation circleTransform = this.roundViewTransformation;
                 // The transformation is built in onCreate before this method first runs. Calling
                 // this method earlier would throw here.
                 if (circleTransform == null) {
@@ -156,7 +149,7 @@ public final class ChildImageActivity extends BaseActivity {
                     throw null;
                 }
                 request.transform(circleTransform);
-                y0_2 imageBinding2 = this.binding;
+                ActivityImageBinding imageBinding2 = this.binding;
                 if (imageBinding2 == null) {
                     j_2.h("binding");
                     throw null;
@@ -188,7 +181,7 @@ public final class ChildImageActivity extends BaseActivity {
             String dialogTag = MessageDialog.TAG;
             String string = getString(R.string.title_delete_current_image);
             j_2.d("getString(...)", string);
-            MessageDialogFactory.create(string, getString(R.string.msg_delete_current_image), getString(R.string.cancel), null, getString(R.string.ok), new DependencyFactory(8, this), 8).R(r(), MessageDialog.TAG);
+            MessageDialogFactory.create(string, getString(R.string.msg_delete_current_image), getString(R.string.cancel), null, getString(R.string.ok), new DependencyFactory(8, this), 8).show(getSupportFragmentManager(), MessageDialog.TAG);
             return;
         }
         Toast.makeText(this, getResources().getString(R.string.title_no_image_to_delete), 0).show();
@@ -225,7 +218,7 @@ public final class ChildImageActivity extends BaseActivity {
                 "Photo Library Button Pressed");
         x7_2 analytics = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
         BundleEvents.logEvent(analytics, null, "view_item", bundle, false);
-        this.photoPickerLauncher.launch(MediaRequests.imageOnly(), null);
+        this.photoPickerLauncher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE), null);
     }
 
     /**
@@ -245,7 +238,7 @@ public final class ChildImageActivity extends BaseActivity {
             }
             if (file != null) {
                 this.tempFilePath = file.getPath();
-                intent.putExtra("output", FileProvider.d(this, file));
+                intent.putExtra("output", FileProvider.getUriForFile(this, getPackageName() + ".provider.TimerFileProvider", file));
                 startActivityForResult(intent, 1);
             }
         }
@@ -259,14 +252,14 @@ public final class ChildImageActivity extends BaseActivity {
     public static String toSquareFileName(String fileName) {
         String extension;
         if (fileName != null) {
-            extension = fileName.substring(StringSearch.lastIndexOf(fileName, "."));
+            extension = fileName.substring(fileName.lastIndexOf("."));
             j_2.d("substring(...)", extension);
         } else {
             extension = ".jpeg";
         }
         String baseName;
         if (fileName != null) {
-            baseName = fileName.substring(0, StringSearch.lastIndexOf(fileName, ".") - 1);
+            baseName = fileName.substring(0, fileName.lastIndexOf(".") - 1);
             j_2.d("substring(...)", baseName);
         } else {
             baseName = null;
@@ -354,10 +347,10 @@ public final class ChildImageActivity extends BaseActivity {
             File file2 = new File(str4);
             File output = new File(toSquareFileName(str4));
             Uri source = Uri.fromFile(file2);
-            ImageCropHelper imageCropHelper = ImageCropHelper.createCropIntent(source, Uri.fromFile(output));
+            Crop imageCropHelper = Crop.of(source, Uri.fromFile(output));
             // Forces a 1:1 crop so that the circular preview is not distorted.
-            imageCropHelper.withSquareAspectRatio();
-            Intent cropIntent = imageCropHelper.getCropIntent(this);
+            imageCropHelper.asSquare();
+            Intent cropIntent = imageCropHelper.getIntent(this);
             j_2.b(cropIntent);
             startActivityForResult(cropIntent, 6709);
         }
@@ -383,7 +376,7 @@ public final class ChildImageActivity extends BaseActivity {
         } else if (requestCode == 2) {
             launchCamera();
         } else {
-            ImageCropHelper.startImagePicker(this);
+            Crop.pickImage(this);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -439,7 +432,7 @@ public final class ChildImageActivity extends BaseActivity {
                                         if (selectedImage != null) {
                                             missingId = R.id.title;
                                             if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.title) != null) {
-                                                this.binding = new y0_2(scrollView, cameraLayout, cameraText, imageSelected, noImageSelected, selectedImage, 7);
+                                                this.binding = new ActivityImageBinding(scrollView, cameraLayout, cameraText, imageSelected, noImageSelected, selectedImage);
                                                 setContentView(scrollView);
 
                                                 // The path is restored before any result can be
@@ -451,15 +444,15 @@ public final class ChildImageActivity extends BaseActivity {
 
                                                 // The transformation must exist before
                                                 // updateImagePreview, which throws when it is null.
-                                                CircleTransformConfig transformConfig = new CircleTransformConfig();
-                                                transformConfig.borderColor = ColorStateList.valueOf(getColor(android.R.color.white));
-                                                transformConfig.borderWidth = getResources().getDimension(R.dimen.round_corner_view_transformation_border_width);
-                                                transformConfig.setCornerRadius(getResources().getDimension(R.dimen.round_corner_view_transformation_corner_radius));
-                                                this.roundViewTransformation = new CircleTransform(transformConfig);
+                                                RoundedTransformationBuilder transformConfig = new RoundedTransformationBuilder();
+                                                transformConfig.borderColor(ColorStateList.valueOf(getColor(android.R.color.white)));
+                                                transformConfig.borderWidth(getResources().getDimension(R.dimen.round_corner_view_transformation_border_width));
+                                                transformConfig.cornerRadius(getResources().getDimension(R.dimen.round_corner_view_transformation_corner_radius));
+                                                this.roundViewTransformation = transformConfig.build();
 
                                                 updateImagePreview();
 
-                                                y0_2 imageBinding = this.binding;
+                                                ActivityImageBinding imageBinding = this.binding;
                                                 if (imageBinding == null) {
                                                     j_2.h("binding");
                                                     throw null;

@@ -2,7 +2,8 @@ package com.velrimex.morningroutines.ui;
 
 import app.coroutine.DependencyFactory;
 
-import app.callback.ClickAction;
+import a6.ClickAction;
+
 import app.callback.ImageResultCallback;
 
 import android.content.Context;
@@ -19,15 +20,14 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequestKt;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
 
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import app.result.ResultLauncher;
-
-import app.contract.PhotoPickerContract;
 
 import g9.j_2;
 
@@ -43,22 +43,17 @@ import app.alarm.AnalyticsLogger;
 
 import di.AppComponent2;
 
-import app.text.StringSearch;
-
-import app.image.ImageRequest;
-import app.image.ImageLoader;
+import com.soundcloud.android.crop.Crop;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.layout.ActivitySetChildsImageBinding;
-
-import app.media.PickRequests;
 
 import app.purchase.BaseActivity;
 
 import app.countdown.MessageDialog;
 
 import app.dialog.MessageDialogFactory;
-
-import app.imagecrop.ImageCropHelper;
 
 import app.analytics.BundleEvents;
 
@@ -83,13 +78,13 @@ public final class SetChildImageActivity extends BaseActivity {
     public String pendingImagePath;
     public boolean imageLoaded;
     public ActivitySetChildsImageBinding binding;
-    public final ResultLauncher photoPickerLauncher;
+    public final ActivityResultLauncher photoPickerLauncher;
 
     public SetChildImageActivity() {
-        PhotoPickerContract contract = new PhotoPickerContract(0);
+        ActivityResultContracts.PickVisualMedia contract = new ActivityResultContracts.PickVisualMedia();
         // Registered in the constructor, so the launcher exists before the activity starts;
         // onUploadImageClick launches it.
-        photoPickerLauncher = registerForResult(new ImageResultCallback(5, this), contract);
+        photoPickerLauncher = registerForActivityResult(contract, new ImageResultCallback(5, this));
     }
 
     /**
@@ -99,9 +94,9 @@ public final class SetChildImageActivity extends BaseActivity {
      */
     public static String buildSquareFileName(String str) {
         if (str != null) {
-            String substring = str.substring(StringSearch.lastIndexOf(str, "."));
+            String substring = str.substring(str.lastIndexOf("."));
             j_2.d("substring(...)", substring);
-            String substring2 = str.substring(0, StringSearch.lastIndexOf(str, ".") - 1);
+            String substring2 = str.substring(0, str.lastIndexOf(".") - 1);
             j_2.d("substring(...)", substring2);
             return substring2 + "_square" + substring;
         }
@@ -121,10 +116,10 @@ public final class SetChildImageActivity extends BaseActivity {
             if (imageFile.exists()) {
                 try {
                     String computeMd5 = AppUtils.computeMd5(imageFile);
-                    ImageRequest imageRequest = ImageLoader.getInstance().load(imageFile);
+                    RequestCreator imageRequest = Picasso.get().load(imageFile);
                     // The file's MD5 is the request signature, tying the loaded image to the file
                     // contents and not only to its name.
-                    imageRequest.options.signature = computeMd5;
+                    imageRequest.stableKey(computeMd5);
                     imageRequest.error(com.velrimex.morningroutines.R.drawable.theme_placeholder);
                     imageRequest.placeholder(com.velrimex.morningroutines.R.drawable.theme_placeholder);
                     ActivitySetChildsImageBinding activitySetChildsImageBinding = this.binding;
@@ -183,9 +178,9 @@ public final class SetChildImageActivity extends BaseActivity {
                 File file = new File(takenImagePath);
                 // Crops the capture square into a file beside it, named by buildSquareFileName.
                 Uri fromFile = Uri.fromFile(new File(buildSquareFileName(takenImagePath)));
-                ImageCropHelper cropHelper = ImageCropHelper.createCropIntent(Uri.fromFile(file), fromFile);
-                cropHelper.setSquareAspect();
-                Intent cropIntent = cropHelper.getCropIntent(this);
+                Crop cropHelper = Crop.of(Uri.fromFile(file), fromFile);
+                cropHelper.asSquare();
+                Intent cropIntent = cropHelper.getIntent(this);
                 j_2.b(cropIntent);
                 startActivityForResult(cropIntent, 6709);
             }
@@ -281,7 +276,7 @@ public final class SetChildImageActivity extends BaseActivity {
                                 if (borderImageView != null) {
                                     missingId = com.velrimex.morningroutines.R.id.tutorial_text;
                                     if ((CustomFontTextView) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.tutorial_text) != null) {
-                                        this.binding = new ActivitySetChildsImageBinding(constraintLayout, deleteButton, shapeableImageView, borderImageView, 13);
+                                        this.binding = new ActivitySetChildsImageBinding(constraintLayout, deleteButton, shapeableImageView, borderImageView);
                                         setContentView(constraintLayout);
                                         ColorStateList.valueOf(-16777216);
                                         ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
@@ -317,7 +312,7 @@ public final class SetChildImageActivity extends BaseActivity {
             j_2.d("getString(...)", string);
             // Confirming runs the callback built from this activity; cancel has no action.
             MessageDialog dialog = MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.msg_delete_current_image), getString(com.velrimex.morningroutines.R.string.ok), new DependencyFactory(11, this), getString(com.velrimex.morningroutines.R.string.cancel), null, 32);
-            dialog.show(fragmentManager(), MessageDialog.TAG);
+            dialog.show(getSupportFragmentManager(), MessageDialog.TAG);
             return;
         }
         j_2.h("trackingHelper");
@@ -357,7 +352,7 @@ public final class SetChildImageActivity extends BaseActivity {
         } else if (requestCode == 2) {
             launchCamera();
         } else if (requestCode == 3) {
-            ImageCropHelper.startImagePicker(this);
+            Crop.pickImage(this);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
@@ -387,7 +382,7 @@ public final class SetChildImageActivity extends BaseActivity {
         AnalyticsLogger analyticsLogger = this.trackingHelper;
         if (analyticsLogger != null) {
             BundleEvents.logEvent(FirebaseAnalytics.getInstance(analyticsLogger.context).a, null, "view_item", BundleEvents.bundleOf("content", "Set Child's Image Activity Screen", "content_type", "Photo Library Button Pressed"), false);
-            this.photoPickerLauncher.launch(PickRequests.create(), null);
+            this.photoPickerLauncher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE), null);
             return;
         }
         j_2.h("trackingHelper");
@@ -410,7 +405,7 @@ public final class SetChildImageActivity extends BaseActivity {
             }
             if (file != null) {
                 this.pendingImagePath = file.getPath();
-                intent.putExtra("output", FileProvider.d(this, file));
+                intent.putExtra("output", FileProvider.getUriForFile(this, getPackageName() + ".provider.TimerFileProvider", file));
                 startActivityForResult(intent, 1);
             }
         }
