@@ -26,6 +26,6 @@ public final class CertificateClickListener implements View.OnClickListener {
         Integer id = this.certificate.id;
         // Boxed so it can travel with the id in the pair.
         Integer position = this.position;
-        itemClickHandler.i(new r8.f_2(id, position));
+        itemClickHandler.invoke(new kotlin.Pair(id, position));
     }
 }

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.alarm.ImageFiles;
-import app.binding.DiplomaBinding;
-import app.image.CircleTransform;
+import app.databinding.DiplomaBinding;
 import app.roomdb.schema.Certificate;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.CertificateDetailActivity;
+import com.squareup.picasso.Transformation;
 
 import java.io.File;
 import java.util.Date;
@@ -74,12 +74,12 @@ public final class CertificateDetailUpdater implements r9.d_2 {
                 diplomaBinding4.subtitleView.setText(str3);
                 o8.u_2 picasso = o8.u_2.d();
                 o8.a0_2 load = picasso.e(imageFile);
-                load.c = true;
+                load.noFade();
                 load.a(R.drawable.placeholder_circle_diploma_red);
                 load.c(R.drawable.placeholder_circle_diploma_red);
                 // roundedTransformation must be set before a certificate arrives, or rendering
                 // stops here.
-                CircleTransform circleTransform = certificateDetailActivity.roundedTransformation;
+                Transformation circleTransform = certificateDetailActivity.roundedTransformation;
                 if (circleTransform == null) {
                     g9.j_2.h("mRoundViewTransformation");
                     throw null;
@@ -92,10 +92,10 @@ public final class CertificateDetailUpdater implements r9.d_2 {
                 }
                 load.b(diplomaBinding5.imageView);
                 // Date(long) takes milliseconds since the epoch. The text uses the device's short
-                // date pattern and is kept on the activity as formattedDate.
+                // date pattern and is kept on the activity as screenshotPath, the print job's title.
                 String format = DateFormat.getDateFormat(certificateDetailActivity).format(new Date(certificate2.timestamp));
                 g9.j_2.d("format(...)", format);
-                certificateDetailActivity.formattedDate = format;
+                certificateDetailActivity.screenshotPath = format;
                 if (z) {
                     DiplomaBinding diplomaBinding6 = certificateDetailActivity.binding;
                     if (diplomaBinding6 == null) {

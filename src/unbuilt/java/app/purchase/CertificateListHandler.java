@@ -9,7 +9,7 @@ import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 
 import java.util.List;
 
-import app.binding.CertificateOverviewBinding;
+import app.binding.ActivityCertificateOverviewBinding;
 
 /**
  * Collects one of two flows for CertificateOverviewActivity, chosen by type. Type 0 takes the
@@ -34,26 +34,26 @@ public final class CertificateListHandler implements r9.FlowCollector {
                 // Null and empty lists both show the empty view (visibility 0 is VISIBLE) and hide
                 // the list (8 is GONE). In that case the adapter keeps its previous items.
                 if (list == null || list.isEmpty()) {
-                    CertificateOverviewBinding binding = certificateOverviewActivity.binding;
+                    ActivityCertificateOverviewBinding binding = certificateOverviewActivity.binding;
                     if (binding == null) {
                         g9.Intrinsics.h("binding");
                         throw null;
                     }
                     ((CustomFontTextView) binding.emptyView).setVisibility(0);
-                    CertificateOverviewBinding listBinding = certificateOverviewActivity.binding;
+                    ActivityCertificateOverviewBinding listBinding = certificateOverviewActivity.binding;
                     if (listBinding == null) {
                         g9.Intrinsics.h("binding");
                         throw null;
                     }
                     ((RecyclerView) listBinding.recyclerView).setVisibility(8);
                 } else {
-                    CertificateOverviewBinding binding = certificateOverviewActivity.binding;
+                    ActivityCertificateOverviewBinding binding = certificateOverviewActivity.binding;
                     if (binding == null) {
                         g9.Intrinsics.h("binding");
                         throw null;
                     }
                     ((CustomFontTextView) binding.emptyView).setVisibility(8);
-                    CertificateOverviewBinding listBinding = certificateOverviewActivity.binding;
+                    ActivityCertificateOverviewBinding listBinding = certificateOverviewActivity.binding;
                     if (listBinding == null) {
                         g9.Intrinsics.h("binding");
                         throw null;
@@ -66,15 +66,15 @@ public final class CertificateListHandler implements r9.FlowCollector {
                         g9.Intrinsics.h("adapter");
                         throw null;
                     }
-                    certificateOverviewAdapter.items = list;
-                    certificateOverviewAdapter.a.b();
+                    certificateOverviewAdapter.certificates = list;
+                    certificateOverviewAdapter.notifyDataSetChanged();
                 }
                 // Both branches return Unit directly, so this collector never suspends.
                 r8.Unit unit = r8.Unit.INSTANCE;
                 return unit;
             default:
                 String str = (String) obj;
-                CertificateOverviewBinding rootBinding = this.activity.binding;
+                ActivityCertificateOverviewBinding rootBinding = this.activity.binding;
                 if (rootBinding == null) {
                     g9.Intrinsics.h("binding");
                     throw null;

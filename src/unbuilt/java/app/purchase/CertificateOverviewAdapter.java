@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.roomdb.schema.Certificate;
 
 import com.velrimex.morningroutines.R;
@@ -18,7 +20,7 @@ import java.util.List;
  * Treats position 0 as the latest certificate, so the list must be ordered newest first. Row 0
  * gets the "latest" header and row 1 the "older" header; rows after that have none.
  */
-public final class CertificateOverviewAdapter extends x1.y_2 {
+public final class CertificateOverviewAdapter extends RecyclerView.Adapter {
 
     public final CertificateOverviewActivity activity;
     public final CertificateOverviewFunction itemClickHandler;
@@ -29,17 +31,17 @@ public final class CertificateOverviewAdapter extends x1.y_2 {
         this.activity = certificateOverviewActivity;
         this.itemClickHandler = itemClickHandler;
         this.deleteHandler = deleteHandler;
-        // Starts empty; a() reports zero rows until certificates is replaced.
+        // Starts empty; getItemCount() reports zero rows until certificates is replaced.
         this.certificates = s8.q_2.p;
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.certificates.size();
     }
 
     @Override
-    public final void d(x1.v0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         CertificateViewHolder holder2 = (CertificateViewHolder) holder;
         TextView stickyHeader = holder2.stickyHeader;
         Certificate itemData = (Certificate) this.certificates.get(i);
@@ -72,7 +74,7 @@ public final class CertificateOverviewAdapter extends x1.y_2 {
     }
 
     @Override
-    public final x1.v0_2 e(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // false leaves attaching to the parent to the caller; the view is only sized from parent's
         // layout params.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_settings_certificate, parent, false);

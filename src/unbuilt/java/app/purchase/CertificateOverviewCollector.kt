@@ -11,6 +11,6 @@ class CertificateOverviewCollector(
 ) {
     suspend operator fun invoke() {
         // One handler receives every emission; this suspends until the flow completes or throws.
-        this.flow.collect(CertificateOverviewHandler(this.activity, this.index))
+        this.flow.collect(CertificateListHandler(this.activity, this.index))
     }
 }

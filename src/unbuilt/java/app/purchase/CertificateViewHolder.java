@@ -3,13 +3,15 @@ package app.purchase;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velrimex.morningroutines.R;
 
 /**
  * Looks up the four row views once per holder, so binding does not search the tree again. Each id
  * must exist in the row layout.
  */
-public final class CertificateViewHolder extends x1.v0_2 {
+public final class CertificateViewHolder extends RecyclerView.ViewHolder {
 
     public final View certificateBox;
     public final View deleteButton;

@@ -30,7 +30,7 @@ public final class CompositeClickListener implements View.OnClickListener {
                 CertificateOverviewAdapter adapter = (CertificateOverviewAdapter) this.first;
                 Certificate certificate = (Certificate) this.second;
                 // Only the certificate id reaches deleteHandler.
-                adapter.deleteHandler.i(certificate.id);
+                adapter.deleteHandler.invoke(certificate.id);
                 break;
             case 1:
                 g9.q_2 lastClickTime = (g9.q_2) this.first;

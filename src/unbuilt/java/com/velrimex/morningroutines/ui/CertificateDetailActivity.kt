@@ -2,6 +2,7 @@ package com.velrimex.morningroutines.ui
 
 import android.content.ActivityNotFoundException
 import android.content.res.ColorStateList
+import android.media.MediaPlayer
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -40,6 +41,7 @@ class CertificateDetailActivity : BaseActivity() {
     lateinit var trackingHelper: AnalyticsLogger
     lateinit var billingClient: PurchaseManager
 
+    @JvmField
     var screenshotPath: String? = null
     var fireworksAnimator: FireworksAnimator? = null
 
@@ -130,7 +132,7 @@ class CertificateDetailActivity : BaseActivity() {
         if (fireworksAnimator != null) {
             (fireworksAnimator!!.running as AtomicBoolean).set(false)
         }
-        val soundPlayerFireworks = SoundManager.players[R.raw.fireworks]
+        val soundPlayerFireworks = SoundManager.players[R.raw.fireworks] as MediaPlayer?
         soundPlayerFireworks?.stop()
         // The fireworks player is stopped first and then every player is released. A later resume
         // must not rely on players created before this pause.
@@ -179,6 +181,7 @@ class CertificateDetailActivity : BaseActivity() {
      */
     companion object {
         // Shortens the class name part when prefix and class name exceed 23 characters
+        @JvmField
         val LOG_TAG =
             if ("CertificateDetailActivity".length + "example_".length > 23) "example_" + "CertificateDetailActivity".subSequence(
                 0, 14) else "example_" + "CertificateDetailActivity"

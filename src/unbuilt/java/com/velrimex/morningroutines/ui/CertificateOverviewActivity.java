@@ -106,7 +106,7 @@ public final class CertificateOverviewActivity extends BaseActivity {
                         // The layout root must be a LinearLayout, or this cast throws
                         // ClassCastException.
                         LinearLayout layout = (LinearLayout) view;
-                        this.binding = new ActivityCertificateOverviewBinding(layout, certificatesEmpty, certificatesRecyclerView, 12);
+                        this.binding = new ActivityCertificateOverviewBinding(layout, certificatesEmpty, certificatesRecyclerView);
                         setContentView(layout);
                         CoroutineLauncher.launch(s0.e(this), null, new ActivityFlowStarter(this, null, 2), 3);
                         ActivityCertificateOverviewBinding activityCertificateOverviewBinding2 = this.binding;
