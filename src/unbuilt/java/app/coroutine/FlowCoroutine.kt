@@ -3,9 +3,7 @@
 package app.coroutine
 
 import android.util.Log
-import app.container.AppContainer
 import app.purchase.SettingsUpdateHandler
-import app.reminder.ReminderHolder
 import app.roomdb.schema.Certificate
 import app.roomdb.schema.ConfigQueries
 import app.roomdb.schema.DaoWriteTask
@@ -22,10 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 import p9.n_2
-import r9.c0_2
-import s8.r_2
 import y1.t_2
-import z0.b_2
 
 /**
  * One coroutine class serves several bodies; switchIndex picks the body and decides which type
@@ -106,15 +101,15 @@ class FlowCoroutine(
                         val reward = CommonUtils.getCurrentReward(context)
                         val kidsPhotoName = CommonUtils.getCurrentKidsPhotoName(context)
                         Log.d(CertificatesRepository.TAG,
-                            "createNewCertificate paid=" + repo.purchaseRepository.isPaid() + " currentKidsName=" + kidsName + " currentReward=" +
+                            "createNewCertificate paid=" + repo.purchaseRepository.isPremium() + " currentKidsName=" + kidsName + " currentReward=" +
                                 reward + " currentKidsPhotoName=" + kidsPhotoName)
-                        val dao = repo.database.dao()
+                        val dao = repo.database.certificateDao()
                         // The timestamp is wall-clock milliseconds since the epoch, taken when the
                         // certificate is built.
                         val certificate = Certificate(0, kidsName, reward, kidsPhotoName, System.currentTimeMillis())
                         // A suspended write returns the marker and finishes in label 1; otherwise
                         // the body is done and returns Unit.
-                        if(t_2.z(this, dao.db, false, true, DaoWriteTask(0, dao, certificate)) == status)
+                        if(t_2.z(this, dao.database, false, true, DaoWriteTask(0, dao, certificate)) == status)
                             status else unitVal
                     }
                     1 -> {
@@ -124,28 +119,6 @@ class FlowCoroutine(
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
             }
-            3 -> {
-                // Both the direct and the resumed paths assign value before the shared conversion
-                // below.
-                val value: Any?
-                when(label) {
-                    0 -> {
-                        result.throwOnFailure()
-                        val flow = (receiver as AppContainer).container.repository.preferencesFlow()
-                        label = 1
-                        value = c0_2.h(flow, this)
-                        if(value == status) return status
-                    }
-                    1 -> {
-                        result.throwOnFailure()
-                        value = result.getOrNull()
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                // A null result from the flow falls back to the default instead of throwing.
-                val preferences = value as b_2?
-                return if (preferences != null) preferences.a() else r_2.p
-            }
             4 -> {
                 val viewModel = (receiver as CertificateListViewModel)
                 when(label) {
@@ -154,7 +127,7 @@ class FlowCoroutine(
                         val repo = viewModel.certificatesRepository
                         label = 1
                         val lastObject = t_2.z(
-                            this, repo.database.dao().db,
+                            this, repo.database.certificateDao().database,
                             true, false, ConfigQueries(0))
                         if(lastObject == status) return status
                         // The query finished without suspending, so its result is handled at once
@@ -171,21 +144,6 @@ class FlowCoroutine(
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return unitVal
-            }
-            5 -> {
-                return when(label) {
-                    0 -> {
-                        result.throwOnFailure()
-                        val source = (receiver as ReminderHolder).source
-                        label = 1
-                        source.load(this)
-                    }
-                    1 -> {
-                        result.throwOnFailure()
-                        result.getOrNull()
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
             }
             else -> {
                 val activity = (receiver as DevSettingsActivity)
@@ -219,7 +177,7 @@ class FlowCoroutine(
             // The label must be set before the suspending emit so a later resume lands in the 2/3
             // case.
             label = 2
-            viewModel.certificateFlow.b(lastCertificate, this)
+            viewModel.certificatesFlow.b(lastCertificate, this)
         } else {
             label = 3
             viewModel.certificateStatusFlow.b("No last certificate found.", this)

@@ -121,11 +121,11 @@ class RoutineRepository(
                 )
             ),
             timing = RoutineTiming(
-                durationSeconds = duration,
-                minimalDurationSeconds = minimalDuration
+                duration = duration,
+                minimalDuration = minimalDuration
             ),
-            isEnabled = enabled,
-            isTimerEnabled = timerEnabled,
+            enabled = enabled,
+            timerEnabled = timerEnabled,
             isCustom = customRoutine,
             position = position
         )

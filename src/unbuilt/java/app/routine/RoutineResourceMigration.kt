@@ -1,8 +1,13 @@
 package app.routine
 
-import app.animation.AnimationLoopListener
+import app.ondemand.AnimationLoopListener
+import app.roomdb.schema.getAll
+import app.roomdb.schema.insertAll
+import app.roomdb.schema.updateResources
 import app.util.CommonUtils
 import java.util.regex.Pattern
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Seeds the default morning activities and replaces stored resource references that still
@@ -10,14 +15,27 @@ import java.util.regex.Pattern
  */
 class RoutineResourceMigration(
     private val deps: AnimationLoopListener
-) {
+) : suspend (CoroutineScope) -> Unit {
+    private var kind = 0
+
+    /**
+     * The launched form: kind 0 seeds (first start), any other kind rewrites old resource names.
+     */
+    constructor(deps: AnimationLoopListener, completion: Continuation<*>?, kind: Int) : this(deps) {
+        this.kind = kind
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 0) seedIfEmpty() else updateResources()
+    }
+
 
     /**
      * Defaults are inserted only when the table holds no rows, so stored rows are never
      * overwritten here.
      */
     suspend fun seedIfEmpty() {
-        val dao = deps.getDatabase().morningActivityDao()
+        val dao = deps.getDatabase().daoHolder()
         val existing = dao.getAll()
         if (existing.isEmpty()) {
             val defaults = CommonUtils.getDefaultMorningActivities(deps.getContext())
@@ -26,7 +44,7 @@ class RoutineResourceMigration(
     }
 
     suspend fun updateResources() {
-        val dao = deps.getDatabase().morningActivityDao()
+        val dao = deps.getDatabase().daoHolder()
         val routines = dao.getAll()
         // Only the first stored row is checked and it must exist: any digit in its results icon
         // value triggers the update for every row.

@@ -2,11 +2,26 @@ package app.routine
 
 import app.util.CommonUtils
 import java.util.regex.Pattern
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Handles bootstrap seeding and legacy resource migration.
  */
-class RoutineSeedMigration(private val repository: RoutineRepository) {
+class RoutineSeedMigration(private val repository: RoutineRepository) : suspend (CoroutineScope) -> Unit {
+    private var kind = 0
+
+    /**
+     * The launched form: kind 0 seeds (first start), any other kind rewrites old resource names.
+     */
+    constructor(repository: RoutineRepository, completion: Continuation<*>?, kind: Int) : this(repository) {
+        this.kind = kind
+    }
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 0) seedIfEmpty() else updateResources()
+    }
+
 
     /**
      * Populates the routines table with defaults on first run.

@@ -1,6 +1,7 @@
 package app.routine2
 
-import b3.RoutineTiming
+import app.model.RoutineTiming
+import kotlinx.coroutines.CoroutineScope
 
 import com.velrimex.morningroutines.R
 
@@ -8,7 +9,9 @@ class DurationUpdater(
     private val mode: Int,
     private val duration: Long,
     private val routine: RoutineViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = update()
+
     /**
      * Mode 0 and 1 schedule work; mode 2 sets minimum; others set maximum.
      */
@@ -16,10 +19,10 @@ class DurationUpdater(
         when (mode) {
             0 -> {
                 val routineData = routine.routineDataObject
-                val maxDuration = routineData.timing.maxDuration
+                val minDuration = routineData.timing.minDuration
 
-                // Above the maximum only the timeout is scheduled.
-                if (duration > maxDuration) {
+                // Above the minimum only the timeout is scheduled.
+                if (duration > minDuration) {
                     routine.scheduleTimeout(duration)
                 } else if (duration > 60 * 1000L) {
                     routine.scheduleTimeout(duration)
@@ -30,10 +33,10 @@ class DurationUpdater(
             }
             1 -> {
                 val routineData = routine.routineDataObject
-                val minDuration = routineData.timing.minDuration
+                val maxDuration = routineData.timing.maxDuration
 
-                // Only durations strictly below the minimum schedule a check.
-                if (duration >= minDuration) {
+                // Only durations strictly below the duration schedule a check.
+                if (duration >= maxDuration) {
                     routine.errorEvents.emit(R.string.error_duration_cannot_be_less_than_minimal)
                 } else {
                     routine.scheduleCheck(duration)
@@ -50,11 +53,11 @@ class DurationUpdater(
                 routineData = routine.routineDataObject
                 routine.minDurationSaveState.emit(
                     RoutineState(
-                        enabled = routineData.enabled,
-                        timerEnabled = routineData.timerEnabled,
-                        min = duration,
-                        max = routineData.timing.maxDuration,
-                        infinite = routineData.timing.maxDuration != 0L
+                        routineData.enabled,
+                        routineData.timerEnabled,
+                        duration,
+                        routineData.timing.maxDuration,
+                        routineData.timing.minDuration != 0L
                     )
                 )
 
@@ -62,7 +65,7 @@ class DurationUpdater(
                 // Special routine types update state but are never written to the database.
                 if (routineType.isSpecial()) return
 
-                routine.repository.database.routineDao().updateMinDuration(duration, routine.routineDuration)
+                routine.routinesRepositoryNew.database.routineDao().updateMinDuration(duration, routine.routineDuration)
             }
             else -> {
                 var routineData = routine.routineDataObject
@@ -74,11 +77,11 @@ class DurationUpdater(
                 routineData = routine.routineDataObject
                 routine.maxDurationSaveState.emit(
                     RoutineState(
-                        enabled = routineData.enabled,
-                        timerEnabled = routineData.timerEnabled,
-                        min = routineData.timing.minDuration,
-                        max = duration,
-                        infinite = routineData.timing.maxDuration != 0L
+                        routineData.enabled,
+                        routineData.timerEnabled,
+                        routineData.timing.minDuration,
+                        duration,
+                        routineData.timing.minDuration != 0L
                     )
                 )
 
@@ -86,7 +89,7 @@ class DurationUpdater(
                 // Special types skip the database write, as in mode 2.
                 if (routineType.isSpecial()) return
 
-                routine.repository.database.routineDao().updateMaxDuration(duration, routine.routineDuration)
+                routine.routinesRepositoryNew.database.routineDao().updateMaxDuration(duration, routine.routineDuration)
             }
         }
     }

@@ -4,6 +4,7 @@ import app.roomdb.schema.RoutineAlarmJob
 import com.velrimex.morningroutines.R
 import p9.w_2
 import query.RoutineSyncTask
+import kotlin.coroutines.Continuation
 
 /**
  * Suspending action whose branch is chosen by kind, with forceUpdate reused as that branch's flag:
@@ -20,8 +21,12 @@ class RoutineStateCoroutine(
      */
     constructor(
         viewModel: RoutineViewModel,
-        forceUpdate: Boolean
+        forceUpdate: Boolean,
+        completion: Continuation<*>?
     ) : this(forceUpdate, viewModel, 2)
+
+    // The launched form of the enabled (0) and minimal-duration (1) switches.
+    constructor(forceUpdate: Boolean, viewModel: RoutineViewModel, completion: Continuation<*>?, kind: Int) : this(forceUpdate, viewModel, kind)
 
     override suspend fun invoke(scope: w_2) {
         when (kind) {
@@ -99,7 +104,7 @@ class RoutineStateCoroutine(
                     )
                 }
                 // This alarm job passes 0 as its second argument, where updateRoutine passes 1.
-                if (!v2.a_2.v(viewModel.routineType)) {
+                if (!viewModel.routineType.isSpecial()) {
                     y1.t_2.z(
                         viewModel.routinesRepositoryNew.database.routineDao().database,
                         false,

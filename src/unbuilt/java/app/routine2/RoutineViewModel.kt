@@ -5,11 +5,11 @@ import androidx.lifecycle.x0_2
 import app.coroutine.LifecycleSubscriber
 import app.roomdb.schema.RoutineAlarmJob
 import app.routine.RoutineRepository
-import model.RoutineData
-import model.RoutineType
-import p9.y_2
+import app.model.RoutineData
+import app.model.RoutineType
 import r9.b0_2
 import r9.c0_2
+import kotlinx.coroutines.launch
 
 /**
  * routineDataObject and routineType are lateinit, so setRoutine must run before any other member
@@ -20,7 +20,7 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : x0_2() {
     lateinit var routineType: RoutineType
         private set
     /**
-     * Set from data.duration with toInt, and stays 0 until setRoutine runs.
+     * The routine's row id, set from data.id with toInt, and stays 0 until setRoutine runs.
      */
     var routineDuration = 0
         private set
@@ -32,8 +32,8 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : x0_2() {
     val routineState: b0_2<RoutineData> = c0_2.a()
     val routineStateFlow: b0_2<RoutineData> = routineState
 
-    private val timerState: b0_2<r9.i> = c0_2.a()
-    val timerStateFlow: b0_2<r9.i> = timerState
+    val nameState: b0_2<String> = c0_2.a()
+    val nameStateFlow: b0_2<String> = nameState
 
     val settingsState: b0_2<RoutineState> = c0_2.a()
     val settingsStateFlow: b0_2<RoutineState> = settingsState
@@ -44,20 +44,20 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : x0_2() {
     val timeoutState: b0_2<RoutineState> = c0_2.a()
     val timeoutStateFlow: b0_2<RoutineState> = timeoutState
 
-    private val syncState: b0_2<Boolean> = c0_2.a()
-    val syncStateFlow: b0_2<Boolean> = syncState
+    val minDurationSaveState: b0_2<RoutineState> = c0_2.a()
+    val minDurationSaveStateFlow: b0_2<RoutineState> = minDurationSaveState
 
-    private val saveState: b0_2<Boolean> = c0_2.a()
-    val saveStateFlow: b0_2<Boolean> = saveState
+    val maxDurationSaveState: b0_2<RoutineState> = c0_2.a()
+    val maxDurationSaveStateFlow: b0_2<RoutineState> = maxDurationSaveState
 
 
     fun setRoutine(data: RoutineData, routineType: RoutineType) {
         routineDataObject = data
         this.routineType = routineType
-        routineDuration = data.duration.toInt()
+        routineDuration = data.id.toInt()
 
         // Runs after the fields are assigned, so the launched work can read them.
-        y_2.n(s0.g(this), null, LifecycleSubscriber(this, data, null, 13), 3)
+        s0.g(this).launch(block = LifecycleSubscriber(this, data, null, 13))
     }
 
     /**
@@ -92,7 +92,7 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : x0_2() {
         }
 
         // The second argument is 1 here, while the timer toggle passes 0.
-        if (!v2.a_2.v(routineType)) {
+        if (!routineType.isSpecial()) {
             y1.t_2.z(
                 routinesRepositoryNew.database.routineDao().database,
                 false,
@@ -104,15 +104,37 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : x0_2() {
 
 
     /**
-     * Launches the same PrefsUtils work as scheduleCheck, differing only in its final argument, 2
-     * here and 3 there.
+     * Launches the same DurationUpdater work as scheduleCheck: this one sets the duration, that one
+     * the minimal duration.
      */
     fun scheduleTimeout(delay: Long) {
-        y_2.n(s0.g(this), null, PrefsUtils(this, delay, null, 2), 3)
+        s0.g(this).launch(block = DurationUpdater(3, delay, this))
     }
 
     fun scheduleCheck(delay: Long) {
-        y_2.n(s0.g(this), null, PrefsUtils(this, delay, null, 3), 3)
+        s0.g(this).launch(block = DurationUpdater(2, delay, this))
+    }
+
+    // The duration dialog's value: checked against the minimal duration before it is set.
+    fun updateDuration(duration: Long) {
+        s0.g(this).launch(block = DurationUpdater(0, duration, this))
+    }
+
+    // The minimal duration dialog's value: checked against the duration before it is set.
+    fun updateMinimalDuration(duration: Long) {
+        s0.g(this).launch(block = DurationUpdater(1, duration, this))
+    }
+
+    fun updateName(name: String) {
+        routineDataObject = routineDataObject.copy(name = name)
+        val routine = routineDataObject
+        s0.g(this).launch {
+            routineState.b(routine)
+            nameState.b(name)
+            if (!routineType.isSpecial()) {
+                routinesRepositoryNew.database.routineDao().updateName(name, routineDuration)
+            }
+        }
     }
 
 

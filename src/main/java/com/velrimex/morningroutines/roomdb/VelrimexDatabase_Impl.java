@@ -13,13 +13,16 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import r8.j_2;
 
 import s8.q_2;
 
-import y1.g_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Each DAO accessor reads a lazy holder built in the constructor.
@@ -46,40 +49,40 @@ public final class VelrimexDatabase_Impl extends VelrimexDatabase {
     }
 
     @Override
-    public final List a(LinkedHashMap linkedHashMap) {
+    public final List createAutoMigrations(Map linkedHashMap) {
         // Returns a new empty list whatever map is passed in.
         return new ArrayList();
     }
 
     // Tracks the database's tables
     @Override
-    public final g_2 b() {
+    public final InvalidationTracker createInvalidationTracker() {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         LinkedHashMap linkedHashMap2 = new LinkedHashMap();
         // The four table names are devSettings, routines, onDemandRoutines and certificates. Both
         // maps passed with them are empty.
-        return new g_2(this, linkedHashMap, linkedHashMap2, "devSettings", "routines", "onDemandRoutines", "certificates");
+        return new InvalidationTracker(this, linkedHashMap, linkedHashMap2, "devSettings", "routines", "onDemandRoutines", "certificates");
     }
 
     @Override
-    public final b1.g_2 c() {
+    public final RoomOpenDelegate createOpenDelegate() {
         return new VelrimexOpenDelegate(this);
     }
 
     @Override
-    public final Set e() {
+    public final Set getRequiredAutoMigrationSpecClasses() {
         // Returns a new empty set on each call.
         return new LinkedHashSet<>();
     }
 
     // Maps each DAO class to the same shared value
     @Override
-    public final LinkedHashMap f() {
+    public final LinkedHashMap getRequiredTypeConverterClasses() {
         // The LinkedHashMap keeps insertion order: DevSettingDao, RoutineDao, DaoHolder,
         // CertificateDao.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
 
-         q_2 noopCallback = q_2.p;
+         List noopCallback = q_2.p;
 
         linkedHashMap.put(Reflection.a(DevSettingDao.class), noopCallback);
         linkedHashMap.put(Reflection.a(RoutineDao.class), noopCallback);
@@ -87,6 +90,16 @@ public final class VelrimexDatabase_Impl extends VelrimexDatabase {
         linkedHashMap.put(Reflection.a(CertificateDao.class), noopCallback);
 
         return linkedHashMap;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        performClear(false, "devSettings", "routines", "onDemandRoutines", "certificates");
+    }
+
+    // The open delegate's onOpen reaches the protected tracker set-up through here.
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     @Override

@@ -5,12 +5,15 @@ import app.roomdb.schema.DaoHolder;
 import app.roomdb.schema.DevSettingDao;
 import app.roomdb.schema.RoutineDao;
 
-import y1.s_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Database exposing four DAOs. VelrimexDatabase_Impl implements each accessor.
  */
-public abstract class VelrimexDatabase extends s_2 {
+public abstract class VelrimexDatabase extends RoomDatabase {
+    // The database file's name (Room.databaseBuilder(context, VelrimexDatabase.class, NAME)).
+    public static final String NAME = "morning_routines.db";
+
     public abstract CertificateDao certificateDao();
 
     public abstract DevSettingDao devSettingDao();

@@ -1,20 +1,24 @@
 package app.roomdb.schema;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+
 /**
- * kind chooses the entity type in both d and p. The two switches must agree, because d binds
- * values in the order of the column list p returns.
+ * kind chooses the entity type in both bind and createQuery. The two switches must agree, because
+ * bind binds values in the order of the column list createQuery returns.
  */
-public final class TableInsertAdapter extends m6.b_2 {
+public final class TableInsertAdapter extends EntityInsertAdapter<Object> {
 
     public final int kind;
 
     public TableInsertAdapter(int kind) {
-        super(0);
+        super();
         this.kind = kind;
     }
 
     @Override
-    public final void d(g2.c_2 statement, Object entity) {
+    protected final void bind(SQLiteStatement _statement, Object entity) {
+        g2.c_2 statement = new g2.c_2(_statement);
         switch(kind) {
             case 0:
                 Certificate certificate = (Certificate)entity;
@@ -88,7 +92,7 @@ public final class TableInsertAdapter extends m6.b_2 {
     }
 
     @Override
-    public final String p() {
+    protected final String createQuery() {
         return switch (kind) {
             // nullif(?, 0) stores an id of 0 as NULL; the other tables store 0 as given. INSERT OR
             // REPLACE removes a row whose unique key conflicts and inserts the new one instead of

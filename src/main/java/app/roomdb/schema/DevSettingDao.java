@@ -1,10 +1,12 @@
 package app.roomdb.schema;
 
+import androidx.room.RoomDatabase;
+
 public final class DevSettingDao {
-    public final y1.s_2 database;
+    public final RoomDatabase database;
     public final TableInsertAdapter insertAdapter;
 
-    public DevSettingDao(y1.s_2 database) {
+    public DevSettingDao(RoomDatabase database) {
         this.database = database;
         // Kind 1 is the devSettings branch of TableInsertAdapter.
         insertAdapter = new TableInsertAdapter(1);

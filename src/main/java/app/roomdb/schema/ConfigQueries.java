@@ -13,7 +13,7 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * One f9.l_2 implementation serving fourteen unrelated operations. queryId picks the branch, and
+ * One f9.l_2 implementation serving eight queries. queryId picks the branch, and
  * each branch casts the argument to the type it alone expects, so a queryId paired with the wrong
  * argument fails with ClassCastException.
  */
@@ -31,6 +31,8 @@ public final class ConfigQueries implements f9.l_2 {
      */
     @Override
     public final Object i(Object _connection) {
+        // Room passes its SQLiteConnection; the branches reach it through g2.a_2.
+        _connection = new g2.a_2((androidx.sqlite.SQLiteConnection) _connection);
         try {
             switch(this.queryId) {
                 case 0:
@@ -389,7 +391,7 @@ public final class ConfigQueries implements f9.l_2 {
                         _stmt_6.close();
                     }
 
-                case 7:
+                default:
                     g2.a_2 connection7 = (g2.a_2)_connection;
                     g9.j_2.e("_connection", connection7);
                     // Same matching rule as the morning query: whole value, ASCII case ignored.
@@ -462,100 +464,6 @@ public final class ConfigQueries implements f9.l_2 {
                     } finally {
                         _stmt_7.close();
                     }
-
-                case 8:
-                    String text = (String)_connection;
-                    String ignored = f3.i.z0;
-                    // The text is only checked; nothing is derived from it, and the same r8.l_2.a
-                    // is returned for any input.
-                    g9.j_2.e("it", text);
-                    return r8.l_2.a;
-
-                case 9:
-                    z0.b_2 vm = (z0.b_2)_connection;
-                    z0.d_2 lastKey = p7.i.c;
-                    // Counts the sets that keep an entry; this count is what ends up under
-                    // lastKey.
-                    long currentCount = 0;
-                    // Trims every stored set to today's entry, drops sets without it and stores how many remain.
-                    for (Map.Entry entry
-                        : (Set<Map.Entry>) vm.a().entrySet()) {
-                        // Values that are not Sets are left untouched, including the long count
-                        // stored under lastKey.
-                        if (entry.getValue() instanceof Set) {
-                            z0.d_2 key = (z0.d_2) entry.getKey();
-                            Set value = (Set) entry.getValue();
-                            // The string is rebuilt from the clock for each entry rather than once
-                            // before the loop.
-                            String time = p7.i.b(System.currentTimeMillis());
-
-                            if (value.contains(time)) {
-                                // A set such as {a, b, t} with t the current string is replaced by
-                                // {t}. The stored value is an unmodifiable view over a fresh
-                                // one-element set.
-                                HashSet newValue = new HashSet<>(1);
-                                Objects.requireNonNull(time);
-                                if (!newValue.add(time)) {
-                                    throw new IllegalArgumentException("duplicate element: " + time);
-                                }
-                                vm.d(key, Collections.unmodifiableSet(newValue));
-                                currentCount ++;
-                            } else {
-                                // A set without the current string is removed entirely, not
-                                // emptied.
-                                vm.c(key);
-                            }
-                        }
-                    }
-
-                    // For example, with three sets of which two contain the current string,
-                    // lastKey is set to 2. With none, lastKey is removed rather than set to 0, so
-                    // an absent key stands for zero.
-                    if (currentCount == 0) {
-                        vm.c(lastKey);
-                    } else {
-                        vm.d(lastKey, currentCount);
-                    }
-                    return null;
-
-                case 10:
-                    v8.f_2 source = (v8.f_2) _connection;
-                    // Any source that is not a p9.s_2 yields null instead of throwing.
-                    return (source instanceof p9.s_2) ? (p9.s_2) source : null;
-
-                case 11:
-                    y1.a_2 config = (y1.a_2)_connection;
-                    g9.j_2.e("config", config);
-                    // This branch never returns: after the check it always throws r8.e_2.
-                    throw new r8.e_2(0);
-
-                case 12:
-                    g2.c_2 it = (g2.c_2)_connection;
-                    g9.j_2.e("it", it);
-                    return it.J();
-
-                case 13:
-                    g2.c_2 statement = (g2.c_2)_connection;
-                    g9.j_2.e("statement", statement);
-                    t8.i ids = new t8.i();
-                    // Only column index 0 of each row is read and narrowed to int. Rows beyond
-                    // Integer range wrap as in the id casts above. No rows gives an empty t8.i
-                    // passed on to a2_2.f.
-                    while (statement.J()) {
-                        int value = (int) statement.getLong(0);
-                        ids.add(value);
-                    }
-                    return a2_2.f(ids);
-
-                // Every queryId outside 0 to 13 lands here, including negatives. The argument must
-                // then be a v0.b_2, or the cast throws ClassCastException.
-                default:
-                    v0.b_2 ex = (v0.b_2)_connection;
-                    g9.j_2.e("ex", ex);
-                    // The exception is logged at warning level and not rethrown. b8.k_2.b is
-                    // returned in its place.
-                    Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", ex);
-                    return b8.k_2.b;
             }
         } catch (Throwable throwable) {
             // rethrow never returns normally, and the "throw" here only closes the path for the

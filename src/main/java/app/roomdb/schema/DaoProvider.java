@@ -19,14 +19,14 @@ public final class DaoProvider implements f9.a_2 {
         // The id selects which DAO is built on the database
         switch (this.id) {
             case 0:
-                return new StopHandler(this.database);
+                return new DevSettingDao(this.database);
             case 1:
-                return new RoutinesMediaPlayer(this.database);
+                return new RoutineDao(this.database);
             case 2:
                 return new DaoHolder(this.database);
             // Any id other than 0, 1 or 2, negatives included, lands here.
             default:
-                return new RoutineClickListener(this.database);
+                return new CertificateDao(this.database);
         }
     }
 }

@@ -21,6 +21,8 @@ public final class CertificateQueries implements f9.l_2 {
 
     @Override
     public final Object i(Object _connection) {
+        // Room passes its SQLiteConnection; both branches reach it through g2.a_2.
+        _connection = new g2.a_2((androidx.sqlite.SQLiteConnection) _connection);
         try {
             switch(this.queryId) {
                 case 0:

@@ -11,7 +11,7 @@ public final class OnDemandRoutine {
     public final String subType;
     public final boolean enabled;
     public final boolean timerEnabled;
-    public final int position;
+    public int position;
     public final String uiResultsIconRes;
     public final String uiGirlLayoutRes;
     public final String uiBoyLayoutRes;

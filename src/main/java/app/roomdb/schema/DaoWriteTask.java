@@ -3,8 +3,7 @@ package app.roomdb.schema;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.android.HandlerContext;
-import kotlinx.coroutines.android.HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * opIndex decides both how receiver and argument are cast and what runs. The constructor's three
@@ -29,40 +28,34 @@ public final class DaoWriteTask implements f9.l_2 {
             case 0:
                 CertificateDao certificateDao = (CertificateDao)this.receiver;
                 Certificate cert = (Certificate)this.argument;
-                g2.a_2 connection = (g2.a_2)_connection;
+                SQLiteConnection connection = (SQLiteConnection)_connection;
                 g9.j_2.e("_connection", connection);
-                certificateDao.insertAdapter.B(connection, cert);
+                certificateDao.insertAdapter.insert(connection, cert);
                 return r8.l_2.a;
             case 1:
                 DevSettingDao devSettingDao = (DevSettingDao)this.receiver;
                 DevSetting devSetting = (DevSetting)this.argument;
-                g2.a_2 connection1 = (g2.a_2)_connection;
+                SQLiteConnection connection1 = (SQLiteConnection)_connection;
                 g9.j_2.e("_connection", connection1);
-                devSettingDao.insertAdapter.B(connection1, devSetting);
+                devSettingDao.insertAdapter.insert(connection1, devSetting);
                 return r8.l_2.a;
             case 2:
                 DaoHolder daoHolder = (DaoHolder)this.receiver;
                 List<OnDemandRoutine> list = (List<OnDemandRoutine>)this.argument;
-                g2.a_2 connection2 = (g2.a_2)_connection;
+                SQLiteConnection connection2 = (SQLiteConnection)_connection;
                 g9.j_2.e("_connection", connection2);
                 // Case 2 accepts any List, while case 3 casts to ArrayList, so passing another
                 // List type there throws ClassCastException.
-                daoHolder.insertAdapter.A(connection2, list);
+                daoHolder.insertAdapter.insert(connection2, list);
                 return r8.l_2.a;
-            case 3:
+            default:
                 RoutineDao routineDao = (RoutineDao)this.receiver;
                 ArrayList list1 = (ArrayList)this.argument;
-                g2.a_2 connection3 = (g2.a_2)_connection;
+                SQLiteConnection connection3 = (SQLiteConnection)_connection;
                 g9.j_2.e("_connection", connection3);
-                routineDao.insertAdapter.A(connection3, list1);
+                routineDao.insertAdapter.insert(connection3, list1);
                 return r8.l_2.a;
 
-            // Any opIndex above 3 lands here. In this branch the call argument is cast to
-            // Throwable, not to a connection.
-            default:
-                return HandlerContext.Q((HandlerContext)this.receiver,
-                    (HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1)this.argument,
-                    (Throwable)_connection);
         }
     }
 }

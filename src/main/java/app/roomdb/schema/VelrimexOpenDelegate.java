@@ -9,13 +9,14 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import u2.d0_2;
 
-import y1.g0_2;
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Creates, drops, prepares and checks the four tables devSettings, routines, onDemandRoutines and
  * certificates on one connection.
  */
-public final class VelrimexOpenDelegate extends b1.g_2 {
+public final class VelrimexOpenDelegate extends RoomOpenDelegate {
     public final VelrimexDatabase_Impl database;
 
     public VelrimexOpenDelegate(VelrimexDatabase_Impl database) {
@@ -26,7 +27,8 @@ public final class VelrimexOpenDelegate extends b1.g_2 {
     }
 
     @Override
-    public void a(g2.a_2 connection) {
+    public void createAllTables(SQLiteConnection _connection) {
+        g2.a_2 connection = new g2.a_2(_connection);
         g9.j_2.e("connection", connection);
         // IF NOT EXISTS lets these statements run on a file that already holds the tables without
         // failing.
@@ -43,7 +45,8 @@ public final class VelrimexOpenDelegate extends b1.g_2 {
     }
 
     @Override
-    public void c(g2.a_2 connection) {
+    public void dropAllTables(SQLiteConnection _connection) {
+        g2.a_2 connection = new g2.a_2(_connection);
         g9.j_2.e("connection", connection);
         // Only the four entity tables are dropped; room_master_table stays in place.
         q4.f_2.p(connection, "DROP TABLE IF EXISTS `devSettings`");
@@ -53,71 +56,27 @@ public final class VelrimexOpenDelegate extends b1.g_2 {
     }
 
     @Override
-    public void r(g2.a_2 connection) {
+    public void onCreate(SQLiteConnection connection) {
         g9.j_2.e("connection", connection);
     }
 
     @Override
-    public void s(g2.a_2 connection) {
+    public void onOpen(SQLiteConnection connection) {
         g9.j_2.e("connection", connection);
-        y1.g_2 tracker = this.database.d();
-        g0_2 trackerCore = tracker.b;
-        // query_only is read first, so none of the writes below run on a read-only connection.
-        g2.c_2 statement = connection.P("PRAGMA query_only");
-
-        boolean queryOnly;
-        try {
-            statement.J();
-            queryOnly = statement.D();
-        } catch (Throwable e) {
-            try {
-                throw e;
-            } finally {
-                d0_2.l(statement, e);
-            }
-        }
-
-        d0_2.l(statement, (Throwable)null);
-        if (!queryOnly) {
-            q4.f_2.p(connection, "PRAGMA temp_store = MEMORY");
-            q4.f_2.p(connection, "PRAGMA recursive_triggers = 1");
-            // The log table is dropped before it is created, so each run starts with no leftover
-            // rows from an earlier one.
-            q4.f_2.p(connection, "DROP TABLE IF EXISTS room_table_modification_log");
-            // Both branches create the same modification log table; trackerCore.c decides which
-            // form of the text is run.
-            if (trackerCore.c) {
-                q4.f_2.p(connection, "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
-            } else {
-                q4.f_2.p(connection, n9.l_2.U("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)", "TEMP", ""));
-            }
-
-            y1.k_2 observerState = trackerCore.g;
-            ReentrantLock lock = observerState.a;
-            // d is written only while lock a is held; the unlock sits in finally so a throw cannot
-            // leave the lock held.
-            lock.lock();
-
-            try {
-                observerState.d = true;
-            } finally {
-                lock.unlock();
-            }
-        }
-
-        synchronized(tracker.g) {
-        }
+        // Room's generated onOpen hands the connection to the invalidation tracker.
+        this.database.initInvalidationTracker(connection);
     }
 
     @Override
-    public void t(g2.a_2 connection) {
+    public void onPostMigrate(SQLiteConnection connection) {
         g9.j_2.e("connection", connection);
     }
 
     @Override
-    public void u(g2.a_2 connection) {
+    public void onPreMigrate(SQLiteConnection _connection) {
+        g2.a_2 connection = new g2.a_2(_connection);
         g9.j_2.e("connection", connection);
-        t8.c_2 triggerNames = new t8.c_2(10);
+        kotlin.collections.builders.ListBuilder triggerNames = new kotlin.collections.builders.ListBuilder(10);
         // Names are collected and the statement closed before any DROP, so sqlite_master is not
         // changed while it is being read.
         g2.c_2 statement = connection.P("SELECT name FROM sqlite_master WHERE type = 'trigger'");
@@ -152,7 +111,7 @@ public final class VelrimexOpenDelegate extends b1.g_2 {
      * message with true means all four matched.
      */
     @Override
-    public c4.a_2 v(g2.a_2 connection) {
+    public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
         g9.j_2.e("connection", connection);
         LinkedHashMap expectedColumns1 = new LinkedHashMap();
         // These expectations must stay in line with the CREATE statements in a(); a column changed
@@ -165,7 +124,7 @@ public final class VelrimexOpenDelegate extends b1.g_2 {
         d2.k_2 expectedTable1 = new d2.k_2("devSettings", expectedColumns1, expectedForeignKeys1, expectedIndices1);
         d2.k_2 foundTable1 = o4.a_2.K(connection, "devSettings");
         if (!expectedTable1.equals(foundTable1)) {
-            return new c4.a_2("devSettings(com.velrimex.morningroutines.roomdb.DevSetting).\n Expected:\n" + expectedTable1 + "\n Found:\n" + foundTable1, false);
+            return new RoomOpenDelegate.ValidationResult(false, "devSettings(com.velrimex.morningroutines.roomdb.DevSetting).\n Expected:\n" + expectedTable1 + "\n Found:\n" + foundTable1);
         } else {
             // routines and onDemandRoutines use identical column lists; changing the columns of
             // one table touches only that table's expectation.
@@ -191,7 +150,7 @@ public final class VelrimexOpenDelegate extends b1.g_2 {
             d2.k_2 expectedTable2 = new d2.k_2("routines", expectedColumns2, expectedForeignKeys2, expectedIndices2);
             d2.k_2 foundTable2 = o4.a_2.K(connection, "routines");
             if (!expectedTable2.equals(foundTable2)) {
-                return new c4.a_2("routines(com.velrimex.morningroutines.roomdb.Routine).\n Expected:\n" + expectedTable2 + "\n Found:\n" + foundTable2, false);
+                return new RoomOpenDelegate.ValidationResult(false, "routines(com.velrimex.morningroutines.roomdb.Routine).\n Expected:\n" + expectedTable2 + "\n Found:\n" + foundTable2);
             } else {
                 LinkedHashMap expectedColumns3 = new LinkedHashMap();
                 expectedColumns3.put("id", new d2.h("id", "INTEGER", true, 1, (String)null, 1));
@@ -215,7 +174,7 @@ public final class VelrimexOpenDelegate extends b1.g_2 {
                 d2.k_2 expectedTable3 = new d2.k_2("onDemandRoutines", expectedColumns3, expectedForeignKeys3, expectedIndices3);
                 d2.k_2 foundTable3 = o4.a_2.K(connection, "onDemandRoutines");
                 if (!expectedTable3.equals(foundTable3)) {
-                    return new c4.a_2("onDemandRoutines(com.velrimex.morningroutines.roomdb.OnDemandRoutine).\n Expected:\n" + expectedTable3 + "\n Found:\n" + foundTable3, false);
+                    return new RoomOpenDelegate.ValidationResult(false, "onDemandRoutines(com.velrimex.morningroutines.roomdb.OnDemandRoutine).\n Expected:\n" + expectedTable3 + "\n Found:\n" + foundTable3);
                 } else {
                     // certificates is checked last, so its result alone decides success once the
                     // other three have matched.
@@ -229,7 +188,7 @@ public final class VelrimexOpenDelegate extends b1.g_2 {
                     LinkedHashSet expectedIndices4 = new LinkedHashSet();
                     d2.k_2 expectedTable4 = new d2.k_2("certificates", expectedColumns4, expectedForeignKeys4, expectedIndices4);
                     d2.k_2 foundTable4 = o4.a_2.K(connection, "certificates");
-                    return !expectedTable4.equals(foundTable4) ? new c4.a_2("certificates(com.velrimex.morningroutines.roomdb.Certificate).\n Expected:\n" + expectedTable4 + "\n Found:\n" + foundTable4, false) : new c4.a_2((String)null, true);
+                    return !expectedTable4.equals(foundTable4) ? new RoomOpenDelegate.ValidationResult(false, "certificates(com.velrimex.morningroutines.roomdb.Certificate).\n Expected:\n" + expectedTable4 + "\n Found:\n" + foundTable4) : new RoomOpenDelegate.ValidationResult(true, (String)null);
                 }
             }
         }

@@ -1,10 +1,12 @@
 package app.roomdb.schema;
 
+import androidx.room.RoomDatabase;
+
 public final class CertificateDao {
-    public final y1.s_2 database;
+    public final RoomDatabase database;
     public final TableInsertAdapter insertAdapter;
 
-    public CertificateDao(y1.s_2 database) {
+    public CertificateDao(RoomDatabase database) {
         this.database = database;
         // Kind 0 is the certificates branch of TableInsertAdapter.
         insertAdapter = new TableInsertAdapter(0);

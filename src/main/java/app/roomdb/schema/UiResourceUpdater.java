@@ -29,11 +29,11 @@ public final class UiResourceUpdater implements l_2 {
 
     @Override
     public Object i(Object connection) {
-        return this.invoke((g2.a_2)connection);
+        return this.invoke(new g2.a_2((androidx.sqlite.SQLiteConnection) connection));
     }
 
     // type 0 updates the on-demand routines table, any other value the regular routines table
-    public r8.l_2 invoke(g2.a_2 _connection) {
+    public kotlin.Unit invoke(g2.a_2 _connection) {
         g9.j_2.e("_connection", _connection);
         switch(this.type) {
             case 0:

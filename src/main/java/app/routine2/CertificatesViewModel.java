@@ -8,6 +8,10 @@ import r9.c0_2;
 import r9.f0_2;
 import r9.w_2;
 
+import androidx.lifecycle.s0;
+
+import p9.y_2;
+
 /**
  * Both mutable flows start out holding null. Certificates and certificateStatus each wrap their
  * own flow.
@@ -25,5 +29,10 @@ public final class CertificatesViewModel extends ViewModel {
         this.certificatesFlow = c0_2.b(null);
         this.certificates = new w_2(certificatesFlow);
         this.certificateStatus = new w_2(certificateStatusFlow);
+    }
+
+    // Publishes the certificate with this id, or a message when there is none.
+    public final void checkCertificate(int id) {
+        y_2.n(s0.g(this), null, new CertificateChecker(this, id, null), 3);
     }
 }

@@ -1,0 +1,35 @@
+package app.roomdb.schema;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+/**
+ * Writes one switch of the routine with this id: column 1 is enabled, 0 is timerEnabled.
+ */
+public final class RoutineAlarmJob implements f9.l_2 {
+    public final int id;
+    public final int column;
+    public final boolean value;
+
+    public RoutineAlarmJob(int id, int column, boolean value) {
+        this.id = id;
+        this.column = column;
+        this.value = value;
+    }
+
+    @Override
+    public final Object i(Object _connection) {
+        SQLiteConnection connection = (SQLiteConnection) _connection;
+        SQLiteStatement statement = connection.prepare(column == 1
+            ? "UPDATE routines SET enabled = ? WHERE id = ?"
+            : "UPDATE routines SET timerEnabled = ? WHERE id = ?");
+        try {
+            statement.bindLong(1, value ? 1L : 0L);
+            statement.bindLong(2, id);
+            statement.step();
+        } finally {
+            statement.close();
+        }
+        return r8.l_2.a;
+    }
+}
