@@ -6,8 +6,9 @@ import android.os.Bundle;
 import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.analytics.AnalyticsEvent;
 import app.analytics.BundleEvents;
+
+import kotlin.Pair;
 
 public final class AnalyticsLogger {
     public final Context context;
@@ -18,12 +19,12 @@ public final class AnalyticsLogger {
 
     /**
      * Logs "view_item" with the screen title as content and the event name as content_type. The
-     * fields must hold a ScreenName and a ContentType, or the casts fail.
+     * pair must hold a ScreenName and an AnalyticsEvent, or the casts fail.
      */
-    public final void logViewItem(AnalyticsEvent analyticsEvent) {
+    public final void logViewItem(Pair analyticsEvent) {
         Bundle bundle = new Bundle();
-        bundle.putString("content", ((ScreenName) analyticsEvent.screenName).title);
-        bundle.putString("content_type", ((ContentType) analyticsEvent.analyticsEvent).eventName);
+        bundle.putString("content", ((ScreenName) analyticsEvent.getFirst()).title);
+        bundle.putString("content_type", ((AnalyticsEvent) analyticsEvent.getSecond()).eventName);
         x7_2 analyticsClient = FirebaseAnalytics.getInstance(this.context).a;
         analyticsClient.getClass();
         BundleEvents.logEvent(analyticsClient, null, "view_item", bundle, false);

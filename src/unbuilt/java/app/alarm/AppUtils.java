@@ -13,10 +13,14 @@ import com.velrimex.morningroutines.R;
 
 import app.purchase.BaseActivity;
 import app.purchase.ChildGender;
-import app.util.DialogUtils;
-import app.util.StopHandler;
 import app.view.ViewFinder;
 import di.AppComponent2;
+
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.Streams;
+import com.google.gson.stream.JsonWriter;
+
+import i4.h;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -68,14 +72,14 @@ public abstract class AppUtils {
         int i2 = i / 60;
         int i3 = i % 60;
         String minutes = "";
-        String hours = i2 > 0 ? StopHandler.concat(i2 + " " + resources.getString(R.string.abbreviation_hour), " ") : "";
+        String hours = i2 > 0 ? h.l(i2 + " " + resources.getString(R.string.abbreviation_hour), " ") : "";
         // Minutes are kept when there are no hours, so the result is never empty; they are dropped
         // on whole hours.
         if (i2 == 0 || i3 > 0) {
             minutes = resources.getQuantityString(R.plurals.plurals_minute, i3, Integer.valueOf(i3));
             g9.j_2.d("getQuantityString(...)", minutes);
         }
-        return StopHandler.concat(hours, minutes);
+        return h.l(hours, minutes);
     }
 
     /**
@@ -87,7 +91,7 @@ public abstract class AppUtils {
         int i = ((int) (j / 1000)) / 60;
         int i2 = i / 60;
         int i3 = i % 60;
-        return StopHandler.concat(i2 > 0 ? StopHandler.concat(i2 + " " + resources.getString(R.string.abbreviation_hour), " ") : "", i3 > 0 ? i3 + " " + resources.getString(R.string.abbreviation_min) : "");
+        return h.l(i2 > 0 ? h.l(i2 + " " + resources.getString(R.string.abbreviation_hour), " ") : "", i3 > 0 ? i3 + " " + resources.getString(R.string.abbreviation_min) : "");
     }
 
     /**
@@ -155,7 +159,7 @@ public abstract class AppUtils {
             g9.j_2.d("digest(...)", digest);
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
-                DialogUtils.checkRadix(16);
+                kotlin.text.CharsKt.checkRadix(16);
                 String string = Integer.toString(b + 256, 16);
                 g9.j_2.d("toString(...)", string);
                 String strSubstring = string.substring(1);
@@ -203,7 +207,7 @@ public abstract class AppUtils {
             if (string.length() <= 0) {
                 return new ArrayList();
             }
-            Object parsed = new d8.k_2().a(string, new StringListType().type);
+            Object parsed = new d8.k_2().a(string, new StringListType().getType());
             g9.j_2.d("fromJson(...)", parsed);
             return (List) parsed;
         } catch (Exception e) {
@@ -316,15 +320,11 @@ public abstract class AppUtils {
             if (false) {
                 throw (IOException) null;
             }
-            f8.p_2 writer = new f8.p_2(sb);
-            l8.b_2 jsonWriter = new l8.b_2(writer);
-            jsonWriter.X((d8.i) gson.h);
-            jsonWriter.x = gson.b;
-            jsonWriter.Y(2);
-            jsonWriter.z = false;
+            // A JsonWriter on the builder with the Gson's own settings.
+            JsonWriter jsonWriter = gson.newJsonWriter(Streams.writerForAppendable(sb));
             gson.c(list, cls, jsonWriter);
         } catch (IOException e) {
-            throw new d8.o_2(e, 1);
+            throw new JsonIOException(e);
         }
         editor.putString("pref_last_round_activities", sb.toString()).apply();
     }

@@ -5,22 +5,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
-import android.print.PrintAttributes;
-import android.print.PrintManager;
 import android.util.Log;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
 
 import com.velrimex.morningroutines.R;
-import com.velrimex.morningroutines.ui.CertificateDetailActivity;
 import com.google.android.gms.internal.measurement.gf;
 
 import checks.Checks;
-import dialogs.DialogUtils;
-import printing.ImagePrintAdapter;
-
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -44,20 +39,15 @@ public final class DiplomaPrinter {
     }
 
     /**
-     * bitmapPrintAdapter.q must be a CertificateDetailActivity, or the cast throws. The print job
-     * title is the localized certificate title, a space, then title.
+     * The print helper must be built on the certificate screen. The print job title is the
+     * localized certificate title, a space, then title; the image is fitted to a landscape page in
+     * colour.
      */
-    public final void printDiploma(gf bitmapPrintAdapter, String title, Uri uri) {
-        bitmapPrintAdapter.p = 1;
+    public final void printDiploma(gf bitmapPrintAdapter, String title, Uri uri) throws FileNotFoundException {
+        bitmapPrintAdapter.setScaleMode(1);
         String string = context.getString(R.string.title_certificate);
         String combinedTitle = string + " " + title;
-        ImagePrintAdapter printAdapter = new ImagePrintAdapter(bitmapPrintAdapter, combinedTitle, uri, bitmapPrintAdapter.p);
-        PrintManager printManager = (PrintManager) ((CertificateDetailActivity) bitmapPrintAdapter.q).getSystemService("print");
-        PrintAttributes.Builder builder = new PrintAttributes.Builder();
-        builder.setColorMode(2);
-        // Landscape media of unspecified size.
-        builder.setMediaSize(PrintAttributes.MediaSize.UNKNOWN_LANDSCAPE);
-        printManager.print(combinedTitle, printAdapter, builder.build());
+        bitmapPrintAdapter.printBitmap(combinedTitle, uri);
     }
 
     public final Uri saveScreenshot(View view) {
@@ -80,7 +70,7 @@ public final class DiplomaPrinter {
                 bmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                 fileOutputStream.flush();
             } catch (Throwable th) {
-                DialogUtils.closeFinally(fileOutputStream, th);
+                u2.d0_2.l(fileOutputStream, th);
                 throw th;
             }
             fileOutputStream.close();
@@ -88,7 +78,7 @@ public final class DiplomaPrinter {
             Log.e(logTag, "Failed to save diploma screenshot.", e);
         }
 
-        Uri packageUri = FileProvider.d(this.context, srcFile);
+        Uri packageUri = FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".fileprovider", srcFile);
 
         Checks.checkExpressionValue("getUriForFile(...)", packageUri);
         return packageUri;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import lists.ThrowHelper;
+import kotlin.collections.CollectionsKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,7 +34,7 @@ public abstract class FontHelper {
                 return "COMPCTAK_CE.ttf";
             }
             default: {
-                throw new IllegalArgumentException(text.Concat.withNumber(position, "No font name for specified position: "));
+                throw new IllegalArgumentException(i4.h.d(position, "No font name for specified position: "));
             }
         }
     }
@@ -50,6 +50,6 @@ public abstract class FontHelper {
     }
 
     static {
-        fontLanguages = ThrowHelper.asList(new String[]{"ru", "ja", "ko", "zh", "uk"});
+        fontLanguages = CollectionsKt.listOf(new String[]{"ru", "ja", "ko", "zh", "uk"});
     }
 }

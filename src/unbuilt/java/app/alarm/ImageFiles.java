@@ -115,7 +115,7 @@ public abstract class ImageFiles {
         // E.g. "custom_activity_2" becomes "custom_activity_2_ondemand", a separate image from the
         // regular one.
         if (onDemand) {
-            return text.Concat.join(imageName, "_ondemand");
+            return i4.h.l(imageName, "_ondemand");
         }
 
         return imageName;

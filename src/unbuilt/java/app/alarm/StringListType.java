@@ -1,6 +1,6 @@
 package app.alarm;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * An empty subclass keeps ArrayList<String> in its generic superclass, which getGenericSuperclass
  * can read at runtime despite erasure.
  */
-public final class StringListType extends TypeCapture<ArrayList<String>> {
+public final class StringListType extends TypeToken<ArrayList<String>> {
 }
