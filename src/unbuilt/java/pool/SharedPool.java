@@ -20,7 +20,7 @@ public final class SharedPool {
     }
 
     public VelrimexDatabase provideDatabase(Context context) {
-        return Room.databaseBuilder(context, VelrimexDatabase.class, VelrimexDatabase.DATABASE_NAME).build();
+        return Room.databaseBuilder(context, VelrimexDatabase.class, VelrimexDatabase.NAME).build();
     }
 
     public DevSettingsRepository provideDevSettingsRepository(VelrimexDatabase database) {

@@ -70,15 +70,15 @@ class DeleteImageDialog : BaseDialogFragment() {
 				.inflate(R.layout.alert_dialog_custom_message, container, false)
 
 		// modify title
-		val titleView: TextView = view.findViewById(R.id.alertTitle)
+		val titleView: TextView = view.findViewById(R.id.alertTitle)!!
 		titleView.setText(R.string.title_delete_current_image)
 
 		// modify message
-		val messageView: TextView = view.findViewById(R.id.message)
+		val messageView: TextView = view.findViewById(R.id.message)!!
 		messageView.setText(R.string.msg_delete_current_image)
 
 		// positive button
-		val buttonOKView: TextView = view.findViewById(R.id.button1)
+		val buttonOKView: TextView = view.findViewById(R.id.button1)!!
 		// Shows the ok string with only its first letter in upper case, e.g. "OK" becomes "Ok".
 		// The string must not be empty.
 		buttonOKView.text = getString(R.string.ok).substring(0, 1).uppercase(Locale.getDefault()) +
@@ -87,7 +87,7 @@ class DeleteImageDialog : BaseDialogFragment() {
 		buttonOKView.setOnClickListener(DismissClickListener(this, 0))
 
 		// negative button
-		val buttonCancelView: TextView = view.findViewById(R.id.button2)
+		val buttonCancelView: TextView = view.findViewById(R.id.button2)!!
 		buttonCancelView.setText(R.string.cancel)
 		buttonCancelView.setOnClickListener { dismiss() }
 

@@ -1,6 +1,6 @@
 package com.velrimex.morningroutines.ui;
 
-import a1.AnimationLoopListener;
+import app.ondemand.AnimationLoopListener;
 
 import di.AppComponent2;
 

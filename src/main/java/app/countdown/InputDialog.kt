@@ -124,7 +124,7 @@ class InputDialog : BaseDialogFragment() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		// The input field is not held by the binding, so it is looked up here by its id.
-		val input = view.findViewById<CustomFontEditTextView>(R.id.velrimex_input)
+		val input = view.findViewById<CustomFontEditTextView>(R.id.velrimex_input)!!
 		(binding.title as CustomFontTextView).setText(title)
 		// The placeholder is set as editable starting text, not as a hint.
 		input.setText(placeholder)

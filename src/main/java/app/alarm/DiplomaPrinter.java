@@ -78,7 +78,7 @@ public final class DiplomaPrinter {
             Log.e(logTag, "Failed to save diploma screenshot.", e);
         }
 
-        Uri packageUri = FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".fileprovider", srcFile);
+        Uri packageUri = FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider.TimerFileProvider", srcFile);
 
         Checks.checkExpressionValue("getUriForFile(...)", packageUri);
         return packageUri;

@@ -75,7 +75,7 @@ class DurationPickerDialog : BaseDialogFragment() {
 		val arguments = arguments ?: throw IllegalStateException("Arguments need to be supplied.")
 
 		// title
-		val titleView: TextView = view.findViewById(R.id.alertTitle)
+		val titleView: TextView = view.findViewById(R.id.alertTitle)!!
 		titleView.text = arguments.getString("title", null)
 
 		// request token
@@ -94,7 +94,7 @@ class DurationPickerDialog : BaseDialogFragment() {
 		val minutes: Int = ((currentDuration % (1000*60*60)) / (1000*60)).toInt()
 
 		// initialize hours
-		val hoursTitleView: TextView = view.findViewById(R.id.title_hours)
+		val hoursTitleView: TextView = view.findViewById(R.id.title_hours)!!
 		// The plural form is chosen for the initial value, and "%1$d " is stripped so that only
 		// the unit word remains as the label.
 		hoursTitleView.text = resources.getQuantityString(R.plurals.plurals_hour, hours).replace(
@@ -108,7 +108,7 @@ class DurationPickerDialog : BaseDialogFragment() {
 		hoursPicker?.value = hours
 
 		// initialize minutes
-		val minutesTitleView: TextView = view.findViewById(R.id.title_minutes)
+		val minutesTitleView: TextView = view.findViewById(R.id.title_minutes)!!
 		minutesTitleView.text = resources.getQuantityString(R.plurals.plurals_minute, minutes).replace(
 				"%1\$d ", "")
 
@@ -118,7 +118,7 @@ class DurationPickerDialog : BaseDialogFragment() {
 		minutesPicker?.value = minutes
 
 		// positive button: return duration
-		val buttonOKView: TextView = view.findViewById(R.id.button1)
+		val buttonOKView: TextView = view.findViewById(R.id.button1)!!
 		buttonOKView.setText(R.string.save)
 		buttonOKView.setOnClickListener {
 			// Converted back to milliseconds as a Long; e.g. 2 h 15 min gives 8,100,000.
@@ -143,7 +143,7 @@ class DurationPickerDialog : BaseDialogFragment() {
 		}
 
 		// negative button
-		val buttonCancelView: TextView = view.findViewById(R.id.button2)
+		val buttonCancelView: TextView = view.findViewById(R.id.button2)!!
 		buttonCancelView.setText(R.string.cancel)
 		buttonCancelView.setOnClickListener { dismiss() }
 

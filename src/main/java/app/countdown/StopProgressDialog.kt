@@ -29,7 +29,7 @@ class StopProgressDialog(context: Context?, themeResId: Int) : Dialog(context!!,
 
 		// start animation
 		val progressListAnimation: AnimationDrawable =
-				(findViewById<View>(R.id.progressIndicator)).background as AnimationDrawable
+				(findViewById<View>(R.id.progressIndicator))!!.background as AnimationDrawable
 		// The progressIndicator background must be an AnimationDrawable, or the cast throws.
 		progressListAnimation.start()
 
