@@ -13,7 +13,7 @@ import g9.j_2;
 
 import ui.routine.CallbackAnimationDrawable;
 
-import callbacks.DelayedAction;
+import app.delay.DelayedAction;
 
 /**
  * Base for the bear screen's eye, bed-eye and arm animations. The eye sets only receive their

@@ -7,7 +7,7 @@ import com.velrimex.morningroutines.R;
 
 import ui.routine.CallbackAnimationDrawable;
 
-import callbacks.DelayedAction;
+import app.delay.DelayedAction;
 
 /**
  * Shared state for the bear screen. The arrays hold drawable resource IDs for the result images.

@@ -14,9 +14,8 @@ import java.io.File;
 
 import app.alarm.ImageFiles;
 
-import o8.a0_2;
-import o8.u_2;
-import o8.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Work deferred to the first global layout, when views have real positions and sizes. Kind picks
@@ -72,14 +71,13 @@ public final class DeferredLayoutListener implements ViewTreeObserver.OnGlobalLa
                 String str2 = (String) this.payload;
                 int width = imageView.getWidth();
                 int height = imageView.getHeight();
-                a0_2 imageRequest = u_2.d().e(file);
-                y_2 imageOptions = imageRequest.b;
-                imageOptions.b = str2;
-                imageOptions.a(width, height);
-                imageOptions.e = true;
-                imageRequest.a(R.drawable.bg_custom_image_placeholder);
-                imageRequest.c(R.drawable.bg_custom_image_placeholder);
-                imageRequest.b(imageView);
+                RequestCreator imageRequest = Picasso.get().load(file);
+                imageRequest.stableKey(str2);
+                imageRequest.resize(width, height);
+                imageRequest.centerCrop();
+                imageRequest.placeholder(R.drawable.bg_custom_image_placeholder);
+                imageRequest.error(R.drawable.bg_custom_image_placeholder);
+                imageRequest.into(imageView);
                 return;
         }
     }

@@ -11,18 +11,18 @@ import app.alarm.MusicPlayer;
 import app.countdown.StopProgressDialog;
 
 import g9.j_2;
-import g9.r_2;
+import kotlin.jvm.internal.Ref;
 
-import model.RoutineType;
+import app.model.RoutineType;
 
-import util.RoutineTypeUtil;
+import app.util.RoutineTypeUtil;
 
 public final class DialogCountdownTimer extends CountDownTimer {
     public final StopProgressDialog dialog;
-    public final r_2 timerHolder;
+    public final Ref.ObjectRef timerHolder;
     public final RoutineFragment fragment;
 
-    public DialogCountdownTimer(StopProgressDialog stopProgressDialog, r_2 timerRef, RoutineFragment routineFragment) {
+    public DialogCountdownTimer(StopProgressDialog stopProgressDialog, Ref.ObjectRef timerRef, RoutineFragment routineFragment) {
         // Runs for 4200 ms with 1000 ms ticks. onTick shows j / 1000 - 1, e.g. 4200 shows 3 and
         // 1200 shows 0.
         super(4200L, 1000L);
@@ -34,8 +34,8 @@ public final class DialogCountdownTimer extends CountDownTimer {
     // holding long enough stops the whole flow
     @Override
     public final void onFinish() {
-        // Whatever timer timerHolder.p holds is cancelled before the flow is torn down.
-        CountDownTimer countDownTimer = (CountDownTimer) this.timerHolder.p;
+        // Whatever timer timerHolder.element holds is cancelled before the flow is torn down.
+        CountDownTimer countDownTimer = (CountDownTimer) this.timerHolder.element;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

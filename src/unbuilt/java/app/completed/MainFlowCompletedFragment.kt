@@ -12,7 +12,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 
 import com.velrimex.morningroutines.R
-import com.google.android.gms.internal.measurement.sf
 
 import app.purchase.AnimationStarter
 import app.purchase.ChildGender
@@ -23,7 +22,7 @@ import app.click.ClickAction
 
 import di.AppComponent2
 
-import app.routine.RoutineData
+import app.model.RoutineData
 
 import app.delay.DelayedAction
 
@@ -40,6 +39,7 @@ import app.alarm.TimerState
 import anim.BearAnimationState
 
 import ui.routine.CallbackAnimationDrawable
+import app.routine.animation2.AnimationPhaseCallback
 
 class MainFlowCompletedFragment : BaseFragment() {
 
@@ -95,7 +95,7 @@ class MainFlowCompletedFragment : BaseFragment() {
             imageNextRoutine.alpha = 0f
             imageNextRoutine.visibility = View.VISIBLE
             nextRoutineData?.let {
-                imageNextRoutine.setImageResource(it.routine.imageRes)
+                imageNextRoutine.setImageResource(it.icons.resultsInterstitialIcon)
             }
 
             imageArrow.alpha = 0f
@@ -198,7 +198,7 @@ class MainFlowCompletedFragment : BaseFragment() {
 
             val animatedBearArm = AnimationUtils.loadAnimation(ctx, R.anim.anim_bear_hand_right)
             val bearArm = layout.findViewById<ImageView>(R.id.animatedBearArm)
-            sf(bearArm, animatedBearArm, routineAnimationHelper, 4).run()
+            AnimationStarter(bearArm, animatedBearArm, routineAnimationHelper, 4).run()
 
             state.armView = layout.findViewById(R.id.character)
             var bearOpenArm = R.drawable.inter_accomplished_boy_01
@@ -337,14 +337,14 @@ class MainFlowCompletedFragment : BaseFragment() {
             val counter = AtomicInteger(0)
 
             animationFrame?.callback =
-                com.google.android.gms.internal.play_billing.v_2(counter, numberOfAnimations, state, 4)
+                AnimationPhaseCallback(counter, numberOfAnimations, state, 4)
 
             animationFrame?.start()
 
             // Bear right arm animation.
             val animatedBearArm = AnimationUtils.loadAnimation(ctx, R.anim.anim_bear_hand_right)
             val bearArm = layout.findViewById<ImageView>(R.id.animatedBearArm)
-            sf(bearArm, animatedBearArm, routineAnimationHelper, 4).run()
+            AnimationStarter(bearArm, animatedBearArm, routineAnimationHelper, 4).run()
         }
         // Cleared after the animations are set up, so the next resume plays the full sequence only
         // if onPause has not set it again.

@@ -4,13 +4,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
 
-import g1.p_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Keeps activity.currentPage in step with the pager and refuses a one-page forward swipe off a
  * routine page that isn't yet skippable.
  */
-public final class PageChangeListener extends t2.i {
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final MainFlowActivity activity;
     public final ViewPager2 pager;
 
@@ -20,7 +20,7 @@ public final class PageChangeListener extends t2.i {
     }
 
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         MainFlowActivity mainFlowActivity = this.activity;
         final int currentPage = mainFlowActivity.currentPage;
         ViewPager2 viewPager2 = this.pager;
@@ -32,7 +32,7 @@ public final class PageChangeListener extends t2.i {
         }
         if (position - 1 == currentPage) {
             // the page just left may refuse to be skipped this early
-            p_2 fragment = mainFlowActivity.r().C("f" + mainFlowActivity.currentPage);
+            Fragment fragment = mainFlowActivity.getSupportFragmentManager().findFragmentByTag("f" + mainFlowActivity.currentPage);
             // Pages that are not RoutineFragments, or aren't found under that tag, never block the
             // swipe.
             if (fragment == null || !(fragment instanceof RoutineFragment)) {
@@ -44,7 +44,7 @@ public final class PageChangeListener extends t2.i {
             } else {
                 // This jumps back without animation and leaves currentPage unchanged, so the next
                 // forward swipe is checked again.
-                viewPager2.b(mainFlowActivity.currentPage, false);
+                viewPager2.setCurrentItem(mainFlowActivity.currentPage, false);
                 ((RoutineFragment) fragment).showTooQuickAnimation();
                 return;
             }

@@ -22,9 +22,6 @@ import app.alarm.TimerState
 import app.base.BaseFragment
 import app.countdown.StopProgressDialog
 import di.AppComponent2 as AppComponentImpl
-import app.image.CircleTransform
-import app.image.CircleTransformConfig
-import app.image.ImageLoader
 import app.purchase.ChildGender
 import app.routine.animation2.BrushHairAnimation
 import app.routine.animation.DressUpAnimation
@@ -33,19 +30,20 @@ import app.routine.animation.ShowerToiletAnimation
 import app.routine.animation2.WakeUpAnimation
 import app.routine.animation2.RoutineAnimation
 import app.routine.animation.RoutineHandAnimation
-import app.routine.animation2.SnackTimeAnimation
-import app.util.RoutineTypeUtil
 import com.velrimex.morningroutines.R
-import com.velrimex.morningroutines.model.RoutineDataObject
-import com.velrimex.morningroutines.model.RoutineType
+import app.model.RoutineData as RoutineDataObject
+import app.model.RoutineSchedule
+import app.model.RoutineType
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView
+import com.makeramen.roundedimageview.RoundedTransformationBuilder
+import com.squareup.picasso.Picasso
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 
 class RoutineFragment : BaseFragment() {
 
-    private lateinit var host: FlowCallbacks
+    lateinit var callbacks: FlowCallbacks
     lateinit var currentRoutineDataObject: RoutineDataObject
     lateinit var rootView: View
     private lateinit var currentRoutineType: RoutineType
@@ -75,53 +73,51 @@ class RoutineFragment : BaseFragment() {
         routineTimer = component.routineTimerProvider.get()
         routineAnimationHelper = component.routineAnimationHelperProvider.get()
         // Throws if the hosting activity does not implement FlowCallbacks.
-        host = context as FlowCallbacks
+        callbacks = context as FlowCallbacks
         // Both arguments are required. A missing bundle or key fails the cast here.
         currentRoutineDataObject = arguments?.getSerializable("key_current_routine_data_object") as RoutineDataObject
         currentRoutineType = arguments?.getSerializable("key_current_routine_type") as RoutineType
-        // Sub types 15 to 18 have no animation.
-        controller = when (currentRoutineDataObject.schedule.ordinal) {
-            0 -> WakeUpAnimation()
+        // Sub types 15 to 18 have no animation. Each scene is chosen by the step's name, as the
+        // layouts CommonUtils pairs with it hold that scene's views.
+        controller = when (currentRoutineDataObject.schedule) {
+            RoutineSchedule.WAKE_UP_MAKE_BED -> WakeUpAnimation()
 
-            1 -> RoutineAnimation(0)
+            RoutineSchedule.BRUSH_TEETH_WASH_FACE, RoutineSchedule.BRUSH_TEETH -> RoutineHandAnimation(0)
 
-            2 -> EatBreakfastAnimation()
+            RoutineSchedule.DRESS_UP -> app.routine.animation2.DressUpAnimation()
 
-            3 -> BrushHairAnimation()
+            RoutineSchedule.BRUSH_HAIR -> BrushHairAnimation()
 
-            4 -> DressUpAnimation()
+            RoutineSchedule.EAT_BREAKFAST -> EatBreakfastAnimation()
 
-            5 -> ShowerToiletAnimation(1)
+            RoutineSchedule.PACK_LUNCH_BOX -> RoutineAnimation(1)
 
-            6 -> ShowerToiletAnimation(0)
+            RoutineSchedule.PACK_BAG -> RoutineAnimation(0)
 
-            7 -> ShowerToiletAnimation(2)
+            RoutineSchedule.SHOES_ON -> RoutineAnimation(2)
 
-            8 -> RoutineAnimation(2)
+            RoutineSchedule.TIDY_YOUR_ROOM -> RoutineHandAnimation(2)
 
-            9 -> RoutineHandAnimation(1)
+            RoutineSchedule.GO_TO_TOILET -> ShowerToiletAnimation(1)
 
-            10 -> RoutineHandAnimation(0)
+            RoutineSchedule.TAKE_SHOWER -> ShowerToiletAnimation(0)
 
-            11 -> SnackTimeAnimation()
+            RoutineSchedule.DRESS_UP_PYJAMAS -> DressUpAnimation()
 
-            12 -> RoutineAnimation(0)
+            RoutineSchedule.TOMORROW_CLOTHES -> ShowerToiletAnimation(2)
 
-            13 -> RoutineHandAnimation(2)
+            RoutineSchedule.READ_BOOK -> RoutineHandAnimation(1)
 
-            14 -> RoutineAnimation(1)
-
-            15, 16, 17, 18 -> null
-
-            else -> throw NoWhenBranchMatchedException()
+            RoutineSchedule.CUSTOM_ACTIVITY_FIRST, RoutineSchedule.CUSTOM_ACTIVITY_SECOND,
+            RoutineSchedule.CUSTOM_ACTIVITY_THIRD, RoutineSchedule.CUSTOM_ACTIVITY_FOURTH -> null
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View = inflater.inflate(
             if (ChildGender.valueOf(AppUtils.getSelectedTheme(activity)) == ChildGender.GIRL)
-                currentRoutineDataObject.media.girlLayoutId
+                currentRoutineDataObject.icons.girlLayout
             else
-                currentRoutineDataObject.media.boyLayoutId,
+                currentRoutineDataObject.icons.boyLayout,
             container,
             false
     )
@@ -131,14 +127,14 @@ class RoutineFragment : BaseFragment() {
         controller?.initialize(requireContext(), rootView)
 
         rootView.findViewById<TextView>(R.id.routine_title).apply {
-            text = currentRoutineDataObject.title
+            text = currentRoutineDataObject.name
             // Untimed routines hide the progress panel below, and the title gets a top margin
             // instead.
             layoutParams =
                     (layoutParams as RelativeLayout.LayoutParams).apply {
                         setMargins(
                                 0,
-                                if (currentRoutineDataObject.timed)
+                                if (currentRoutineDataObject.timerEnabled)
                                     0
                                 else
                                     resources.getDimensionPixelSize(R.dimen.margin_title_without_timer_top),
@@ -150,7 +146,7 @@ class RoutineFragment : BaseFragment() {
 
         rootView.run {
             findViewById<View>(R.id.progressBarPanel).visibility =
-                    if (currentRoutineDataObject.timed)
+                    if (currentRoutineDataObject.timerEnabled)
                         View.VISIBLE
                     else
                         View.GONE
@@ -190,18 +186,18 @@ class RoutineFragment : BaseFragment() {
             if (file.exists()) {
                 kidsImage.visibility = View.VISIBLE
                 val imageContext = requireContext()
-                val transformConfig = CircleTransformConfig()
-                transformConfig.borderColor =
-                        ColorStateList.valueOf(imageContext.getColor(R.color.background_progress_bar_inner))
-                transformConfig.borderWidth =
-                        imageContext.resources.getDimension(R.dimen.round_view_transformation_border_width)
-                transformConfig.setCornerRadius(
+                val transformConfig = RoundedTransformationBuilder()
+                transformConfig.borderColor(
+                        ColorStateList.valueOf(imageContext.getColor(R.color.background_progress_bar_inner)))
+                transformConfig.borderWidth(
+                        imageContext.resources.getDimension(R.dimen.round_view_transformation_border_width))
+                transformConfig.cornerRadius(
                         imageContext.resources.getDimension(R.dimen.round_view_transformation_corner_radius)
                 )
-                transformConfig.oval = true
-                val transform = CircleTransform(transformConfig)
-                val imageRequest = ImageLoader.getInstance().load(file)
-                imageRequest.noFade = true
+                transformConfig.oval(true)
+                val transform = transformConfig.build()
+                val imageRequest = Picasso.get().load(file)
+                imageRequest.noFade()
                 imageRequest.transform(transform)
                 imageRequest.into(kidsImage)
             } else {
@@ -213,7 +209,7 @@ class RoutineFragment : BaseFragment() {
                 requireContext(),
                 currentRoutineDataObject.type,
                 currentRoutineDataObject.schedule,
-                RoutineTypeUtil.isSpecial(currentRoutineType)
+                currentRoutineType.isSpecial()
         )
         val customActivityText = rootView.findViewById<CustomFontTextView>(R.id.custom_activity_text)
         if (routineImageFile != null && routineImageFile.exists()) {
@@ -233,13 +229,12 @@ class RoutineFragment : BaseFragment() {
                 if (width != 0 && height != 0) {
                     val imageWidth = width
                     val imageHeight = height
-                    val imageRequest = ImageLoader.getInstance().load(routineImageFile)
-                    val requestData = imageRequest.data
+                    val imageRequest = Picasso.get().load(routineImageFile)
                     // The file checksum is used as the request's stable key, tying the loaded
                     // image to the file content.
-                    requestData.stableKey = checksum
-                    requestData.resize(imageWidth, imageHeight)
-                    requestData.centerCrop = true
+                    imageRequest.stableKey(checksum)
+                    imageRequest.resize(imageWidth, imageHeight)
+                    imageRequest.centerCrop()
                     imageRequest.placeholder(R.drawable.bg_custom_image_placeholder)
                     imageRequest.error(R.drawable.bg_custom_image_placeholder)
                     imageRequest.into(this)
@@ -254,7 +249,7 @@ class RoutineFragment : BaseFragment() {
         }
 
         rootView.findViewById<View>(R.id.button_next).setOnClickListener {
-            host.onCompletedNextClick()
+            callbacks.onCompletedNextClick()
         }
 
         run {
@@ -275,7 +270,7 @@ class RoutineFragment : BaseFragment() {
                 updatePauseOverlay()
 
                 if (paused) {
-                    controller?.stop()
+                    controller?.stop2()
                     routineMediaPlayer.player?.pause()
                     routineTimer.timer?.cancel()
                 } else {
@@ -293,7 +288,7 @@ class RoutineFragment : BaseFragment() {
                 // With pause disabled the overlay acts as a skip. It finishes when paused or
                 // skippable, and otherwise shows the too-quick hint.
                 if ((!paused && isSkippable()) || paused) {
-                    host.onWaitPageFinish()
+                    callbacks.onWaitPageFinish()
                 } else {
                     showTooQuickAnimation()
                 }
@@ -312,12 +307,12 @@ class RoutineFragment : BaseFragment() {
                     // The pause button stores the flag so onResume restores the same state. The
                     // overlay toggle above keeps it only in memory.
                     AppUtils.getPreferences(requireContext()).edit().putBoolean("pref_routine_paused", paused).apply()
-                    controller?.stop()
+                    controller?.stop2()
                     routineTimer.timer?.cancel()
                 } else {
                     AppUtils.getPreferences(requireContext()).edit().putBoolean("pref_routine_paused", paused).apply()
                     controller?.startSecondPhase()
-                    routineMediaPlayer.play(currentRoutineDataObject.media.musicTrackId, true)
+                    routineMediaPlayer.play(currentRoutineDataObject.icons.music, true)
                     routineMediaPlayer.player?.start()
                     routineTimer.timer = ProgressTimer(
                             routineTimer,
@@ -338,7 +333,7 @@ class RoutineFragment : BaseFragment() {
         timerState.progressBar = progressBarPanel.findViewById(R.id.progressBar)
         timerState.timerTextView = progressBarPanel.findViewById(R.id.timer)
         timerState.minimalDurationTextView = progressBarPanel.findViewById(R.id.minimal_duration)
-        timerState.totalRoutineTime = progressBarPanel.findViewById(R.id.total_text)
+        timerState.labelTextView = progressBarPanel.findViewById(R.id.total_text)
         progressBarPanel.context.getDrawable(R.drawable.progress_invalid_layer_list)?.let {
             timerState.warningProgressView = it
         }
@@ -375,11 +370,11 @@ class RoutineFragment : BaseFragment() {
         }
 
         with(progressBarPanel.context.resources) {
-            timerState.totalRoutineTime.text = AppUtils.formatDurationShort(this, timerState.totalDuration)
+            timerState.labelTextView.text = AppUtils.formatDurationShort(this, timerState.totalDuration)
         }
 
         // When the countdown ends, the flow moves on as if next were pressed.
-        timerState.onFinishAction = { host.onCompletedNextClick() }
+        timerState.onFinishAction = { callbacks.onCompletedNextClick() }
 
         // Restores the pause state saved by the pause button. Nothing starts while paused, only
         // the overlay is shown.
@@ -387,7 +382,7 @@ class RoutineFragment : BaseFragment() {
 
         if (!paused) {
             controller?.startSecondPhase()
-            routineMediaPlayer.play(currentRoutineDataObject.media.musicTrackId, true)
+            routineMediaPlayer.play(currentRoutineDataObject.icons.music, true)
             routineMediaPlayer.player?.start()
             routineTimer.timer = ProgressTimer(
                     routineTimer,
@@ -447,7 +442,7 @@ class RoutineFragment : BaseFragment() {
             routineTimer.elapsed = 0L
         }
         // Runs even while removing, so the animation and countdown never outlive the page.
-        controller?.stop()
+        controller?.stop2()
         routineTimer.timer?.cancel()
     }
 
@@ -456,7 +451,7 @@ class RoutineFragment : BaseFragment() {
      * greater than minDuration, so elapsed equal to it is still too quick.
      */
     fun isSkippable(): Boolean = with(currentRoutineDataObject.timing) {
-        minDuration == 0L || minDuration < routineTimer.elapsed || !currentRoutineDataObject.timed
+        minDuration == 0L || minDuration < routineTimer.elapsed || !currentRoutineDataObject.timerEnabled
     }
 
     fun showTooQuickAnimation() {

@@ -4,20 +4,21 @@ import android.os.Bundle;
 
 import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
 
-import g1.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import g9.j_2;
 
 import java.util.List;
 
-import model.RoutineData;
-import model.RoutineType;
+import app.model.RoutineData;
+import app.model.RoutineType;
 
 /**
  * Pages alternate: even positions show a routine and odd positions show the completion page that
  * follows it, so position p belongs to routine p / 2.
  */
-public final class RoutinePagerAdapter extends s2.d_2 {
+public final class RoutinePagerAdapter extends FragmentStateAdapter {
     public final MainFlowActivity activity;
 
     public RoutinePagerAdapter(MainFlowActivity mainFlowActivity, MainFlowActivity mainFlowActivity2) {
@@ -27,7 +28,7 @@ public final class RoutinePagerAdapter extends s2.d_2 {
 
     // every routine gets its own page followed by a completion page
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List<RoutineData> list = this.activity.routines;
         if (list != null) {
             return list.size() * 2;
@@ -39,7 +40,7 @@ public final class RoutinePagerAdapter extends s2.d_2 {
     }
 
     @Override
-    public final p_2 l(int position) {
+    public final Fragment createFragment(int position) {
         RoutineData routineData;
         if (position % 2 == 0) {
             List<RoutineData> list = this.activity.routines;
@@ -56,7 +57,7 @@ public final class RoutinePagerAdapter extends s2.d_2 {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("key_current_routine_data_object", currentRoutine);
                 bundle.putSerializable("key_current_routine_type", routineType);
-                routineFragment.O(bundle);
+                routineFragment.setArguments(bundle);
                 return routineFragment;
             }
             j_2.h("routineType");
@@ -83,7 +84,7 @@ public final class RoutinePagerAdapter extends s2.d_2 {
         MainFlowCompletedFragment mainFlowCompletedFragment = new MainFlowCompletedFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("key_next_routine_data_object", routineData);
-        mainFlowCompletedFragment.O(bundle);
+        mainFlowCompletedFragment.setArguments(bundle);
         return mainFlowCompletedFragment;
     }
 }

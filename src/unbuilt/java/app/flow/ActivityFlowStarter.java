@@ -10,7 +10,10 @@ import com.velrimex.morningroutines.ui.RoutineDetailSettingsActivity;
 import com.velrimex.morningroutines.ui.RoutinesSettingsActivity;
 import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
 
-import common.UnitValue;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import app.roomdb.schema.ConfigQueries;
 
@@ -20,15 +23,10 @@ import data.FlowUtils;
 
 import devsettings.DevSettingsRepository;
 
-import f9.p_2;
-
-import flows.CertificateOverviewFlow;
-import flows.RewardFlow;
-import flows.UiFlow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
-
-import p9.w_2;
 
 import app.purchase.CertificateLifecycleJob;
 import app.purchase.CertificateOverviewRepeatOnLifecycle;
@@ -37,9 +35,6 @@ import app.purchase.RoutineDetailSettingsRepeatOnLifecycle;
 
 import app.coroutine.SuspendTask;
 
-import util.RoutineTypeUtil;
-
-import v8.c_2;
 
 import app.routine2.CertificateListViewModel;
 import app.routine2.CertificatesStatusViewModel;
@@ -49,81 +44,80 @@ import app.routine2.RoutineStateViewModel;
 import app.routine2.RoutineViewModel;
 import app.routine2.RoutinesViewModel;
 
-import x8.h;
 
 // Coroutine body shared by several screens; the variant selects which target it works on.
-public final class ActivityFlowStarter extends h implements p_2 {
+public final class ActivityFlowStarter extends SuspendLambda implements Function2 {
     /**
      * Screen or repository the body works on. Its runtime type must match the variant, or the
-     * casts in o and q throw ClassCastException.
+     * casts in create and invokeSuspend throw ClassCastException.
      */
     public final Object target;
 
     /**
-     * 0 selects AppStateStore and 1 to 7 select one activity each, as cast in o. Any other value
+     * 0 selects AppStateStore and 1 to 7 select one activity each, as cast in create. Any other value
      * selects the DevSettingsRepository branch.
      */
     public final int variant;
 
-    public ActivityFlowStarter(Object target, c_2 completion, int variant) {
+    public ActivityFlowStarter(Object target, Continuation completion, int variant) {
         super(2, completion);
         this.variant = variant;
         this.target = target;
     }
 
     /**
-     * Builds a fresh instance through o and runs its body once with UnitValue as the result, so
+     * Builds a fresh instance through create and runs its body once with Unit as the result, so
      * each call works on a new object rather than on this one.
      */
     @Override
-    public final Object h(Object receiver, Object completion) {
+    public final Object invoke(Object receiver, Object completion) {
         switch(this.variant) {
             case 0:
-                // Only variant 0 passes on what q returns, which is the AppStateStore itself.
-                // Every other variant discards q's return and yields UnitValue.
-                return ((ActivityFlowStarter)this.o((AppStateStore)receiver, (c_2)completion)).q(UnitValue.INSTANCE);
+                // Only variant 0 passes on what invokeSuspend returns, which is the AppStateStore itself.
+                // Every other variant discards invokeSuspend's return and yields Unit.
+                return ((ActivityFlowStarter)this.create((AppStateStore)receiver, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                // The receiver must be a w_2 or this cast throws. o ignores it, so the body never
+                // The receiver must be a CoroutineScope or this cast throws. create ignores it, so the body never
                 // reads it.
-                receiver = this.o((w_2)receiver, (c_2)completion);
-                completion = UnitValue.INSTANCE;
-                ((ActivityFlowStarter)receiver).q(completion);
+                receiver = this.create((CoroutineScope)receiver, (Continuation)completion);
+                completion = Unit.INSTANCE;
+                ((ActivityFlowStarter)receiver).invokeSuspend(completion);
                 return completion;
             case 2:
-                receiver = this.o((w_2)receiver, (c_2)completion);
-                completion = UnitValue.INSTANCE;
-                ((ActivityFlowStarter)receiver).q(completion);
+                receiver = this.create((CoroutineScope)receiver, (Continuation)completion);
+                completion = Unit.INSTANCE;
+                ((ActivityFlowStarter)receiver).invokeSuspend(completion);
                 return completion;
             case 3:
-                receiver = this.o((w_2)receiver, (c_2)completion);
-                completion = UnitValue.INSTANCE;
-                ((ActivityFlowStarter)receiver).q(completion);
+                receiver = this.create((CoroutineScope)receiver, (Continuation)completion);
+                completion = Unit.INSTANCE;
+                ((ActivityFlowStarter)receiver).invokeSuspend(completion);
                 return completion;
             case 4:
-                receiver = this.o((w_2)receiver, (c_2)completion);
-                completion = UnitValue.INSTANCE;
-                ((ActivityFlowStarter)receiver).q(completion);
+                receiver = this.create((CoroutineScope)receiver, (Continuation)completion);
+                completion = Unit.INSTANCE;
+                ((ActivityFlowStarter)receiver).invokeSuspend(completion);
                 return completion;
             case 5:
-                receiver = this.o((w_2)receiver, (c_2)completion);
-                completion = UnitValue.INSTANCE;
-                ((ActivityFlowStarter)receiver).q(completion);
+                receiver = this.create((CoroutineScope)receiver, (Continuation)completion);
+                completion = Unit.INSTANCE;
+                ((ActivityFlowStarter)receiver).invokeSuspend(completion);
                 return completion;
             case 6:
-                receiver = this.o((w_2)receiver, (c_2)completion);
-                completion = UnitValue.INSTANCE;
-                ((ActivityFlowStarter)receiver).q(completion);
+                receiver = this.create((CoroutineScope)receiver, (Continuation)completion);
+                completion = Unit.INSTANCE;
+                ((ActivityFlowStarter)receiver).invokeSuspend(completion);
                 return completion;
             case 7:
-                receiver = this.o((w_2)receiver, (c_2)completion);
-                completion = UnitValue.INSTANCE;
-                ((ActivityFlowStarter)receiver).q(completion);
+                receiver = this.create((CoroutineScope)receiver, (Continuation)completion);
+                completion = Unit.INSTANCE;
+                ((ActivityFlowStarter)receiver).invokeSuspend(completion);
                 return completion;
             default:
-                // Reached by variant 8, since o rebuilds any variant outside 0 to 7 as 8.
-                receiver = this.o((w_2)receiver, (c_2)completion);
-                completion = UnitValue.INSTANCE;
-                ((ActivityFlowStarter)receiver).q(completion);
+                // Reached by variant 8, since create rebuilds any variant outside 0 to 7 as 8.
+                receiver = this.create((CoroutineScope)receiver, (Continuation)completion);
+                completion = Unit.INSTANCE;
+                ((ActivityFlowStarter)receiver).invokeSuspend(completion);
                 return completion;
         }
     }
@@ -133,7 +127,7 @@ public final class ActivityFlowStarter extends h implements p_2 {
      * kept, and casting the target checks its type before the body runs.
      */
     @Override
-    public final c_2 o(Object value, c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         switch(this.variant) {
             case 0:
                 return new ActivityFlowStarter((AppStateStore)this.target, completion, 0);
@@ -163,61 +157,61 @@ public final class ActivityFlowStarter extends h implements p_2 {
      * is launched and nothing is assigned.
      */
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         int variant = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         Object target = this.target;
         switch(variant) {
             case 0:
-                RoutineTypeUtil.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 return (AppStateStore)target;
             case 1: {
-                RoutineTypeUtil.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 CertificateDetailActivity certificateDetailActivity = (CertificateDetailActivity)target;
                 CertificatesViewModel certificatesViewModel = (CertificatesViewModel)certificateDetailActivity.viewModel.getValue();
-                UiFlow certificates = certificatesViewModel.certificates;
+                Flow certificates = certificatesViewModel.certificates;
                 // Collectors run in the activity's lifecycleScope, so they are cancelled when the
                 // activity is destroyed. The last argument, 0 or 1, tells apart the two jobs of
                 // one class.
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(certificateDetailActivity), null, new CertificateLifecycleJob(certificateDetailActivity, certificates, null, certificateDetailActivity, 0), 3);
-                UiFlow certificateStatus = certificatesViewModel.certificateStatus;
+                Flow certificateStatus = certificatesViewModel.certificateStatus;
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(certificateDetailActivity), null, new CertificateLifecycleJob(certificateDetailActivity, certificateStatus, null, certificateDetailActivity, 1), 3);
                 return unitValue;
             }
             case 2: {
-                RoutineTypeUtil.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 CertificateOverviewActivity certificateOverviewActivity = (CertificateOverviewActivity)target;
                 CertificatesStatusViewModel statusViewModel = (CertificatesStatusViewModel)certificateOverviewActivity.viewModel.getValue();
-                CertificateOverviewFlow statusFlow = statusViewModel.statusFlow;
+                Flow statusFlow = statusViewModel.statusFlow;
                 // Same pattern as the detail screen: one job per flow, each with its own index.
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), null, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, statusFlow, null, certificateOverviewActivity, 0), 3);
-                UiFlow statusFlowState = statusViewModel.statusFlowState;
+                Flow statusFlowState = statusViewModel.statusFlowState;
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), null, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, statusFlowState, null, certificateOverviewActivity, 1), 3);
                 return unitValue;
             }
             case 3: {
-                RoutineTypeUtil.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 ResultsActivity resultsActivity = (ResultsActivity)target;
                 CertificateListViewModel listViewModel = (CertificateListViewModel)resultsActivity.viewModel.getValue();
-                UiFlow certificates = listViewModel.certificates;
+                Flow certificates = listViewModel.certificates;
                 // Same two flows as the certificate detail screen, but handled by
                 // ResultsLifecycleJob.
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(resultsActivity), null, new ResultsLifecycleJob(resultsActivity, certificates, null, resultsActivity, 0), 3);
-                UiFlow certificateStatus = listViewModel.certificateStatus;
+                Flow certificateStatus = listViewModel.certificateStatus;
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(resultsActivity), null, new ResultsLifecycleJob(resultsActivity, certificateStatus, null, resultsActivity, 1), 3);
                 return unitValue;
             }
             case 4: {
-                RoutineTypeUtil.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 RewardSettingsActivity rewardSettingsActivity = (RewardSettingsActivity)target;
-                RewardFlow routineState = ((RoutineStateViewModel)rewardSettingsActivity.viewModel.getValue()).routineState;
+                Flow routineState = ((RoutineStateViewModel)rewardSettingsActivity.viewModel.getValue()).routineState;
                 // Index 3 is used only here among the shown branches. The routines-settings screen
                 // uses 4 and the main screen uses 5.
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(rewardSettingsActivity), null, new SuspendTask(rewardSettingsActivity, routineState, null, rewardSettingsActivity, 3), 3);
                 return unitValue;
             }
             case 5: {
-                RoutineTypeUtil.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 RoutineDetailSettingsActivity routineDetailSettingsActivity = (RoutineDetailSettingsActivity)target;
                 RoutineViewModel routineViewModel = routineDetailSettingsActivity.getViewModel();
                 // One job per state, indices 0 to 7 in the order name, icon, color, time, days,
@@ -233,21 +227,21 @@ public final class ActivityFlowStarter extends h implements p_2 {
                 return unitValue;
             }
             case 6: {
-                RoutineTypeUtil.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 RoutinesSettingsActivity routinesSettingsActivity = (RoutinesSettingsActivity)target;
-                UiFlow routinesState = ((OnDemandRoutinesViewModel)routinesSettingsActivity.settingsViewModel.getValue()).routinesState;
+                Flow routinesState = ((OnDemandRoutinesViewModel)routinesSettingsActivity.settingsViewModel.getValue()).routinesState;
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routinesSettingsActivity), null, new SuspendTask(routinesSettingsActivity, routinesState, null, routinesSettingsActivity, 4), 3);
                 return unitValue;
             }
             case 7: {
-                RoutineTypeUtil.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 MainFlowActivity mainFlowActivity = (MainFlowActivity)target;
-                UiFlow routinesState = ((RoutinesViewModel)mainFlowActivity.viewModel.getValue()).routinesState;
+                Flow routinesState = ((RoutinesViewModel)mainFlowActivity.viewModel.getValue()).routinesState;
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainFlowActivity), null, new SuspendTask(mainFlowActivity, routinesState, null, mainFlowActivity, 5), 3);
                 return unitValue;
             }
             default: {
-                RoutineTypeUtil.throwOnFailure(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // items is replaced with the query result, not merged. The cast checks only that
                 // the result is a List, not its element type.
                 DevSettingsRepository devSettingsRepository = (DevSettingsRepository)target;

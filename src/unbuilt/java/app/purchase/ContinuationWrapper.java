@@ -4,10 +4,10 @@ package app.purchase;
  * Suspend lambda with two variants: 0 takes a CoroutineScope and 1 takes a FlowCollector. Both
  * only pass the result to v2.a_2.E and return Unit.
  */
-public final class ContinuationWrapper extends x8.SuspendLambda implements f9.Function2 {
+public final class ContinuationWrapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int type;
 
-    public ContinuationWrapper(int arity, v8.Continuation continuation, int type) {
+    public ContinuationWrapper(int arity, kotlin.coroutines.Continuation continuation, int type) {
         super(arity, continuation);
         this.type = type;
     }
@@ -18,20 +18,20 @@ public final class ContinuationWrapper extends x8.SuspendLambda implements f9.Fu
             case 0:
                 // invoke builds a fresh instance for each call, so no state carries over between
                 // runs.
-                ContinuationWrapper wrapper = (ContinuationWrapper) create((p9.CoroutineScope) obj, (v8.Continuation) obj2);
-                r8.Unit unit = r8.Unit.INSTANCE;
+                ContinuationWrapper wrapper = (ContinuationWrapper) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 wrapper.invokeSuspend(unit);
                 return unit;
             default:
-                ContinuationWrapper wrapper2 = (ContinuationWrapper) create((r9.FlowCollector) obj, (v8.Continuation) obj2);
-                r8.Unit unit2 = r8.Unit.INSTANCE;
+                ContinuationWrapper wrapper2 = (ContinuationWrapper) create((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2);
+                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 wrapper2.invokeSuspend(unit2);
                 return unit2;
         }
     }
 
     @Override
-    public final v8.Continuation create(Object obj, v8.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.type) {
             case 0:
                 // create ignores obj. The new instance keeps only the continuation and the type.
@@ -44,7 +44,7 @@ public final class ContinuationWrapper extends x8.SuspendLambda implements f9.Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         int i = this.type;
-        r8.Unit unit = r8.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:
                 v2.a_2.E(obj);

@@ -1,10 +1,10 @@
 package app.purchase
 
 import com.velrimex.morningroutines.ui.ResultsActivity
-import r9.c_2
+import kotlinx.coroutines.flow.Flow
 
 class ResultsLaunchJob(
-    private val scope: c_2,
+    private val scope: Flow<Any?>,
     private val activity: ResultsActivity,
     private val mode: Int
 ) {
@@ -12,7 +12,7 @@ class ResultsLaunchJob(
      * Each call hands scope a new ResultsLoadBlock built from this activity and mode.
      */
     suspend fun run() {
-        scope.r(
+        scope.collect(
             ResultsLoadBlock(activity, mode)
         )
     }

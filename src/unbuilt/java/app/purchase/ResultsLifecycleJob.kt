@@ -1,20 +1,33 @@
 package app.purchase
 
-import androidx.lifecycle.s0
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
 import com.velrimex.morningroutines.ui.ResultsActivity
-import r9.c_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
+/**
+ * The coroutine ActivityFlowStarter launches for the results screen, once per view-model flow
+ * (mode 0 certificates, 1 status). The completion argument is the launcher's and is not kept.
+ */
 class ResultsLifecycleJob(
-    private val lifecycle: v_2,
-    private val scope: c_2,
+    private val lifecycle: LifecycleOwner,
+    private val scope: Flow<Any?>,
+    completion: Continuation<Any?>?,
     private val activity: ResultsActivity,
     private val mode: Int
-) {
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(coroutineScope: CoroutineScope, continuation: Continuation<Unit>): Any? =
+        suspend { run() }.startCoroutineUninterceptedOrReturn(continuation)
+
     suspend fun run() {
-        // ResultsLaunchJob is created inside the block, so nothing starts until s0.h invokes it.
-        s0.h(
-            lifecycle.h()
+        // ResultsLaunchJob is created inside the block, so nothing starts until the screen is
+        // started; it stops collecting while the screen is stopped.
+        lifecycle.lifecycle.repeatOnLifecycle(
+            Lifecycle.State.STARTED
         ) {
             ResultsLaunchJob(scope, activity, mode).run()
         }

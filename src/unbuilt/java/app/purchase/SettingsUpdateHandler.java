@@ -74,9 +74,14 @@ public final class SettingsUpdateHandler implements r9.d_2 {
             case 2:
                 List list = (List) obj;
                 MainFlowActivity mainFlowActivity = (MainFlowActivity) this.target;
-                // The list is stored before updateList so that call sees the new value.
-                mainFlowActivity.activityList = list;
-                mainFlowActivity.updateList();
+                // The view model's flow starts out holding null, before the routines are loaded;
+                // the pages are built from the loaded list only.
+                if (list == null) {
+                    return r8.l_2.a;
+                }
+                // The list is stored before startCertificate so that call sees the new value.
+                mainFlowActivity.routines = list;
+                mainFlowActivity.startCertificate();
                 return r8.l_2.a;
             case 3:
                 r8.l_2 unitValue = (r8.l_2) obj;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import listeners.FrameCallback;
+import app.routine.animation2.AnimationPhaseCallback;
 
 import com.velrimex.morningroutines.R;
 
@@ -126,7 +126,7 @@ public final class DressUpAnimation extends BearAnimationController {
         animDrawable.setOneShot(true);
         LoopStopTask stopTask = new LoopStopTask(6, animDrawable, this);
         AtomicInteger counter = new AtomicInteger(0);
-        animDrawable.callback = new FrameCallback(this, counter, stopTask, animDrawable, 5);
+        animDrawable.callback = new AnimationPhaseCallback(this, counter, stopTask, animDrawable, 5);
         animDrawable.start();
     }
 

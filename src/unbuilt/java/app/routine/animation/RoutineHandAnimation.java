@@ -12,8 +12,8 @@ import com.velrimex.morningroutines.R;
 
 import app.alarm.AppUtils;
 import app.purchase.ChildGender;
-import actions.DelayedAction;
-import actions.AnimationLoopListener;
+import app.delay.DelayedAction;
+import app.routine.animation2.AnimationPhaseCallback;
 import anim.BearAnimationController;
 import delayed.DelayedAnimationTask;
 import ui.routine.CallbackAnimationDrawable;
@@ -286,7 +286,7 @@ public final class RoutineHandAnimation extends BearAnimationController {
                 getSecondAnimation().setOneShot(true);
                 DelayedAction brushAction = new DelayedAction(13, this);
                 AtomicInteger brushCounter = new AtomicInteger(0);
-                getFirstAnimation().callback = new androidx.lifecycle.i(this, brushCounter, brushAction, 14);
+                getFirstAnimation().callback = new AnimationPhaseCallback(this, brushCounter, brushAction, 14);
                 getFirstAnimation().start();
                 getSecondAnimation().start();
                 return;
@@ -299,7 +299,7 @@ public final class RoutineHandAnimation extends BearAnimationController {
                 Handler readHandler2 = new Handler();
                 readHandler2.postDelayed(readDelayedTask, 5000L);
                 AtomicInteger readCounter = new AtomicInteger(0);
-                getFirstAnimation().callback = new AnimationLoopListener(23, this, readCounter);
+                getFirstAnimation().callback = new AnimationPhaseCallback(23, this, readCounter);
                 getFirstAnimation().start();
                 return;
             default:
@@ -307,7 +307,7 @@ public final class RoutineHandAnimation extends BearAnimationController {
                 getFirstAnimation().setOneShot(true);
                 DelayedAction tidyAction = new DelayedAction(14, this);
                 AtomicInteger tidyCounter = new AtomicInteger(0);
-                getFirstAnimation().callback = new androidx.lifecycle.i(this, tidyCounter, tidyAction, 15);
+                getFirstAnimation().callback = new AnimationPhaseCallback(this, tidyCounter, tidyAction, 15);
                 getFirstAnimation().start();
                 return;
         }

@@ -10,7 +10,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.velrimex.morningroutines.R;
-import com.google.android.gms.internal.play_billing.w0;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -23,6 +22,15 @@ import ui.routine.CallbackAnimationDrawable;
  * builds frame drawables.
  */
 public final class ShowerToiletAnimation extends BearAnimationController {
+
+    public static final int[] foamFrames = new int[]{
+            R.drawable.take_shower_foam_01,
+            R.drawable.take_shower_foam_02,
+            R.drawable.take_shower_foam_03,
+            R.drawable.take_shower_foam_04,
+            R.drawable.take_shower_foam_05,
+            R.drawable.take_shower_foam_06,
+    };
 
     public static final int[] waterFrames = new int[]{
             R.drawable.take_shower_water_01,
@@ -55,10 +63,19 @@ public final class ShowerToiletAnimation extends BearAnimationController {
                 int n = 6;
                 float[] interpolations = new float[n];
                 float totalInterpolation = 0.0f;
+                float totalFoamInterpolation = 0.0f;
                 for (int i = 0; i < n; i++) {
                     interpolations[i] = interp1.getInterpolation(((float) i) / 6);
+                    totalFoamInterpolation += interpolations[i];
                 }
                 firstAnimation = new CallbackAnimationDrawable();
+                // foam frame durations follow the easing curve, scaled to 2000 ms in total
+                float foamScale = 2000.0f / totalFoamInterpolation;
+                for (int i = 0; i < n; i++) {
+                    Drawable frame = context.getResources().getDrawable(foamFrames[i]);
+                    int duration = (int) (interpolations[getFirstAnimation().getNumberOfFrames()] * foamScale);
+                    getFirstAnimation().addFrame(frame, duration);
+                }
                 view.findViewById(R.id.animationFoam).setBackground(getFirstAnimation());
                 AccelerateDecelerateInterpolator interp2 = new AccelerateDecelerateInterpolator();
                 int n2 = 3;
@@ -154,7 +171,7 @@ public final class ShowerToiletAnimation extends BearAnimationController {
                 getFirstAnimation().setOneShot(false);
                 getSecondAnimation().setOneShot(false);
                 Handler handler1 = new Handler();
-                w0 runnable1 = new w0(10, this, handler1);
+                DelayedAnimationTask runnable1 = new DelayedAnimationTask(10, this, handler1);
                 Handler handler2 = new Handler();
                 // Posted after 8000 ms while the drawables and the duck keep running.
                 handler2.postDelayed(runnable1, 8000L);
@@ -180,7 +197,7 @@ public final class ShowerToiletAnimation extends BearAnimationController {
                     toiletBack.startAnimation(anim2);
                 }
                 Handler toiletHandler = new Handler();
-                w0 toiletRunnable = new w0(9, this, toiletHandler);
+                DelayedAnimationTask toiletRunnable = new DelayedAnimationTask(9, this, toiletHandler);
                 Handler postHandler = new Handler();
                 // The toilet task runs 5000 ms after the leg animation starts.
                 postHandler.postDelayed(toiletRunnable, 5000L);

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 
 import tasks.LoopStopTask;
 
-import callbacks.FrameCallback;
-
 import com.velrimex.morningroutines.R;
 
 import anim.BearAnimationController;
@@ -137,7 +135,7 @@ public final class BrushHairAnimation extends BearAnimationController {
         animation.setOneShot(true);
         final LoopStopTask task = new LoopStopTask(7, animation, this);
         final AtomicInteger count = new AtomicInteger(0);
-        animation.callback = new FrameCallback(this, count, task, animation, 6);
+        animation.callback = new AnimationPhaseCallback(this, count, task, animation, 6);
         animation.start();
     }
 

@@ -6,8 +6,6 @@ import android.view.View;
 
 import tasks.LoopStopTask;
 
-import callbacks.FrameCallback;
-
 import com.velrimex.morningroutines.R;
 
 import anim.BearAnimationController;
@@ -135,7 +133,7 @@ public final class DressUpAnimation extends BearAnimationController {
         animation.setOneShot(true);
         final LoopStopTask task = new LoopStopTask(8, animation, this);
         final AtomicInteger count = new AtomicInteger(0);
-        animation.callback = new FrameCallback(this, count, task, animation, 7);
+        animation.callback = new AnimationPhaseCallback(this, count, task, animation, 7);
         animation.start();
     }
 

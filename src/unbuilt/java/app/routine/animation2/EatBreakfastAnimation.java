@@ -11,9 +11,7 @@ import anim.BearAnimationController;
 
 import app.purchase.ChildGender;
 
-import actions.AnimationLoopListener;
-
-import actions.DelayedAction;
+import app.delay.DelayedAction;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -195,8 +193,8 @@ public final class EatBreakfastAnimation extends BearAnimationController {
         // A single counter, restarted at zero on each call, is shared by both callbacks. Only the
         // first animation is started here.
         final AtomicInteger counter = new AtomicInteger(0);
-        getFirstAnimation().callback = new AnimationLoopListener(29, this, counter);
-        getSecondAnimation().callback = new androidx.lifecycle.i(this, counter, action, 17);
+        getFirstAnimation().callback = new AnimationPhaseCallback(29, this, counter);
+        getSecondAnimation().callback = new AnimationPhaseCallback(this, counter, action, 17);
         getFirstAnimation().start();
     }
 

@@ -16,7 +16,7 @@ import app.alarm.AppUtils;
 
 import anim.BearAnimationController;
 
-import common.DelayedAction;
+import app.delay.DelayedAction;
 
 /**
  * Frame-by-frame animation for one routine step, chosen by variant. 0 builds the bag-packing hand,
@@ -336,7 +336,7 @@ public final class RoutineAnimation extends BearAnimationController {
             this.getFirstAnimation().setOneShot(true);
             final DelayedAction action1 = new DelayedAction(17, this);
             final AtomicInteger flag1 = new AtomicInteger(0);
-            this.getFirstAnimation().callback = new androidx.lifecycle.i(this, flag1, action1, 18);
+            this.getFirstAnimation().callback = new AnimationPhaseCallback(this, flag1, action1, 18);
             this.getFirstAnimation().start();
             break;
          case 1:
@@ -344,7 +344,7 @@ public final class RoutineAnimation extends BearAnimationController {
             this.getFirstAnimation().setOneShot(true);
             final DelayedAction action2 = new DelayedAction(18, this);
             final AtomicInteger flag2 = new AtomicInteger(0);
-            this.getFirstAnimation().callback = new androidx.lifecycle.i(this, flag2, action2, 19);
+            this.getFirstAnimation().callback = new AnimationPhaseCallback(this, flag2, action2, 19);
             this.getFirstAnimation().start();
             break;
          default:
@@ -355,7 +355,7 @@ public final class RoutineAnimation extends BearAnimationController {
             this.getSecondAnimation().setOneShot(true);
             final DelayedAction action3 = new DelayedAction(19, this);
             final AtomicInteger flag3 = new AtomicInteger(0);
-            this.getFirstAnimation().callback = new androidx.lifecycle.i(this, flag3, action3, 20);
+            this.getFirstAnimation().callback = new AnimationPhaseCallback(this, flag3, action3, 20);
             this.getFirstAnimation().start();
             this.getSecondAnimation().start();
       }

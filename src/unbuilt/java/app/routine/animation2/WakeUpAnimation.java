@@ -17,7 +17,7 @@ import app.alarm.AppUtils;
 
 import anim.BearAnimationController;
 
-import common.DelayedAction;
+import app.delay.DelayedAction;
 
 /**
  * Wake-up animation with two drawables. The shaking drawable's frames lengthen along an ease
@@ -148,7 +148,7 @@ public final class WakeUpAnimation extends BearAnimationController {
       // Both callbacks receive the same counter instance. The second drawable gets a callback here
       // but is neither attached to a view nor started.
       this.getFirstAnimation().callback = new AnimationPhaseCallback(0, this, flag);
-      this.getSecondAnimation().callback = new androidx.lifecycle.i(this, flag, action, 21);
+      this.getSecondAnimation().callback = new AnimationPhaseCallback(this, flag, action, 21);
       if (this.wakeUpView != null) {
          this.wakeUpView.setBackground(this.getFirstAnimation());
       }

@@ -1,6 +1,6 @@
 package com.velrimex.morningroutines.ui;
 
-import a1.AnimationLoopListener;
+import app.ondemand.AnimationLoopListener;
 
 import di.AppComponent2;
 
@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.lifecycle.s0;
 
-import b3.RoutineType;
+import app.model.RoutineType;
 
 import app.routine.RoutineRepository;
 import app.routine.RoutineResourceMigration;
@@ -32,13 +32,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.purchase.BaseActivity;
 import app.purchase.ContinuationWrapper;
-import app.purchase.DevOptionsDialogListener;
+import app.purchase.DeveloperOptionSupplier;
 import app.purchase.ParentGateEntryPoint;
 import app.purchase.PurchaseManager;
 
 import app.countdown.MessageDialog;
 
-import g1.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import g9.Intrinsics;
 import g9.Reflection;
@@ -64,12 +64,12 @@ import p9.y_2;
 
 import app.view.ViewFinder;
 
-import r8.Pair;
+import kotlin.Pair;
 
-import s1.BundleEvents;
+import app.analytics.BundleEvents;
 
 import u2.HomeBinding;
-import u2.StoreIntents;
+import app.intent.IntentUtils;
 
 import v9.d_2;
 
@@ -186,11 +186,11 @@ public final class HomeActivity extends BaseActivity {
                                     break;
                                 }
                                 Pair theme = (Pair) iterator.next();
-                                Object dateRange = theme.second;
-                                Object drawableRes = theme.first;
+                                Object dateRange = theme.getSecond();
+                                Object drawableRes = theme.getFirst();
                                 Pair range = (Pair) dateRange;
-                                LocalDate start = (LocalDate) range.first;
-                                LocalDate end = (LocalDate) range.second;
+                                LocalDate start = (LocalDate) range.getFirst();
+                                LocalDate end = (LocalDate) range.getSecond();
                                 // When both ends have year 0, only month and day are compared. A
                                 // theme is skipped when today is in an earlier month or on or
                                 // before the start day, and also in a later month or on or after
@@ -231,7 +231,7 @@ public final class HomeActivity extends BaseActivity {
         // its conditions still hold.
         DialogFragment messageDialog = this.messageDialog;
         if (messageDialog != null) {
-            messageDialog.dismissInternal(false, false);
+            messageDialog.dismiss();
         }
     }
 
@@ -262,14 +262,14 @@ public final class HomeActivity extends BaseActivity {
             Intrinsics.d("getString(...)", string);
             MessageDialog dialog = MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.developer_options_dialog_message),
                     getString(com.velrimex.morningroutines.R.string.developer_options_dialog_positive_button),
-                    new DevOptionsDialogListener(this, 0),
+                    new DeveloperOptionSupplier(this, 0),
                     getString(com.velrimex.morningroutines.R.string.developer_options_dialog_negative_button),
-                    new DevOptionsDialogListener(this, 1));
+                    new DeveloperOptionSupplier(this, 1));
             this.messageDialog = dialog;
             // Made non-cancelable on the fragment and, if it already exists, on its inner Dialog,
             // so back presses and outside taps do not close it.
-            dialog.mCancelable = false;
-            Dialog innerDialog = dialog.mDialog;
+            dialog.setCancelable(false);
+            Dialog innerDialog = dialog.getDialog();
             if (innerDialog != null) {
                 innerDialog.setCancelable(false);
             }
@@ -310,10 +310,10 @@ public final class HomeActivity extends BaseActivity {
                 // The count is forced to 3, so the shownCount < 3 check in onResume never opens
                 // RateUsActivity again.
                 AppUtils.getPreferences(this).edit().putLong("pref_rate_us_displayed_count", 3L).apply();
-                int initialZero = RateUsActivity.INITIAL_ZERO;
+                int initialZero = RateUsActivity.INITIAL_VALUE;
                 // When no store intent is found, a long toast is shown instead.
-                if (StoreIntents.findStoreIntent(this) != null) {
-                    startActivity(StoreIntents.findStoreIntent(this));
+                if (IntentUtils.createRateAppIntent(this) != null) {
+                    startActivity(IntentUtils.createRateAppIntent(this));
                 } else {
                     Toast.makeText(this, com.velrimex.morningroutines.R.string.error_no_app_found_to_handle_this, 1).show();
                 }
@@ -350,7 +350,7 @@ public final class HomeActivity extends BaseActivity {
 
     public final void onDemandClicked(View view) {
         Intrinsics.e("view", view);
-        getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.ON_DEMAND_BUTTON_PRESSED));
+        getTrackingHelper().logViewItem(new app.analytics.AnalyticsEvent(ScreenName.START_SCREEN, AnalyticsEvent.ON_DEMAND_BUTTON_PRESSED));
         Intent intent = new Intent(this, (Class<?>) RoutinesSettingsActivity.class);
         intent.putExtra("routine_type", RoutineType.ON_DEMAND);
         startActivity(intent);
@@ -378,7 +378,7 @@ public final class HomeActivity extends BaseActivity {
 
     public final void onRateUsClicked(View view) {
         Intrinsics.e("view", view);
-        getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.RATE_US_BUTTON_PRESSED));
+        getTrackingHelper().logViewItem(new app.analytics.AnalyticsEvent(ScreenName.START_SCREEN, AnalyticsEvent.RATE_US_BUTTON_PRESSED));
         // Rate-us and settings both go through ParentGateActivity with request code 1011.
         // onActivityResult then reads the entry point name from the returned data URI.
         Intent intent = new Intent(this, (Class<?>) ParentGateActivity.class);
@@ -388,7 +388,7 @@ public final class HomeActivity extends BaseActivity {
 
     public final void onRewardClicked(View view) {
         Intrinsics.e("view", view);
-        getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.REWARD_BUTTON_PRESSED));
+        getTrackingHelper().logViewItem(new app.analytics.AnalyticsEvent(ScreenName.START_SCREEN, AnalyticsEvent.REWARD_BUTTON_PRESSED));
         Intent intent = new Intent(this, (Class<?>) RewardSettingsActivity.class);
         intent.putExtra("isFromSettings", false);
         startActivity(intent);
@@ -396,7 +396,7 @@ public final class HomeActivity extends BaseActivity {
 
     public final void onSettingsClicked(View view) {
         Intrinsics.e("view", view);
-        getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.SETTINGS_BUTTON_PRESSED));
+        getTrackingHelper().logViewItem(new app.analytics.AnalyticsEvent(ScreenName.START_SCREEN, AnalyticsEvent.SETTINGS_BUTTON_PRESSED));
         Intent intent = new Intent(this, (Class<?>) ParentGateActivity.class);
         intent.putExtra("PAREN_GATE_ENTRY_POINT_KEY", ParentGateEntryPoint.Settings);
         startActivityForResult(intent, 1011);
@@ -404,13 +404,13 @@ public final class HomeActivity extends BaseActivity {
 
     public final void onBuyClicked(View view) {
         Intrinsics.e("view", view);
-        getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.BUY_BUTTON_PRESSED));
+        getTrackingHelper().logViewItem(new app.analytics.AnalyticsEvent(ScreenName.START_SCREEN, AnalyticsEvent.BUY_BUTTON_PRESSED));
         startActivity(new Intent(this, (Class<?>) BuyActivity.class));
     }
 
     public final void onFaqClicked(View view) {
         Intrinsics.e("view", view);
-        getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.QUESTIONS_BUTTON_PRESSED));
+        getTrackingHelper().logViewItem(new app.analytics.AnalyticsEvent(ScreenName.START_SCREEN, AnalyticsEvent.QUESTIONS_BUTTON_PRESSED));
         startActivity(new Intent(this, (Class<?>) FaqActivity.class));
     }
 }

@@ -7,7 +7,7 @@ import di.AppComponent2;
 
 import app.util.CommonUtils;
 
-import actions.DelayedAction;
+import app.delay.DelayedAction;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,18 +31,17 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.s0;
 
-import model.RoutineType;
+import app.model.RoutineType;
 
 import app.flow.ActivityFlowStarter;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
-import com.google.android.gms.internal.measurement.d0_2;
 
 import app.roomdb.schema.OnDemandRoutine;
 import app.roomdb.schema.Routine;
 
-import purchase.AnimationStarter;
+import app.purchase.AnimationStarter;
 import app.purchase.BaseActivity;
 import app.purchase.ChildGender;
 import app.purchase.PurchaseManager;
@@ -67,7 +66,7 @@ import p9.y_2;
 
 import databinding.ResultsLayoutBinding;
 
-import routine.RoutineTypeUtil;
+import app.util.RoutineTypeUtil;
 
 public final class ResultsActivity extends BaseActivity {
 	public static final int INITIAL_INDEX = 0;
@@ -291,7 +290,7 @@ public final class ResultsActivity extends BaseActivity {
 				binding.resultsFigure.setImageResource(R.drawable.results_girl);
 				break;
 			default:
-				throw new d0_2(7);
+				throw new kotlin.NoWhenBranchMatchedException();
 		}
 
 		boolean cond;

@@ -3,10 +3,12 @@ package com.velrimex.morningroutines.ui.flow
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
+import app.coroutine.DependencyFactory
+import app.coroutine.FlowCoroutine
 import app.coroutine.LifecycleSubscriber
 import app.flow.ActivityFlowStarter
 import app.purchase.BaseActivity
@@ -15,11 +17,14 @@ import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.ui.ResultsActivity
 import di.AppComponent2 as AppComponent
 import app.alarm.AppUtils
+import app.alarm.FactoryFunction
 import app.alarm.MusicPlayer
 import app.alarm.FadeController as RoutineAnimationHelper
 import kotlinx.coroutines.launch
-import model.RoutineData
-import model.RoutineType
+import app.model.RoutineData
+import app.model.RoutineType
+import app.completed.PageChangeListener
+import p9.y_2
 import app.completed.FlowCallbacks
 import app.completed.RoutinePagerAdapter
 import app.routine2.RoutinesViewModel
@@ -33,10 +38,13 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
     lateinit var routineAnimationHelper: RoutineAnimationHelper
     lateinit var certificatesRepository: CertificatesRepository
     lateinit var routineType: RoutineType
-    var routines: List<Any>? = null
+    @JvmField var routines: List<RoutineData>? = null
     lateinit var binding: ViewPager2
-    var currentPage = 0
-    private val viewModel: RoutinesViewModel by viewModels()
+    @JvmField var currentPage = 0
+    // Built on first use by the factory the component holds for this screen (DependencyFactory 13).
+    @JvmField val viewModel = ViewModelLazy(RoutinesViewModel::class, FactoryFunction(0, this) as () -> androidx.lifecycle.ViewModelStore,
+        FactoryFunction(2, DependencyFactory(13, this)) as () -> androidx.lifecycle.ViewModelProvider.Factory,
+        FactoryFunction(1, this) as () -> androidx.lifecycle.viewmodel.CreationExtras)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -85,9 +93,7 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
         routineAnimationHelper.setStarted(false)
         routinesMediaPlayer.seekPosition = 0
         routinesTimer.elapsed = 0L
-        lifecycleScope.launch {
-            ActivityFlowStarter(this@MainFlowActivity).run()
-        }
+        y_2.n(lifecycleScope, null, ActivityFlowStarter(this, null, 7), 3)
     }
 
     override fun onPause() {
@@ -99,16 +105,13 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
         super.onResume()
         // currentPage follows the selected page so that nextPage can tell when the last page is
         // showing.
-        binding.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                this@MainFlowActivity.currentPage = position
-            }
-        })
+        // It also refuses a swipe back, and a swipe on from a step that may not be skipped yet.
+        binding.registerOnPageChangeCallback(PageChangeListener(this, binding))
         // On-demand routines skip the view model. Their single routine comes from the intent, and
         // the adapter is built at once.
         if (routineType != RoutineType.ON_DEMAND) {
             val type = routineType
-            val vm: RoutinesViewModel = viewModel
+            val vm: RoutinesViewModel = viewModel.value
             vm.viewModelScope.launch {
                 LifecycleSubscriber(type, vm).subscribeLifecycle()
             }
@@ -147,9 +150,7 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
                     this
                 )
             ) {
-                lifecycleScope.launch {
-                    CertificatesRepository(this@MainFlowActivity).run()
-                }
+                y_2.n(lifecycleScope, null, FlowCoroutine(this, null, 2), 3)
             }
             // Uses the same result code that onActivityResult treats as finished.
             setResult(4867)
