@@ -66,7 +66,7 @@ import app.view.ViewFinder;
 
 import kotlin.Pair;
 
-import app.analytics.BundleEvents;
+import s1.BundleEvents;
 
 import u2.HomeBinding;
 import app.intent.IntentUtils;
@@ -350,7 +350,7 @@ public final class HomeActivity extends BaseActivity {
 
     public final void onDemandClicked(View view) {
         Intrinsics.e("view", view);
-        getTrackingHelper().logViewItem(new app.analytics.AnalyticsEvent(ScreenName.START_SCREEN, AnalyticsEvent.ON_DEMAND_BUTTON_PRESSED));
+        getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.ON_DEMAND_BUTTON_PRESSED));
         Intent intent = new Intent(this, (Class<?>) RoutinesSettingsActivity.class);
         intent.putExtra("routine_type", RoutineType.ON_DEMAND);
         startActivity(intent);
@@ -378,7 +378,7 @@ public final class HomeActivity extends BaseActivity {
 
     public final void onRateUsClicked(View view) {
         Intrinsics.e("view", view);
-        getTrackingHelper().logViewItem(new app.analytics.AnalyticsEvent(ScreenName.START_SCREEN, AnalyticsEvent.RATE_US_BUTTON_PRESSED));
+        getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.RATE_US_BUTTON_PRESSED));
         // Rate-us and settings both go through ParentGateActivity with request code 1011.
         // onActivityResult then reads the entry point name from the returned data URI.
         Intent intent = new Intent(this, (Class<?>) ParentGateActivity.class);
@@ -388,7 +388,7 @@ public final class HomeActivity extends BaseActivity {
 
     public final void onRewardClicked(View view) {
         Intrinsics.e("view", view);
-        getTrackingHelper().logViewItem(new app.analytics.AnalyticsEvent(ScreenName.START_SCREEN, AnalyticsEvent.REWARD_BUTTON_PRESSED));
+        getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.REWARD_BUTTON_PRESSED));
         Intent intent = new Intent(this, (Class<?>) RewardSettingsActivity.class);
         intent.putExtra("isFromSettings", false);
         startActivity(intent);
@@ -396,7 +396,7 @@ public final class HomeActivity extends BaseActivity {
 
     public final void onSettingsClicked(View view) {
         Intrinsics.e("view", view);
-        getTrackingHelper().logViewItem(new app.analytics.AnalyticsEvent(ScreenName.START_SCREEN, AnalyticsEvent.SETTINGS_BUTTON_PRESSED));
+        getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.SETTINGS_BUTTON_PRESSED));
         Intent intent = new Intent(this, (Class<?>) ParentGateActivity.class);
         intent.putExtra("PAREN_GATE_ENTRY_POINT_KEY", ParentGateEntryPoint.Settings);
         startActivityForResult(intent, 1011);
@@ -404,13 +404,13 @@ public final class HomeActivity extends BaseActivity {
 
     public final void onBuyClicked(View view) {
         Intrinsics.e("view", view);
-        getTrackingHelper().logViewItem(new app.analytics.AnalyticsEvent(ScreenName.START_SCREEN, AnalyticsEvent.BUY_BUTTON_PRESSED));
+        getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.BUY_BUTTON_PRESSED));
         startActivity(new Intent(this, (Class<?>) BuyActivity.class));
     }
 
     public final void onFaqClicked(View view) {
         Intrinsics.e("view", view);
-        getTrackingHelper().logViewItem(new app.analytics.AnalyticsEvent(ScreenName.START_SCREEN, AnalyticsEvent.QUESTIONS_BUTTON_PRESSED));
+        getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.QUESTIONS_BUTTON_PRESSED));
         startActivity(new Intent(this, (Class<?>) FaqActivity.class));
     }
 }

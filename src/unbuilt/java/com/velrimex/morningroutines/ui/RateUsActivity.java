@@ -121,7 +121,7 @@ public final class RateUsActivity extends BaseActivity {
             NullChecks.throwUninitializedProperty("trackingHelper");
             throw null;
         }
-        analyticsLogger.logViewItem(new app.analytics.AnalyticsEvent(ScreenName.RATE_US_SCREEN, AnalyticsEvent.RATE_US_BUTTON_PRESSED));
+        analyticsLogger.logViewItem(new kotlin.Pair(ScreenName.RATE_US_SCREEN, AnalyticsEvent.RATE_US_BUTTON_PRESSED));
         Intent intent = new Intent(this, ParentGateActivity.class);
         intent.putExtra("PAREN_GATE_ENTRY_POINT_KEY", ParentGateEntryPoint.RateUs);
         // 1011 must match the request code checked in onActivityResult.
