@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.Toast;
 
-import app.binding.RoutineDetailBinding;
-import app.routine.RoutineData;
-import app.routine.RoutineSchedule;
+import app.databinding.ActivitySettingsBinding;
+import app.model.RoutineData;
+import app.model.RoutineSchedule;
 import app.routine2.RoutineState;
 import app.util.RoutineTypeUtil;
 
@@ -43,9 +43,9 @@ public final class RoutineDetailUiUpdater implements r9.d_2 {
                 return r8.l_2.a;
             case 2:
                 String str = (String) obj;
-                this.activity.getBinding().titleView.setText(str);
-                CustomFontTextView customFontTextView = this.activity.getBinding().nameView;
-                PurchaseManager purchaseManager = this.activity.billingClient;
+                this.activity.getBinding().activityTitle.setText(str);
+                CustomFontTextView customFontTextView = this.activity.getBinding().activityNameEdit;
+                PurchaseManager purchaseManager = this.activity.purchaseManager;
                 if (purchaseManager == null) {
                     g9.j_2.h("billingClient");
                     throw null;
@@ -57,13 +57,13 @@ public final class RoutineDetailUiUpdater implements r9.d_2 {
             case 3:
                 RoutineState routineState2 = (RoutineState) obj;
                 String str2 = RoutineDetailSettingsActivity.logTag;
-                RoutineDetailBinding binding = this.activity.getBinding();
-                View enabledRow = binding.enabledRow;
-                Switch enabledSwitch = binding.enabledSwitch;
+                ActivitySettingsBinding binding = this.activity.getBinding();
+                View enabledRow = binding.activityEnabledSwitchPanel;
+                Switch enabledSwitch = binding.activityEnabledSwitch;
                 RoutineDetailSettingsActivity routineDetailSettingsActivity = this.activity;
                 // The enabled row appears only for routine data that isSupported rejects; for
                 // supported data it is hidden.
-                if (!RoutineTypeUtil.isSupported(routineDetailSettingsActivity.getRoutineData())) {
+                if (!RoutineTypeUtil.isSupported(routineDetailSettingsActivity.getRoutineType())) {
                     enabledRow.setVisibility(0);
                     // The listener is detached while the state is written, so a programmatic
                     // update does not run enabledSwitchListener as though the user had toggled it.
@@ -73,9 +73,9 @@ public final class RoutineDetailUiUpdater implements r9.d_2 {
                 } else {
                     enabledRow.setVisibility(8);
                 }
-                RoutineDetailBinding binding2 = this.activity.getBinding();
-                binding2.detailsGroup.setEnabled(routineState2.enabled);
-                View customRow = binding2.customRow;
+                ActivitySettingsBinding binding2 = this.activity.getBinding();
+                binding2.activityDetails.setEnabled(routineState2.enabled);
+                View customRow = binding2.customActivityImagePanel;
                 customRow.setEnabled(routineState2.enabled);
                 RoutineSchedule schedule = this.activity.getRoutineDataObject().schedule;
                 g9.j_2.e("<this>", schedule);
@@ -86,11 +86,11 @@ public final class RoutineDetailUiUpdater implements r9.d_2 {
             case 4:
                 RoutineState routineState3 = (RoutineState) obj;
                 String str3 = RoutineDetailSettingsActivity.logTag;
-                RoutineDetailBinding binding3 = this.activity.getBinding();
-                Switch timerSwitch = binding3.timerSwitch;
+                ActivitySettingsBinding binding3 = this.activity.getBinding();
+                Switch timerSwitch = binding3.activityTimerEnabledSwitch;
                 // Supported routines always keep timer controls enabled; others follow the enabled
                 // flag.
-                boolean supported = RoutineTypeUtil.isSupported(this.activity.getRoutineData());
+                boolean supported = RoutineTypeUtil.isSupported(this.activity.getRoutineType());
                 if (supported) {
                     timerControlsEnabled = true;
                 } else {
@@ -101,8 +101,8 @@ public final class RoutineDetailUiUpdater implements r9.d_2 {
                 timerSwitch.setOnCheckedChangeListener(null);
                 timerSwitch.setChecked(routineState3.timerEnabled);
                 timerSwitch.setOnCheckedChangeListener(this.activity.timerEnabledSwitchListener);
-                binding3.timerRow.setEnabled(timerControlsEnabled);
-                binding3.timerDetailRow.setEnabled(timerControlsEnabled);
+                binding3.activityTimerEnabledSwitchPanel.setEnabled(timerControlsEnabled);
+                binding3.activityTimerEnabledSwitchTitle.setEnabled(timerControlsEnabled);
                 timerSwitch.setEnabled(timerControlsEnabled);
                 // Both duration panels are redrawn here as well as in modes 5 and 6.
                 RoutineDetailSettingsActivity.updateDurationPanel(this.activity, routineState3);
@@ -117,7 +117,7 @@ public final class RoutineDetailUiUpdater implements r9.d_2 {
             default:
                 RoutineState routineState4 = (RoutineState) obj;
                 String str4 = RoutineDetailSettingsActivity.logTag;
-                Switch minimalSwitch = this.activity.getBinding().minimalSwitch;
+                Switch minimalSwitch = this.activity.getBinding().activityMinimalEnabledSwitch;
                 // The listener is detached so setChecked does not reach
                 // minimalEnabledSwitchListener.
                 minimalSwitch.setOnCheckedChangeListener(null);

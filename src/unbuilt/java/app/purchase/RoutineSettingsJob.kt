@@ -12,7 +12,7 @@ class RoutineSettingsJob(
      * Each call hands scope a new RoutineDetailUiUpdater built from this activity and mode.
      */
     suspend fun run() {
-        scope.r(
+        scope.collect(
             RoutineDetailUiUpdater(activity, mode)
         )
     }

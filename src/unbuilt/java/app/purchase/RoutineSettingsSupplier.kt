@@ -7,14 +7,14 @@ import app.routine.RoutineRepository
 import app.routine2.RoutineViewModel
 import app.routine2.ServiceHolder4
 import com.velrimex.morningroutines.ui.RoutineDetailSettingsActivity
-import f9.a_2
+import functions.ResultSupplier
 
 class RoutineSettingsSupplier(
     private val activity: RoutineDetailSettingsActivity,
     private val mode: Int
-) : a_2<Any> {
+) : ResultSupplier<Any> {
     // Mode 0 builds the view model, any other mode reads the routine type from the intent.
-    override fun a(): Any {
+    override fun get(): Any {
         // Only 0 yields the view model; every other value, negative ones included, reads the
         // intent, so the result type depends on mode.
         return when (mode) {

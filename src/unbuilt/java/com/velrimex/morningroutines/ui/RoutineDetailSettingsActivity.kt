@@ -28,7 +28,7 @@ import app.countdown.ImageDeleteCallback
 import app.countdown.ImagePickerCallbacks
 import app.countdown.ImagePickerDialog
 import app.countdown.InputDialog
-import app.data.RoutineType
+import app.model.RoutineType
 import app.databinding.ActivitySettingsBinding
 import di.AppComponent2 as AppComponent
 import app.purchase.BaseActivity
@@ -39,7 +39,10 @@ import app.routine2.RoutineViewModel
 import ui.routine.GrayscaleTransformation
 import app.util.isOnDemand
 import com.velrimex.morningroutines.R
-import com.velrimex.morningroutines.model.RoutineDataObject
+import app.model.RoutineData as RoutineDataObject
+import app.flow.ActivityFlowStarter
+import app.purchase.RoutineSettingsSupplier
+import lazy.LazyResult
 import com.velrimex.morningroutines.ui.flow.MainFlowActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.makeramen.roundedimageview.RoundedTransformationBuilder
@@ -55,7 +58,7 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
     ImageDeleteCallback {
 
     lateinit var binding: ActivitySettingsBinding
-    val viewModel: RoutineViewModel by viewModels { purchaseManager }
+    val viewModel: RoutineViewModel by viewModels { LazyResult(RoutineSettingsSupplier(this, 0)) }
     val routineType: RoutineType by lazy {
         intent.getSerializableExtra("routine_type") as RoutineType
     }
@@ -74,10 +77,13 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
     @Inject
     lateinit var purchaseManager: PurchaseManager
 
+    @JvmField
     val enabledSwitchListener = SettingsCheckedChangeListener(this, 0)
 
+    @JvmField
     val timerEnabledSwitchListener = SettingsCheckedChangeListener(this, 1)
 
+    @JvmField
     val minimalEnabledSwitchListener = SettingsCheckedChangeListener(this, 2)
 
     val photoPickerLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
@@ -227,8 +233,8 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
                             }
 
                             val fileName = ImageFiles.getActivityImageName(
-                                routineDataObject.key,
-                                routineDataObject.id,
+                                routineDataObject.type,
+                                routineDataObject.schedule,
                                 isOnDemand
                             ) ?: return
 
@@ -255,8 +261,8 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
                         }
                     } else {
                         val fileName = ImageFiles.getActivityImageName(
-                            routineDataObject.key,
-                            routineDataObject.id,
+                            routineDataObject.type,
+                            routineDataObject.schedule,
                             isOnDemand
                         ) ?: return
 
@@ -312,7 +318,9 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
         // Injection must run before viewModel is first read on the line that sets the routine,
         // because its factory is the injected purchaseManager.
         val appComponent = AppUtils.getAppComponent(appContext) as AppComponent
-        appComponent.inject(this)
+        trackingHelper = appComponent.trackingHelperProvider.get()
+        requestPermissionHelper = appComponent.requestPermissionHelperProvider.get()
+        purchaseManager = appComponent.purchaseManagerProvider.get()
 
         binding = ActivitySettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -324,12 +332,7 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
         viewModel.setRoutine(routineDataObject, routineType)
         // Collection is tied to lifecycleScope, so it stops on destroy; each emitted state
         // refreshes both duration panels.
-        lifecycleScope.launch {
-            viewModel.routineState.collect { routineState ->
-                updateDurationPanel(this@RoutineDetailSettingsActivity, routineState)
-                updateMinimalDurationPanel(this@RoutineDetailSettingsActivity, routineState)
-            }
-        }
+        p9.y_2.n(lifecycleScope, null, ActivityFlowStarter(this, null, 5), 3)
 
         // The two rounded-corner transformations are built once per activity instance and reused
         // by refreshImagePreview.
@@ -378,7 +381,7 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
         // Only the first grant result is checked (0 is PERMISSION_GRANTED). Request code 2
         // continues to the camera; any other granted code opens Crop's image picker.
         if (grantResults.isEmpty() || grantResults[0] != 0) {
-            requestPermissionHelper.showSnackbarWithAction(
+            PermissionHelper.showSnackbarWithAction(
                 findViewById(R.id.content_view),
                 R.string.msg_permissions_denied,
                 View.OnClickListener {
@@ -438,7 +441,7 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
         trackViewItem("Duration Button Pressed")
 
         val message = getString(R.string.title_change_activity_duration)
-        val duration = routineDataObject.duration.duration
+        val duration = routineDataObject.timing.duration
         val timePickerDialog = DurationPickerDialog()
         val bundle = Bundle()
         // Token 0 makes onDurationSet route the picked value to updateDuration.
@@ -454,7 +457,7 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
         trackViewItem("Minimal Duration Button Pressed")
 
         val minimalDurationMessage = getString(R.string.title_change_activity_minimal_duration)
-        val duration = routineDataObject.duration.minimalDuration
+        val duration = routineDataObject.timing.minimalDuration
         val minimalDurationDialog = DurationPickerDialog()
         val timePickerArguments = Bundle()
         // Token 1 makes onDurationSet route the picked value to updateMinimalDuration.
@@ -481,8 +484,8 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
 
     fun commitImageChanges() {
         val filename = ImageFiles.getActivityImageName(
-            routineDataObject.key,
-            routineDataObject.id,
+            routineDataObject.type,
+            routineDataObject.schedule,
             isOnDemand
         )
         if (filename != null) {
@@ -506,7 +509,7 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
                 // The path is stored before the camera starts so that both the cancel branch and
                 // the crop branch can find the file, including after recreation.
                 tempFilePath = file.path
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.d(this, file))
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, packageName + ".provider.TimerFileProvider", file))
                 startActivityForResult(takePictureIntent, RC_TAKE_PICTURE)
             }
         }
@@ -518,8 +521,8 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
         val customImageFile =
             ImageFiles.getRoutineImageFile(
                 this,
-                routineDataObject.key,
-                routineDataObject.id,
+                routineDataObject.type,
+                routineDataObject.schedule,
                 isOnDemand
             )
 
@@ -559,7 +562,7 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
 
             // Disabled routines get grayscale first and then the gray-bordered rounding. Enabled
             // or on-demand routines get only the white-bordered rounding.
-            if (routineDataObject.enabledImage || isOnDemand) {
+            if (routineDataObject.enabled || isOnDemand) {
                 activeImageTransformation?.let { request.transform(it) }
             } else {
                 request.transform(GrayscaleTransformation())
@@ -631,8 +634,8 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
         val file =
             ImageFiles.getRoutineImageFile(
                 this,
-                routineDataObject.key,
-                routineDataObject.id,
+                routineDataObject.type,
+                routineDataObject.schedule,
                 isOnDemand
             )
         // The delete dialog appears only when an image file actually exists; otherwise a toast

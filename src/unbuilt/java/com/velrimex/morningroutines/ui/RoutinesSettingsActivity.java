@@ -1,7 +1,7 @@
 package com.velrimex.morningroutines.ui;
 
 import app.coroutine.DependencyFactory;
-import app.coroutine.RoutineJob;
+import app.coroutine.LifecycleSubscriber;
 
 import di.AppComponent2;
 
@@ -286,7 +286,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
         OnDemandRoutinesViewModel onDemandRoutinesViewModel = (OnDemandRoutinesViewModel) this.settingsViewModel.getValue();
         RoutineType type = this.routineType;
         if (type != null) {
-            CoroutineLauncher.launch(s0.g(onDemandRoutinesViewModel), null, new RoutineJob(type, onDemandRoutinesViewModel, null, 15), 3);
+            CoroutineLauncher.launch(s0.g(onDemandRoutinesViewModel), null, new LifecycleSubscriber(type, onDemandRoutinesViewModel, null, 15), 3);
             return;
         }
         j_2.h("routineType");

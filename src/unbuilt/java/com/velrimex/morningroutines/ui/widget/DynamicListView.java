@@ -1,6 +1,6 @@
 package com.velrimex.morningroutines.ui.widget;
 
-import app.coroutine.RoutineJob;
+import app.coroutine.LifecycleSubscriber;
 
 import a6.BoundsUpdateListener;
 
@@ -19,7 +19,6 @@ import android.view.ViewTreeObserver;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import androidx.lifecycle.j0_2;
 import androidx.lifecycle.s0;
 import androidx.lifecycle.y0_2;
 
@@ -438,7 +437,7 @@ public class DynamicListView extends ListView {
                 Intrinsics.throwUninitializedPropertyAccessException("routineType");
                 throw null;
             }
-            y_2.n(s0.g(viewModel), null, new j0_2(viewModel, listAfterDrag, routineType, null, 2), 3);
+            y_2.n(s0.g(viewModel), null, new LifecycleSubscriber(viewModel, listAfterDrag, routineType, null, 2), 3);
         } else {
             String tag = PurchaseManager.TAG;
             DialogUtils.showPremiumDialog(activity);
@@ -448,7 +447,7 @@ public class DynamicListView extends ListView {
                 Intrinsics.throwUninitializedPropertyAccessException("routineType");
                 throw null;
             }
-            y_2.n(s0.g(viewModel), null, new RoutineJob(routineType, viewModel, null, 15), 3);
+            y_2.n(s0.g(viewModel), null, new LifecycleSubscriber(routineType, viewModel, null, 15), 3);
         }
 
         int currentTop = draggedView.getTop();
