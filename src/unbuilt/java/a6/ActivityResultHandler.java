@@ -15,7 +15,7 @@ import app.purchase.SettingsClickListener;
  * notification permission request: a grant turns the reminder on; a refusal keeps it off and offers
  * the app's system settings page (SettingsClickListener's other type) in a snackbar.
  */
-public final class ActivityResultHandler implements ActivityResultCallback<Boolean> {
+public final class ActivityResultHandler implements ActivityResultCallback<Object> {
     public final int kind;
     public final Object target;
 
@@ -25,7 +25,7 @@ public final class ActivityResultHandler implements ActivityResultCallback<Boole
     }
 
     @Override
-    public final void onActivityResult(Boolean granted) {
+    public final void onActivityResult(Object granted) {
         SettingsActivity activity = (SettingsActivity) this.target;
         if (Boolean.TRUE.equals(granted)) {
             activity.setReminderEnabled(true);

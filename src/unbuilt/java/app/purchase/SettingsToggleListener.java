@@ -160,7 +160,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                             g9.Intrinsics.h("requestPermissionHelper");
                             throw null;
                         }
-                        final androidx.activity.result.ActivityResultLauncher onPermissionResult = activity.timePickerLauncher;
+                        final d.f_2 onPermissionResult = activity.timePickerLauncher;
                         g9.Intrinsics.e("requestPermissionLauncher", onPermissionResult);
 
                         final String[] permissions = new String[] { "android.permission.POST_NOTIFICATIONS" };
@@ -171,7 +171,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         }
                         // --- ПРАВА НЕ ПРЕДОСТАВЛЕНЫ ---
                         // Запускаем лаунчер, который показывает системный диалог
-                        onPermissionResult.launch(permissions[0]);
+                        onPermissionResult.O(permissions[0], null);
                     }
                     // This line is reached when the switch is turned off and also after a
                     // permission request has been started. A pending request therefore leaves the

@@ -24,8 +24,9 @@ import com.google.android.gms.internal.measurement.db;
 import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
+import d.f_2;
+
+import e.g_2;
 
 import app.purchase.BaseActivity;
 import app.purchase.PurchaseManager;
@@ -69,7 +70,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     public PurchaseManager billingClient;
     public RoutineRepository routinesRepositoryNew;
     public PermissionHelper requestPermissionHelper;
-    public final ActivityResultLauncher timePickerLauncher;
+    public final f_2 timePickerLauncher;
 
     public db binding;
 
@@ -84,8 +85,8 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     }
 
     public SettingsActivity() {
-        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
-        timePickerLauncher = registerForActivityResult(contract, new ActivityResultHandler(6, this));
+        g_2 contract = new g_2(2);
+        timePickerLauncher = new f_2(registerForActivityResult(contract, new ActivityResultHandler(6, this)));
     }
 
     /**
