@@ -16,8 +16,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
-import com.velrimex.morningroutines.ui.BillingClient.BillingResponseCode;
-import com.velrimex.morningroutines.ui.BillingClient.SkuType;
+import com.android.billingclient.api.BillingClient.BillingResponseCode;
+import com.android.billingclient.api.BillingClient.SkuType;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -27,7 +27,10 @@ import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.velrimex.morningroutines.R;
-import com.velrimex.morningroutines.util.Event;
+
+import app.alarm.ValueHolder;
+import app.countdown.MessageDialog;
+import app.dialog.MessageDialogFactory;
 
 import b.b.a.d.a.a_2;
 import b.b.a.d.a.c_2;
@@ -74,7 +77,7 @@ public final class BillingClient implements LifecycleObserver,
          * BuyActivity.
          */
         public final void showUnlockDialog(FragmentActivity activity) {
-            MessageDialog dialog = new MessageDialog(
+            MessageDialog dialog = MessageDialogFactory.create(
                 activity.getString(R.string.title_paid_content),
                 activity.getString(R.string.msg_do_you_want_to_unlock),
                 activity.getString(R.string.cancel),
@@ -82,7 +85,7 @@ public final class BillingClient implements LifecycleObserver,
                 activity.getString(R.string.buy_screen_go_to),
                 new OpenBuyScreenAction(activity)
             );
-            dialog.C1(activity.getSupportFragmentManager(), MessageDialog.Companion.getTag());
+            dialog.show(activity.getSupportFragmentManager(), MessageDialog.TAG);
         }
 
         private static final class OpenBuyScreenAction implements Function0<Unit> {
@@ -105,7 +108,7 @@ public final class BillingClient implements LifecycleObserver,
     }
 
     private final Context context;
-    private com.velrimex.morningroutines.ui.BillingClient billingClient;
+    private com.android.billingclient.api.BillingClient billingClient;
     private SkuDetails skuDetails = null;
 
     private final MutableLiveData<String> priceData = new MutableLiveData<>();
@@ -124,21 +127,21 @@ public final class BillingClient implements LifecycleObserver,
         return purchased;
     }
 
-    private final MutableLiveData<Event<MessageDialog>> dialogData = new MutableLiveData<>();
-    private final LiveData<Event<MessageDialog>> dialog = dialogData;
+    private final MutableLiveData<ValueHolder> dialogData = new MutableLiveData<>();
+    private final LiveData<ValueHolder> dialog = dialogData;
 
-    public final LiveData<Event<MessageDialog>> getDialog() {
+    public final LiveData<ValueHolder> getDialog() {
         return dialog;
     }
 
-    private final MutableLiveData<Event<Boolean>> purchaseStatusData = new MutableLiveData<>();
+    private final MutableLiveData<ValueHolder> purchaseStatusData = new MutableLiveData<>();
     /**
      * Same object as purchaseStatusData; true is posted when a billing flow starts and false when
      * its result arrives.
      */
-    private final MutableLiveData<Event<Boolean>> purchaseStatus = purchaseStatusData;
+    private final MutableLiveData<ValueHolder> purchaseStatus = purchaseStatusData;
 
-    public final MutableLiveData<Event<Boolean>> getPurchaseStatus() {
+    public final MutableLiveData<ValueHolder> getPurchaseStatus() {
         return purchaseStatus;
     }
 
@@ -270,7 +273,7 @@ public final class BillingClient implements LifecycleObserver,
         Log.d(TAG, "onPurchasesUpdated: " + billingResult.getResponseCode() + " " + billingResult.getDebugMessage());
         // Posting false before looking at the result ends the in-progress state set in
         // launchBillingFlow on every outcome, including cancel and errors.
-        purchaseStatusData.postValue(new Event<>(false));
+        purchaseStatusData.postValue(new ValueHolder(false));
         switch (billingResult.getResponseCode()) {
             case BillingResponseCode.OK:
                 Log.d(TAG, "onPurchasesUpdated: null purchase list");
@@ -341,8 +344,8 @@ public final class BillingClient implements LifecycleObserver,
         Log.d(TAG, "onBillingSetupFinished: " + billingResult.getResponseCode() + " " + billingResult.getDebugMessage());
         if (billingResult.getResponseCode() != BillingResponseCode.OK) {
             // postValue is used because this callback may arrive off the main thread.
-            dialogData.postValue(new Event<>(
-                new MessageDialog(context.getString(R.string.dialog_title_error),
+            dialogData.postValue(new ValueHolder(
+                MessageDialogFactory.create(context.getString(R.string.dialog_title_error),
                 context.getString(R.string.dialog_message_unspecified_error),
                 context.getString(R.string.ok),
                 null,
@@ -405,7 +408,7 @@ public final class BillingClient implements LifecycleObserver,
 
     private void startBillingConnection() {
         // A new client is built each time because a client cannot be reused after endConnection.
-        billingClient = com.velrimex.morningroutines.ui.BillingClient
+        billingClient = com.android.billingclient.api.BillingClient
             .newBuilder(context)
             .setListener(this)
             .enablePendingPurchases()
@@ -450,7 +453,7 @@ public final class BillingClient implements LifecycleObserver,
         // Without SKU details (query not answered yet or failed) the buy action does nothing and
         // no status is posted.
         if (skuDetails == null) return;
-        purchaseStatusData.postValue(new Event<>(true));
+        purchaseStatusData.postValue(new ValueHolder(true));
         SkuDetails details = skuDetails;
         if (details == null) {
             throw new IllegalArgumentException("Required value was null.");
