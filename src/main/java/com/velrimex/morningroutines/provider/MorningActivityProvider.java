@@ -92,7 +92,7 @@ public class MorningActivityProvider extends ContentProvider {
 
     @Override
     public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
-        Logger.d(TAG, "query(uri=" + uri + ", proj=" + Arrays.toString(projection) + ")");
+        Logger.debug(TAG, "query(uri=" + uri + ", proj=" + Arrays.toString(projection) + ")");
 
         final SQLiteDatabase db = dbHelper.getReadableDatabase();
 
@@ -153,7 +153,7 @@ public class MorningActivityProvider extends ContentProvider {
 
     @Override
     public Uri insert(final Uri uri, final ContentValues values) {
-        Logger.d(TAG, "insert(uri=" + uri + ", values=" + values.toString() + ")");
+        Logger.debug(TAG, "insert(uri=" + uri + ", values=" + values.toString() + ")");
         final SQLiteDatabase db = dbHelper.getWritableDatabase();
         final int uriMatch = URI_MATCHER.match(uri);
         switch (uriMatch) {
@@ -162,7 +162,7 @@ public class MorningActivityProvider extends ContentProvider {
                 // row was written.
                 db.insertOrThrow("morning_activities", null, values);
                 notifyUriChanged(uri);
-                return ActivityContract.ActivitiesContract.buildUri(values.getAsString("_id"));
+                return ActivityContract.MorningActivities.buildUri(values.getAsString("_id"));
             }
             case CERTIFICATE_DIR: {
                 db.insertOrThrow("certificates", null, values);
@@ -172,7 +172,7 @@ public class MorningActivityProvider extends ContentProvider {
             case EVENING_ACTIVITY_DIR: {
                 db.insertOrThrow("evening_activities", null, values);
                 notifyUriChanged(uri);
-                return ActivityContract.EveningActivitiesContract.buildUri(values.getAsString("_id"));
+                return ActivityContract.EveningActivities.buildUri(values.getAsString("_id"));
             }
             default: {
                 throw new UnsupportedOperationException("Unknown uri: " + uri);
@@ -182,7 +182,7 @@ public class MorningActivityProvider extends ContentProvider {
 
     @Override
     public int update(final Uri uri, final ContentValues values, final String selection, final String[] selectionArgs) {
-        Logger.d(TAG, "update(uri=" + uri + ", values=" + values.toString() + ")");
+        Logger.debug(TAG, "update(uri=" + uri + ", values=" + values.toString() + ")");
         final SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Update and delete go through buildQueryForUri, which accepts only dir and item URIs.
         // Basic, latest and count URIs throw here.
@@ -196,7 +196,7 @@ public class MorningActivityProvider extends ContentProvider {
 
     @Override
     public int delete(final Uri uri, final String selection, final String[] selectionArgs) {
-        Logger.d(TAG, "delete(uri=" + uri + ")");
+        Logger.debug(TAG, "delete(uri=" + uri + ")");
         // Deleting the root content URI removes the whole database file and rebuilds the helper
         // instead of deleting rows. The returned 1 is not a row count.
         if (ActivityContract.CONTENT_URI.equals(uri)) {
@@ -254,7 +254,7 @@ public class MorningActivityProvider extends ContentProvider {
                 return builder;
             }
             case ACTIVITY_ITEM: {
-                final String activityId = ActivityContract.ActivitiesContract.getId(uri);
+                final String activityId = ActivityContract.MorningActivities.getId(uri);
                 builder.table("morning_activities");
                 builder.where("_id=?", activityId);
                 return builder;
@@ -274,7 +274,7 @@ public class MorningActivityProvider extends ContentProvider {
                 return builder;
             }
             case EVENING_ACTIVITY_ITEM: {
-                final String activityId = ActivityContract.EveningActivitiesContract.getId(uri);
+                final String activityId = ActivityContract.EveningActivities.getId(uri);
                 builder.table("evening_activities");
                 builder.where("_id=?", activityId);
                 return builder;
@@ -298,7 +298,7 @@ public class MorningActivityProvider extends ContentProvider {
                 return builder;
             }
             case ACTIVITY_ITEM: {
-                final String activityId = ActivityContract.ActivitiesContract.getId(uri);
+                final String activityId = ActivityContract.MorningActivities.getId(uri);
                 builder.table("morning_activities");
                 builder.where("_id=?", activityId);
                 return builder;
@@ -335,7 +335,7 @@ public class MorningActivityProvider extends ContentProvider {
                 return builder;
             }
             case EVENING_ACTIVITY_ITEM: {
-                final String activityId = ActivityContract.EveningActivitiesContract.getId(uri);
+                final String activityId = ActivityContract.EveningActivities.getId(uri);
                 builder.table("evening_activities");
                 builder.where("_id=?", activityId);
                 return builder;
