@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package y1
 
 import android.content.Context
@@ -22,7 +20,7 @@ object t_2 {
 
     /** Seals a list builder filled by the caller and returns it as a read-only list. */
     @JvmStatic
-    fun <E> e(builder: MutableList<E>): List<E> = kotlin.collections.build(builder)
+    fun <E> e(builder: MutableList<E>): List<E> = ListBuilds.build(builder)
 
     @JvmStatic
     fun <R> y(db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (SQLiteConnection) -> R): R =
