@@ -2,6 +2,7 @@ package com.velrimex.morningroutines.ui
 
 import android.content.ActivityNotFoundException
 import android.content.res.ColorStateList
+import android.media.MediaPlayer
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -18,7 +19,7 @@ import app.alarm.SoundManager
 import app.alarm.TimerState
 import app.databinding.DiplomaBinding
 import di.AppComponent2
-import app.dialogs.DialogUtils
+import app.dialog.DialogUtils
 import app.fireworks.FireworksAnimator
 import app.flow.ActivityFlowStarter
 import app.purchase.BaseActivity
@@ -40,6 +41,7 @@ class CertificateDetailActivity : BaseActivity() {
     lateinit var trackingHelper: AnalyticsLogger
     lateinit var billingClient: PurchaseManager
 
+    @JvmField
     var screenshotPath: String? = null
     var fireworksAnimator: FireworksAnimator? = null
 
@@ -119,7 +121,7 @@ class CertificateDetailActivity : BaseActivity() {
             }
             binding.back.visibility = View.VISIBLE
         } else {
-            DialogUtils.showPurchaseDialog(this)
+            DialogUtils.showPremiumDialog(this)
         }
     }
 
@@ -130,7 +132,7 @@ class CertificateDetailActivity : BaseActivity() {
         if (fireworksAnimator != null) {
             (fireworksAnimator!!.running as AtomicBoolean).set(false)
         }
-        val soundPlayerFireworks = SoundManager.players[R.raw.fireworks]
+        val soundPlayerFireworks = SoundManager.players[R.raw.fireworks] as MediaPlayer?
         soundPlayerFireworks?.stop()
         // The fireworks player is stopped first and then every player is released. A later resume
         // must not rely on players created before this pause.
@@ -157,7 +159,7 @@ class CertificateDetailActivity : BaseActivity() {
             }
             backView.visibility = View.VISIBLE
         } else {
-            DialogUtils.showPurchaseDialog(this)
+            DialogUtils.showPremiumDialog(this)
         }
     }
 
@@ -179,6 +181,7 @@ class CertificateDetailActivity : BaseActivity() {
      */
     companion object {
         // Shortens the class name part when prefix and class name exceed 23 characters
+        @JvmField
         val LOG_TAG =
             if ("CertificateDetailActivity".length + "example_".length > 23) "example_" + "CertificateDetailActivity".subSequence(
                 0, 14) else "example_" + "CertificateDetailActivity"

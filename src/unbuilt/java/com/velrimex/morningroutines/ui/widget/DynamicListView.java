@@ -1,6 +1,6 @@
 package com.velrimex.morningroutines.ui.widget;
 
-import app.coroutine.RoutineJob;
+import app.coroutine.LifecycleSubscriber;
 
 import a6.BoundsUpdateListener;
 
@@ -19,12 +19,11 @@ import android.view.ViewTreeObserver;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import androidx.lifecycle.j0_2;
 import androidx.lifecycle.s0;
 import androidx.lifecycle.y0_2;
 
-import b3.RoutineData;
-import b3.RoutineType;
+import app.model.RoutineData;
+import app.model.RoutineType;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.RoutinesSettingsActivity;
@@ -45,7 +44,7 @@ import ui.routine.ScrollListener;
 
 import app.routine2.OnDemandRoutinesViewModel;
 
-import o4.DialogUtils;
+import app.dialog.DialogUtils;
 
 import p9.y_2;
 
@@ -99,7 +98,7 @@ public class DynamicListView extends ListView {
      */
     public boolean touchHandled = false;
 
-    public void setList(ArrayList<b3.RoutineData> items) {
+    public void setList(ArrayList<RoutineData> items) {
         this.items = items;
     }
 
@@ -422,9 +421,9 @@ public class DynamicListView extends ListView {
         ArrayList listAfterDrag = this.items;
         // The listener must be a RoutinesSettingsActivity or this cast fails.
         RoutinesSettingsActivity activity = (RoutinesSettingsActivity) dragCompleteListener;
-        y0_2 viewModelLazy = activity.viewModel;
+        y0_2 viewModelLazy = activity.settingsViewModel;
         Intrinsics.checkNotNullParameter("listAfterDrag", listAfterDrag);
-        PurchaseManager billingClient = activity.billingClient;
+        PurchaseManager billingClient = activity.purchaseManager;
         if (billingClient == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
@@ -438,7 +437,7 @@ public class DynamicListView extends ListView {
                 Intrinsics.throwUninitializedPropertyAccessException("routineType");
                 throw null;
             }
-            y_2.n(s0.g(viewModel), null, new j0_2(viewModel, listAfterDrag, routineType, null, 2), 3);
+            y_2.n(s0.g(viewModel), null, new LifecycleSubscriber(viewModel, listAfterDrag, routineType, null, 2), 3);
         } else {
             String tag = PurchaseManager.TAG;
             DialogUtils.showPremiumDialog(activity);
@@ -448,7 +447,7 @@ public class DynamicListView extends ListView {
                 Intrinsics.throwUninitializedPropertyAccessException("routineType");
                 throw null;
             }
-            y_2.n(s0.g(viewModel), null, new RoutineJob(routineType, viewModel, null, 15), 3);
+            y_2.n(s0.g(viewModel), null, new LifecycleSubscriber(routineType, viewModel, null, 15), 3);
         }
 
         int currentTop = draggedView.getTop();
