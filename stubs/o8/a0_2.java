@@ -7,7 +7,7 @@ import com.squareup.picasso.Transformation;
 
 /**
  * Picasso's RequestCreator under its shrunk name: holds the real request and hands each call on.
- * noFade, stableKey, resize and centerCrop serve the lines that set its private fields.
+ * noFade serves the line that set its private noFade field.
  */
 public final class a0_2 {
     private final RequestCreator request;
@@ -41,21 +41,6 @@ public final class a0_2 {
 
     public a0_2 noFade() {
         request.noFade();
-        return this;
-    }
-
-    public a0_2 stableKey(String key) {
-        request.stableKey(key);
-        return this;
-    }
-
-    public a0_2 resize(int width, int height) {
-        request.resize(width, height);
-        return this;
-    }
-
-    public a0_2 centerCrop() {
-        request.centerCrop();
         return this;
     }
 }
