@@ -1,19 +1,19 @@
 package com.velrimex.morningroutines;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import app.alarm.AppUtils;
-import app.alarm.FadeController;
 import app.alarm.MusicPlayer;
 import app.alarm.PreferenceStore;
 import app.alarm.TimerState;
+import app.dev.DevSettingsRepository;
 import app.purchase.PurchaseManager;
-import app.routine.RoutineRepository;
-import app.routine2.ServiceHolder4;
+import app.routine.CertificatesRepository;
+import app.routine2.ServiceHolder;
 
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 
@@ -37,22 +37,21 @@ public class AppStartTest {
         assertSame(((MorningRoutinesApplication) context).component, component);
 
         assertSame(context, component.contextProvider.get());
-        assertTrue(component.databaseProvider.get() instanceof VelrimexDatabase);
-        RoutineRepository routines = (RoutineRepository) component.routineRepositoryProvider.get();
-        assertSame(component.databaseProvider.get(), routines.getDatabase());
+        VelrimexDatabase database = component.databaseProvider.get();
+        assertSame(database, ((DevSettingsRepository) component.devSettingsRepositoryProvider.get()).database);
         assertTrue(component.purchaseManagerProvider.get() instanceof PurchaseManager);
-        // One timer state, player and fade controller for the whole flow.
+        // The certificate screens' view models read their repository through the holders.
+        CertificatesRepository certificates = (CertificatesRepository) ((ServiceHolder) component.certificateDetailFactory.instance).service.provider.get();
+        assertSame(component.certificates.get(), certificates);
+        assertSame(database, certificates.database);
+        // One timer state and one player for the whole flow.
         TimerState timerState = component.timerStateProvider.get();
         assertSame(timerState, component.timer.get());
         assertSame(timerState, component.routineTimerProvider.get());
         MusicPlayer player = component.mediaPlayer.get();
         assertSame(player, component.routineMediaPlayerProvider.get());
-        FadeController fades = component.animationHelper.get();
-        assertSame(fades, component.routineAnimationHelperProvider.get());
         assertTrue(component.preferenceStoreProvider.get() instanceof PreferenceStore);
-        // The routine settings view model reads its repository through the holder.
-        assertSame(routines, ((ServiceHolder4) component.holder.instance).service.provider.get());
         // Every process start clears the once-per-session developer dialog flag.
-        assertEquals(false, AppUtils.getPreferences(context).getBoolean("pref_developer_option_dialog_shown_per_session", true));
+        assertFalse(AppUtils.getPreferences(context).getBoolean("pref_developer_option_dialog_shown_per_session", true));
     }
 }

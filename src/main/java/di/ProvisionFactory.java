@@ -5,11 +5,9 @@ import android.content.Context;
 import app.alarm.AnalyticsLogger;
 import app.alarm.ContextHolder;
 import app.alarm.DiplomaPrinter;
-import app.alarm.FadeController;
 import app.alarm.MailIntents;
 import app.alarm.MusicPlayer;
 import app.alarm.PermissionHelper;
-import app.alarm.ReminderScheduler;
 import app.alarm.TimerState;
 
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
@@ -64,18 +62,17 @@ public final class ProvisionFactory extends app.data.Service {
                 return new AnalyticsLogger(context);
             case 3:
                 return new PermissionHelper(context);
-            case 4:
-                return new ReminderScheduler(context);
             case 5:
                 return new ContextHolder(context);
             case 6:
                 return new MusicPlayer(context);
-            case 7:
-                return new FadeController(context);
             case 8:
                 return new TimerState(context);
-            default:
+            case 9:
                 return new DiplomaPrinter(context, new MailIntents(context));
+            default:
+                // 4 (ReminderScheduler) and 7 (FadeController) are provided once their classes are in the build.
+                throw new IllegalStateException("Not in the build yet: provision " + index);
         }
     }
 }
