@@ -11,6 +11,11 @@ import app.alarm.MusicPlayer;
 import app.alarm.PermissionHelper;
 import app.alarm.PreferenceStore;
 import app.alarm.TimerState;
+import app.dev.DevSettingsRepository;
+import app.purchase.PurchaseManager;
+import app.routine.CertificatesRepository;
+
+import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 
 /**
  * The app's dependency component. MorningRoutinesApplication builds it once and fills the
@@ -24,11 +29,18 @@ public final class AppComponent2 {
     public p8.c_2<TimerState> timerStateProvider;
     public p8.c_2<AnalyticsLogger> contextTwoProvider;
     public p8.c_2<PermissionHelper> contextThreeProvider;
+    public p8.c_2 contextFourProvider;
     public p8.c_2<ContextHolder> contextFiveProvider;
     public p8.c_2<MusicPlayer> contextSixProvider;
+    public p8.c_2 contextSevenProvider;
     public p8.c_2<DiplomaPrinter> contextNineProvider;
     public p8.c_2<MailIntents> secondaryContextProvider;
     public p8.c_2<HolidayThemes> utilityProvider;
+    public p8.c_2<VelrimexDatabase> poolContextProvider;
+    public p8.c_2<DevSettingsRepository> handlerProvider;
+    public p8.c_2<PurchaseManager> executorProvider;
+    public p8.c_2 poolServiceProvider;
+    public p8.c_2<CertificatesRepository> executorServiceProvider;
     public a8.c_2 firestoreProvider;
     public a8.c_2 firebaseTokenRetrieverProvider;
     public a8.c_2 enhancedBillingClientProvider;
@@ -44,15 +56,26 @@ public final class AppComponent2 {
     public p8.c_2<TimerState> timerState;
     public p8.c_2<TimerState> timer;
     public p8.c_2<TimerState> routineTimerProvider;
+    public p8.c_2<VelrimexDatabase> databaseProvider;
+    public p8.c_2 routineRepositoryProvider;
+    public p8.c_2 repositoryProvider;
+    public p8.c_2<CertificatesRepository> certificates;
+    public p8.c_2<DevSettingsRepository> devSettingsRepositoryProvider;
+    public p8.c_2<PurchaseManager> purchaseManagerProvider;
+    public p8.c_2<PurchaseManager> billingClientProvider;
     public p8.c_2<AnalyticsLogger> analyticsLoggerProvider;
     public p8.c_2<AnalyticsLogger> trackingHelperProvider;
     public p8.c_2<AnalyticsLogger> baseHelper;
     public p8.c_2<PermissionHelper> permissionHelperProvider;
     public p8.c_2<PermissionHelper> requestPermissionHelperProvider;
+    public p8.c_2 reminderSchedulerProvider;
+    public p8.c_2 notificationHelper;
     public p8.c_2<ContextHolder> contextHolderProvider;
     public p8.c_2<MusicPlayer> mediaPlayer;
     public p8.c_2<MusicPlayer> musicPlayer;
     public p8.c_2<MusicPlayer> routineMediaPlayerProvider;
+    public p8.c_2 animationHelper;
+    public p8.c_2 routineAnimationHelperProvider;
     public p8.c_2<DiplomaPrinter> diplomaPrinterProvider;
     public p8.c_2<MailIntents> mailIntentsProvider;
     public p8.c_2<HolidayThemes> holidayThemesProvider;
