@@ -413,7 +413,7 @@ class RoutineFragment : BaseFragment() {
             val routineStars = calculateStars()
             val roundActivities = ArrayList<String>()
             val routinesCompletedString = AppUtils.getLastRoundActivities(context)
-            roundActivities.addAll(routinesCompletedString)
+            roundActivities.addAll(routinesCompletedString as List<String>)
             roundActivities.add("$routineId;$routineStars")
             AppUtils.saveLastRoundActivities(requireContext(), roundActivities)
             AppUtils.getPreferences(requireContext())

@@ -46,7 +46,7 @@ import app.routine2.RoutinesViewModel;
 
 
 // Coroutine body shared by several screens; the variant selects which target it works on.
-public final class ActivityFlowStarter extends SuspendLambda implements Function2 {
+public final class ActivityFlowStarter extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Screen or repository the body works on. Its runtime type must match the variant, or the
      * casts in create and invokeSuspend throw ClassCastException.

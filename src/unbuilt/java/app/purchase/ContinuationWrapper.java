@@ -4,7 +4,7 @@ package app.purchase;
  * Suspend lambda with two variants: 0 takes a CoroutineScope and 1 takes a FlowCollector. Both
  * only pass the result to v2.a_2.E and return Unit.
  */
-public final class ContinuationWrapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ContinuationWrapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int type;
 
     public ContinuationWrapper(int arity, kotlin.coroutines.Continuation continuation, int type) {

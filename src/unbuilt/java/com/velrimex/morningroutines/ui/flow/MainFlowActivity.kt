@@ -84,7 +84,7 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
         AppUtils.setRoutinePaused(this, false)
         AppUtils.getPreferences(this).edit().putInt("pref_last_routine_achieved_stars", 0).apply()
         AppUtils.getPreferences(this).edit().putLong("pref_routine_passed_time", 0L).apply()
-        AppUtils.saveLastRoundActivities(this, listOf())
+        AppUtils.saveLastRoundActivities(this, listOf<String>())
         // The star count starts again from zero once the target is reached. For example, target 5
         // and current 5 reset to 0, while current 4 is kept.
         if (AppUtils.getTargetStars(this) <= AppUtils.getPreferences(this).getInt("pref_current_stars", 0)) {
