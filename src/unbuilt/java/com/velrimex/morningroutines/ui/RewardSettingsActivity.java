@@ -28,7 +28,7 @@ import app.alarm.AppUtils;
 import app.alarm.FactoryFunction;
 import app.animation.FireworksAnimator;
 import app.dialog.DialogUtils;
-import app.coroutines.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 import app.countdown.InputDialog;
 import app.countdown.MessageDialog;
 import app.databinding.ButtonPanelBinding;

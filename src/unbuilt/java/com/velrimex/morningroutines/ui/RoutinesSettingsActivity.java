@@ -45,7 +45,7 @@ import app.alarm.TimerState;
 
 import app.routine2.OnDemandRoutinesViewModel;
 
-import app.launcher.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 
 import app.model.RoutineData;
 import app.model.RoutineType;

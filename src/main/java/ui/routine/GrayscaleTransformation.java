@@ -6,11 +6,10 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
-import checks.NullChecks;
 
-import imaging.ImageTransformation;
+import com.squareup.picasso.Transformation;
 
-public final class GrayscaleTransformation implements ImageTransformation {
+public final class GrayscaleTransformation implements Transformation {
     @Override // imaging.ImageTransformation
     public final String key() {
         return "grayscaleTransformation()";
@@ -18,14 +17,14 @@ public final class GrayscaleTransformation implements ImageTransformation {
 
     @Override // imaging.ImageTransformation
     public final Bitmap transform(Bitmap source) {
-        NullChecks.requireNonNullParameter("source", source);
+        g9.j_2.e("source", source);
         ColorMatrix colorMatrix = new ColorMatrix();
         // Saturation 0 turns every pixel gray.
         colorMatrix.setSaturation(0.0f);
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         Bitmap createBitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        NullChecks.requireNonNullValue("createBitmap(...)", createBitmap);
+        g9.j_2.d("createBitmap(...)", createBitmap);
         new Canvas(createBitmap).drawBitmap(source, 0.0f, 0.0f, paint);
         // The source is recycled, so callers must not use it after this call. Only the new bitmap
         // is returned.
