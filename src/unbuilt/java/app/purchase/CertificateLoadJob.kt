@@ -12,7 +12,7 @@ class CertificateLoadJob(
      * Each call hands scope a new CertificateDetailUpdater built from this activity and mode.
      */
     suspend fun run() {
-        scope.r(
+        scope.collect(
             CertificateDetailUpdater(activity, mode)
         )
     }

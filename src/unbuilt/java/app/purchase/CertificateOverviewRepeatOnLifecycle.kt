@@ -3,6 +3,7 @@ package app.purchase
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.h
 import com.velrimex.morningroutines.ui.CertificateOverviewActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 class CertificateOverviewRepeatOnLifecycle(
@@ -11,8 +12,9 @@ class CertificateOverviewRepeatOnLifecycle(
     private val activity: CertificateOverviewActivity,
     // Variant selector, passed on unchanged to the collector
     private val index: Int
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    // Launched in the activity's lifecycleScope.
+    override suspend fun invoke(launchScope: CoroutineScope) {
         // A fresh collector, and so a fresh handler, is built each time the block runs; nothing is
         // reused between runs.
         this.lifecycleOwner.lifecycle.h { CertificateOverviewCollector(this@CertificateOverviewRepeatOnLifecycle.flow, this@CertificateOverviewRepeatOnLifecycle.activity, this@CertificateOverviewRepeatOnLifecycle.index)() }
