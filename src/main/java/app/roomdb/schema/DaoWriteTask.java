@@ -1,0 +1,61 @@
+package app.roomdb.schema;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.sqlite.SQLiteConnection;
+
+/**
+ * opIndex decides both how receiver and argument are cast and what runs. The constructor's three
+ * values must be chosen as a matching set, or the casts fail with ClassCastException.
+ */
+public final class DaoWriteTask implements f9.l_2 {
+
+    public final int opIndex;
+
+    public final Object receiver;
+    public final Object argument;
+
+    public DaoWriteTask(int opIndex, Object receiver, Object argument) {
+        this.opIndex = opIndex;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object i(Object _connection) {
+        switch(this.opIndex) {
+            case 0:
+                CertificateDao certificateDao = (CertificateDao)this.receiver;
+                Certificate cert = (Certificate)this.argument;
+                SQLiteConnection connection = (SQLiteConnection)_connection;
+                g9.j_2.e("_connection", connection);
+                certificateDao.insertAdapter.insert(connection, cert);
+                return r8.l_2.a;
+            case 1:
+                DevSettingDao devSettingDao = (DevSettingDao)this.receiver;
+                DevSetting devSetting = (DevSetting)this.argument;
+                SQLiteConnection connection1 = (SQLiteConnection)_connection;
+                g9.j_2.e("_connection", connection1);
+                devSettingDao.insertAdapter.insert(connection1, devSetting);
+                return r8.l_2.a;
+            case 2:
+                DaoHolder daoHolder = (DaoHolder)this.receiver;
+                List<OnDemandRoutine> list = (List<OnDemandRoutine>)this.argument;
+                SQLiteConnection connection2 = (SQLiteConnection)_connection;
+                g9.j_2.e("_connection", connection2);
+                // Case 2 accepts any List, while case 3 casts to ArrayList, so passing another
+                // List type there throws ClassCastException.
+                daoHolder.insertAdapter.insert(connection2, list);
+                return r8.l_2.a;
+            default:
+                RoutineDao routineDao = (RoutineDao)this.receiver;
+                ArrayList list1 = (ArrayList)this.argument;
+                SQLiteConnection connection3 = (SQLiteConnection)_connection;
+                g9.j_2.e("_connection", connection3);
+                routineDao.insertAdapter.insert(connection3, list1);
+                return r8.l_2.a;
+
+        }
+    }
+}
