@@ -5,6 +5,8 @@ import android.view.View;
 import app.alarm.ValueHolder;
 import app.countdown.MessageDialog;
 
+import billing.ViewWrapper;
+
 import com.velrimex.morningroutines.ui.BuyActivity;
 
 import kotlin.Unit;
@@ -35,7 +37,7 @@ public final class BuyActivityCallback implements Function1<Object, Unit> {
                 break;
             case 2:
                 ValueHolder loading = (ValueHolder) value;
-                activity.binding.s.view.setVisibility(Boolean.TRUE.equals(loading.value) ? View.VISIBLE : View.GONE);
+                ((ViewWrapper) activity.binding.s).view.setVisibility(Boolean.TRUE.equals(loading.value) ? View.VISIBLE : View.GONE);
                 break;
             default:
                 ValueHolder error = (ValueHolder) value;

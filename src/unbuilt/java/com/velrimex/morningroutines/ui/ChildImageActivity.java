@@ -26,6 +26,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.y0_2;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
@@ -43,8 +44,6 @@ import app.alarm.AppUtils;
 import app.alarm.PermissionHelper;
 import app.alarm.TimerState;
 import app.alarm.AnalyticsLogger;
-
-import app.binding.ActivityImageBinding;
 
 import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 import com.soundcloud.android.crop.Crop;
@@ -75,7 +74,7 @@ public final class ChildImageActivity extends BaseActivity {
      */
     public static final String TAG = 18 + 8 > 23 ? "sampleco_" + "ChildImageActivity".subSequence(0, 14)
             : "sampleco_".concat("ChildImageActivity");
-    public ActivityImageBinding binding;
+    public y0_2 binding;
     public final ActivityResultLauncher photoPickerLauncher;
     public Transformation roundViewTransformation;
     public String tempFilePath;
@@ -99,7 +98,7 @@ public final class ChildImageActivity extends BaseActivity {
         String photoName = AppUtils.getPhotoName(this);
         this.hasImage = false;
         File imageFile = ImageFiles.getImageFile(this, photoName);
-        ActivityImageBinding imageBinding = this.binding;
+        y0_2 imageBinding = this.binding;
         if (imageBinding == null) {
             j_2.h("binding");
             throw null;
@@ -149,7 +148,7 @@ public final class ChildImageActivity extends BaseActivity {
                     throw null;
                 }
                 request.transform(circleTransform);
-                ActivityImageBinding imageBinding2 = this.binding;
+                y0_2 imageBinding2 = this.binding;
                 if (imageBinding2 == null) {
                     j_2.h("binding");
                     throw null;
@@ -432,7 +431,7 @@ public final class ChildImageActivity extends BaseActivity {
                                         if (selectedImage != null) {
                                             missingId = R.id.title;
                                             if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.title) != null) {
-                                                this.binding = new ActivityImageBinding(scrollView, cameraLayout, cameraText, imageSelected, noImageSelected, selectedImage);
+                                                this.binding = new y0_2(scrollView, cameraLayout, cameraText, imageSelected, noImageSelected, selectedImage, 7);
                                                 setContentView(scrollView);
 
                                                 // The path is restored before any result can be
@@ -452,7 +451,7 @@ public final class ChildImageActivity extends BaseActivity {
 
                                                 updateImagePreview();
 
-                                                ActivityImageBinding imageBinding = this.binding;
+                                                y0_2 imageBinding = this.binding;
                                                 if (imageBinding == null) {
                                                     j_2.h("binding");
                                                     throw null;
