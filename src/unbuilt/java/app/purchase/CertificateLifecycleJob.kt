@@ -3,6 +3,7 @@ package app.purchase
 import androidx.lifecycle.s0
 import androidx.lifecycle.v_2
 import com.velrimex.morningroutines.ui.CertificateDetailActivity
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import r9.c_2
 
@@ -12,7 +13,9 @@ class CertificateLifecycleJob(
     private val activity: CertificateDetailActivity,
     private val mode: Int
 ) : suspend (CoroutineScope) -> Unit {
-    // Launched in the activity's lifecycleScope.
+    // The launched form (ActivityFlowStarter, in the activity's lifecycleScope).
+    constructor(lifecycle: v_2, scope: c_2, completion: Continuation<*>?, activity: CertificateDetailActivity, mode: Int) : this(lifecycle, scope, activity, mode)
+
     override suspend fun invoke(launchScope: CoroutineScope) = run()
 
     suspend fun run() {

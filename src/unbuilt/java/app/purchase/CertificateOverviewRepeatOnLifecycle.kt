@@ -3,6 +3,7 @@ package app.purchase
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.h
 import com.velrimex.morningroutines.ui.CertificateOverviewActivity
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -13,7 +14,9 @@ class CertificateOverviewRepeatOnLifecycle(
     // Variant selector, passed on unchanged to the collector
     private val index: Int
 ) : suspend (CoroutineScope) -> Unit {
-    // Launched in the activity's lifecycleScope.
+    // The launched form (ActivityFlowStarter, in the activity's lifecycleScope).
+    constructor(lifecycleOwner: LifecycleOwner, flow: Flow<Any?>, completion: Continuation<*>?, activity: CertificateOverviewActivity, index: Int) : this(lifecycleOwner, flow, activity, index)
+
     override suspend fun invoke(launchScope: CoroutineScope) {
         // A fresh collector, and so a fresh handler, is built each time the block runs; nothing is
         // reused between runs.
