@@ -10,24 +10,28 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.OnlyForwardViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.velrimex.morningroutines.MorningRoutinesApplication;
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.model.ActivityProjection;
 import com.velrimex.morningroutines.model.MorningActivityDataObject;
-import com.velrimex.morningroutines.provider.ActivityContract.ActivitiesContract2;
+import com.velrimex.morningroutines.provider.ActivityContract.MorningActivities;
 import com.velrimex.morningroutines.ui.widget.ViewPagerWithSwitchableScrolling;
 import com.velrimex.morningroutines.util.ActivityImageStore;
 import com.velrimex.morningroutines.util.Logger;
 import com.velrimex.morningroutines.util.ResultsNavigator;
-import com.velrimex.morningroutines.util.RoutineType;
+import app.alarm.AppUtils;
+import app.model.RoutineType;
+import app.purchase.BaseActivity;
 import com.velrimex.morningroutines.util.TaskResultKey;
 
 import java.lang.ref.WeakReference;
@@ -44,14 +48,14 @@ import javax.inject.Inject;
  * is reached.
  */
 public class ChallengeActivity extends BaseActivity
-		implements LoaderManager.LoaderCallbacks<Cursor>, OnlyForwardViewPager.h {
+		implements LoaderManager.LoaderCallbacks<Cursor>, ViewPager.OnPageChangeListener, MorningTaskFragment.Host {
 
-    private static final String TAG = Logger.makeLogTag("ChallengeActivity");
+    private static final String TAG = Logger.createTag("ChallengeActivity");
 
 	private ViewPagerWithSwitchableScrolling viewPager;
 	private MorningPagerAdapter pagerAdapter;
 	@Inject
-	BillingClient billingClient;
+	public BillingClient billingClient;
 	private MediaPlayer mediaPlayer;
 
 	private int currentTrackId;
@@ -67,7 +71,7 @@ public class ChallengeActivity extends BaseActivity
 		((MorningRoutinesApplication)getApplicationContext()).appComponent.inject(this);
 
 		setContentView(R.layout.activity_challenge);
-		b().a(billingClient);
+		getLifecycle().addObserver(billingClient);
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -93,7 +97,7 @@ public class ChallengeActivity extends BaseActivity
 	public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
 		// Premium users read the full task list and others the free one. Only enabled rows are
 		// read, and activity_position fixes the page order.
-		Uri uri = billingClient.isPremium() ? ActivitiesContract2.CONTENT_URI : ActivitiesContract2.CONTENT_URI_FREE_USER;
+		Uri uri = billingClient.isPurchased() ? MorningActivities.CONTENT_URI : MorningActivities.CONTENT_BASIC_URI;
 
 		return new CursorLoader(this,
 				uri,
@@ -103,7 +107,7 @@ public class ChallengeActivity extends BaseActivity
 
 	@Override
 	public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
-        Logger.logDebug(TAG,"onLoadFinished");
+        Logger.debug(TAG,"onLoadFinished");
 		List<MorningActivityDataObject> activities;
 		try {
 			activities = new ArrayList<>(cursor.getCount());
@@ -116,15 +120,15 @@ public class ChallengeActivity extends BaseActivity
 			}
 		}
 
-		pagerAdapter = new MorningPagerAdapter(y(), activities);
+		pagerAdapter = new MorningPagerAdapter(getSupportFragmentManager(), activities);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.I(0, false);
+		viewPager.setCurrentItem(0, false);
 		// Runs the selection logic for page 0 after 1 s, so the first task starts about 3 s after
-		// loading (1 s here plus 2 s in o).
+		// loading (1 s here plus 2 s in onPageSelected).
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				o(0);
+				onPageSelected(0);
 			}
 		},1000);
 	}
@@ -138,32 +142,32 @@ public class ChallengeActivity extends BaseActivity
 	 * Pages alternate task and interstitial. With 3 tasks there are 6 pages: tasks at 0, 2 and 4,
 	 * and each task's interstitial right after it at 1, 3 and 5.
 	 */
-	private static class MorningPagerAdapter extends androidx.fragment.app.p {
+	private static class MorningPagerAdapter extends FragmentStatePagerAdapter {
 
 		private final List<MorningActivityDataObject> items;
 		private final SparseArray<WeakReference<Fragment>> fragmentRefs;
 
-		public MorningPagerAdapter(androidx.fragment.app.l fm, List<MorningActivityDataObject> items) {
+		public MorningPagerAdapter(FragmentManager fm, List<MorningActivityDataObject> items) {
 			super(fm);
 			this.items = items;
 			this.fragmentRefs = new SparseArray<WeakReference<Fragment>>(this.items.size());
 		}
 
 		@Override
-		public void a(final ViewGroup container, final int position, final Object object) {
-			super.a(container, position, object);
-			// Dropping the entry makes the next n() for this position build a fresh fragment.
+		public void destroyItem(final ViewGroup container, final int position, final Object object) {
+			super.destroyItem(container, position, object);
+			// Dropping the entry makes the next getItem() for this position build a fresh fragment.
 			this.fragmentRefs.remove(position);
 		}
 
 		@Override
-		public int c() {
+		public int getCount() {
 			// For every task an interstitial fragment in between
 			return items.size() * 2;
 		}
 
 		@Override
-		public Fragment n(int position) {
+		public Fragment getItem(int position) {
 			// A cached entry returns whatever its weak reference still holds, which is null once
 			// the fragment has been collected.
 			if (this.fragmentRefs.get(position) != null) {
@@ -199,25 +203,25 @@ public class ChallengeActivity extends BaseActivity
 	}
 
 	@Override
-	public void f(int position, float positionOffset, int positionOffsetPx) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPx) {
 	}
 
 	@Override
-	public void k(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void o(int position) {
-        Logger.logInfo(TAG,"onPageSelected: "+ position);
+	public void onPageSelected(int position) {
+        Logger.info(TAG,"onPageSelected: "+ position);
 		currentPage = position;
 		if (position % 2 == 0) {
 			// Only task pages after page 0 have an interstitial before them.
 			if(position > 1 && ActivityImageStore.shouldHidePreviousResult(this)) {
-				InterstitialFragment interstitilaFragemnt = (InterstitialFragment) pagerAdapter.n(position - 1);
+				InterstitialFragment interstitilaFragemnt = (InterstitialFragment) pagerAdapter.getItem(position - 1);
 				interstitilaFragemnt.hideResult();
 			}
 
-			final MorningTaskFragment page = (MorningTaskFragment) pagerAdapter.n(position);
+			final MorningTaskFragment page = (MorningTaskFragment) pagerAdapter.getItem(position);
 			// The task starts 2 s after selection. If its track id is not yet positive, it is read
 			// once more 2 s later; a track still missing then is not played.
 			new Handler().postDelayed(new Runnable() {
@@ -254,8 +258,8 @@ public class ChallengeActivity extends BaseActivity
 	public void goToNextPage() {
 		if (currentPage % 2 == 1) {
 			currentPage++;
-			if (currentPage < viewPager.getAdapter().c()) {
-				viewPager.I(currentPage, true);
+			if (currentPage < viewPager.getAdapter().getCount()) {
+				viewPager.setCurrentItem(currentPage, true);
 			} else {
 				Intent finishIntent = new Intent(this, ResultsActivity.class);
 				finishIntent.putExtra("extra_finished_challenge", true);
@@ -268,7 +272,7 @@ public class ChallengeActivity extends BaseActivity
 
 	public void onNextPressed() {
 		MorningTaskFragment taskFragment = (MorningTaskFragment) pagerAdapter
-				.n(viewPager.getCurrentItem());
+				.getItem(viewPager.getCurrentItem());
 		if (taskFragment.isFinished()) {
 			viewPager.setCurrentItem(viewPager.getCurrentItem()+1);
 		} else {
@@ -278,7 +282,7 @@ public class ChallengeActivity extends BaseActivity
 
 	public void advanceOrFinish() {
 		int newPosition = viewPager.getCurrentItem() + 1;
-		if (newPosition == viewPager.getAdapter().c()) {
+		if (newPosition == viewPager.getAdapter().getCount()) {
 			Intent finishIntent = new Intent(this, ResultsActivity.class);
 			finishIntent.putExtra("extra_finished_challenge", true);
 			startActivity(finishIntent);
@@ -299,7 +303,7 @@ public class ChallengeActivity extends BaseActivity
 	 * playbackPosition so onResume can seek back; a new id resets it to 0.
 	 */
 	public void playTrack(int trackId, boolean repeat) {
-        Logger.logDebug(TAG,"playSelectedTrack: trackId#" + trackId);
+        Logger.debug(TAG,"playSelectedTrack: trackId#" + trackId);
 
 		if (currentTrackId == trackId) {
 			if (mediaPlayer != null) {
@@ -313,7 +317,7 @@ public class ChallengeActivity extends BaseActivity
 		// to restart.
 		stopTrack();
 
-		if (!ActivityImageStore.isSoundEnabled(this)) {
+		if (!AppUtils.isBackgroundMusicEnabled(this)) {
 			return;
 		}
 
@@ -339,11 +343,11 @@ public class ChallengeActivity extends BaseActivity
 
 	private void advanceFromTask(int pagerSelection) {
 		MorningTaskFragment taskFragment = (MorningTaskFragment) pagerAdapter
-				.n(pagerSelection - 1);
+				.getItem(pagerSelection - 1);
 		if (taskFragment.isFinished()) {
 			recordTaskResult(pagerSelection, taskFragment);
 		} else {
-			viewPager.I(pagerSelection - 1, true);
+			viewPager.setCurrentItem(pagerSelection - 1, true);
 			taskFragment.showUnfinishedHint();
 		}
 	}
@@ -356,7 +360,7 @@ public class ChallengeActivity extends BaseActivity
 		taskFragment.stopTask();
 
 		InterstitialFragment interstitilaFragemnt = (InterstitialFragment) pagerAdapter
-				.n(pagerSelection);
+				.getItem(pagerSelection);
 		// If the weak reference is cleared, nothing is shown, played or saved for this task.
 		if (interstitilaFragemnt == null) {
 			return;
@@ -394,7 +398,7 @@ public class ChallengeActivity extends BaseActivity
 			return interstitialImageResId;
 		}
 		MorningActivityDataObject task = tasks.get(++taskIndex);
-		switch (task.getType().ordinal()) {
+		switch (task.getActivityType().ordinal()) {
 			case 0:
 				interstitialImageResId = R.drawable.inter_wake_up;
 				break;
@@ -437,7 +441,7 @@ public class ChallengeActivity extends BaseActivity
 
 	private void saveTaskResult(boolean setEmpty, int layoutResId, int puntuation) {
 		// The score adds up across runs, so a stored 6 plus a rating of 3 stores 9.
-		ActivityImageStore.setScore(this, ActivityImageStore
+		AppUtils.setCurrentStars(this, ActivityImageStore
 				.getScore(this) + puntuation);
 
 		Set<String> imageNames = ActivityImageStore.getResultKeys(this);
@@ -471,7 +475,7 @@ public class ChallengeActivity extends BaseActivity
 	}
 
 	private void finishIfAllDone(int score) {
-		boolean finishedAll = score >= ActivityImageStore.getTargetScore(this);
+		boolean finishedAll = score >= AppUtils.getTargetStars(this);
 
 		if (finishedAll) {
 			openResultsScreen();
@@ -479,14 +483,14 @@ public class ChallengeActivity extends BaseActivity
 	}
 
 	private void resetProgressIfNeeded() {
-		if (ActivityImageStore.getTargetScore(this) <= ActivityImageStore.getScore(this)) {
-			ActivityImageStore.setScore(this, 0);
+		if (AppUtils.getTargetStars(this) <= ActivityImageStore.getScore(this)) {
+			AppUtils.setCurrentStars(this, 0);
 			ActivityImageStore.setResultKeys(this, new HashSet<String>(0));
 		}
 	}
 
 	private void openResultsScreen() {
-		new ResultsNavigator(this).open(billingClient.isPremium());
+		new ResultsNavigator(this).open(billingClient.isPurchased());
 	}
 
 	private void releaseMediaPlayer() {
@@ -511,14 +515,14 @@ public class ChallengeActivity extends BaseActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (pagerAdapter != null && viewPager != null && pagerAdapter.c() > 0
-				&& pagerAdapter.n(viewPager.getCurrentItem()) instanceof InterstitialFragment) {
+		if (pagerAdapter != null && viewPager != null && pagerAdapter.getCount() > 0
+				&& pagerAdapter.getItem(viewPager.getCurrentItem()) instanceof InterstitialFragment) {
 			// no task music is resumed on an interstitial page
 			return;
 		}
 
 		// Before the loader delivers pages, the saved track restarts at the saved position.
-		if (pagerAdapter == null || viewPager == null || pagerAdapter.c() == 0) {
+		if (pagerAdapter == null || viewPager == null || pagerAdapter.getCount() == 0) {
 			if (currentTrackId > 0) {
 				playTrack(currentTrackId, true);
 				mediaPlayer.seekTo(playbackPosition);
@@ -527,7 +531,7 @@ public class ChallengeActivity extends BaseActivity
 		}
 
 		MorningTaskFragment taskFragment = (MorningTaskFragment) pagerAdapter
-				.n(viewPager.getCurrentItem());
+				.getItem(viewPager.getCurrentItem());
 		// task already completed
 		if (taskFragment == null || taskFragment.isCompleted()) {
 			return;

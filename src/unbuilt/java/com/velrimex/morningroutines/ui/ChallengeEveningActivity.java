@@ -10,24 +10,28 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.view.OnlyForwardViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.velrimex.morningroutines.MorningRoutinesApplication;
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.model.ActivityProjection;
 import com.velrimex.morningroutines.model.EveningActivityDataObject;
-import com.velrimex.morningroutines.provider.ActivityContract.ActivitiesContract;
+import com.velrimex.morningroutines.provider.ActivityContract.EveningActivities;
 import com.velrimex.morningroutines.ui.widget.ViewPagerWithSwitchableScrolling;
 import com.velrimex.morningroutines.util.ActivityImageStore;
 import com.velrimex.morningroutines.util.Logger;
 import com.velrimex.morningroutines.util.ResultsNavigator;
-import com.velrimex.morningroutines.util.RoutineType;
+import app.alarm.AppUtils;
+import app.model.RoutineType;
+import app.purchase.BaseActivity;
 import com.velrimex.morningroutines.util.TaskResultKey;
 
 import java.lang.ref.WeakReference;
@@ -43,14 +47,14 @@ import javax.inject.Inject;
  * the same score and key store.
  */
 public class ChallengeEveningActivity extends BaseActivity
-		implements LoaderManager.LoaderCallbacks<Cursor>, OnlyForwardViewPager.h {
+		implements LoaderManager.LoaderCallbacks<Cursor>, ViewPager.OnPageChangeListener, MorningTaskFragment.Host {
 
-    private static final String TAG = Logger.makeLogTag("ChallengeEveningActivity");
+    private static final String TAG = Logger.createTag("ChallengeEveningActivity");
 
 	private ViewPagerWithSwitchableScrolling viewPager;
 	private EveningPagerAdapter pagerAdapter;
 	@Inject
-	BillingClient billingClient;
+	public BillingClient billingClient;
 	private MediaPlayer mediaPlayer;
 
 	private int currentTrackId;
@@ -66,7 +70,7 @@ public class ChallengeEveningActivity extends BaseActivity
 		((MorningRoutinesApplication)getApplicationContext()).appComponent.inject(this);
 
 		setContentView(R.layout.activity_challenge);
-		b().a(billingClient);
+		getLifecycle().addObserver(billingClient);
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -91,7 +95,7 @@ public class ChallengeEveningActivity extends BaseActivity
 	public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
 		// The full or free evening list is chosen by premium state. Enabled rows come ordered by
 		// activity_position, which sets the page order.
-		Uri uri = billingClient.isPremium() ? ActivitiesContract.CONTENT_URI : ActivitiesContract.CONTENT_URI_FREE_USER;
+		Uri uri = billingClient.isPurchased() ? EveningActivities.CONTENT_URI : EveningActivities.CONTENT_BASIC_URI;
 
 		return new CursorLoader(this,
 				uri,
@@ -100,7 +104,7 @@ public class ChallengeEveningActivity extends BaseActivity
 
 	@Override
 	public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor cursor) {
-        Logger.logDebug(TAG,"onLoadFinished");
+        Logger.debug(TAG,"onLoadFinished");
 		List<EveningActivityDataObject> activities;
 		try {
 			activities = new ArrayList<>(cursor.getCount());
@@ -113,14 +117,14 @@ public class ChallengeEveningActivity extends BaseActivity
 			}
 		}
 
-		pagerAdapter = new EveningPagerAdapter(y(), activities);
+		pagerAdapter = new EveningPagerAdapter(getSupportFragmentManager(), activities);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.I(0, false);
+		viewPager.setCurrentItem(0, false);
 		// Page 0 gets the selection logic 1 s after loading, and its task starts 2 s after that.
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				o(0);
+				onPageSelected(0);
 			}
 		},1000);
 	}
@@ -134,32 +138,32 @@ public class ChallengeEveningActivity extends BaseActivity
 	 * Even pages hold tasks and odd pages hold the interstitial after them, so n tasks give 2n
 	 * pages.
 	 */
-	private static class EveningPagerAdapter extends androidx.fragment.app.p {
+	private static class EveningPagerAdapter extends FragmentStatePagerAdapter {
 
 		private final List<EveningActivityDataObject> items;
 		private final SparseArray<WeakReference<Fragment>> fragmentRefs;
 
-		public EveningPagerAdapter(androidx.fragment.app.l fm, List<EveningActivityDataObject> items) {
+		public EveningPagerAdapter(FragmentManager fm, List<EveningActivityDataObject> items) {
 			super(fm);
 			this.items = items;
 			this.fragmentRefs = new SparseArray<WeakReference<Fragment>>(this.items.size());
 		}
 
 		@Override
-		public void a(final ViewGroup container, final int position, final Object object) {
-			super.a(container, position, object);
-			// Without this, n() would hand back the destroyed fragment for this position.
+		public void destroyItem(final ViewGroup container, final int position, final Object object) {
+			super.destroyItem(container, position, object);
+			// Without this, getItem() would hand back the destroyed fragment for this position.
 			this.fragmentRefs.remove(position);
 		}
 
 		@Override
-		public int c() {
+		public int getCount() {
 			// For every task an interstitial fragment in between
 			return items.size() * 2;
 		}
 
 		@Override
-		public Fragment n(int position) {
+		public Fragment getItem(int position) {
 			// A collected fragment leaves this returning null.
 			if (this.fragmentRefs.get(position) != null) {
 				return this.fragmentRefs.get(position).get();
@@ -168,11 +172,11 @@ public class ChallengeEveningActivity extends BaseActivity
 			switch (position % 2) {
 				case 0:
 					// Page 2 shows items[1].
-					fragment = EveningTaskFragment.newInstance(items.get(position / 2));
+					fragment = MorningTaskFragment.newInstance(items.get(position / 2));
 					this.fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
 					break;
 				case 1:
-					fragment = new EveningInterstitialFragment();
+					fragment = new InterstitialFragment();
 					this.fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
 					break;
 				default:
@@ -193,25 +197,25 @@ public class ChallengeEveningActivity extends BaseActivity
 	}
 
 	@Override
-	public void f(int position, float positionOffset, int positionOffsetPx) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPx) {
 	}
 
 	@Override
-	public void k(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void o(int position) {
-        Logger.logInfo(TAG,"onPageSelected: "+ position);
+	public void onPageSelected(int position) {
+        Logger.info(TAG,"onPageSelected: "+ position);
 		currentPage = position;
 		if (position % 2 == 0) {
 			// Page 0 has no earlier interstitial to hide.
 			if(position > 1 && ActivityImageStore.shouldHidePreviousResult(this)) {
-				EveningInterstitialFragment interstitilaFragemnt = (EveningInterstitialFragment) pagerAdapter.n(position - 1);
+				InterstitialFragment interstitilaFragemnt = (InterstitialFragment) pagerAdapter.getItem(position - 1);
 				interstitilaFragemnt.hideResult();
 			}
 
-			final EveningTaskFragment page = (EveningTaskFragment) pagerAdapter.n(position);
+			final MorningTaskFragment page = (MorningTaskFragment) pagerAdapter.getItem(position);
 			// Task and track start 2 s after selection. A non-positive track id gets one more
 			// check 2 s later.
 			new Handler().postDelayed(new Runnable() {
@@ -246,8 +250,8 @@ public class ChallengeEveningActivity extends BaseActivity
 	public void goToNextPage() {
 		if (currentPage % 2 == 1) {
 			currentPage++;
-			if (currentPage < viewPager.getAdapter().c()) {
-				viewPager.I(currentPage, true);
+			if (currentPage < viewPager.getAdapter().getCount()) {
+				viewPager.setCurrentItem(currentPage, true);
 			} else {
 				Intent finishIntent = new Intent(this, ResultsActivity.class);
 				finishIntent.putExtra("extra_finished_challenge", true);
@@ -259,8 +263,8 @@ public class ChallengeEveningActivity extends BaseActivity
 	}
 
 	public void onNextPressed() {
-		EveningTaskFragment taskFragment = (EveningTaskFragment) pagerAdapter
-				.n(viewPager.getCurrentItem());
+		MorningTaskFragment taskFragment = (MorningTaskFragment) pagerAdapter
+				.getItem(viewPager.getCurrentItem());
 		if (taskFragment.isFinished()) {
 			viewPager.setCurrentItem(viewPager.getCurrentItem()+1);
 		} else {
@@ -270,7 +274,7 @@ public class ChallengeEveningActivity extends BaseActivity
 
 	public void advanceOrFinish() {
 		int newPosition = viewPager.getCurrentItem() + 1;
-		if (newPosition == viewPager.getAdapter().c()) {
+		if (newPosition == viewPager.getAdapter().getCount()) {
 			Intent finishIntent = new Intent(this, ResultsActivity.class);
 			finishIntent.putExtra("extra_finished_challenge", true);
 			startActivity(finishIntent);
@@ -291,7 +295,7 @@ public class ChallengeEveningActivity extends BaseActivity
 	 * playbackPosition.
 	 */
 	public void playTrack(int trackId, boolean repeat) {
-        Logger.logDebug(TAG,"playSelectedTrack: trackId#" + trackId);
+        Logger.debug(TAG,"playSelectedTrack: trackId#" + trackId);
 
 		if (currentTrackId == trackId) {
 			if (mediaPlayer != null) {
@@ -304,7 +308,7 @@ public class ChallengeEveningActivity extends BaseActivity
 		// Clearing the id here means disabled sound leaves currentTrackId at 0.
 		stopTrack();
 
-		if (!ActivityImageStore.isSoundEnabled(this)) {
+		if (!AppUtils.isBackgroundMusicEnabled(this)) {
 			return;
 		}
 
@@ -328,24 +332,24 @@ public class ChallengeEveningActivity extends BaseActivity
 	}
 
 	private void advanceFromTask(int pagerSelection) {
-		EveningTaskFragment taskFragment = (EveningTaskFragment) pagerAdapter
-				.n(pagerSelection - 1);
+		MorningTaskFragment taskFragment = (MorningTaskFragment) pagerAdapter
+				.getItem(pagerSelection - 1);
 		if (taskFragment.isFinished()) {
 			recordTaskResult(pagerSelection, taskFragment);
 		} else {
-			viewPager.I(pagerSelection - 1, true);
+			viewPager.setCurrentItem(pagerSelection - 1, true);
 			taskFragment.showUnfinishedHint();
 		}
 	}
 
-	private void recordTaskResult(int pagerSelection, EveningTaskFragment taskFragment) {
+	private void recordTaskResult(int pagerSelection, MorningTaskFragment taskFragment) {
 		// Ceil to seconds: 1200 ms becomes 2.
 		int moveTime = (int) Math.ceil(taskFragment.getElapsedTime() / 1000.0);
 		int taskResultRatingScore = taskFragment.getRating();
 		taskFragment.stopTask();
 
-		EveningInterstitialFragment interstitilaFragemnt = (EveningInterstitialFragment) pagerAdapter
-				.n(pagerSelection);
+		InterstitialFragment interstitilaFragemnt = (InterstitialFragment) pagerAdapter
+				.getItem(pagerSelection);
 		// The fragment may have been collected; then this result is not saved.
 		if (interstitilaFragemnt == null) {
 			return;
@@ -380,7 +384,7 @@ public class ChallengeEveningActivity extends BaseActivity
 			return interstitialImageResId;
 		}
 		EveningActivityDataObject task = tasks.get(++taskIndex);
-		switch (task.getType().ordinal()) {
+		switch (task.getActivityType().ordinal()) {
 			case 0:
 				interstitialImageResId = R.drawable.inter_tidy_your_room;
 				break;
@@ -421,7 +425,7 @@ public class ChallengeEveningActivity extends BaseActivity
 
 	private void saveTaskResult(boolean setEmpty, int layoutResId, int puntuation) {
 		// Adds this rating to the running total kept across runs.
-		ActivityImageStore.setScore(this, ActivityImageStore
+		AppUtils.setCurrentStars(this, ActivityImageStore
 				.getScore(this) + puntuation);
 
 		Set<String> imageNames = ActivityImageStore.getResultKeys(this);
@@ -453,7 +457,7 @@ public class ChallengeEveningActivity extends BaseActivity
 	}
 
 	private void finishIfAllDone(int score) {
-		boolean finishedAll = score >= ActivityImageStore.getTargetScore(this);
+		boolean finishedAll = score >= AppUtils.getTargetStars(this);
 
 		if (finishedAll) {
 			openResultsScreen();
@@ -461,14 +465,14 @@ public class ChallengeEveningActivity extends BaseActivity
 	}
 
 	private void resetProgressIfNeeded() {
-		if (ActivityImageStore.getTargetScore(this) <= ActivityImageStore.getScore(this)) {
-			ActivityImageStore.setScore(this, 0);
+		if (AppUtils.getTargetStars(this) <= ActivityImageStore.getScore(this)) {
+			AppUtils.setCurrentStars(this, 0);
 			ActivityImageStore.setResultKeys(this, new HashSet<String>(0));
 		}
 	}
 
 	private void openResultsScreen() {
-		new ResultsNavigator(this).open(billingClient.isPremium());
+		new ResultsNavigator(this).open(billingClient.isPurchased());
 	}
 
 	private void releaseMediaPlayer() {
@@ -492,14 +496,14 @@ public class ChallengeEveningActivity extends BaseActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (pagerAdapter != null && viewPager != null && pagerAdapter.c() > 0
-				&& pagerAdapter.n(viewPager.getCurrentItem()) instanceof EveningInterstitialFragment) {
+		if (pagerAdapter != null && viewPager != null && pagerAdapter.getCount() > 0
+				&& pagerAdapter.getItem(viewPager.getCurrentItem()) instanceof InterstitialFragment) {
 			// no task music is resumed on an interstitial page
 			return;
 		}
 
 		// With no pages loaded yet, the stored track resumes where it paused.
-		if (pagerAdapter == null || viewPager == null || pagerAdapter.c() == 0) {
+		if (pagerAdapter == null || viewPager == null || pagerAdapter.getCount() == 0) {
 			if (currentTrackId > 0) {
 				playTrack(currentTrackId, true);
 				mediaPlayer.seekTo(playbackPosition);
@@ -507,8 +511,8 @@ public class ChallengeEveningActivity extends BaseActivity
 			return;
 		}
 
-		EveningTaskFragment taskFragment = (EveningTaskFragment) pagerAdapter
-				.n(viewPager.getCurrentItem());
+		MorningTaskFragment taskFragment = (MorningTaskFragment) pagerAdapter
+				.getItem(viewPager.getCurrentItem());
 		// task already completed
 		if (taskFragment == null || taskFragment.isCompleted()) {
 			return;

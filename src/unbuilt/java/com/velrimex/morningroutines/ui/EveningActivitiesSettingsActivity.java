@@ -24,9 +24,11 @@ import com.velrimex.morningroutines.model.ActivityProjection;
 import com.velrimex.morningroutines.model.EveningActivityDataObject;
 import com.velrimex.morningroutines.provider.ActivityContract;
 import com.velrimex.morningroutines.ui.widget.DynamicEveningListView;
-import com.velrimex.morningroutines.ui.widget.EveningActivitiesAdapter;
+import com.velrimex.morningroutines.ui.widget.ActivityListAdapter;
 import com.velrimex.morningroutines.util.Logger;
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.purchase.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -34,14 +36,14 @@ import java.util.ArrayList;
  * Activity for reordering evening activities and opening their settings
  */
 public class EveningActivitiesSettingsActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>,
-        DynamicEveningListView.DragCompleteListener, AdapterView.OnItemClickListener {
+        DynamicEveningListView.DragCompleteListener<EveningActivityDataObject>, AdapterView.OnItemClickListener {
 
     /**
      * Tag text is passed through Logger.createTag before use in log calls.
      */
     private final static String TAG = Logger.createTag("EveningActivitiesSettingsActivity");
 
-    BillingClient billingClient;
+    public BillingClient billingClient;
 
     /**
      * Forces loader 0 to reload whenever anything under the evening activities URI changes, so the
@@ -60,7 +62,7 @@ public class EveningActivitiesSettingsActivity extends BaseActivity implements L
         }
     };
 
-    private DynamicEveningListView listView;
+    private DynamicEveningListView<EveningActivityDataObject> listView;
 
     /**
      * Creates a Content Provider operation to update the position of a single activity
@@ -97,7 +99,7 @@ public class EveningActivitiesSettingsActivity extends BaseActivity implements L
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Activity " + activity.getDisplayName(this) + " Button Pressed");
         FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params);
 
-        Uri activityUri = ActivityContract.EveningActivities.buildItemUri(String.valueOf(id));
+        Uri activityUri = ActivityContract.EveningActivities.buildUri(String.valueOf(id));
         Intent intent = new Intent(Intent.ACTION_VIEW, activityUri);
         intent.putExtra("bAllSettingsPayed", billingClient.isPurchased());
         intent.putExtra("bIsEveningActivity", true);
@@ -144,7 +146,7 @@ public class EveningActivitiesSettingsActivity extends BaseActivity implements L
         } finally {
             cursor.close();
         }
-        EveningActivitiesAdapter adapter = new EveningActivitiesAdapter(this, activities);
+        ActivityListAdapter adapter = new ActivityListAdapter(this, activities);
         listView.setList(activities);
         listView.setAdapter(adapter);
     }
@@ -156,7 +158,7 @@ public class EveningActivitiesSettingsActivity extends BaseActivity implements L
         if(billingClient.isPurchased()) {
             saveActivityOrder(activities);
         } else {
-            BillingClient.Companion.launchPurchaseFlow(EveningActivitiesSettingsActivity.this);
+            BillingClient.Companion.showUnlockDialog(EveningActivitiesSettingsActivity.this);
             restartLoader();
         }
     }
@@ -164,10 +166,10 @@ public class EveningActivitiesSettingsActivity extends BaseActivity implements L
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((MorningRoutinesApplication) getApplicationContext()).appComponent.register(this);
+        ((MorningRoutinesApplication) getApplicationContext()).appComponent.inject(this);
         setContentView(R.layout.activity_settings_evening_activities);
 
-        getActionBarHelper().setBillingClient(billingClient);
+        getLifecycle().addObserver(billingClient);
 
         listView = findViewById(R.id.listview);
         listView.setOnDragCompleteListener(this);
@@ -184,9 +186,9 @@ public class EveningActivitiesSettingsActivity extends BaseActivity implements L
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // Chosen only when the loader is created, so a purchase made later needs a restart to
-        // switch from the preview URI.
+        // switch from the basic URI.
         Uri uri = billingClient.isPurchased() ? ActivityContract.EveningActivities.CONTENT_URI
-                : ActivityContract.EveningActivities.CONTENT_URI_PREVIEW;
+                : ActivityContract.EveningActivities.CONTENT_BASIC_URI;
         return new CursorLoader(this, uri, ActivityProjection.PROJECTION, null, null,
                 "activity_position ASC");
     }
@@ -212,7 +214,7 @@ public class EveningActivitiesSettingsActivity extends BaseActivity implements L
             params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Activity " + activity.getDisplayName(this) + " Button Pressed - Not Paid - Showing Buy Modal Window");
             FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params);
 
-            BillingClient.Companion.launchPurchaseFlow(EveningActivitiesSettingsActivity.this);
+            BillingClient.Companion.showUnlockDialog(EveningActivitiesSettingsActivity.this);
         }
     }
 

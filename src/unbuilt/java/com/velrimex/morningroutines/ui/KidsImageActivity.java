@@ -2,7 +2,7 @@ package com.velrimex.morningroutines.ui;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.app.LoaderManager;
 import android.content.CursorLoader;
 import android.content.Intent;
@@ -27,9 +27,7 @@ import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.model.ActivityProjection;
 import com.velrimex.morningroutines.model.MorningActivityDataObject;
 import com.velrimex.morningroutines.model.MorningActivityType;
-import com.velrimex.morningroutines.util.ActivityImageStore;
 import com.velrimex.morningroutines.util.FileChecksum;
-import com.velrimex.morningroutines.util.ImageFileHelper;
 import com.velrimex.morningroutines.util.Logger;
 import com.velrimex.morningroutines.util.PermissionHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -41,7 +39,11 @@ import com.squareup.picasso.Transformation;
 import java.io.File;
 import java.io.IOException;
 
-import image.rounded.transform.RoundCornerTransformBuilder;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
+
+import app.alarm.AppUtils;
+import app.alarm.ImageFiles;
+import app.purchase.BaseActivity;
 
 /**
  * Activity for taking a photo or selecting an existing photo.
@@ -86,8 +88,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
     private void cropImage(Uri sourceUri) {
         // Every gallery crop writes to the same cache file, overwriting the previous result.
         Uri outputUri = Uri.fromFile(new File(getCacheDir(), "cropped"));
-        Crop crop = new Crop(sourceUri);
-        crop.output(outputUri);
+        Crop crop = Crop.of(sourceUri, outputUri);
         crop.asSquare();
         crop.start(this);
     }
@@ -95,7 +96,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
     private File createTempImageFile() {
         File photoFile = null;
         try {
-            photoFile = ImageFileHelper.createImageFile(this);
+            photoFile = ImageFiles.createImageFile(this);
         } catch (IOException e) {
             Logger.error(TAG, "Could not create temporary file for taking image.", e);
         }
@@ -104,15 +105,15 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
     }
 
     private void deleteDefaultImage() {
-        ActivityImageStore.setSlotImage(KidsImageActivity.this, null);
+        AppUtils.setPhotoName(KidsImageActivity.this, null);
     }
 
     private void deleteSlotImage() {
-        ImageFileHelper.deleteImage(this, getSlotFileName());
+        ImageFiles.deleteImage(this, getSlotFileName());
     }
 
     private void deleteImage() {
-        // A null imageUri means the screen edits the default image recorded in ActivityImageStore.
+        // A null imageUri means the screen edits the default image recorded as the photo name.
         // Otherwise it edits the fixed slot file of the loaded activity.
         if (imageUri == null) {
             deleteDefaultImage();
@@ -181,9 +182,9 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
             // The content checksum is the Picasso cache key, so an image rewritten under the same
             // name is not served stale. If the checksum fails, nothing is loaded and hasImage
             // stays false.
-            imageName = FileChecksum.computeChecksum(imageFile);
+            imageName = FileChecksum.calculate(imageFile);
         } catch (IOException e) {
-            Logger.warning(TAG, "Could not find file for checksum.", e);
+            Logger.warn(TAG, "Could not find file for checksum.", e);
             return;
         }
 
@@ -230,8 +231,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
         File squareTempFile = new File(getSquareFileName(tempFilePath));
         Uri sourceUri = Uri.fromFile(tempFile);
         Uri destinationFile = Uri.fromFile(squareTempFile);
-        Crop crop = new Crop(sourceUri);
-        crop.output(destinationFile);
+        Crop crop = Crop.of(sourceUri, destinationFile);
         crop.asSquare();
         crop.start(this);
     }
@@ -256,19 +256,19 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
      */
     private void saveCameraPhoto() {
         String fileName;
-        // The default image gets a fresh generated name that is recorded in ActivityImageStore. A
+        // The default image gets a fresh generated name that is recorded as the photo name. A
         // slot image reuses its fixed name, so the old file is deleted first.
         if (imageUri == null) {
-            fileName = ImageFileHelper.generateImageName();
+            fileName = ImageFiles.timestamp();
         } else {
             fileName = getSlotFileName();
-            ImageFileHelper.deleteImage(this, fileName);
+            ImageFiles.deleteImage(this, fileName);
         }
 
         boolean success = false;
         try {
             File tempImageFile = new File(getSquareFileName(tempFilePath));
-            success = ImageFileHelper.saveImage(this, fileName, tempImageFile);
+            success = ImageFiles.copyImage(this, fileName, tempImageFile);
             // Runs only if saveImage did not throw. On IOException the temp file and tempFilePath
             // are kept.
             deleteTempFile();
@@ -279,7 +279,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
 
         if (success) {
             if (imageUri == null) {
-                ActivityImageStore.setSlotImage(this, fileName);
+                AppUtils.setPhotoName(this, fileName);
             }
 
             refreshImageView();
@@ -299,7 +299,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
     private boolean saveImageToSlot(File imageFile, String name) {
         boolean success = false;
         try {
-            success = ImageFileHelper.saveImage(KidsImageActivity.this, name, imageFile);
+            success = ImageFiles.copyImage(KidsImageActivity.this, name, imageFile);
         } catch (IOException e) {
             Logger.error(TAG, "Could not save image.", e);
             Toast.makeText(this, R.string.error_could_not_save_the_picture, Toast.LENGTH_LONG).show();
@@ -309,16 +309,16 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
 
     private void saveFileToSlot(File imageFile) {
         String name = getSlotFileName();
-        ImageFileHelper.deleteImage(this, name);
+        ImageFiles.deleteImage(this, name);
         if (saveImageToSlot(imageFile, name)) {
             refreshImageView();
         }
     }
 
     private void saveFileAsNewImage(File imageFile) {
-        String name = ImageFileHelper.generateImageName();
+        String name = ImageFiles.timestamp();
         if (saveImageToSlot(imageFile, name)) {
-            ActivityImageStore.setSlotImage(this, name);
+            AppUtils.setPhotoName(this, name);
             refreshImageView();
         }
     }
@@ -341,7 +341,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
             tempFilePath = photoFile.getPath();
             // FileProvider throws IllegalArgumentException unless a provider with this authority
             // is declared.
-            Uri photoUri = FileProvider.getUriForFile(this, ".provider.TimerFileProvider", photoFile);
+            Uri photoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider.TimerFileProvider", photoFile);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             startActivityForResult(takePictureIntent, 1);
         }
@@ -353,7 +353,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
     }
 
     private void refreshDefaultImage() {
-        String fileName = ActivityImageStore.getSlotImageName(this);
+        String fileName = AppUtils.getPhotoName(this);
         showImageForName(fileName);
     }
 
@@ -373,7 +373,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
             return;
         }
 
-        File imageFile = ImageFileHelper.getImageFile(this, fileName);
+        File imageFile = ImageFiles.getImageFile(this, fileName);
         if (TextUtils.isEmpty(fileName) || !imageFile.exists()) {
             noImageView.setVisibility(View.VISIBLE);
             imageSelectedView.setVisibility(View.GONE);
@@ -418,7 +418,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
     }
 
     @Override
-    public void onImageDeleted() {
+    public void onPhotoDeleteConfirmed() {
         resetImage();
     }
 
@@ -450,7 +450,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
         selectedImageView = findViewById(R.id.selected_image);
         View cameraTextView = findViewById(R.id.camera_text);
         View cameraView = findViewById(R.id.camera);
-        if (ImageFileHelper.hasCamera(this)) {
+        if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
             cameraTextView.setVisibility(View.VISIBLE);
             cameraView.setVisibility(View.VISIBLE);
         } else {
@@ -460,7 +460,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
 
         // Built once per instance and reused for every image load.
         if (transformation == null) {
-            RoundCornerTransformBuilder builder = new RoundCornerTransformBuilder();
+            RoundedTransformationBuilder builder = new RoundedTransformationBuilder();
             builder.borderColor(getResources().getColor(android.R.color.white));
             builder.borderWidth(getResources().getDimension(R.dimen.round_corner_view_transformation_border_width));
             builder.cornerRadius(getResources().getDimension(R.dimen.round_corner_view_transformation_corner_radius));
@@ -501,14 +501,14 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Delete Current Image Button Pressed");
         FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params);
 
-        // The delete dialog appears only while an image is shown. onImageDeleted then deletes and
+        // The delete dialog appears only while an image is shown. onPhotoDeleteConfirmed then deletes and
         // refreshes.
         if (!hasImage) {
             Toast.makeText(KidsImageActivity.this, getResources().getString(R.string.title_no_image_to_delete), Toast.LENGTH_SHORT).show();
             return;
         }
 
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         DeletePhotoDialog deletePhotoDialog = new DeletePhotoDialog();
         deletePhotoDialog.show(fm, "DeletePhotoDialog");
     }

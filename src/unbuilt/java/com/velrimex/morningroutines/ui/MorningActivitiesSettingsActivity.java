@@ -22,14 +22,15 @@ import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.model.ActivityProjection;
 import com.velrimex.morningroutines.model.MorningActivityDataObject;
 import com.velrimex.morningroutines.model.MorningActivityType;
-import com.velrimex.morningroutines.provider.MorningActivityContract;
+import com.velrimex.morningroutines.provider.ActivityContract;
 import com.velrimex.morningroutines.ui.widget.ActivityListAdapter;
-import com.velrimex.morningroutines.ui.widget.DynamicListView;
+import com.velrimex.morningroutines.ui.widget.DynamicEveningListView;
 import com.velrimex.morningroutines.util.ActivityUpdater;
-import com.velrimex.morningroutines.util.Injector;
 import com.velrimex.morningroutines.util.Logger;
 import com.velrimex.morningroutines.util.TrackingHelper;
-import com.velrimex.morningroutines.util.TrackingScreen;
+import app.alarm.AppUtils;
+import app.alarm.ScreenName;
+import app.purchase.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,20 +38,20 @@ import java.util.HashMap;
 import kotlin.Pair;
 
 public final class MorningActivitiesSettingsActivity extends BaseActivity implements
-        LoaderManager.LoaderCallbacks<Cursor>, DynamicListView.DragCompleteListener,
+        LoaderManager.LoaderCallbacks<Cursor>, DynamicEveningListView.DragCompleteListener<MorningActivityDataObject>,
         AdapterView.OnItemClickListener {
-    private static final String TAG = Logger.makeLogTag("MorningActivitiesSettingsActivity");
+    private static final String TAG = Logger.createTag("MorningActivitiesSettingsActivity");
 
     public BillingClient billingClient;
     public TrackingHelper trackingHelper;
 
-    private DynamicListView listView;
+    private DynamicEveningListView<MorningActivityDataObject> listView;
     private HashMap viewCache;
 
     private final ContentObserver dataObserver;
 
     private final ContentProviderOperation buildPositionUpdate(long activityId, int position) {
-        ContentProviderOperation.Builder operation = ContentProviderOperation.newUpdate(MorningActivityContract.MorningActivities.CONTENT_URI);
+        ContentProviderOperation.Builder operation = ContentProviderOperation.newUpdate(ActivityContract.MorningActivities.CONTENT_URI);
         operation.withSelection("_id = ? ", new String[]{String.valueOf(activityId)});
         operation.withValue("activity_position", position);
         ContentProviderOperation build = operation.build();
@@ -70,9 +71,9 @@ public final class MorningActivitiesSettingsActivity extends BaseActivity implem
     private void openActivityItem(int position) {
         MorningActivityDataObject item = this.listView.getItemAtPosition(position);
 
-        Pair<TrackingScreen, String> event = new Pair<>(TrackingScreen.MORNING_ACTIVITIES_SETTINGS_SCREEN, "Activity " + item.getDisplayName(this) + " Button Pressed");
+        Pair<ScreenName, String> event = new Pair<>(ScreenName.ACTIVITIES_SETTINGS_SCREEN, "Activity " + item.getDisplayName(this) + " Button Pressed");
         this.trackingHelper.trackEvent(event);
-        Uri selectedUri = MorningActivityContract.MorningActivities.buildUri(String.valueOf(item.getId()));
+        Uri selectedUri = ActivityContract.MorningActivities.buildUri(String.valueOf(item.getId()));
         Intent intent = new Intent("android.intent.action.VIEW", selectedUri);
 
         // The purchase state is read when the item is tapped and is passed along with the VIEW
@@ -119,7 +120,7 @@ public final class MorningActivitiesSettingsActivity extends BaseActivity implem
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        Logger.log(TAG, "onLoadFinished");
+        Logger.info(TAG, "onLoadFinished");
         ArrayList<MorningActivityDataObject> mornings;
         try {
             mornings = new ArrayList<>(data.getCount());
@@ -144,7 +145,7 @@ public final class MorningActivitiesSettingsActivity extends BaseActivity implem
         if (this.billingClient.isPurchased()) {
             this.saveActivityOrder(listAfterDrag);
         } else {
-            BillingClient.Companion.showBuyDialog(this);
+            BillingClient.Companion.showUnlockDialog(this);
             // The new order is not saved here. Restarting the loader reloads the rows in their
             // stored activity_position order, so the dragged order on screen is replaced.
             this.restartLoader2();
@@ -157,12 +158,12 @@ public final class MorningActivitiesSettingsActivity extends BaseActivity implem
         Context applicationContext = this.getApplicationContext();
         // Injection must come before the lifecycle observer is added on the next lines, because it
         // is what sets billingClient.
-        Injector.get(applicationContext).inject(this);
+        AppUtils.getAppComponent(applicationContext).inject(this);
         this.setContentView(R.layout.activity_settings_morning_activities);
         Lifecycle lifecycle = this.getLifecycle();
 
         lifecycle.addObserver(this.billingClient);
-        this.listView = (DynamicListView) this.findViewCached(R.id.listview);
+        this.listView = (DynamicEveningListView<MorningActivityDataObject>) this.findViewCached(R.id.listview);
 
         this.listView.setOnDragCompleteListener(this);
 
@@ -170,7 +171,7 @@ public final class MorningActivitiesSettingsActivity extends BaseActivity implem
         this.getLoaderManager().initLoader(0, null, this);
         // Passing true also reports changes to item URIs below CONTENT_URI. The observer is
         // removed again in onDestroy.
-        this.getContentResolver().registerContentObserver(MorningActivityContract.MorningActivities.CONTENT_URI, true, this.dataObserver);
+        this.getContentResolver().registerContentObserver(ActivityContract.MorningActivities.CONTENT_URI, true, this.dataObserver);
     }
 
     @Override
@@ -178,17 +179,17 @@ public final class MorningActivitiesSettingsActivity extends BaseActivity implem
         Uri uri;
 
         if (this.billingClient.isPurchased()) {
-            uri = MorningActivityContract.MorningActivities.CONTENT_URI;
+            uri = ActivityContract.MorningActivities.CONTENT_URI;
         } else {
-            uri = MorningActivityContract.MorningActivities.CONTENT_BASIC_URI;
+            uri = ActivityContract.MorningActivities.CONTENT_BASIC_URI;
             ActivityUpdater updater = new ActivityUpdater(this);
             // Without a purchase, the loader reads the basic URI and first runs the updater on the
             // rows with ids 9 to 12. This happens every time a loader is created, including each
             // restart after a refused drag.
-            updater.updateActivity(MorningActivityContract.MorningActivities.buildUri("9"), false, "New Activity 1", true);
-            updater.updateActivity(MorningActivityContract.MorningActivities.buildUri("10"), false, "New Activity 2", true);
-            updater.updateActivity(MorningActivityContract.MorningActivities.buildUri("11"), false, "New Activity 3", true);
-            updater.updateActivity(MorningActivityContract.MorningActivities.buildUri("12"), false, "New Activity 4", true);
+            updater.updateActivity(ActivityContract.MorningActivities.buildUri("9"), false, "New Activity 1", true);
+            updater.updateActivity(ActivityContract.MorningActivities.buildUri("10"), false, "New Activity 2", true);
+            updater.updateActivity(ActivityContract.MorningActivities.buildUri("11"), false, "New Activity 3", true);
+            updater.updateActivity(ActivityContract.MorningActivities.buildUri("12"), false, "New Activity 4", true);
         }
 
         return new CursorLoader(
@@ -215,9 +216,9 @@ public final class MorningActivitiesSettingsActivity extends BaseActivity implem
             // Without a purchase, only the four custom activity types may be opened. Any other
             // type shows the buy dialog and stops.
             if (item.getActivityType() != MorningActivityType.CUSTOM_ACTIVITY_FIRST && item.getActivityType() != MorningActivityType.CUSTOM_ACTIVITY_SECOND && item.getActivityType() != MorningActivityType.CUSTOM_ACTIVITY_THIRD && item.getActivityType() != MorningActivityType.CUSTOM_ACTIVITY_FOURTH) {
-                Pair<TrackingScreen, String> event = new Pair<>(TrackingScreen.MORNING_ACTIVITIES_SETTINGS_SCREEN, "Activity " + item.getDisplayName(this) + " Button Pressed - Not Paid - Showing Buy Modal Window");
+                Pair<ScreenName, String> event = new Pair<>(ScreenName.ACTIVITIES_SETTINGS_SCREEN, "Activity " + item.getDisplayName(this) + " Button Pressed - Not Paid - Showing Buy Modal Window");
                 this.trackingHelper.trackEvent(event);
-                BillingClient.Companion.showBuyDialog(this);
+                BillingClient.Companion.showUnlockDialog(this);
                 return;
             }
         }

@@ -36,14 +36,11 @@ import com.velrimex.morningroutines.model.MorningActivityDataObject;
 import com.velrimex.morningroutines.model.MorningActivityType;
 import com.velrimex.morningroutines.provider.ActivityContract;
 import com.velrimex.morningroutines.ui.widget.PicassoTransformation;
-import com.velrimex.morningroutines.util.ActivityImageStore;
 import com.velrimex.morningroutines.util.ActivityUpdater;
-import com.velrimex.morningroutines.util.DurationFormatter;
 import com.velrimex.morningroutines.util.FileChecksum;
-import com.velrimex.morningroutines.util.ImageFileHelper;
 import com.velrimex.morningroutines.util.Logger;
 import com.velrimex.morningroutines.util.PermissionHelper;
-import image.transform.rounded.RoundCornerTransformBuilder;
+import com.makeramen.roundedimageview.RoundedTransformationBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.soundcloud.android.crop.Crop;
 import com.squareup.picasso.Picasso;
@@ -53,6 +50,13 @@ import com.squareup.picasso.Transformation;
 import java.io.File;
 import java.io.IOException;
 
+import app.alarm.AppUtils;
+import app.alarm.ImageFiles;
+import app.countdown.DurationCallback;
+import app.countdown.ImagePickerCallbacks;
+import app.countdown.ImagePickerDialog;
+import app.purchase.BaseActivity;
+
 /**
  * Settings screen for one activity, identified by the intent's data URI. eveningMode selects the
  * evening or morning contract, type and image names throughout.
@@ -60,8 +64,8 @@ import java.io.IOException;
 public class MorningActivityDetailSettingsActivity extends BaseActivity
     implements
     LoaderManager.LoaderCallbacks<Cursor>,
-    DurationDialog.DurationListener,
-    ImagePickerDialog.ImagePickerListener,
+    DurationCallback,
+    ImagePickerCallbacks,
     DeletePhotoDialog.PhotoDeleteListener
 {
     private static final String logTag = Logger.createTag("MorningActivityDetailSettingsActivity");
@@ -109,7 +113,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     private String activityName;
 
     private PermissionHelper permissionHelper;
-    BillingClient billingClient;
+    public BillingClient billingClient;
 
     /**
      * Each switch listener logs an analytics event before acting on the new state.
@@ -224,7 +228,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     private void startCaptureWithOutput(Intent captureIntent, File output) {
         if (output != null) {
             tempFilePath = output.getPath();
-            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, ".provider.TimerFileProvider", output));
+            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider.TimerFileProvider", output));
             startActivityForResult(captureIntent, 1);
         }
     }
@@ -251,8 +255,8 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
             return false;
         }
         activityId = eveningMode ?
-            ActivityContract.EveningActivities.getActivityId(activityUri) :
-            ActivityContract.MorningActivities.getActivityId(activityUri);
+            ActivityContract.EveningActivities.getId(activityUri) :
+            ActivityContract.MorningActivities.getId(activityUri);
         return true;
     }
 
@@ -322,7 +326,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
 
     private void setMinimalDuration(long minimalDuration) {
         this.minimalDuration = minimalDuration;
-        String durationString = DurationFormatter.format(getResources(), minimalDuration);
+        String durationString = AppUtils.formatDurationLong(getResources(), minimalDuration);
         minimalDurationText.setText(durationString);
     }
 
@@ -336,7 +340,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
 
     private void setDuration(long duration) {
         this.duration = duration;
-        String durationString = DurationFormatter.format(getResources(), duration);
+        String durationString = AppUtils.formatDurationLong(getResources(), duration);
         durationText.setText(durationString);
     }
 
@@ -368,9 +372,8 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
      */
     private void startCrop(Uri uri) {
         Uri output = Uri.fromFile(new File(getCacheDir(), "cropped"));
-        Crop crop = new Crop(uri);
-        crop.output(output);
-        crop.a();
+        Crop crop = Crop.of(uri, output);
+        crop.asSquare();
         crop.start(this);
     }
 
@@ -393,7 +396,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     private File createTempFile() {
         File output = null;
         try {
-            output = ImageFileHelper.createImageFile(this);
+            output = ImageFiles.createImageFile(this);
         } catch (IOException e) {
             Logger.error(logTag, "Could not create temporary file for taking image.", e);
         }
@@ -409,7 +412,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
             return;
         }
 
-        File file = ImageFileHelper.getImageFile(this, name);
+        File file = ImageFiles.getImageFile(this, name);
         if (TextUtils.isEmpty(name) || (file.exists() == false)) {
             return;
         }
@@ -435,13 +438,13 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
      */
     private void clearActivityImage() {
         if (activityUri == null) {
-            ActivityImageStore.setActivityImage(this, null);
+            AppUtils.setPhotoName(this, null);
         } else {
             String imageName =
                 eveningMode ?
                     getEveningImageName(eveningActivityType) :
                     getMorningImageName(morningActivityType);
-            ImageFileHelper.deleteImageFile(this, imageName);
+            ImageFiles.deleteImage(this, imageName);
         }
         refreshImageViews();
     }
@@ -500,8 +503,8 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
 
     // An activity may only be disabled while at least one other activity stays enabled.
     private void queryEnabledCount() {
-        // This counts rows from the whole morning or evening content URI with no projection or
-        // selection, and reads the result from column 0 of the first row. An empty cursor throws.
+        // The enabled-count URI answers one row with one column, the number of enabled morning
+        // or evening activities. An empty cursor throws.
         // The token -1 and the null cookie are not used in the callback.
         new AsyncQueryHandler(getContentResolver()) {
             @Override
@@ -516,7 +519,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
         }.startQuery(
             -1,
             null,
-            eveningMode ? ActivityContract.EveningActivities.CONTENT_URI : ActivityContract.MorningActivities.CONTENT_URI,
+            eveningMode ? ActivityContract.EveningActivities.CONTENT_ENABLED_COUNT_URI : ActivityContract.MorningActivities.CONTENT_ENABLED_COUNT_URI,
             null,
             null,
             null,
@@ -549,7 +552,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
                 handlePickedImage(result);
             }
         } else if (resultCode == 404) {
-            Toast.makeText(this, Crop.b(result).getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -589,7 +592,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
         if (TextUtils.isEmpty(path)) {
             return false;
         }
-        File file = ImageFileHelper.getImageFile(this, path);
+        File file = ImageFiles.getImageFile(this, path);
         boolean exists = file.exists();
         return exists;
     }
@@ -599,7 +602,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
         if (TextUtils.isEmpty(path)) {
             return false;
         }
-        File file = ImageFileHelper.getImageFile(this, path);
+        File file = ImageFiles.getImageFile(this, path);
         boolean exists = file.exists();
         return exists;
     }
@@ -619,9 +622,9 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
         }
         Picasso picasso = Picasso.get();
         RequestCreator requestCreator = picasso.load(file);
-        requestCreator.l(key);
-        requestCreator.k(width, height);
-        requestCreator.a();
+        requestCreator.stableKey(key);
+        requestCreator.resize(width, height);
+        requestCreator.centerCrop();
 
         // Disabled activities get an extra transformation and the inactive border.
         Transformation transformation;
@@ -633,8 +636,8 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
         }
         requestCreator.transform(transformation);
 
-        requestCreator.d(R.drawable.bg_custom_image_placeholder);
-        requestCreator.j(R.drawable.bg_custom_image_placeholder);
+        requestCreator.error(R.drawable.bg_custom_image_placeholder);
+        requestCreator.placeholder(R.drawable.bg_custom_image_placeholder);
         requestCreator.into(selectedImage);
     }
 
@@ -765,9 +768,8 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     private void cropCapturedImage() {
         File inputImage = new File(tempFilePath);
         File outputFile = new File(getSquareImagePath(tempFilePath));
-        Crop crop = new Crop(Uri.fromFile(inputImage));
-        crop.output(Uri.fromFile(outputFile));
-        crop.a();
+        Crop crop = Crop.of(Uri.fromFile(inputImage), Uri.fromFile(outputFile));
+        crop.asSquare();
         crop.start(this);
     }
 
@@ -775,7 +777,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
      * A missing file is only logged. Saving is still attempted.
      */
     private void handlePickedImage(Intent result) {
-        Uri uri = Crop.d(result);
+        Uri uri = Crop.getOutput(result);
         File file = new File(uri.getPath());
 
         if (file.exists() == false) {
@@ -798,7 +800,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     }
 
     /**
-     * Without an activity URI, a new temp name is used and recorded in ActivityImageStore.
+     * Without an activity URI, a new temp name is used and recorded as the photo name.
      * Otherwise the fixed slot file is deleted first and then overwritten. The temp capture file
      * is only deleted when the copy does not throw; on failure tempFilePath stays set.
      */
@@ -806,16 +808,16 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
         String newImageName;
         boolean saved = false;
         if (activityUri == null) {
-            newImageName = ImageFileHelper.createTempImageName();
+            newImageName = ImageFiles.timestamp();
         } else {
             newImageName = eveningMode
                 ? getEveningImageName(eveningActivityType)
                 : getMorningImageName(morningActivityType);
-            ImageFileHelper.deleteImageFile(this, newImageName);
+            ImageFiles.deleteImage(this, newImageName);
         }
 
         try {
-            saved = ImageFileHelper.copyImageFile(
+            saved = ImageFiles.copyImage(
                 this,
                 newImageName,
                 new File(getSquareImagePath(tempFilePath))
@@ -830,7 +832,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
 
         if (saved) {
             if (activityUri == null) {
-                ActivityImageStore.setActivityImage(this, newImageName);
+                AppUtils.setPhotoName(this, newImageName);
             }
             refreshImageViews();
         }
@@ -847,7 +849,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     private boolean saveImageFile(File file, String imageName) {
         boolean saved = false;
         try {
-            saved = ImageFileHelper.copyImageFile(this, imageName, file);
+            saved = ImageFiles.copyImage(this, imageName, file);
         } catch (IOException e) {
             Logger.error(logTag, "Could not save image.", e);
             Toast.makeText(this, R.string.error_could_not_save_the_picture, Toast.LENGTH_LONG)
@@ -864,7 +866,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
         String imageName = eveningMode
             ? getEveningImageName(eveningActivityType)
             : getMorningImageName(morningActivityType);
-        ImageFileHelper.deleteImageFile(this, imageName);
+        ImageFiles.deleteImage(this, imageName);
         if (saveImageFile(file, imageName)) {
             refreshImageViews();
         }
@@ -921,7 +923,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     };
 
     @Override
-    public void onPhotoLibraryClicked () {
+    public void onPicturesClicked () {
         Bundle bundle = new Bundle();
         bundle.putString(
             "content",
@@ -941,7 +943,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
         };
-        if (permissionHelper.hasPermissions(3, permissions)) {
+        if (permissionHelper.requestPermissions(3, permissions)) {
             Crop.pickImage(this);
         }
     }
@@ -973,13 +975,13 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
         };
-        if (permissionHelper.hasPermissions(2, permissions)) {
+        if (permissionHelper.requestPermissions(2, permissions)) {
             startCamera();
         }
     }
 
     @Override
-    public void onDeletePhotoClicked () {
+    public void onRemoveClicked () {
         boolean hasImage = eveningMode ? hasEveningImage(eveningActivityType) : hasMorningImage(morningActivityType);
         if (!hasImage) {
             String message = getResources().getString(R.string.title_no_image_to_delete);
@@ -999,7 +1001,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
             bundle
         );
 
-        new DeletePhotoDialog().show(getFragmentManager(), "DeletePhotoDialog");
+        new DeletePhotoDialog().show(getSupportFragmentManager(), "DeletePhotoDialog");
     }
 
     @Override
@@ -1070,9 +1072,9 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((MorningRoutinesApplication) getApplicationContext()).billingClient.attach(this);
+        ((MorningRoutinesApplication) getApplicationContext()).appComponent.inject(this);
         setContentView(R.layout.activity_settings_morning_activity_detail);
-        getBillingRegistry().register(billingClient);
+        getLifecycle().addObserver(billingClient);
         permissionHelper = new PermissionHelper(this);
 
         if (readIntentData() == false) {
@@ -1081,19 +1083,19 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
         // Both border transformations share the same width and radius and differ only in colour.
         // They are built once per instance.
         if ((activeTransformation == null) || (inactiveTransformation == null)) {
-            RoundCornerTransformBuilder transformBuilder = new RoundCornerTransformBuilder();
-            transformBuilder.setBorderColor(getResources().getColor(android.R.color.white));
-            transformBuilder.setBorderWidth(getResources().getDimension(
+            RoundedTransformationBuilder transformBuilder = new RoundedTransformationBuilder();
+            transformBuilder.borderColor(getResources().getColor(android.R.color.white));
+            transformBuilder.borderWidth(getResources().getDimension(
                     R.dimen.round_corner_view_transformation_border_width));
-            transformBuilder.setCornerRadius(getResources().getDimension(
+            transformBuilder.cornerRadius(getResources().getDimension(
                     R.dimen.round_corner_view_transformation_corner_radius));
             activeTransformation = transformBuilder.build();
 
-            RoundCornerTransformBuilder inactiveTransformBuilder = new RoundCornerTransformBuilder();
-            inactiveTransformBuilder.setBorderColor(getResources().getColor(R.color.settings_text_secondary_disabled));
-            inactiveTransformBuilder.setBorderWidth(getResources().getDimension(
+            RoundedTransformationBuilder inactiveTransformBuilder = new RoundedTransformationBuilder();
+            inactiveTransformBuilder.borderColor(getResources().getColor(R.color.settings_text_secondary_disabled));
+            inactiveTransformBuilder.borderWidth(getResources().getDimension(
                     R.dimen.round_corner_view_transformation_border_width));
-            inactiveTransformBuilder.setCornerRadius(getResources().getDimension(
+            inactiveTransformBuilder.cornerRadius(getResources().getDimension(
                     R.dimen.round_corner_view_transformation_corner_radius));
             inactiveTransformation = inactiveTransformBuilder.build();
         }
@@ -1107,7 +1109,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     }
 
     public void onActivityImageClick (View view) {
-        new ImagePickerDialog().show(getFragmentManager(), "ImagePickerDialog");
+        new ImagePickerDialog().show(getSupportFragmentManager(), "ImagePickerDialog");
     }
 
     /**
@@ -1147,7 +1149,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
                 getString(R.string.title_change_activity_duration),
                 duration,
                 false
-        ).show(getFragmentManager(), DurationDialog.class.getSimpleName());
+        ).show(getSupportFragmentManager(), DurationDialog.class.getSimpleName());
     }
 
     public void onChangeMinimalDurationClick(View view) {
@@ -1169,7 +1171,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
                 getString(R.string.title_change_activity_minimal_duration),
                 minimalDuration,
                 false
-        ).show(getFragmentManager(), DurationDialog.class.getSimpleName());
+        ).show(getSupportFragmentManager(), DurationDialog.class.getSimpleName());
     }
 
     /**
@@ -1212,7 +1214,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
      * onChangeMinimalDurationClick. Any other token throws.
      */
     @Override
-    public void onDurationChosen(int token, long duration) {
+    public void onDurationSet(int token, long duration) {
         switch (token) {
             case 0:
                 onDurationSelected(duration);
