@@ -68,7 +68,7 @@ public class ChallengeActivity extends BaseActivity
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		((MorningRoutinesApplication)getApplicationContext()).appComponent.inject(this);
+		((MorningRoutinesApplication)getApplicationContext()).component.inject(this);
 
 		setContentView(R.layout.activity_challenge);
 		getLifecycle().addObserver(billingClient);

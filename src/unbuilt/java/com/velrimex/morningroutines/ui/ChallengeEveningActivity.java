@@ -67,7 +67,7 @@ public class ChallengeEveningActivity extends BaseActivity
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		((MorningRoutinesApplication)getApplicationContext()).appComponent.inject(this);
+		((MorningRoutinesApplication)getApplicationContext()).component.inject(this);
 
 		setContentView(R.layout.activity_challenge);
 		getLifecycle().addObserver(billingClient);

@@ -166,7 +166,7 @@ public class EveningActivitiesSettingsActivity extends BaseActivity implements L
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((MorningRoutinesApplication) getApplicationContext()).appComponent.inject(this);
+        ((MorningRoutinesApplication) getApplicationContext()).component.inject(this);
         setContentView(R.layout.activity_settings_evening_activities);
 
         getLifecycle().addObserver(billingClient);

@@ -35,7 +35,7 @@ import com.velrimex.morningroutines.model.EveningActivityType;
 import com.velrimex.morningroutines.model.MorningActivityDataObject;
 import com.velrimex.morningroutines.model.MorningActivityType;
 import com.velrimex.morningroutines.provider.ActivityContract;
-import com.velrimex.morningroutines.ui.widget.PicassoTransformation;
+import ui.routine.GrayscaleTransformation;
 import com.velrimex.morningroutines.util.ActivityUpdater;
 import com.velrimex.morningroutines.util.FileChecksum;
 import com.velrimex.morningroutines.util.Logger;
@@ -609,7 +609,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
 
     /**
      * If the checksum cannot be computed, the image is not loaded at all and the view keeps its
-     * previous content. For a disabled activity the PicassoTransformation is applied before the
+     * previous content. For a disabled activity the GrayscaleTransformation is applied before the
      * inactive border transformation.
      */
     private void loadImage(File file, int width, int height) {
@@ -629,7 +629,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
         // Disabled activities get an extra transformation and the inactive border.
         Transformation transformation;
         if (!activityEnabled) {
-            requestCreator.transform(new PicassoTransformation(picasso));
+            requestCreator.transform(new GrayscaleTransformation());
             transformation = inactiveTransformation;
         } else {
             transformation = activeTransformation;
@@ -1072,7 +1072,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((MorningRoutinesApplication) getApplicationContext()).appComponent.inject(this);
+        ((MorningRoutinesApplication) getApplicationContext()).component.inject(this);
         setContentView(R.layout.activity_settings_morning_activity_detail);
         getLifecycle().addObserver(billingClient);
         permissionHelper = new PermissionHelper(this);
