@@ -21,11 +21,16 @@ class b0_2<T>(private val flow: MutableSharedFlow<T>) : MutableSharedFlow<T> by 
 }
 
 /**
- * kotlinx.coroutines.flow.MutableStateFlow under its shrunk name. R(expect, update) is
- * compareAndSet; b(value, continuation) is emit(value) called with the caller's continuation.
+ * kotlinx.coroutines.flow.MutableStateFlow under its shrunk name. R(expect, update) is the
+ * internal updateState: compareAndSet, or a plain set when expect is null; b(value, continuation) is emit(value) called with the caller's continuation.
  */
 class f0_2<T>(private val flow: MutableStateFlow<T>) : MutableStateFlow<T> by flow {
-    fun R(expect: T, update: T): Boolean = flow.compareAndSet(expect, update)
+    fun R(expect: T, update: T): Boolean =
+        if (expect == null) {
+            // StateFlowImpl.updateState(null, value): no expected value, the plain value setter.
+            flow.value = update
+            true
+        } else flow.compareAndSet(expect, update)
 
     fun b(value: T, continuation: Continuation<Unit>): Any? =
         suspend { flow.emit(value) }.startCoroutineUninterceptedOrReturn(continuation)

@@ -12,7 +12,8 @@ import com.velrimex.morningroutines.ui.SetThemeActivity;
 import com.velrimex.morningroutines.ui.TutorialActivity;
 
 /**
- * Click handlers chosen by kind. Kinds 3 and 5 open the app's system settings; kind 6 is the tutorial page's button: it moves to the next page,
+ * Click handlers chosen by kind. Kinds 3 and 5 open the app's system settings; kind 9 leaves the
+ * developer settings; kind 6 is the tutorial page's button: it moves to the next page,
  * and on the last page it starts the first set-up screen (theme) and closes the tutorial.
  */
 public final class ClickAction implements View.OnClickListener {
@@ -29,6 +30,11 @@ public final class ClickAction implements View.OnClickListener {
         // Kinds 3 and 5: the Settings action of the child-image screens' permission snackbar.
         if (kind == 3 || kind == 5) {
             PermissionHelper.openAppSettings((Activity) target);
+            return;
+        }
+        // Kind 9: the developer settings' back button.
+        if (kind == 9) {
+            ((Activity) target).onBackPressed();
             return;
         }
         // Kind 6: the tutorial page's button.

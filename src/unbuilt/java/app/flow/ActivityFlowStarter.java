@@ -214,16 +214,17 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
                 kotlin.ResultKt.throwOnFailure(result);
                 RoutineDetailSettingsActivity routineDetailSettingsActivity = (RoutineDetailSettingsActivity)target;
                 RoutineViewModel routineViewModel = routineDetailSettingsActivity.getViewModel();
-                // One job per state, indices 0 to 7 in the order name, icon, color, time, days,
-                // tasks, reward, reminder. Adding a state needs a new index here.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.nameState, null, routineDetailSettingsActivity, 0), 3);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.iconState, null, routineDetailSettingsActivity, 1), 3);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.colorState, null, routineDetailSettingsActivity, 2), 3);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.timeState, null, routineDetailSettingsActivity, 3), 3);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.daysState, null, routineDetailSettingsActivity, 4), 3);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.tasksState, null, routineDetailSettingsActivity, 5), 3);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.rewardState, null, routineDetailSettingsActivity, 6), 3);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.reminderState, null, routineDetailSettingsActivity, 7), 3);
+                // One job per state, indices 0 to 7 (RoutineDetailUiUpdater's modes) in the order error
+                // message, routine, name, enabled, timer, duration, minimal duration, minimal switch.
+                // Adding a state needs a new index here.
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getErrorEvents(), null, routineDetailSettingsActivity, 0), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getRoutineState(), null, routineDetailSettingsActivity, 1), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getNameState(), null, routineDetailSettingsActivity, 2), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getSettingsState(), null, routineDetailSettingsActivity, 3), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getActivityState(), null, routineDetailSettingsActivity, 4), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getMaxDurationSaveState(), null, routineDetailSettingsActivity, 5), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getMinDurationSaveState(), null, routineDetailSettingsActivity, 6), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getTimeoutState(), null, routineDetailSettingsActivity, 7), 3);
                 return unitValue;
             }
             case 6: {

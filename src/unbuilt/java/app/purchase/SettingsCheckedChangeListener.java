@@ -12,12 +12,11 @@ import app.routine2.RoutineViewModel;
 
 import com.velrimex.morningroutines.ui.RoutineDetailSettingsActivity;
 import com.google.android.gms.internal.measurement.x7_2;
-import com.google.android.material.chip.Chip;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * Modes 0 to 2 log a "view_item" analytics event for a RoutineDetailSettingsActivity switch, then
- * launch a RoutineStateCoroutine in the view model's scope. Any other mode forwards to the Chip.
+ * launch a RoutineStateCoroutine in the view model's scope.
  */
 public final class SettingsCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -78,13 +77,6 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 p9.y_2.n(s0.g(viewModel3), null, new RoutineStateCoroutine(isChecked, viewModel3, null, 1), 3);
                 return;
             default:
-                Chip chip = (Chip) callback;
-                // The change is forwarded only when chip.x is set; otherwise it is dropped.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.x;
-                if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
-                    return;
-                }
                 return;
         }
     }

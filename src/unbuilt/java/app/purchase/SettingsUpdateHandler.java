@@ -49,6 +49,11 @@ public final class SettingsUpdateHandler implements r9.d_2 {
             case 1:
                 ArrayList activityList = (ArrayList) obj;
                 RoutinesSettingsActivity routinesSettingsActivity = (RoutinesSettingsActivity) this.target;
+                // As for the routine flow (mode 2): the view model's flow holds null until the
+                // routines are loaded, and the list is built from the loaded list only.
+                if (activityList == null) {
+                    return r8.l_2.a;
+                }
                 RoutineType routineType = routinesSettingsActivity.routineType;
                 if (routineType == null) {
                     g9.j_2.h("routineType");

@@ -26,9 +26,9 @@ import app.alarm.AnalyticsLogger
 import app.alarm.AppUtils
 import app.alarm.PreferenceStore
 import app.alarm.ScreenName
-import helper.TrackingAction
+import app.alarm.AnalyticsEvent as TrackingAction
 import app.countdown.InputDialog
-import tracking.AnalyticsEvent
+import kotlin.Pair as AnalyticsEvent
 
 class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeListener {
     lateinit var binding: ActivityChildSettingsBinding
@@ -51,7 +51,7 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
      */
     @Suppress("UNUSED_PARAMETER")
     fun onCertificatesClick(view: View) {
-        trackingHelper.logEvent(AnalyticsEvent(ScreenName.SETTINGS_CHILD_SCREEN, TrackingAction.CHILD_CERTIFICATE_PRESSED))
+        trackingHelper.logViewItem(AnalyticsEvent(ScreenName.SETTINGS_CHILD_SCREEN, TrackingAction.CHILD_CERTIFICATE_PRESSED))
         val intent = Intent(this, CertificateOverviewActivity::class.java)
         startActivity(intent)
     }
@@ -97,7 +97,7 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
 
     @Suppress("UNUSED_PARAMETER")
     fun onKidsImageClick(view: View) {
-        trackingHelper.logEvent(AnalyticsEvent(ScreenName.SETTINGS_CHILD_SCREEN, TrackingAction.CHILD_IMAGE_PRESSED))
+        trackingHelper.logViewItem(AnalyticsEvent(ScreenName.SETTINGS_CHILD_SCREEN, TrackingAction.CHILD_IMAGE_PRESSED))
         val intent = Intent(this, ChildImageActivity::class.java)
         startActivity(intent)
     }
@@ -134,7 +134,7 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
 
     @Suppress("UNUSED_PARAMETER")
     fun onResultsClick(view: View) {
-        trackingHelper.logEvent(AnalyticsEvent(ScreenName.SETTINGS_CHILD_SCREEN, TrackingAction.CHILD_RESULTS_PRESSED))
+        trackingHelper.logViewItem(AnalyticsEvent(ScreenName.SETTINGS_CHILD_SCREEN, TrackingAction.CHILD_RESULTS_PRESSED))
         val intent = Intent(this, ResultsActivity::class.java)
         startActivity(intent)
     }

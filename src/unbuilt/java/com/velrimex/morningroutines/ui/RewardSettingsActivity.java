@@ -44,7 +44,6 @@ import app.purchase.RewardSettingsSupplier;
 import app.routine2.RoutineStateViewModel;
 import g9.Reflection;
 import app.sync.RoutineSyncTask;
-import app.text.StringHelper;
 import app.views.ViewLookup;
 
 import com.velrimex.morningroutines.R;
@@ -256,7 +255,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             // The plural is fetched without format arguments, so its "%1$d " placeholder is
             // stripped, leaving only the word shown beside the picker.
             String quantityString = getResources().getQuantityString(R.plurals.plurals_star, stars);
-            numberOfStarsText.setText(StringHelper.replace(quantityString, "%1$d ", ""));
+            numberOfStarsText.setText(quantityString.replace("%1$d ", ""));
             ((CustomFontTextView) binding.estimateText).setText(getString(R.string.msg_estimate_in_days) + " " + days);
             SeekBar seekBar = (SeekBar) binding.seekBar;
             seekBar.setOnSeekBarChangeListener(null);

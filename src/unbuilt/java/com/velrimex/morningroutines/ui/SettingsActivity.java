@@ -196,7 +196,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     }
 
     public final void onChildSettingsClick(View view) {
-        getTrackingHelper().logViewItem(new r8.f_2(ScreenName.SETTINGS_SCREEN, AnalyticsEvent.CHILD_SETTINGS_PRESSED));
+        getTrackingHelper().logViewItem(new kotlin.Pair(ScreenName.SETTINGS_SCREEN, AnalyticsEvent.CHILD_SETTINGS_PRESSED));
         startActivity(new Intent(this, ChildSettingsActivity.class));
     }
 
@@ -312,7 +312,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     }
 
     public final void onEveningActivitiesClick(View view) {
-        getTrackingHelper().logViewItem(new r8.f_2(ScreenName.SETTINGS_SCREEN, AnalyticsEvent.EVENING_ACTIVITIES_PRESSED));
+        getTrackingHelper().logViewItem(new kotlin.Pair(ScreenName.SETTINGS_SCREEN, AnalyticsEvent.EVENING_ACTIVITIES_PRESSED));
         Intent intent = new Intent(this, RoutinesSettingsActivity.class);
         // Same extra key as onMorningActivitiesClick; only the RoutineType differs.
         intent.putExtra("routine_type", RoutineType.EVENING);
@@ -339,7 +339,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     }
 
     public final void onMorningActivitiesClick(View view) {
-        getTrackingHelper().logViewItem(new r8.f_2(ScreenName.SETTINGS_SCREEN, AnalyticsEvent.MORNING_ACTIVITIES_PRESSED));
+        getTrackingHelper().logViewItem(new kotlin.Pair(ScreenName.SETTINGS_SCREEN, AnalyticsEvent.MORNING_ACTIVITIES_PRESSED));
         Intent intent = new Intent(this, RoutinesSettingsActivity.class);
         intent.putExtra("routine_type", RoutineType.MORNING);
         startActivity(intent);
@@ -365,7 +365,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     }
 
     public final void onRewardSettingsClick(View view) {
-        getTrackingHelper().logViewItem(new r8.f_2(ScreenName.SETTINGS_SCREEN, AnalyticsEvent.REWARD_SETTINGS_PRESSED));
+        getTrackingHelper().logViewItem(new kotlin.Pair(ScreenName.SETTINGS_SCREEN, AnalyticsEvent.REWARD_SETTINGS_PRESSED));
         Intent intent = new Intent(this, RewardSettingsActivity.class);
         intent.putExtra("isFromSettings", true);
         startActivity(intent);
