@@ -70,8 +70,7 @@ public final class DependencyFactory implements ResultSupplier {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 5:
-                // The paid-content dialog's action (app.dialog.DialogUtils): the buy screen.
-                Context buyContext = (androidx.appcompat.app.AppCompatActivity) this.argument;
+                Context buyContext = (Context) this.argument;
                 buyContext.startActivity(new Intent(buyContext, BuyActivity.class));
                 return unit;
             case 6:
