@@ -14,6 +14,7 @@ import app.alarm.TimerState;
 import app.dev.DevSettingsRepository;
 import app.purchase.PurchaseManager;
 import app.routine.CertificatesRepository;
+import app.routine.RoutineRepository;
 
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 
@@ -39,7 +40,7 @@ public final class AppComponent2 {
     public p8.c_2<VelrimexDatabase> poolContextProvider;
     public p8.c_2<DevSettingsRepository> handlerProvider;
     public p8.c_2<PurchaseManager> executorProvider;
-    public p8.c_2 poolServiceProvider;
+    public p8.c_2<RoutineRepository> poolServiceProvider;
     public p8.c_2<CertificatesRepository> executorServiceProvider;
     public a8.c_2 firestoreProvider;
     public a8.c_2 firebaseTokenRetrieverProvider;
@@ -57,8 +58,8 @@ public final class AppComponent2 {
     public p8.c_2<TimerState> timer;
     public p8.c_2<TimerState> routineTimerProvider;
     public p8.c_2<VelrimexDatabase> databaseProvider;
-    public p8.c_2 routineRepositoryProvider;
-    public p8.c_2 repositoryProvider;
+    public p8.c_2<RoutineRepository> routineRepositoryProvider;
+    public p8.c_2<RoutineRepository> repositoryProvider;
     public p8.c_2<CertificatesRepository> certificates;
     public p8.c_2<DevSettingsRepository> devSettingsRepositoryProvider;
     public p8.c_2<PurchaseManager> purchaseManagerProvider;

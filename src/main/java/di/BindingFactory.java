@@ -4,6 +4,8 @@ import android.content.Context;
 
 import app.dev.DevSettingsRepository;
 
+import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
+
 import system.SystemModule;
 
 /**
@@ -34,8 +36,7 @@ public final class BindingFactory extends app.data.Repository {
             return systemModule.providePurchaseManager((Context) firstProvider.get(), (DevSettingsRepository) secondProvider.get());
         }
         if (index == 1) {
-            // The on-demand routines repository is provided once it is in the build.
-            throw new IllegalStateException("Not in the build yet: app.ondemand.AnimationLoopListener");
+            return new app.ondemand.AnimationLoopListener((VelrimexDatabase) firstProvider.get(), (Context) secondProvider.get());
         }
         return new kotlin.Pair(firstProvider.get(), secondProvider.get());
     }

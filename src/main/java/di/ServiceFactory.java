@@ -32,10 +32,7 @@ public final class ServiceFactory implements p8.c_2<Object> {
         VelrimexDatabase database = (VelrimexDatabase) databaseProvider.get();
         Context context = (Context) contextProvider.get();
         PurchaseManager purchaseManager = (PurchaseManager) purchaseManagerProvider.get();
-        if (index == 1) {
-            // The routine repository is provided once it is in the build.
-            throw new IllegalStateException("Not in the build yet: RoutineRepository");
-        }
-        return pool.provideCertificatesRepository(purchaseManager, database, context);
+        return index == 1 ? pool.provideRoutineRepository(purchaseManager, database, context)
+                : pool.provideCertificatesRepository(purchaseManager, database, context);
     }
 }

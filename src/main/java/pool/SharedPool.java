@@ -7,6 +7,7 @@ import androidx.room.Room;
 import app.dev.DevSettingsRepository;
 import app.purchase.PurchaseManager;
 import app.routine.CertificatesRepository;
+import app.routine.RoutineRepository;
 
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 
@@ -24,6 +25,10 @@ public final class SharedPool {
 
     public DevSettingsRepository provideDevSettingsRepository(VelrimexDatabase database) {
         return new DevSettingsRepository(database);
+    }
+
+    public RoutineRepository provideRoutineRepository(PurchaseManager purchaseManager, VelrimexDatabase database, Context context) {
+        return new RoutineRepository(purchaseManager, database, context);
     }
 
     public CertificatesRepository provideCertificatesRepository(PurchaseManager purchaseManager, VelrimexDatabase database, Context context) {

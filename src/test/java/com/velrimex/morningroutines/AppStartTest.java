@@ -13,7 +13,9 @@ import app.alarm.TimerState;
 import app.dev.DevSettingsRepository;
 import app.purchase.PurchaseManager;
 import app.routine.CertificatesRepository;
+import app.routine.RoutineRepository;
 import app.routine2.ServiceHolder;
+import app.routine2.ServiceHolder4;
 
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 
@@ -40,6 +42,11 @@ public class AppStartTest {
         VelrimexDatabase database = component.databaseProvider.get();
         assertSame(database, ((DevSettingsRepository) component.devSettingsRepositoryProvider.get()).database);
         assertTrue(component.purchaseManagerProvider.get() instanceof PurchaseManager);
+        // The start and home screens cast routineRepositoryProvider's value to the repository; the
+        // routine settings view model reads the same one through its holder.
+        RoutineRepository routines = (RoutineRepository) component.routineRepositoryProvider.get();
+        assertSame(database, routines.getDatabase());
+        assertSame(routines, ((ServiceHolder4) component.holder.instance).service.provider.get());
         // The certificate screens' view models read their repository through the holders.
         CertificatesRepository certificates = (CertificatesRepository) ((ServiceHolder) component.certificateDetailFactory.instance).service.provider.get();
         assertSame(component.certificates.get(), certificates);
