@@ -1,6 +1,7 @@
 package app.coroutine;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.ImageView;
 
@@ -8,6 +9,7 @@ import androidx.lifecycle.s0;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.dev.DevSettingsActivity;
+import com.velrimex.morningroutines.ui.BuyActivity;
 import com.velrimex.morningroutines.ui.CertificateDetailActivity;
 import com.velrimex.morningroutines.ui.CertificateOverviewActivity;
 import com.velrimex.morningroutines.ui.ChildImageActivity;
@@ -25,6 +27,7 @@ import app.alarm.AppUtils;
 import app.alarm.ReminderScheduler;
 import app.binding.ViewBindingHolder;
 import app.dev.DevSettingsRepository;
+import app.dev.DevSettingsViewModel;
 import app.purchase.PurchaseManager;
 import app.routine.CertificatesRepository;
 import app.routine.RoutineRepository;
@@ -48,7 +51,6 @@ import functions.ResultSupplier;
 import kotlin.Unit;
 
 import settings.ErrorReporter;
-import settings.SettingsViewModelHolder;
 
 /**
  * One Function0 for many small jobs, chosen by kind. argument is cast to the type each case
@@ -67,6 +69,10 @@ public final class DependencyFactory implements ResultSupplier {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
+            case 5:
+                Context buyContext = (Context) this.argument;
+                buyContext.startActivity(new Intent(buyContext, BuyActivity.class));
+                return unit;
             case 6:
                 Context applicationContext = ((CertificateDetailActivity) this.argument).getApplicationContext();
                 // The repository comes from the provider each time a view model is built; the same
@@ -162,7 +168,7 @@ public final class DependencyFactory implements ResultSupplier {
             case 17:
                 Context applicationContext6 = ((DevSettingsActivity) this.argument).getApplicationContext();
                 DevSettingsRepository devSettingsRepository = (DevSettingsRepository) ((ErrorReporter) AppUtils.getAppComponent(applicationContext6).devSettingsFactory.instance).factory.provider.get();
-                return new SettingsViewModelHolder(devSettingsRepository);
+                return new DevSettingsViewModel(devSettingsRepository);
             default:
                 throw new IllegalArgumentException("Unknown kind: " + this.kind);
         }
