@@ -29,7 +29,7 @@ public final class BuyActivityCallback implements Function1<Object, Unit> {
     public final Unit invoke(Object value) {
         switch (kind) {
             case 0:
-                activity.price = (String) value;
+                activity.setPrice((String) value);
                 activity.updateUnlockViews(true, activity.billingClient.isPurchased());
                 break;
             case 1:

@@ -46,7 +46,7 @@ public final class CertificateDetailUpdater implements r9.d_2 {
                 boolean z = TextUtils.isEmpty(str2) || TextUtils.isEmpty(str3);
                 File imageFile = ImageFiles.getImageFile(certificateDetailActivity, certificate2.imageName);
                 DiplomaBinding diplomaBinding = certificateDetailActivity.binding;
-                r8.l_2 obj = r8.l_2.a;
+                kotlin.Unit obj = r8.l_2.a;
                 // Every read of binding fails here if the activity has not set it yet. The check
                 // repeats because the field is read again each time.
                 if (diplomaBinding == null) {

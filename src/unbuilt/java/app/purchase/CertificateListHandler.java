@@ -70,7 +70,7 @@ public final class CertificateListHandler implements r9.FlowCollector {
                     certificateOverviewAdapter.notifyDataSetChanged();
                 }
                 // Both branches return Unit directly, so this collector never suspends.
-                r8.Unit unit = r8.Unit.INSTANCE;
+                kotlin.Unit unit = r8.Unit.INSTANCE;
                 return unit;
             default:
                 String str = (String) obj;
@@ -82,7 +82,7 @@ public final class CertificateListHandler implements r9.FlowCollector {
                 // The message is shown on rootLayout with no check on its content, so an empty
                 // string is passed on as is.
                 z5.k_2.g((LinearLayout) rootBinding.rootLayout, str).h();
-                r8.Unit unit2 = r8.Unit.INSTANCE;
+                kotlin.Unit unit2 = r8.Unit.INSTANCE;
                 return unit2;
         }
     }

@@ -2,6 +2,7 @@ package app.purchase
 
 import com.velrimex.morningroutines.ui.CertificateOverviewActivity
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 class CertificateOverviewCollector(
     private val flow: Flow<Any?>,
@@ -11,6 +12,7 @@ class CertificateOverviewCollector(
 ) {
     suspend operator fun invoke() {
         // One handler receives every emission; this suspends until the flow completes or throws.
-        this.flow.collect(CertificateListHandler(this.activity, this.index))
+        // The view model's flows start out holding null (no list, no message yet), which is skipped.
+        this.flow.filterNotNull().collect(CertificateListHandler(this.activity, this.index))
     }
 }

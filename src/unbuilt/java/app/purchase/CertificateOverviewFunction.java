@@ -11,27 +11,29 @@ import app.dialog.DialogUtils;
 import app.routine2.CertificatesStatusViewModel;
 import app.routine2.RoutineCertificateLoader;
 
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
- * Function bound to a receiver held in q. Type picks the action: 0 opens a certificate, any other
+ * Function bound to a receiver held in receiver. Type picks the action: 0 opens a certificate, any other
  * value deletes one and reloads the list.
  */
-public final class CertificateOverviewFunction extends g9.i implements f9.Function1 {
+public final class CertificateOverviewFunction extends FunctionReferenceImpl implements f9.Function1 {
     public final int type;
 
     public CertificateOverviewFunction(
             int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int type) {
-        super(arity, receiver, owner, name, signature, flags, extraFlags);
+        super(arity, receiver, owner, name, signature, flags);
         this.type = type;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        r8.Unit unit = r8.Unit.INSTANCE;
+        kotlin.Unit unit = r8.Unit.INSTANCE;
         switch (this.type) {
             case 0:
                 kotlin.Pair pair = (kotlin.Pair) obj;
                 g9.Intrinsics.e("p0", pair);
-                CertificateOverviewActivity certificateOverviewActivity = (CertificateOverviewActivity) this.q;
+                CertificateOverviewActivity certificateOverviewActivity = (CertificateOverviewActivity) this.receiver;
                 int initialZero = CertificateOverviewActivity.TAG;
                 // pair.first is the certificate id. When pair.second is 0 the certificate opens
                 // with no premium check. Any other value requires premium; without it the premium
@@ -61,7 +63,7 @@ public final class CertificateOverviewFunction extends g9.i implements f9.Functi
             default:
                 // The id comes in as a Number and is narrowed to int before reaching the loader.
                 int intValue = ((Number) obj).intValue();
-                CertificateOverviewActivity overviewActivity = (CertificateOverviewActivity) this.q;
+                CertificateOverviewActivity overviewActivity = (CertificateOverviewActivity) this.receiver;
                 int initialZero1 = CertificateOverviewActivity.TAG;
                 CertificatesStatusViewModel viewModel = (CertificatesStatusViewModel) overviewActivity.viewModel.getValue();
                 p9.y_2.n(s0.g(viewModel), null, new RoutineCertificateLoader(viewModel, intValue, null), 3);

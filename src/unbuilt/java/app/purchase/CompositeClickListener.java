@@ -8,6 +8,9 @@ import app.roomdb.schema.Certificate;
 
 import com.velrimex.morningroutines.ui.widget.CustomFontEditTextView;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
 /**
  * mode fixes the types of first and second; each case casts them and fails on a mismatch.
  */
@@ -33,44 +36,36 @@ public final class CompositeClickListener implements View.OnClickListener {
                 adapter.deleteHandler.invoke(certificate.id);
                 break;
             case 1:
-                g9.q_2 lastClickTime = (g9.q_2) this.first;
-                f9.l_2 action = (f9.l_2) this.second;
+                Ref.LongRef lastClickTime = (Ref.LongRef) this.first;
+                Function1 action = (Function1) this.second;
                 long currentTimeMillis = System.currentTimeMillis();
                 // Ignores a click that follows the last handled one within 300 ms
-                if (currentTimeMillis - lastClickTime.p > 300) {
+                if (currentTimeMillis - lastClickTime.element > 300) {
                     // The time is updated only for a handled click, so ignored clicks do not
                     // extend the window. Listeners sharing one holder share the window.
-                    lastClickTime.p = currentTimeMillis;
+                    lastClickTime.element = currentTimeMillis;
                     g9.j_2.b(view);
-                    action.i(view);
+                    action.invoke(view);
                     return;
                 }
                 break;
-            case 2:
+            default:
                 CustomFontEditTextView mInputView = (CustomFontEditTextView) this.first;
                 InputDialog dialog = (InputDialog) this.second;
                 String str = InputDialog.TAG;
                 // Empty input submits placeholder instead, or "" when placeholder is null. The
                 // dialog closes in both cases.
                 if (TextUtils.isEmpty(String.valueOf(mInputView.getText()))) {
-                    f9.l_2 resultCallback = InputDialog.resultCallback;
+                    Function1 resultCallback = InputDialog.resultCallback;
                     String str2 = InputDialog.placeholder;
                     if (str2 == null) {
                         str2 = "";
                     }
-                    resultCallback.i(str2);
+                    resultCallback.invoke(str2);
                 } else {
-                    InputDialog.resultCallback.i(String.valueOf(mInputView.getText()));
+                    InputDialog.resultCallback.invoke(String.valueOf(mInputView.getText()));
                 }
-                dialog.P(false, false);
-                return;
-            default:
-                z5.i snackbar = (z5.k_2) this.first;
-                View.OnClickListener action2 = (View.OnClickListener) this.second;
-                snackbar.getClass();
-                // The wrapped listener runs before a(1) is called on first.
-                action2.onClick(view);
-                snackbar.a(1);
+                dialog.dismiss();
                 return;
         }
     }

@@ -29,6 +29,7 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.velrimex.morningroutines.R;
 
 import app.alarm.ValueHolder;
+import app.purchase.PurchaseManager;
 import app.countdown.MessageDialog;
 import app.dialog.MessageDialogFactory;
 
@@ -53,12 +54,9 @@ public final class BillingClient implements LifecycleObserver,
         SkuDetailsResponseListener,
         d_2
 {
-    // Salt for the obfuscated license cache; use your own random bytes.
-    private static final byte[] SALT =
-        new byte[]{ 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
-                0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
-    private static  String PUBLIC_KEY =
-            "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA2buVZxU6iIGyjyb7Z4ypzcMLIihE1ePopkbBAw86XZ4n2hcyRmoq9xiBNNzO4s9kplDCTsr5fMhw/bGAITSjKA6JjD7UyOK3kTnYhONULy4/fGKgOEf3i5VnaW0e2viPbIhrWy3LlY1GGiUknUXGC2BTNDv8BGnrmAtibo8Ur92rLkk08Zfu2Exnrzgb4wi4XVOgyrEW83qJUkFU/qMrtsIvg0b83tKTdpSjir2Ad9PN/k1eskKy+hmPdPld9HD54C7d5e31EBbdcnDHoo/+C9FJ9ZOeyAIzS6YcVC7QjzceJCm/2mzg5VU9QNiUCWwdlOHsjHI/rB7SY4aMi6wrZQIDAQAB";
+    // Salt and key of the licence check, shared with the current manager.
+    private static final byte[] SALT = PurchaseManager.SALT;
+    private static  String PUBLIC_KEY = PurchaseManager.PUBLIC_KEY;
 
     private static final String TAG = com.velrimex.morningroutines.ui.BillingClient.class.getSimpleName();
 

@@ -106,7 +106,7 @@ class BuyActivity : BaseActivity() {
                                                         val msgSecond = ViewFinder.findChildViewById(root, R.id.msg_second) as CustomFontTextView?
                                                         if (msgSecond != null) {
                                                             missingId = R.id.progress_view
-                                                            val progressView = ViewFinder.findChildViewById(root, R.id.progress_view)
+                                                            val progressView = ViewFinder.findChildViewById<View>(root, R.id.progress_view)
                                                             if (progressView != null) {
                                                                 val progressWrapper = ViewWrapper(24, progressView as FrameLayout)
                                                                 missingId = R.id.unlock_settings

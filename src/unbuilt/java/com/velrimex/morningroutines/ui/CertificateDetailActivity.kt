@@ -8,15 +8,18 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.alarm.AnalyticsLogger
 import app.alarm.AppUtils
 import app.alarm.DiplomaPrinter
+import app.alarm.FactoryFunction
 import app.alarm.MailIntents
 import app.alarm.PreferenceStore
 import app.alarm.SoundManager
 import app.alarm.TimerState
+import app.coroutine.DependencyFactory
 import app.databinding.DiplomaBinding
 import di.AppComponent2
 import app.dialog.DialogUtils
@@ -30,12 +33,14 @@ import com.google.android.gms.internal.measurement.gf
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.makeramen.roundedimageview.RoundedTransformationBuilder
 import com.squareup.picasso.Transformation
+import coroutine.CoroutineLauncher
 import kotlinx.coroutines.launch
 import java.io.FileNotFoundException
 import java.util.concurrent.atomic.AtomicBoolean
 
 class CertificateDetailActivity : BaseActivity() {
-    val viewModel: CertificatesViewModel by viewModels()
+    // Built by the component's repository, as the overview's view model (DependencyFactory 6).
+    val viewModel: CertificatesViewModel by viewModels { FactoryFunction(2, DependencyFactory(6, this)).get() as ViewModelProvider.Factory }
 
     lateinit var diplomaHelper: DiplomaPrinter
     lateinit var trackingHelper: AnalyticsLogger
@@ -75,7 +80,7 @@ class CertificateDetailActivity : BaseActivity() {
             finish()
         }
 
-        lifecycleScope.launch { ActivityFlowStarter(this@CertificateDetailActivity).startFlow() }
+        CoroutineLauncher.launch(lifecycleScope, null, ActivityFlowStarter(this, null, 1), 3)
 
         val certificatesViewModel = viewModel
         // The id is read into a local so the coroutine uses the value fixed at this point in
@@ -145,7 +150,7 @@ class CertificateDetailActivity : BaseActivity() {
         bundle.putString("content_type", "Print Button Pressed")
         FirebaseAnalytics.getInstance(trackingHelper.context).logEvent("view_item", bundle)
         if (billingClient.isPremium) {
-            val backView = findViewById<View>(R.id.back)
+            val backView = findViewById<View>(R.id.back)!!
             // Hidden for the same reason as in onEmailClick. Because only FileNotFoundException is
             // caught, the button is restored on that path too.
             backView.visibility = View.GONE

@@ -1,6 +1,6 @@
 package com.velrimex.morningroutines.ui;
 
-import app.coroutine.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 import app.coroutine.DependencyFactory;
 import app.coroutine.LifecycleSubscriber;
 
@@ -114,7 +114,7 @@ public final class CertificateOverviewActivity extends BaseActivity {
                             j_2.h("binding");
                             throw null;
                         }
-                        ((RecyclerView) activityCertificateOverviewBinding2.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                        ((RecyclerView) activityCertificateOverviewBinding2.recyclerView).setLayoutManager(new LinearLayoutManager(this));
                         // The name and signature strings point at onClickItem(Pair) and
                         // onClickDelete(int) on this class. They must change together with those
                         // methods if either is renamed.
