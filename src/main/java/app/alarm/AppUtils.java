@@ -139,7 +139,7 @@ public abstract class AppUtils {
      * Returns the MD5 of the file contents as a hex string, reading 1 KB at a time. IOException is
      * rethrown unchecked.
      */
-    public static final String computeMd5(File file) {
+    public static final String computeMd5(File file) throws IOException {
         try {
             InputStream fileInputStream = new FileInputStream(file);
             byte[] buffer = new byte[1024];
