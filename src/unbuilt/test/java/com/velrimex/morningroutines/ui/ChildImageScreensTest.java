@@ -1,0 +1,73 @@
+package com.velrimex.morningroutines.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import app.alarm.AppUtils;
+import app.alarm.ImageFiles;
+import app.countdown.MessageDialog;
+
+import com.squareup.picasso.PicassoProvider;
+import com.velrimex.morningroutines.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The child's photo: a cropped pick becomes the photo (pref_photo_name), delete asks first and
+ * clears it; the set-up screen's Next ends the tutorial and opens the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChildImageScreensTest {
+    @Test
+    public void pickedPhotoIsStoredAndDeleted() throws IOException {
+        // Android creates the library's PicassoProvider at process start; Robolectric does not.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.velrimex.morningroutines.com.squareup.picasso");
+        ChildImageActivity screen = Robolectric.setupActivity(ChildImageActivity.class);
+        screen.onDeletePhotoClick(null);
+        assertEquals(screen.getString(R.string.title_no_image_to_delete), ShadowToast.getTextOfLatestToast());
+
+        // The crop of a picked image comes back with its file in "output".
+        File cropped = new File(screen.getCacheDir(), "cropped");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        screen.onActivityResult(6709, Activity.RESULT_OK, new Intent().putExtra("output", Uri.fromFile(cropped)));
+        String photoName = AppUtils.getPhotoName(screen);
+        assertFalse(photoName.isEmpty());
+        assertTrue(ImageFiles.getImageFile(screen, photoName).exists());
+        assertTrue(screen.hasImage);
+
+        screen.onDeletePhotoClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        MessageDialog dialog = (MessageDialog) screen.getSupportFragmentManager().findFragmentByTag(MessageDialog.TAG);
+        dialog.requireView().findViewById(R.id.velrimex_button_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", AppUtils.getPhotoName(screen));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.no_image_selected).getVisibility());
+    }
+
+    @Test
+    public void nextEndsTheTutorialAndOpensHome() {
+        SetChildImageActivity screen = Robolectric.setupActivity(SetChildImageActivity.class);
+        screen.findViewById(R.id.set_child_image_next).performClick();
+        assertTrue(AppUtils.getPreferences(screen).getBoolean("pref_is_tutorial_already_shown", false));
+        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+}
