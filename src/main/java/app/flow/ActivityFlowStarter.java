@@ -1,0 +1,111 @@
+package app.flow;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+// Coroutine body shared by several screens; the variant selects which target it works on.
+public final class ActivityFlowStarter extends SuspendLambda implements Function2<Object, Object, Object> {
+    /**
+     * Screen or repository the body works on. Its runtime type must match the variant, or the
+     * casts in create and invokeSuspend throw ClassCastException.
+     */
+    public final Object target;
+
+    /**
+     * 0 selects AppStateStore and 1 to 7 select one activity each, as cast in create. Any other value
+     * selects the DevSettingsRepository branch.
+     */
+    public final int variant;
+
+    public ActivityFlowStarter(Object target, Continuation completion, int variant) {
+        super(2, completion);
+        this.variant = variant;
+        this.target = target;
+    }
+
+    /**
+     * Builds a fresh instance through create and runs its body once with Unit as the result, so
+     * each call works on a new object rather than on this one.
+     */
+    @Override
+    public final Object invoke(Object receiver, Object completion) {
+        switch(this.variant) {
+            case 1:
+                // The receiver must be a CoroutineScope or this cast throws. create ignores it, so the body never
+                // reads it.
+                receiver = this.create((CoroutineScope)receiver, (Continuation)completion);
+                completion = Unit.INSTANCE;
+                ((ActivityFlowStarter)receiver).invokeSuspend(completion);
+                return completion;
+            case 2:
+                receiver = this.create((CoroutineScope)receiver, (Continuation)completion);
+                completion = Unit.INSTANCE;
+                ((ActivityFlowStarter)receiver).invokeSuspend(completion);
+                return completion;
+            case 3:
+                receiver = this.create((CoroutineScope)receiver, (Continuation)completion);
+                completion = Unit.INSTANCE;
+                ((ActivityFlowStarter)receiver).invokeSuspend(completion);
+                return completion;
+            case 4:
+                receiver = this.create((CoroutineScope)receiver, (Continuation)completion);
+                completion = Unit.INSTANCE;
+                ((ActivityFlowStarter)receiver).invokeSuspend(completion);
+                return completion;
+            case 5:
+                receiver = this.create((CoroutineScope)receiver, (Continuation)completion);
+                completion = Unit.INSTANCE;
+                ((ActivityFlowStarter)receiver).invokeSuspend(completion);
+                return completion;
+            case 6:
+                receiver = this.create((CoroutineScope)receiver, (Continuation)completion);
+                completion = Unit.INSTANCE;
+                ((ActivityFlowStarter)receiver).invokeSuspend(completion);
+                return completion;
+            case 7:
+                receiver = this.create((CoroutineScope)receiver, (Continuation)completion);
+                completion = Unit.INSTANCE;
+                ((ActivityFlowStarter)receiver).invokeSuspend(completion);
+                return completion;
+            default:
+                // Reached by variant 8, since create rebuilds any variant outside 0 to 7 as 8.
+                receiver = this.create((CoroutineScope)receiver, (Continuation)completion);
+                completion = Unit.INSTANCE;
+                ((ActivityFlowStarter)receiver).invokeSuspend(completion);
+                return completion;
+        }
+    }
+
+    /**
+     * Copies target and variant into a new instance bound to completion. The value argument is not
+     * kept, and casting the target checks its type before the body runs.
+     */
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        switch(this.variant) {
+            default:
+                // Each screen adds its variant here (and its body below) as it enters the build; the
+                // full set is in src/unbuilt/java/app/flow/ActivityFlowStarter.java.
+                throw new IllegalArgumentException("ActivityFlowStarter variant " + this.variant);
+        }
+    }
+
+    /**
+     * Every branch calls throwOnFailure before touching the target, so if it throws, no collector
+     * is launched and nothing is assigned.
+     */
+    @Override
+    public final Object invokeSuspend(Object result) {
+        int variant = this.variant;
+        Unit unitValue = Unit.INSTANCE;
+        Object target = this.target;
+        switch(variant) {
+            default:
+                throw new IllegalArgumentException("ActivityFlowStarter variant " + variant);
+        }
+    }
+}
