@@ -124,7 +124,7 @@ public final class DependencyFactory implements ResultSupplier {
                 return unit;
             case 12:
                 SettingsActivity settingsActivity = (SettingsActivity) this.argument;
-                p9.y_2.n(s0.e(settingsActivity), null, new SuspendTask(settingsActivity, null, 1), 3);
+                p9.y_2.n(s0.e(settingsActivity), null, new FlowCoroutine(settingsActivity, null, 1), 3);
                 ReminderScheduler reminderScheduler = settingsActivity.notificationHelper;
                 // Checked before edit(), so a missing helper throws before any preference is
                 // staged.
