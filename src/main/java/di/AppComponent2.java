@@ -17,6 +17,11 @@ import app.routine.CertificatesRepository;
 import app.routine.RoutineRepository;
 
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
+import com.velrimex.morningroutines.ui.BillingClient;
+import com.velrimex.morningroutines.ui.EveningActivitiesSettingsActivity;
+import com.velrimex.morningroutines.ui.MorningActivitiesSettingsActivity;
+import com.velrimex.morningroutines.ui.MorningActivityDetailSettingsActivity;
+import com.velrimex.morningroutines.util.TrackingHelper;
 
 /**
  * The app's dependency component. MorningRoutinesApplication builds it once and fills the
@@ -87,4 +92,19 @@ public final class AppComponent2 {
     public a8.c_2 certificateDetailFactory;
     public a8.c_2 certificateOverviewFactory;
     public a8.c_2 resultsFactory;
+
+    // The older screens are handed their members here. Each gets its own old billing manager,
+    // which connects and disconnects with the screen's lifecycle.
+    public void inject(MorningActivitiesSettingsActivity activity) {
+        activity.billingClient = new BillingClient(contextProvider.get());
+        activity.trackingHelper = new TrackingHelper(contextProvider.get());
+    }
+
+    public void inject(EveningActivitiesSettingsActivity activity) {
+        activity.billingClient = new BillingClient(contextProvider.get());
+    }
+
+    public void inject(MorningActivityDetailSettingsActivity activity) {
+        activity.billingClient = new BillingClient(contextProvider.get());
+    }
 }
