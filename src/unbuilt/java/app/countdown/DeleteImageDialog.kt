@@ -21,6 +21,7 @@ class DeleteImageDialog : BaseDialogFragment() {
 	companion object {
 
 		// tag prefixed with "velrimex_" and kept within 23 characters
+		@JvmField
 		val TAG: String = DeleteImageDialog::class.java.simpleName.let {
 			// Example: "DeleteImageDialog" has 17 characters, 25 with the prefix, so it is cut to
 			// "velrimex_DeleteImageDia", which has 22 characters.
