@@ -5,6 +5,7 @@ import android.content.Context;
 import app.alarm.AnalyticsLogger;
 import app.alarm.ContextHolder;
 import app.alarm.DiplomaPrinter;
+import app.alarm.FadeController;
 import app.alarm.HolidayThemes;
 import app.alarm.MailIntents;
 import app.alarm.MusicPlayer;
@@ -33,7 +34,7 @@ public final class AppComponent2 {
     public p8.c_2 contextFourProvider;
     public p8.c_2<ContextHolder> contextFiveProvider;
     public p8.c_2<MusicPlayer> contextSixProvider;
-    public p8.c_2 contextSevenProvider;
+    public p8.c_2<FadeController> contextSevenProvider;
     public p8.c_2<DiplomaPrinter> contextNineProvider;
     public p8.c_2<MailIntents> secondaryContextProvider;
     public p8.c_2<HolidayThemes> utilityProvider;
@@ -75,8 +76,8 @@ public final class AppComponent2 {
     public p8.c_2<MusicPlayer> mediaPlayer;
     public p8.c_2<MusicPlayer> musicPlayer;
     public p8.c_2<MusicPlayer> routineMediaPlayerProvider;
-    public p8.c_2 animationHelper;
-    public p8.c_2 routineAnimationHelperProvider;
+    public p8.c_2<FadeController> animationHelper;
+    public p8.c_2<FadeController> routineAnimationHelperProvider;
     public p8.c_2<DiplomaPrinter> diplomaPrinterProvider;
     public p8.c_2<MailIntents> mailIntentsProvider;
     public p8.c_2<HolidayThemes> holidayThemesProvider;

@@ -5,6 +5,7 @@ import android.content.Context;
 import app.alarm.AnalyticsLogger;
 import app.alarm.ContextHolder;
 import app.alarm.DiplomaPrinter;
+import app.alarm.FadeController;
 import app.alarm.MailIntents;
 import app.alarm.MusicPlayer;
 import app.alarm.PermissionHelper;
@@ -66,12 +67,14 @@ public final class ProvisionFactory extends app.data.Service {
                 return new ContextHolder(context);
             case 6:
                 return new MusicPlayer(context);
+            case 7:
+                return new FadeController(context);
             case 8:
                 return new TimerState(context);
             case 9:
                 return new DiplomaPrinter(context, new MailIntents(context));
             default:
-                // 4 (ReminderScheduler) and 7 (FadeController) are provided once their classes are in the build.
+                // 4 (ReminderScheduler) is provided once its class is in the build.
                 throw new IllegalStateException("Not in the build yet: provision " + index);
         }
     }

@@ -8,6 +8,8 @@ import com.velrimex.morningroutines.R;
 public final class StyleableAttrs {
     public static final int[] CUSTOM_FONT_TEXT_VIEW = R.styleable.CustomFontTextView;
     public static final int[] CUSTOM_FONT_EDIT_TEXT = R.styleable.CustomFontEditTextView;
+    public static final int[] CROSS_BACKGROUND = R.styleable.CrossBackground;
+    public static final int[] STARS_BACKGROUND = R.styleable.StarsBackground;
 
     private StyleableAttrs() {
     }
