@@ -650,7 +650,7 @@ public final class ResultsActivity extends BaseActivity {
 			FlowCoroutine flow = new FlowCoroutine(certVM, null, 4);
 			// The certificate view model is created on first access and is only launched once the
 			// target has been reached.
-			y_2.n(s0.g(certVM), null, (kotlin.jvm.functions.Function2) flow, 3);
+			y_2.n(s0.g(certVM), null, flow, 3);
 
 		}
 
