@@ -1,0 +1,47 @@
+package app.coroutine
+
+import androidx.room.util.performSuspending
+import app.roomdb.schema.Certificate
+import app.roomdb.schema.ConfigQueries
+import app.routine2.CertificateListViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * One coroutine class serves several bodies; switchIndex picks the body and decides which type
+ * receiver is cast to: 1 the settings' factory reset, 2 the certificate at a routine's end, 4 the
+ * last certificate, 6 the developer settings' rows. The completion argument is the launcher's and
+ * is not kept. (The merged library bodies 0, 3 and 5, which nothing in the app launches, are gone.)
+ */
+class FlowCoroutine(
+    @JvmField val receiver: Any,
+    completion: Continuation<Any?>?,
+    @JvmField val switchIndex: Int
+): suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        // Each switchIndex is a separate coroutine body sharing this class.
+        when(switchIndex) {
+            4 -> {
+                val viewModel = (receiver as CertificateListViewModel)
+                val repo = viewModel.certificatesRepository
+                val lastObject = performSuspending(repo.database.certificateDao().database, true, false) { ConfigQueries(0).i(it) }
+                handleLast(lastObject as Certificate?, viewModel)
+            }
+            // Each receiver adds its body here as it enters the build; the full set is in
+            // src/unbuilt/java/app/coroutine/FlowCoroutine.kt.
+            else -> throw IllegalArgumentException("FlowCoroutine $switchIndex")
+        }
+    }
+
+    // Publishes the last stored certificate, or a status message when there is none.
+    private suspend fun handleLast(lastCertificate: Certificate?,
+                           viewModel: CertificateListViewModel) {
+        if (lastCertificate != null) {
+            viewModel.certificatesFlow.emit(lastCertificate)
+        } else {
+            viewModel.certificateStatusFlow.emit("No last certificate found.")
+        }
+    }
+
+}
