@@ -28,13 +28,13 @@ public final class FlowLazyValue implements f9.a_2 {
             case 0:
                 View view = this.fragment.T;
                 if (view != null) {
-                    return view.findViewById(R.id.pause);
+                    return view.findViewById(R.id.button_pause);
                 }
                 return null;
             case 1:
                 View view2 = this.fragment.T;
                 if (view2 != null) {
-                    return view2.findViewById(R.id.layoutOverlay);
+                    return view2.findViewById(R.id.pause_overlay);
                 }
                 return null;
             default:
