@@ -168,7 +168,7 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
             case 1: {
                 kotlin.ResultKt.throwOnFailure(result);
                 CertificateDetailActivity certificateDetailActivity = (CertificateDetailActivity)target;
-                CertificatesViewModel certificatesViewModel = (CertificatesViewModel)certificateDetailActivity.viewModel.getValue();
+                CertificatesViewModel certificatesViewModel = (CertificatesViewModel)certificateDetailActivity.getViewModel();
                 Flow certificates = certificatesViewModel.certificates;
                 // Collectors run in the activity's lifecycleScope, so they are cancelled when the
                 // activity is destroyed. The last argument, 0 or 1, tells apart the two jobs of
