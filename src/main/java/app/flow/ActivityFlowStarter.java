@@ -1,11 +1,21 @@
 package app.flow;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.coroutine.SuspendTask;
+import app.routine2.RoutineStateViewModel;
+
+import com.velrimex.morningroutines.ui.RewardSettingsActivity;
+
+import coroutine.CoroutineLauncher;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
 
 // Coroutine body shared by several screens; the variant selects which target it works on.
 public final class ActivityFlowStarter extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -87,6 +97,8 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
     @Override
     public final Continuation create(Object value, Continuation completion) {
         switch(this.variant) {
+            case 4:
+                return new ActivityFlowStarter((RewardSettingsActivity)this.target, completion, 4);
             default:
                 // Each screen adds its variant here (and its body below) as it enters the build; the
                 // full set is in src/unbuilt/java/app/flow/ActivityFlowStarter.java.
@@ -104,6 +116,15 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
         Unit unitValue = Unit.INSTANCE;
         Object target = this.target;
         switch(variant) {
+            case 4: {
+                kotlin.ResultKt.throwOnFailure(result);
+                RewardSettingsActivity rewardSettingsActivity = (RewardSettingsActivity)target;
+                Flow routineState = ((RoutineStateViewModel)rewardSettingsActivity.viewModel.getValue()).routineState;
+                // Index 3 is used only here among the shown branches. The routines-settings screen
+                // uses 4 and the main screen uses 5.
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(rewardSettingsActivity), null, new SuspendTask(rewardSettingsActivity, routineState, null, rewardSettingsActivity, 3), 3);
+                return unitValue;
+            }
             default:
                 throw new IllegalArgumentException("ActivityFlowStarter variant " + variant);
         }

@@ -1,5 +1,7 @@
 package app.purchase;
 
+import com.velrimex.morningroutines.ui.RewardSettingsActivity;
+
 /**
  * mode fixes what target and the received value must be. A mismatch fails with ClassCastException
  * at the cast.
@@ -17,6 +19,12 @@ public final class SettingsUpdateHandler implements r9.d_2 {
     @Override
     public final Object b(Object obj, v8.c_2 frame) {
         switch (this.mode) {
+            case 0:
+                ((Number) obj).intValue();
+                ((RewardSettingsActivity) this.target).refreshTargetStars();
+                // The star count is discarded; only the arrival of a value triggers
+                // refreshTargetStars.
+                return r8.l_2.a;
             default:
                 // Each screen adds its mode here as it enters the build; the full set is in
                 // src/unbuilt/java/app/purchase/SettingsUpdateHandler.java.
