@@ -4,6 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.velrimex.morningroutines.ui.BuyActivity;
+import com.velrimex.morningroutines.ui.CertificateDetailActivity;
+import com.velrimex.morningroutines.ui.CertificateOverviewActivity;
+import com.velrimex.morningroutines.ui.ChildImageActivity;
+
+import app.alarm.AppUtils;
+import app.routine.CertificatesRepository;
+import app.routine2.CertificatesStatusViewModel;
+import app.routine2.CertificatesViewModel;
+import app.routine2.ServiceHolder;
+import app.routine2.ServiceHolder2;
 
 import functions.ResultSupplier;
 
@@ -29,6 +39,21 @@ public final class DependencyFactory implements ResultSupplier {
             case 5:
                 Context buyContext = (Context) this.argument;
                 buyContext.startActivity(new Intent(buyContext, BuyActivity.class));
+                return unit;
+            case 6:
+                Context applicationContext = ((CertificateDetailActivity) this.argument).getApplicationContext();
+                // The repository comes from the provider each time a view model is built; the same
+                // pattern follows for kinds 7, 9, 10, 13 and 17.
+                CertificatesRepository certificatesRepository = (CertificatesRepository) ((ServiceHolder) AppUtils.getAppComponent(applicationContext).certificateDetailFactory.instance).service.provider.get();
+                return new CertificatesViewModel(certificatesRepository);
+            case 7:
+                Context applicationContext2 = ((CertificateOverviewActivity) this.argument).getApplicationContext();
+                CertificatesRepository certificatesRepository2 = (CertificatesRepository) ((ServiceHolder2) AppUtils.getAppComponent(applicationContext2).certificateOverviewFactory.instance).service.provider.get();
+                return new CertificatesStatusViewModel(certificatesRepository2);
+            case 8:
+                ChildImageActivity childImageActivity = (ChildImageActivity) this.argument;
+                AppUtils.setPhotoName(childImageActivity, null);
+                childImageActivity.updateImagePreview();
                 return unit;
             default:
                 // Each screen adds its kind here as it enters the build; the full set is in

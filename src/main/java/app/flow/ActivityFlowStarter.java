@@ -1,11 +1,24 @@
 package app.flow;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.velrimex.morningroutines.ui.CertificateDetailActivity;
+import com.velrimex.morningroutines.ui.CertificateOverviewActivity;
+
+import app.purchase.CertificateLifecycleJob;
+import app.purchase.CertificateOverviewRepeatOnLifecycle;
+import app.routine2.CertificatesStatusViewModel;
+import app.routine2.CertificatesViewModel;
+
+import coroutine.CoroutineLauncher;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
 
 // Coroutine body shared by several screens; the variant selects which target it works on.
 public final class ActivityFlowStarter extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -87,6 +100,10 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
     @Override
     public final Continuation create(Object value, Continuation completion) {
         switch(this.variant) {
+            case 1:
+                return new ActivityFlowStarter((CertificateDetailActivity)this.target, completion, 1);
+            case 2:
+                return new ActivityFlowStarter((CertificateOverviewActivity)this.target, completion, 2);
             default:
                 // Each screen adds its variant here (and its body below) as it enters the build; the
                 // full set is in src/unbuilt/java/app/flow/ActivityFlowStarter.java.
@@ -104,6 +121,30 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
         Unit unitValue = Unit.INSTANCE;
         Object target = this.target;
         switch(variant) {
+            case 1: {
+                kotlin.ResultKt.throwOnFailure(result);
+                CertificateDetailActivity certificateDetailActivity = (CertificateDetailActivity)target;
+                CertificatesViewModel certificatesViewModel = (CertificatesViewModel)certificateDetailActivity.getViewModel();
+                Flow certificates = certificatesViewModel.certificates;
+                // Collectors run in the activity's lifecycleScope, so they are cancelled when the
+                // activity is destroyed. The last argument, 0 or 1, tells apart the two jobs of
+                // one class.
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(certificateDetailActivity), null, new CertificateLifecycleJob(certificateDetailActivity, certificates, null, certificateDetailActivity, 0), 3);
+                Flow certificateStatus = certificatesViewModel.certificateStatus;
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(certificateDetailActivity), null, new CertificateLifecycleJob(certificateDetailActivity, certificateStatus, null, certificateDetailActivity, 1), 3);
+                return unitValue;
+            }
+            case 2: {
+                kotlin.ResultKt.throwOnFailure(result);
+                CertificateOverviewActivity certificateOverviewActivity = (CertificateOverviewActivity)target;
+                CertificatesStatusViewModel statusViewModel = (CertificatesStatusViewModel)certificateOverviewActivity.viewModel.getValue();
+                Flow statusFlow = statusViewModel.statusFlow;
+                // Same pattern as the detail screen: one job per flow, each with its own index.
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), null, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, statusFlow, null, certificateOverviewActivity, 0), 3);
+                Flow statusFlowState = statusViewModel.statusFlowState;
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), null, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, statusFlowState, null, certificateOverviewActivity, 1), 3);
+                return unitValue;
+            }
             default:
                 throw new IllegalArgumentException("ActivityFlowStarter variant " + variant);
         }

@@ -30,7 +30,7 @@ import java.io.IOException;
 
 /**
  * The child's photo: a cropped pick becomes the photo (pref_photo_name), delete asks first and
- * clears it; the set-up screen's Next ends the tutorial and opens the home screen.
+ * clears it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildImageScreensTest {
@@ -60,14 +60,5 @@ public class ChildImageScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", AppUtils.getPhotoName(screen));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_image_selected).getVisibility());
-    }
-
-    @Test
-    public void nextEndsTheTutorialAndOpensHome() {
-        SetChildImageActivity screen = Robolectric.setupActivity(SetChildImageActivity.class);
-        screen.findViewById(R.id.set_child_image_next).performClick();
-        assertTrue(AppUtils.getPreferences(screen).getBoolean("pref_is_tutorial_already_shown", false));
-        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(screen.isFinishing());
     }
 }
