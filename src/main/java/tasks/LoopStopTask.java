@@ -1,5 +1,9 @@
 package tasks;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
+
 import anim.BearAnimationController;
 import ui.routine.CallbackAnimationDrawable;
 
@@ -20,6 +24,10 @@ public final class LoopStopTask implements Runnable {
 
     @Override
     public final void run() {
+        if (this.kind == 4) {
+            ((ViewPager2) this.target).setCurrentItem(((MainFlowActivity) this.owner).currentPage, false);
+            return;
+        }
         CallbackAnimationDrawable drawable = (CallbackAnimationDrawable) this.target;
         if (!((BearAnimationController) this.owner).started) {
             drawable.stop();

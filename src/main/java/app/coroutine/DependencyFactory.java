@@ -4,12 +4,23 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.velrimex.morningroutines.ui.BuyActivity;
+import com.velrimex.morningroutines.ui.ResultsActivity;
+import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
+
+import app.alarm.AppUtils;
+import app.purchase.PurchaseManager;
+import app.routine.CertificatesRepository;
+import app.routine.RoutineRepository;
+import app.routine2.CertificateListViewModel;
+import app.routine2.RepositoryHolder;
+import app.routine2.RoutinesViewModel;
+import app.routine2.ServiceHolder3;
+
+import di.BindingFactory;
 import com.velrimex.morningroutines.ui.CertificateDetailActivity;
 import com.velrimex.morningroutines.ui.CertificateOverviewActivity;
 import com.velrimex.morningroutines.ui.ChildImageActivity;
 
-import app.alarm.AppUtils;
-import app.routine.CertificatesRepository;
 import app.routine2.CertificatesStatusViewModel;
 import app.routine2.CertificatesViewModel;
 import app.routine2.ServiceHolder;
@@ -55,6 +66,16 @@ public final class DependencyFactory implements ResultSupplier {
                 AppUtils.setPhotoName(childImageActivity, null);
                 childImageActivity.updateImagePreview();
                 return unit;
+            case 9:
+                Context applicationContext3 = ((ResultsActivity) this.argument).getApplicationContext();
+                CertificatesRepository certificatesRepository3 = (CertificatesRepository) ((ServiceHolder3) AppUtils.getAppComponent(applicationContext3).resultsFactory.instance).service.provider.get();
+                return new CertificateListViewModel(certificatesRepository3);
+            case 13:
+                Context applicationContext5 = ((MainFlowActivity) this.argument).getApplicationContext();
+                BindingFactory mainFlowFactory = (BindingFactory) ((RepositoryHolder) AppUtils.getAppComponent(applicationContext5).mainFlowFactory.instance).repository;
+                RoutineRepository routineRepository2 = (RoutineRepository) mainFlowFactory.firstProvider.get();
+                PurchaseManager purchaseManager = (PurchaseManager) mainFlowFactory.secondProvider.get();
+                return new RoutinesViewModel(routineRepository2, purchaseManager);
             default:
                 // Each screen adds its kind here as it enters the build; the full set is in
                 // src/unbuilt/java/app/coroutine/DependencyFactory.java.

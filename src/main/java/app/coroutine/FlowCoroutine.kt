@@ -1,9 +1,14 @@
 package app.coroutine
 
+import android.util.Log
 import androidx.room.util.performSuspending
 import app.roomdb.schema.Certificate
 import app.roomdb.schema.ConfigQueries
+import app.roomdb.schema.DaoWriteTask
+import app.routine.CertificatesRepository
 import app.routine2.CertificateListViewModel
+import app.util.CommonUtils
+import com.velrimex.morningroutines.ui.flow.MainFlowActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -22,6 +27,21 @@ class FlowCoroutine(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Each switchIndex is a separate coroutine body sharing this class.
         when(switchIndex) {
+            2 -> {
+                val repo = (receiver as MainFlowActivity).certificatesRepository
+                val context = repo.context
+                val kidsName = CommonUtils.getCurrentKidsName(context)
+                val reward = CommonUtils.getCurrentReward(context)
+                val kidsPhotoName = CommonUtils.getCurrentKidsPhotoName(context)
+                Log.d(CertificatesRepository.TAG,
+                    "createNewCertificate paid=" + repo.purchaseRepository.isPurchased() + " currentKidsName=" + kidsName + " currentReward=" +
+                        reward + " currentKidsPhotoName=" + kidsPhotoName)
+                val dao = repo.database.certificateDao()
+                // The timestamp is wall-clock milliseconds since the epoch, taken when the
+                // certificate is built.
+                val certificate = Certificate(0, kidsName, reward, kidsPhotoName, System.currentTimeMillis())
+                performSuspending(dao.database, false, true) { DaoWriteTask(0, dao, certificate).i(it) }
+            }
             4 -> {
                 val viewModel = (receiver as CertificateListViewModel)
                 val repo = viewModel.certificatesRepository

@@ -3,6 +3,8 @@ package app.delay;
 import android.animation.AnimatorSet;
 import android.graphics.drawable.AnimationDrawable;
 
+import com.velrimex.morningroutines.ui.ResultsActivity;
+
 import anim.BearAnimationController;
 import app.routine.animation2.WakeUpAnimation;
 import ui.routine.CallbackAnimationDrawable;
@@ -25,6 +27,10 @@ public final class DelayedAction implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 9:
+                // The target was reached: the certificate opens with its animation.
+                ((ResultsActivity) this.target).startCertificate(true);
+                return;
             case 10:
                 ((AnimatorSet) this.target).start();
                 return;

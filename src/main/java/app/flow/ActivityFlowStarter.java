@@ -21,6 +21,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import com.velrimex.morningroutines.ui.ResultsActivity;
+import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
+
+import app.purchase.ResultsLifecycleJob;
+import app.routine2.CertificateListViewModel;
+import app.routine2.RoutinesViewModel;
+
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 
@@ -104,6 +111,10 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
     @Override
     public final Continuation create(Object value, Continuation completion) {
         switch(this.variant) {
+            case 3:
+                return new ActivityFlowStarter((ResultsActivity)this.target, completion, 3);
+            case 7:
+                return new ActivityFlowStarter((MainFlowActivity)this.target, completion, 7);
             case 4:
                 return new ActivityFlowStarter((RewardSettingsActivity)this.target, completion, 4);
             case 1:
@@ -127,6 +138,25 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
         Unit unitValue = Unit.INSTANCE;
         Object target = this.target;
         switch(variant) {
+            case 3: {
+                kotlin.ResultKt.throwOnFailure(result);
+                ResultsActivity resultsActivity = (ResultsActivity)target;
+                CertificateListViewModel listViewModel = (CertificateListViewModel)resultsActivity.viewModel.getValue();
+                Flow certificates = listViewModel.certificates;
+                // Same two flows as the certificate detail screen, but handled by
+                // ResultsLifecycleJob.
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(resultsActivity), null, new ResultsLifecycleJob(resultsActivity, certificates, null, resultsActivity, 0), 3);
+                Flow certificateStatus = listViewModel.certificateStatus;
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(resultsActivity), null, new ResultsLifecycleJob(resultsActivity, certificateStatus, null, resultsActivity, 1), 3);
+                return unitValue;
+            }
+            case 7: {
+                kotlin.ResultKt.throwOnFailure(result);
+                MainFlowActivity mainFlowActivity = (MainFlowActivity)target;
+                Flow routinesState = ((RoutinesViewModel)mainFlowActivity.viewModel.getValue()).routinesState;
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainFlowActivity), null, new SuspendTask(mainFlowActivity, routinesState, null, mainFlowActivity, 5), 3);
+                return unitValue;
+            }
             case 4: {
                 kotlin.ResultKt.throwOnFailure(result);
                 RewardSettingsActivity rewardSettingsActivity = (RewardSettingsActivity)target;

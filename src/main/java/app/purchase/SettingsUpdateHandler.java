@@ -1,5 +1,9 @@
 package app.purchase;
 
+import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
+
+import java.util.List;
+
 import com.velrimex.morningroutines.ui.RewardSettingsActivity;
 
 /**
@@ -19,6 +23,18 @@ public final class SettingsUpdateHandler implements r9.d_2 {
     @Override
     public final Object b(Object obj, v8.c_2 frame) {
         switch (this.mode) {
+            case 2:
+                List list = (List) obj;
+                MainFlowActivity mainFlowActivity = (MainFlowActivity) this.target;
+                // The view model's flow starts out holding null, before the routines are loaded;
+                // the pages are built from the loaded list only.
+                if (list == null) {
+                    return r8.l_2.a;
+                }
+                // The list is stored before startCertificate so that call sees the new value.
+                mainFlowActivity.routines = list;
+                mainFlowActivity.startCertificate();
+                return r8.l_2.a;
             case 0:
                 ((Number) obj).intValue();
                 ((RewardSettingsActivity) this.target).refreshTargetStars();
