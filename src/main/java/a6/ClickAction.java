@@ -6,7 +6,8 @@ import android.view.View;
 import app.alarm.PermissionHelper;
 
 /**
- * Click handlers chosen by kind. Kinds 3 and 5 open the app's system settings. Each screen adds
+ * Click handlers chosen by kind. Kinds 3 and 5 open the app's system settings; kind 9 leaves the
+ * developer settings. Each screen adds
  * its kind here as it enters the build; the full set is in src/unbuilt/java/a6/ClickAction.java.
  */
 public final class ClickAction implements View.OnClickListener {
@@ -23,6 +24,11 @@ public final class ClickAction implements View.OnClickListener {
         // Kinds 3 and 5: the Settings action of the child-image screens' permission snackbar.
         if (kind == 3 || kind == 5) {
             PermissionHelper.openAppSettings((Activity) target);
+            return;
+        }
+        // Kind 9: the developer settings' back button.
+        if (kind == 9) {
+            ((Activity) target).onBackPressed();
             return;
         }
         throw new IllegalArgumentException("Unknown kind: " + kind);

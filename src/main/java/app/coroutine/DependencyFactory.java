@@ -3,12 +3,15 @@ package app.coroutine;
 import android.content.Context;
 import android.content.Intent;
 
+import com.velrimex.morningroutines.dev.DevSettingsActivity;
 import com.velrimex.morningroutines.ui.BuyActivity;
 import com.velrimex.morningroutines.ui.CertificateDetailActivity;
 import com.velrimex.morningroutines.ui.CertificateOverviewActivity;
 import com.velrimex.morningroutines.ui.ChildImageActivity;
 
 import app.alarm.AppUtils;
+import app.dev.DevSettingsRepository;
+import app.dev.DevSettingsViewModel;
 import app.routine.CertificatesRepository;
 import app.routine2.CertificatesStatusViewModel;
 import app.routine2.CertificatesViewModel;
@@ -18,6 +21,8 @@ import app.routine2.ServiceHolder2;
 import functions.ResultSupplier;
 
 import kotlin.Unit;
+
+import settings.ErrorReporter;
 
 /**
  * One Function0 for many small jobs, chosen by kind. argument is cast to the type each case
@@ -55,6 +60,10 @@ public final class DependencyFactory implements ResultSupplier {
                 AppUtils.setPhotoName(childImageActivity, null);
                 childImageActivity.updateImagePreview();
                 return unit;
+            case 17:
+                Context applicationContext6 = ((DevSettingsActivity) this.argument).getApplicationContext();
+                DevSettingsRepository devSettingsRepository = (DevSettingsRepository) ((ErrorReporter) AppUtils.getAppComponent(applicationContext6).devSettingsFactory.instance).factory.provider.get();
+                return new DevSettingsViewModel(devSettingsRepository);
             default:
                 // Each screen adds its kind here as it enters the build; the full set is in
                 // src/unbuilt/java/app/coroutine/DependencyFactory.java.

@@ -1,9 +1,13 @@
 package app.coroutine
 
 import androidx.room.util.performSuspending
+import app.dev.DevSettingsViewModel
+import app.purchase.SettingsUpdateHandler
 import app.roomdb.schema.Certificate
 import app.roomdb.schema.ConfigQueries
 import app.routine2.CertificateListViewModel
+import com.velrimex.morningroutines.dev.DevSettingsActivity
+import com.google.android.gms.internal.measurement.d0_2
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -27,6 +31,13 @@ class FlowCoroutine(
                 val repo = viewModel.certificatesRepository
                 val lastObject = performSuspending(repo.database.certificateDao().database, true, false) { ConfigQueries(0).i(it) }
                 handleLast(lastObject as Certificate?, viewModel)
+            }
+            6 -> {
+                val activity = (receiver as DevSettingsActivity)
+                val flow = (activity.viewModel.value as DevSettingsViewModel).state
+                flow.collect(SettingsUpdateHandler(5, activity))
+                // A state flow's collect never returns.
+                throw d0_2(6)
             }
             // Each receiver adds its body here as it enters the build; the full set is in
             // src/unbuilt/java/app/coroutine/FlowCoroutine.kt.

@@ -1,5 +1,17 @@
 package app.purchase;
 
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.devsettings.DevSettingChangeListener;
+import app.devsettings.DevSettingsLoaded;
+import app.devsettings.DevSettingsState;
+import app.devsettings.DevSettingsStates;
+import app.roomdb.schema.DevSetting;
+
+import com.velrimex.morningroutines.dev.DevSettingsActivity;
 import com.velrimex.morningroutines.ui.RewardSettingsActivity;
 
 /**
@@ -25,6 +37,43 @@ public final class SettingsUpdateHandler implements r9.d_2 {
                 // The star count is discarded; only the arrival of a value triggers
                 // refreshTargetStars.
                 return r8.l_2.a;
+            case 5: {
+                DevSettingsState devSettingsState = (DevSettingsState) obj;
+                DevSettingsActivity devSettingsActivity = (DevSettingsActivity) this.target;
+                // Error and loading only show a message; a loaded state binds rows; any other
+                // state type throws.
+                if (g9.j_2.a(devSettingsState, DevSettingsStates.ERROR)) {
+                    z5.k_2.g((ScrollView) devSettingsActivity.getBinding().root, "Loading database error ...").h();
+                } else if (g9.j_2.a(devSettingsState, DevSettingsStates.LOADING)) {
+                    z5.k_2.g((ScrollView) devSettingsActivity.getBinding().root, "Loading ...").h();
+                } else if (devSettingsState instanceof DevSettingsLoaded) {
+                    Iterable settings = ((DevSettingsLoaded) devSettingsState).settings;
+                    // A null settings list leaves the screen unchanged. For each known key the row
+                    // is shown and the switch set before its new listener is attached, so that
+                    // listener does not receive the initial value.
+                    if (settings != null) {
+                        for (DevSetting devSetting : (Iterable<DevSetting>) settings) {
+                            String str = devSetting.key;
+                            boolean z = devSetting.value;
+                            if (g9.j_2.a(str, "PARENTAL_GATE")) {
+                                ((RelativeLayout) devSettingsActivity.getBinding().parentalGateRow).setVisibility(0);
+                                ((SwitchCompat) devSettingsActivity.getBinding().parentalGateSwitch).setChecked(z);
+                                ((SwitchCompat) devSettingsActivity.getBinding().parentalGateSwitch).setOnCheckedChangeListener(new DevSettingChangeListener(devSettingsActivity, devSetting, 0));
+                            } else if (g9.j_2.a(str, "PREMIUM_APP")) {
+                                ((RelativeLayout) devSettingsActivity.getBinding().premiumRow).setVisibility(0);
+                                ((SwitchCompat) devSettingsActivity.getBinding().premiumSwitch).setChecked(z);
+                                ((SwitchCompat) devSettingsActivity.getBinding().premiumSwitch).setOnCheckedChangeListener(new DevSettingChangeListener(devSettingsActivity, devSetting, 1));
+                            } else {
+                                // Each unknown key gets its own message, and the loop keeps going.
+                                z5.k_2.g((ScrollView) devSettingsActivity.getBinding().root, "Not supported DevOptionKey: " + devSetting.key).h();
+                            }
+                        }
+                    }
+                } else {
+                    throw new com.google.android.gms.internal.measurement.d0_2(7);
+                }
+                return r8.l_2.a;
+            }
             default:
                 // Each screen adds its mode here as it enters the build; the full set is in
                 // src/unbuilt/java/app/purchase/SettingsUpdateHandler.java.
