@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.velrimex.morningroutines.dev.DevSettingsActivity;
 import com.velrimex.morningroutines.ui.BuyActivity;
+import com.velrimex.morningroutines.ui.RoutinesSettingsActivity;
 import com.velrimex.morningroutines.ui.ResultsActivity;
 import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
 
@@ -15,7 +16,10 @@ import app.routine.RoutineRepository;
 import app.routine2.CertificateListViewModel;
 import app.routine2.RepositoryHolder;
 import app.routine2.RoutinesViewModel;
+import app.routine2.OnDemandRoutinesViewModel;
 import app.routine2.ServiceHolder3;
+import app.routine2.ServiceHolder5;
+import app.service.Service;
 
 import di.BindingFactory;
 import com.velrimex.morningroutines.ui.CertificateDetailActivity;
@@ -75,6 +79,12 @@ public final class DependencyFactory implements ResultSupplier {
                 Context applicationContext3 = ((ResultsActivity) this.argument).getApplicationContext();
                 CertificatesRepository certificatesRepository3 = (CertificatesRepository) ((ServiceHolder3) AppUtils.getAppComponent(applicationContext3).resultsFactory.instance).service.provider.get();
                 return new CertificateListViewModel(certificatesRepository3);
+            case 10:
+                Context applicationContext4 = ((RoutinesSettingsActivity) this.argument).getApplicationContext();
+                Service routinesFactory = ((ServiceHolder5) AppUtils.getAppComponent(applicationContext4).routinesSettingsFactory.instance).service;
+                RoutineRepository routineRepository = (RoutineRepository) ((p8.c_2) routinesFactory.firstProvider).get();
+                app.ondemand.AnimationLoopListener settingsStore = (app.ondemand.AnimationLoopListener) ((BindingFactory) routinesFactory.secondProvider).get();
+                return new OnDemandRoutinesViewModel(routineRepository, settingsStore);
             case 13:
                 Context applicationContext5 = ((MainFlowActivity) this.argument).getApplicationContext();
                 BindingFactory mainFlowFactory = (BindingFactory) ((RepositoryHolder) AppUtils.getAppComponent(applicationContext5).mainFlowFactory.instance).repository;

@@ -3,9 +3,14 @@ package app.flow;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.coroutine.SuspendTask;
+import app.purchase.RoutineDetailSettingsRepeatOnLifecycle;
+import app.routine2.OnDemandRoutinesViewModel;
 import app.routine2.RoutineStateViewModel;
+import app.routine2.RoutineViewModel;
 
 import com.velrimex.morningroutines.ui.RewardSettingsActivity;
+import com.velrimex.morningroutines.ui.RoutineDetailSettingsActivity;
+import com.velrimex.morningroutines.ui.RoutinesSettingsActivity;
 import com.velrimex.morningroutines.ui.CertificateDetailActivity;
 import com.velrimex.morningroutines.ui.CertificateOverviewActivity;
 
@@ -121,6 +126,10 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
                 return new ActivityFlowStarter((CertificateDetailActivity)this.target, completion, 1);
             case 2:
                 return new ActivityFlowStarter((CertificateOverviewActivity)this.target, completion, 2);
+            case 5:
+                return new ActivityFlowStarter((RoutineDetailSettingsActivity)this.target, completion, 5);
+            case 6:
+                return new ActivityFlowStarter((RoutinesSettingsActivity)this.target, completion, 6);
             default:
                 // Each screen adds its variant here (and its body below) as it enters the build; the
                 // full set is in src/unbuilt/java/app/flow/ActivityFlowStarter.java.
@@ -188,6 +197,30 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), null, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, statusFlow, null, certificateOverviewActivity, 0), 3);
                 Flow statusFlowState = statusViewModel.statusFlowState;
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), null, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, statusFlowState, null, certificateOverviewActivity, 1), 3);
+                return unitValue;
+            }
+            case 5: {
+                kotlin.ResultKt.throwOnFailure(result);
+                RoutineDetailSettingsActivity routineDetailSettingsActivity = (RoutineDetailSettingsActivity)target;
+                RoutineViewModel routineViewModel = routineDetailSettingsActivity.getViewModel();
+                // One job per state, indices 0 to 7 (RoutineDetailUiUpdater's modes) in the order error
+                // message, routine, name, enabled, timer, duration, minimal duration, minimal switch.
+                // Adding a state needs a new index here.
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getErrorEvents(), null, routineDetailSettingsActivity, 0), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getRoutineState(), null, routineDetailSettingsActivity, 1), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getNameState(), null, routineDetailSettingsActivity, 2), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getSettingsState(), null, routineDetailSettingsActivity, 3), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getActivityState(), null, routineDetailSettingsActivity, 4), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getMaxDurationSaveState(), null, routineDetailSettingsActivity, 5), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getMinDurationSaveState(), null, routineDetailSettingsActivity, 6), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getTimeoutState(), null, routineDetailSettingsActivity, 7), 3);
+                return unitValue;
+            }
+            case 6: {
+                kotlin.ResultKt.throwOnFailure(result);
+                RoutinesSettingsActivity routinesSettingsActivity = (RoutinesSettingsActivity)target;
+                Flow routinesState = ((OnDemandRoutinesViewModel)routinesSettingsActivity.settingsViewModel.getValue()).routinesState;
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routinesSettingsActivity), null, new SuspendTask(routinesSettingsActivity, routinesState, null, routinesSettingsActivity, 4), 3);
                 return unitValue;
             }
             default:

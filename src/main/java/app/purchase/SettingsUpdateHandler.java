@@ -17,6 +17,15 @@ import app.roomdb.schema.DevSetting;
 
 import com.velrimex.morningroutines.dev.DevSettingsActivity;
 import com.velrimex.morningroutines.ui.RewardSettingsActivity;
+import com.velrimex.morningroutines.ui.RoutinesSettingsActivity;
+import com.velrimex.morningroutines.ui.widget.DynamicListView;
+
+import app.model.RoutineType;
+import app.util.RoutineTypeUtil;
+
+import java.util.ArrayList;
+
+import ui.routine.ActivityListAdapter;
 
 /**
  * mode fixes what target and the received value must be. A mismatch fails with ClassCastException
@@ -35,6 +44,36 @@ public final class SettingsUpdateHandler implements r9.d_2 {
     @Override
     public final Object b(Object obj, v8.c_2 frame) {
         switch (this.mode) {
+            case 1:
+                ArrayList activityList = (ArrayList) obj;
+                RoutinesSettingsActivity routinesSettingsActivity = (RoutinesSettingsActivity) this.target;
+                // As for the routine flow (mode 2): the view model's flow holds null until the
+                // routines are loaded, and the list is built from the loaded list only.
+                if (activityList == null) {
+                    return r8.l_2.a;
+                }
+                RoutineType routineType = routinesSettingsActivity.routineType;
+                if (routineType == null) {
+                    g9.j_2.h("routineType");
+                    throw null;
+                }
+                // A new adapter is built for every emitted list. The list view gets the same list
+                // through setList and through the adapter.
+                ActivityListAdapter mActivityListAdapter = new ActivityListAdapter(routinesSettingsActivity, activityList, RoutineTypeUtil.isSupported(routineType));
+                DynamicListView dynamicListView = routinesSettingsActivity.listView;
+                kotlin.Unit obj2 = r8.l_2.a;
+                if (dynamicListView == null) {
+                    g9.j_2.h("mListView");
+                    throw null;
+                }
+                dynamicListView.setList(activityList);
+                DynamicListView dynamicListView2 = routinesSettingsActivity.listView;
+                if (dynamicListView2 == null) {
+                    g9.j_2.h("mListView");
+                    throw null;
+                }
+                dynamicListView2.setAdapter(mActivityListAdapter);
+                return obj2;
             case 2:
                 List list = (List) obj;
                 MainFlowActivity mainFlowActivity = (MainFlowActivity) this.target;
