@@ -19,6 +19,8 @@ import app.routine.RoutineRepository;
 
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 import com.velrimex.morningroutines.ui.BillingClient;
+import com.velrimex.morningroutines.ui.ChallengeActivity;
+import com.velrimex.morningroutines.ui.ChallengeEveningActivity;
 import com.velrimex.morningroutines.ui.EveningActivitiesSettingsActivity;
 import com.velrimex.morningroutines.ui.MorningActivitiesSettingsActivity;
 import com.velrimex.morningroutines.ui.MorningActivityDetailSettingsActivity;
@@ -96,6 +98,14 @@ public final class AppComponent2 {
 
     // The older screens are handed their members here. Each gets its own old billing manager,
     // which connects and disconnects with the screen's lifecycle.
+    public void inject(ChallengeActivity activity) {
+        activity.billingClient = new BillingClient(contextProvider.get());
+    }
+
+    public void inject(ChallengeEveningActivity activity) {
+        activity.billingClient = new BillingClient(contextProvider.get());
+    }
+
     public void inject(MorningActivitiesSettingsActivity activity) {
         activity.billingClient = new BillingClient(contextProvider.get());
         activity.trackingHelper = new TrackingHelper(contextProvider.get());
