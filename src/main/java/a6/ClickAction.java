@@ -1,14 +1,20 @@
 package a6;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.alarm.PermissionHelper;
 
+import com.velrimex.morningroutines.ui.SetThemeActivity;
+import com.velrimex.morningroutines.ui.TutorialActivity;
+
 /**
  * Click handlers chosen by kind. Kinds 3 and 5 open the app's system settings; kind 9 leaves the
- * developer settings. Each screen adds
- * its kind here as it enters the build; the full set is in src/unbuilt/java/a6/ClickAction.java.
+ * developer settings; kind 6 is the tutorial page's button: it moves to the next page,
+ * and on the last page it starts the first set-up screen (theme) and closes the tutorial.
  */
 public final class ClickAction implements View.OnClickListener {
     public final int kind;
@@ -31,6 +37,15 @@ public final class ClickAction implements View.OnClickListener {
             ((Activity) target).onBackPressed();
             return;
         }
-        throw new IllegalArgumentException("Unknown kind: " + kind);
+        // Kind 6: the tutorial page's button.
+        TutorialActivity activity = ((TutorialActivity.TutorialPageFragment) target).tutorialActivity;
+        ViewPager2 pager = activity.viewPager;
+        int next = pager.getCurrentItem() + 1;
+        if (next < pager.getAdapter().getItemCount()) {
+            pager.setCurrentItem(next);
+        } else {
+            activity.startActivity(new Intent(activity, SetThemeActivity.class));
+            activity.finish();
+        }
     }
 }

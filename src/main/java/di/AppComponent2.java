@@ -38,7 +38,7 @@ public final class AppComponent2 {
     public p8.c_2<TimerState> timerStateProvider;
     public p8.c_2<AnalyticsLogger> contextTwoProvider;
     public p8.c_2<PermissionHelper> contextThreeProvider;
-    public p8.c_2 contextFourProvider;
+    public p8.c_2<app.alarm.ReminderScheduler> contextFourProvider;
     public p8.c_2<ContextHolder> contextFiveProvider;
     public p8.c_2<MusicPlayer> contextSixProvider;
     public p8.c_2<FadeController> contextSevenProvider;
@@ -77,8 +77,8 @@ public final class AppComponent2 {
     public p8.c_2<AnalyticsLogger> baseHelper;
     public p8.c_2<PermissionHelper> permissionHelperProvider;
     public p8.c_2<PermissionHelper> requestPermissionHelperProvider;
-    public p8.c_2 reminderSchedulerProvider;
-    public p8.c_2 notificationHelper;
+    public p8.c_2<app.alarm.ReminderScheduler> reminderSchedulerProvider;
+    public p8.c_2<app.alarm.ReminderScheduler> notificationHelper;
     public p8.c_2<ContextHolder> contextHolderProvider;
     public p8.c_2<MusicPlayer> mediaPlayer;
     public p8.c_2<MusicPlayer> musicPlayer;

@@ -63,6 +63,8 @@ public final class ProvisionFactory extends app.data.Service {
                 return new AnalyticsLogger(context);
             case 3:
                 return new PermissionHelper(context);
+            case 4:
+                return new app.alarm.ReminderScheduler(context);
             case 5:
                 return new ContextHolder(context);
             case 6:
@@ -74,7 +76,6 @@ public final class ProvisionFactory extends app.data.Service {
             case 9:
                 return new DiplomaPrinter(context, new MailIntents(context));
             default:
-                // 4 (ReminderScheduler) is provided once its class is in the build.
                 throw new IllegalStateException("Not in the build yet: provision " + index);
         }
     }

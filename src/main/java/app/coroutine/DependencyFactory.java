@@ -2,36 +2,49 @@ package app.coroutine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.ImageView;
 
+import androidx.lifecycle.s0;
+
+import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.dev.DevSettingsActivity;
 import com.velrimex.morningroutines.ui.BuyActivity;
-import com.velrimex.morningroutines.ui.RoutinesSettingsActivity;
+import com.velrimex.morningroutines.ui.CertificateDetailActivity;
+import com.velrimex.morningroutines.ui.CertificateOverviewActivity;
+import com.velrimex.morningroutines.ui.ChildImageActivity;
 import com.velrimex.morningroutines.ui.ResultsActivity;
+import com.velrimex.morningroutines.ui.RoutinesSettingsActivity;
+import com.velrimex.morningroutines.ui.SetChildImageActivity;
+import com.velrimex.morningroutines.ui.SettingsActivity;
 import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import app.alarm.AppUtils;
+import app.alarm.ReminderScheduler;
+import app.binding.ViewBindingHolder;
+import app.dev.DevSettingsRepository;
+import app.dev.DevSettingsViewModel;
 import app.purchase.PurchaseManager;
 import app.routine.CertificatesRepository;
 import app.routine.RoutineRepository;
 import app.routine2.CertificateListViewModel;
+import app.routine2.CertificatesStatusViewModel;
+import app.routine2.CertificatesViewModel;
+import app.routine2.OnDemandRoutinesViewModel;
 import app.routine2.RepositoryHolder;
 import app.routine2.RoutinesViewModel;
-import app.routine2.OnDemandRoutinesViewModel;
+import app.routine2.ServiceHolder;
+import app.routine2.ServiceHolder2;
 import app.routine2.ServiceHolder3;
 import app.routine2.ServiceHolder5;
 import app.service.Service;
 
+import di.AppComponent2;
 import di.BindingFactory;
-import com.velrimex.morningroutines.ui.CertificateDetailActivity;
-import com.velrimex.morningroutines.ui.CertificateOverviewActivity;
-import com.velrimex.morningroutines.ui.ChildImageActivity;
-
-import app.dev.DevSettingsRepository;
-import app.dev.DevSettingsViewModel;
-import app.routine2.CertificatesStatusViewModel;
-import app.routine2.CertificatesViewModel;
-import app.routine2.ServiceHolder;
-import app.routine2.ServiceHolder2;
 
 import functions.ResultSupplier;
 
@@ -85,6 +98,67 @@ public final class DependencyFactory implements ResultSupplier {
                 RoutineRepository routineRepository = (RoutineRepository) ((p8.c_2) routinesFactory.firstProvider).get();
                 app.ondemand.AnimationLoopListener settingsStore = (app.ondemand.AnimationLoopListener) ((BindingFactory) routinesFactory.secondProvider).get();
                 return new OnDemandRoutinesViewModel(routineRepository, settingsStore);
+            case 11:
+                SetChildImageActivity setChildImageActivity = (SetChildImageActivity) this.argument;
+                AppUtils.setPhotoName(setChildImageActivity, null);
+                setChildImageActivity.loadChildImage();
+                ViewBindingHolder binding = setChildImageActivity.binding;
+                // binding must be set before this runs; each of the three checks throws otherwise.
+                if (binding == null) {
+                    g9.j_2.h("binding");
+                    throw null;
+                }
+                ((ImageView) binding.firstView).setVisibility(8);
+                ViewBindingHolder binding2 = setChildImageActivity.binding;
+                if (binding2 == null) {
+                    g9.j_2.h("binding");
+                    throw null;
+                }
+                ((ShapeableImageView) binding2.thirdView).setVisibility(8);
+                ViewBindingHolder binding3 = setChildImageActivity.binding;
+                if (binding3 == null) {
+                    g9.j_2.h("binding");
+                    throw null;
+                }
+                ((ShapeableImageView) binding3.secondView).setImageDrawable(setChildImageActivity.getDrawable(R.drawable.theme_placeholder));
+                return unit;
+            case 12:
+                SettingsActivity settingsActivity = (SettingsActivity) this.argument;
+                p9.y_2.n(s0.e(settingsActivity), null, new FlowCoroutine(settingsActivity, null, 1), 3);
+                ReminderScheduler reminderScheduler = settingsActivity.notificationHelper;
+                // Checked before edit(), so a missing helper throws before any preference is
+                // staged.
+                if (reminderScheduler == null) {
+                    g9.j_2.h("notificationHelper");
+                    throw null;
+                }
+                SharedPreferences.Editor spEditor = AppUtils.getPreferences(settingsActivity).edit();
+                // Empty set, so no stars are kept from the last round.
+                Set emptySet = new HashSet();
+                spEditor.putString("pref_name", settingsActivity.getString(R.string.default_kids_name));
+                spEditor.putString("pref_reward", settingsActivity.getString(R.string.default_kids_reward));
+                spEditor.putString("pref_photo_name", "");
+                spEditor.putInt("pref_target_stars", 225);
+                spEditor.putInt("pref_current_stars", 0);
+                spEditor.putString("pref_last_round_activities", "");
+                spEditor.putStringSet("pref_last_round_activities_stars", emptySet);
+                spEditor.putBoolean("pref_is_background_music_enabled", true);
+                spEditor.putBoolean("pref_has_activity_been_started_at_least_once", false);
+                spEditor.putBoolean("pref_is_auto_next_enabled", false);
+                spEditor.putBoolean("pref_is_swipe_next_enabled", true);
+                spEditor.putBoolean("pref_is_pause_enabled", false);
+                // 28,800,000 ms = 8 × 3,600,000 ms, or 8 hours.
+                spEditor.putLong("pref_morning_reminder_time", 28800000L);
+                spEditor.putBoolean("pref_is_reminder_enabled", false);
+                // The scheduler is switched off to match the false flag stored above.
+                reminderScheduler.setReminderEnabled(false);
+                spEditor.putString("pref_selected_theme", AppUtils.DEFAULT_THEME.toString());
+                spEditor.putBoolean("pref_developer_option_dialog_do_not_show_anymore", false);
+                spEditor.putBoolean("pref_developer_option_dialog_shown_per_session", false);
+                // Nothing is saved until this line, so a throw above leaves every stored value as
+                // it was. apply() updates memory at once and writes to disk in the background.
+                spEditor.apply();
+                return unit;
             case 13:
                 Context applicationContext5 = ((MainFlowActivity) this.argument).getApplicationContext();
                 BindingFactory mainFlowFactory = (BindingFactory) ((RepositoryHolder) AppUtils.getAppComponent(applicationContext5).mainFlowFactory.instance).repository;
@@ -96,8 +170,6 @@ public final class DependencyFactory implements ResultSupplier {
                 DevSettingsRepository devSettingsRepository = (DevSettingsRepository) ((ErrorReporter) AppUtils.getAppComponent(applicationContext6).devSettingsFactory.instance).factory.provider.get();
                 return new DevSettingsViewModel(devSettingsRepository);
             default:
-                // Each screen adds its kind here as it enters the build; the full set is in
-                // src/unbuilt/java/app/coroutine/DependencyFactory.java.
                 throw new IllegalArgumentException("Unknown kind: " + this.kind);
         }
     }

@@ -10,8 +10,9 @@ import app.roomdb.schema.DaoWriteTask
 import app.routine.CertificatesRepository
 import app.routine2.CertificateListViewModel
 import app.util.CommonUtils
-import com.velrimex.morningroutines.ui.flow.MainFlowActivity
 import com.velrimex.morningroutines.dev.DevSettingsActivity
+import com.velrimex.morningroutines.ui.SettingsActivity
+import com.velrimex.morningroutines.ui.flow.MainFlowActivity
 import com.google.android.gms.internal.measurement.d0_2
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -31,6 +32,10 @@ class FlowCoroutine(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Each switchIndex is a separate coroutine body sharing this class.
         when(switchIndex) {
+            1 -> {
+                val repo = (receiver as SettingsActivity).routinesRepositoryNew
+                repo.seedDefaults()
+            }
             2 -> {
                 val repo = (receiver as MainFlowActivity).certificatesRepository
                 val context = repo.context
@@ -52,16 +57,13 @@ class FlowCoroutine(
                 val lastObject = performSuspending(repo.database.certificateDao().database, true, false) { ConfigQueries(0).i(it) }
                 handleLast(lastObject as Certificate?, viewModel)
             }
-            6 -> {
+            else -> {
                 val activity = (receiver as DevSettingsActivity)
                 val flow = (activity.viewModel.value as DevSettingsViewModel).state
                 flow.collect(SettingsUpdateHandler(5, activity))
                 // A state flow's collect never returns.
                 throw d0_2(6)
             }
-            // Each receiver adds its body here as it enters the build; the full set is in
-            // src/unbuilt/java/app/coroutine/FlowCoroutine.kt.
-            else -> throw IllegalArgumentException("FlowCoroutine $switchIndex")
         }
     }
 

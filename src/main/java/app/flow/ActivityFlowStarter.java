@@ -2,39 +2,46 @@ package app.flow;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.coroutine.SuspendTask;
-import app.purchase.RoutineDetailSettingsRepeatOnLifecycle;
-import app.routine2.OnDemandRoutinesViewModel;
-import app.routine2.RoutineStateViewModel;
-import app.routine2.RoutineViewModel;
-
+import com.velrimex.morningroutines.ui.CertificateDetailActivity;
+import com.velrimex.morningroutines.ui.CertificateOverviewActivity;
+import com.velrimex.morningroutines.ui.ResultsActivity;
 import com.velrimex.morningroutines.ui.RewardSettingsActivity;
 import com.velrimex.morningroutines.ui.RoutineDetailSettingsActivity;
 import com.velrimex.morningroutines.ui.RoutinesSettingsActivity;
-import com.velrimex.morningroutines.ui.CertificateDetailActivity;
-import com.velrimex.morningroutines.ui.CertificateOverviewActivity;
-
-import app.purchase.CertificateLifecycleJob;
-import app.purchase.CertificateOverviewRepeatOnLifecycle;
-import app.routine2.CertificatesStatusViewModel;
-import app.routine2.CertificatesViewModel;
-
-import coroutine.CoroutineLauncher;
+import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import com.velrimex.morningroutines.ui.ResultsActivity;
-import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
+import app.roomdb.schema.ConfigQueries;
 
-import app.purchase.ResultsLifecycleJob;
-import app.routine2.CertificateListViewModel;
-import app.routine2.RoutinesViewModel;
+import coroutine.CoroutineLauncher;
+
+import app.dev.DevSettingsRepository;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
+
+import java.util.List;
+
+import app.purchase.CertificateLifecycleJob;
+import app.purchase.CertificateOverviewRepeatOnLifecycle;
+import app.purchase.ResultsLifecycleJob;
+import app.purchase.RoutineDetailSettingsRepeatOnLifecycle;
+
+import app.coroutine.SuspendTask;
+
+
+import app.routine2.CertificateListViewModel;
+import app.routine2.CertificatesStatusViewModel;
+import app.routine2.CertificatesViewModel;
+import app.routine2.OnDemandRoutinesViewModel;
+import app.routine2.RoutineStateViewModel;
+import app.routine2.RoutineViewModel;
+import app.routine2.RoutinesViewModel;
+
 
 // Coroutine body shared by several screens; the variant selects which target it works on.
 public final class ActivityFlowStarter extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -45,7 +52,7 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
     public final Object target;
 
     /**
-     * 0 selects AppStateStore and 1 to 7 select one activity each, as cast in create. Any other value
+     * 1 to 7 select one activity each, as cast in create. Any other value
      * selects the DevSettingsRepository branch.
      */
     public final int variant;
@@ -116,24 +123,24 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
     @Override
     public final Continuation create(Object value, Continuation completion) {
         switch(this.variant) {
-            case 3:
-                return new ActivityFlowStarter((ResultsActivity)this.target, completion, 3);
-            case 7:
-                return new ActivityFlowStarter((MainFlowActivity)this.target, completion, 7);
-            case 4:
-                return new ActivityFlowStarter((RewardSettingsActivity)this.target, completion, 4);
             case 1:
                 return new ActivityFlowStarter((CertificateDetailActivity)this.target, completion, 1);
             case 2:
                 return new ActivityFlowStarter((CertificateOverviewActivity)this.target, completion, 2);
+            case 3:
+                return new ActivityFlowStarter((ResultsActivity)this.target, completion, 3);
+            case 4:
+                return new ActivityFlowStarter((RewardSettingsActivity)this.target, completion, 4);
             case 5:
                 return new ActivityFlowStarter((RoutineDetailSettingsActivity)this.target, completion, 5);
             case 6:
                 return new ActivityFlowStarter((RoutinesSettingsActivity)this.target, completion, 6);
+            case 7:
+                return new ActivityFlowStarter((MainFlowActivity)this.target, completion, 7);
             default:
-                // Each screen adds its variant here (and its body below) as it enters the build; the
-                // full set is in src/unbuilt/java/app/flow/ActivityFlowStarter.java.
-                throw new IllegalArgumentException("ActivityFlowStarter variant " + this.variant);
+                // Any unknown variant becomes 8 here, so the copy always runs the
+                // DevSettingsRepository branch.
+                return new ActivityFlowStarter((DevSettingsRepository)this.target, completion, 8);
         }
     }
 
@@ -147,34 +154,6 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
         Unit unitValue = Unit.INSTANCE;
         Object target = this.target;
         switch(variant) {
-            case 3: {
-                kotlin.ResultKt.throwOnFailure(result);
-                ResultsActivity resultsActivity = (ResultsActivity)target;
-                CertificateListViewModel listViewModel = (CertificateListViewModel)resultsActivity.viewModel.getValue();
-                Flow certificates = listViewModel.certificates;
-                // Same two flows as the certificate detail screen, but handled by
-                // ResultsLifecycleJob.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(resultsActivity), null, new ResultsLifecycleJob(resultsActivity, certificates, null, resultsActivity, 0), 3);
-                Flow certificateStatus = listViewModel.certificateStatus;
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(resultsActivity), null, new ResultsLifecycleJob(resultsActivity, certificateStatus, null, resultsActivity, 1), 3);
-                return unitValue;
-            }
-            case 7: {
-                kotlin.ResultKt.throwOnFailure(result);
-                MainFlowActivity mainFlowActivity = (MainFlowActivity)target;
-                Flow routinesState = ((RoutinesViewModel)mainFlowActivity.viewModel.getValue()).routinesState;
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainFlowActivity), null, new SuspendTask(mainFlowActivity, routinesState, null, mainFlowActivity, 5), 3);
-                return unitValue;
-            }
-            case 4: {
-                kotlin.ResultKt.throwOnFailure(result);
-                RewardSettingsActivity rewardSettingsActivity = (RewardSettingsActivity)target;
-                Flow routineState = ((RoutineStateViewModel)rewardSettingsActivity.viewModel.getValue()).routineState;
-                // Index 3 is used only here among the shown branches. The routines-settings screen
-                // uses 4 and the main screen uses 5.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(rewardSettingsActivity), null, new SuspendTask(rewardSettingsActivity, routineState, null, rewardSettingsActivity, 3), 3);
-                return unitValue;
-            }
             case 1: {
                 kotlin.ResultKt.throwOnFailure(result);
                 CertificateDetailActivity certificateDetailActivity = (CertificateDetailActivity)target;
@@ -197,6 +176,27 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), null, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, statusFlow, null, certificateOverviewActivity, 0), 3);
                 Flow statusFlowState = statusViewModel.statusFlowState;
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), null, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, statusFlowState, null, certificateOverviewActivity, 1), 3);
+                return unitValue;
+            }
+            case 3: {
+                kotlin.ResultKt.throwOnFailure(result);
+                ResultsActivity resultsActivity = (ResultsActivity)target;
+                CertificateListViewModel listViewModel = (CertificateListViewModel)resultsActivity.viewModel.getValue();
+                Flow certificates = listViewModel.certificates;
+                // Same two flows as the certificate detail screen, but handled by
+                // ResultsLifecycleJob.
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(resultsActivity), null, new ResultsLifecycleJob(resultsActivity, certificates, null, resultsActivity, 0), 3);
+                Flow certificateStatus = listViewModel.certificateStatus;
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(resultsActivity), null, new ResultsLifecycleJob(resultsActivity, certificateStatus, null, resultsActivity, 1), 3);
+                return unitValue;
+            }
+            case 4: {
+                kotlin.ResultKt.throwOnFailure(result);
+                RewardSettingsActivity rewardSettingsActivity = (RewardSettingsActivity)target;
+                Flow routineState = ((RoutineStateViewModel)rewardSettingsActivity.viewModel.getValue()).routineState;
+                // Index 3 is used only here among the shown branches. The routines-settings screen
+                // uses 4 and the main screen uses 5.
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(rewardSettingsActivity), null, new SuspendTask(rewardSettingsActivity, routineState, null, rewardSettingsActivity, 3), 3);
                 return unitValue;
             }
             case 5: {
@@ -223,8 +223,22 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
                 CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routinesSettingsActivity), null, new SuspendTask(routinesSettingsActivity, routinesState, null, routinesSettingsActivity, 4), 3);
                 return unitValue;
             }
-            default:
-                throw new IllegalArgumentException("ActivityFlowStarter variant " + variant);
+            case 7: {
+                kotlin.ResultKt.throwOnFailure(result);
+                MainFlowActivity mainFlowActivity = (MainFlowActivity)target;
+                Flow routinesState = ((RoutinesViewModel)mainFlowActivity.viewModel.getValue()).routinesState;
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainFlowActivity), null, new SuspendTask(mainFlowActivity, routinesState, null, mainFlowActivity, 5), 3);
+                return unitValue;
+            }
+            default: {
+                kotlin.ResultKt.throwOnFailure(result);
+                // items is replaced with the query result, not merged. The cast checks only that
+                // the result is a List, not its element type.
+                DevSettingsRepository devSettingsRepository = (DevSettingsRepository)target;
+                // Loads the entries from the database in a read-only pass
+                devSettingsRepository.items = (List)y1.t_2.y(devSettingsRepository.database.devSettingDao().database, true, false, connection -> new ConfigQueries(2).i(connection));
+                return unitValue;
+            }
         }
     }
 }

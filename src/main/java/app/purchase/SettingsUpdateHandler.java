@@ -1,31 +1,27 @@
 package app.purchase;
 
-import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
-
-import java.util.List;
-
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import ui.routine.ActivityListAdapter;
 import app.devsettings.DevSettingChangeListener;
 import app.devsettings.DevSettingsLoaded;
 import app.devsettings.DevSettingsState;
 import app.devsettings.DevSettingsStates;
 import app.roomdb.schema.DevSetting;
+import app.model.RoutineType;
+import app.util.RoutineTypeUtil;
 
 import com.velrimex.morningroutines.dev.DevSettingsActivity;
 import com.velrimex.morningroutines.ui.RewardSettingsActivity;
 import com.velrimex.morningroutines.ui.RoutinesSettingsActivity;
+import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
 import com.velrimex.morningroutines.ui.widget.DynamicListView;
 
-import app.model.RoutineType;
-import app.util.RoutineTypeUtil;
-
 import java.util.ArrayList;
-
-import ui.routine.ActivityListAdapter;
+import java.util.List;
 
 /**
  * mode fixes what target and the received value must be. A mismatch fails with ClassCastException
@@ -44,6 +40,12 @@ public final class SettingsUpdateHandler implements r9.d_2 {
     @Override
     public final Object b(Object obj, v8.c_2 frame) {
         switch (this.mode) {
+            case 0:
+                ((Number) obj).intValue();
+                ((RewardSettingsActivity) this.target).refreshTargetStars();
+                // The star count is discarded; only the arrival of a value triggers
+                // refreshTargetStars.
+                return r8.l_2.a;
             case 1:
                 ArrayList activityList = (ArrayList) obj;
                 RoutinesSettingsActivity routinesSettingsActivity = (RoutinesSettingsActivity) this.target;
@@ -86,13 +88,7 @@ public final class SettingsUpdateHandler implements r9.d_2 {
                 mainFlowActivity.routines = list;
                 mainFlowActivity.startCertificate();
                 return r8.l_2.a;
-            case 0:
-                ((Number) obj).intValue();
-                ((RewardSettingsActivity) this.target).refreshTargetStars();
-                // The star count is discarded; only the arrival of a value triggers
-                // refreshTargetStars.
-                return r8.l_2.a;
-            case 5: {
+            default:
                 DevSettingsState devSettingsState = (DevSettingsState) obj;
                 DevSettingsActivity devSettingsActivity = (DevSettingsActivity) this.target;
                 // Error and loading only show a message; a loaded state binds rows; any other
@@ -128,11 +124,6 @@ public final class SettingsUpdateHandler implements r9.d_2 {
                     throw new com.google.android.gms.internal.measurement.d0_2(7);
                 }
                 return r8.l_2.a;
-            }
-            default:
-                // Each screen adds its mode here as it enters the build; the full set is in
-                // src/unbuilt/java/app/purchase/SettingsUpdateHandler.java.
-                throw new IllegalArgumentException("SettingsUpdateHandler mode " + this.mode);
         }
     }
 }
