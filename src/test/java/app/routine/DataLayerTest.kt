@@ -142,6 +142,17 @@ class DataLayerTest {
     }
 
     @Test
+    fun customRoutinesShowOncePaid() = runBlocking {
+        com.android.billingclient.api.BillingClient.recordPurchaseForTest("all_settings")
+        // the home screen ties the purchase manager to its lifecycle, which queries the store
+        org.robolectric.Robolectric.buildActivity(com.velrimex.morningroutines.ui.HomeActivity::class.java).setup()
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(purchases.isPremium)
+        assertEquals(23, repository.loadRoutines().size)
+        com.android.billingclient.api.BillingClient.clearPurchasesForTest()
+    }
+
+    @Test
     fun routineSettingsEnableTimerNameAndDurations() = runBlocking {
         val evening = repository.loadRoutines().filter { it.type == RoutineType.EVENING }
         fun viewModelOf(routine: RoutineData) = RoutineViewModel(repository).apply { setRoutine(routine, RoutineType.EVENING) }
