@@ -1,0 +1,126 @@
+package com.velrimex.morningroutines.legacy
+
+import android.app.Activity
+import android.content.ContentValues
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import app.alarm.AppUtils
+import com.velrimex.morningroutines.R
+import com.velrimex.morningroutines.provider.ActivityContract.EveningActivities
+import com.velrimex.morningroutines.provider.ActivityContract.MorningActivities
+import com.velrimex.morningroutines.settings.SettingsTestSupport.idleUntil
+import com.velrimex.morningroutines.ui.ChallengeActivity
+import com.velrimex.morningroutines.ui.ChallengeEveningActivity
+import com.velrimex.morningroutines.ui.ResultsActivity
+import com.velrimex.morningroutines.util.ActivityImageStore
+import com.velrimex.morningroutines.util.TaskResultKey
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The older routine pagers: a page per enabled free task in position order, each followed by its result. */
+@RunWith(RobolectricTestRunner::class)
+class ChallengeScreensTest {
+    private val context = RuntimeEnvironment.getApplication()
+    private val preferences = AppUtils.getPreferences(context)
+
+    @Before
+    fun quiet() {
+        // MediaPlayer.create gives no player for the raw tracks here.
+        preferences.edit().putBoolean("pref_is_background_music_enabled", false).commit()
+    }
+
+    private fun set(uri: Uri, column: String, value: Long, selection: String? = null) =
+        context.contentResolver.update(uri, ContentValues().apply { put(column, value) }, selection, null)
+
+    /** The cursor loader fills the pager; the first task starts three seconds later. */
+    private fun started(screen: Activity): ViewPager = screen.findViewById<ViewPager>(R.id.pager).also { pager ->
+        idleUntil { pager.adapter != null }
+        pass(3)
+    }
+
+    private fun pass(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun ViewPager.page(position: Int) = (adapter!!.instantiateItem(this, position) as Fragment).requireView()
+
+    private fun ViewPager.next(position: Int) = page(position).findViewById<View>(R.id.button_next).performClick()
+
+    private fun ViewPager.text(position: Int, id: Int = R.id.routine_title) = page(position).findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun morningRunRecordsEachTaskAndOpensTheResults() {
+        set(MorningActivities.CONTENT_URI, "activity_enabled", 0, "_id > 2")
+        preferences.edit().putInt("pref_target_stars", 6).commit()
+        val screen = Robolectric.buildActivity(ChallengeActivity::class.java).setup().get()
+        val pager = started(screen)
+        assertEquals(4, pager.adapter!!.count)
+        assertEquals("Make your bed", pager.text(0))
+
+        pager.next(0)
+        assertEquals(3, ActivityImageStore.getScore(screen))
+        pager.next(1)
+        pass(2)
+        // brushing teeth has a minimal duration of one minute: too quick, the page stays
+        pager.next(2)
+        assertEquals(2, pager.currentItem)
+        assertEquals(View.VISIBLE, pager.page(2).findViewById<View>(R.id.too_quick_view).visibility)
+        pass(61)
+        pager.next(2)
+        assertEquals(screen.getString(R.string.title_finish), pager.text(3, R.id.text_next))
+        pager.next(3)
+
+        assertEquals(6, ActivityImageStore.getScore(screen))
+        assertEquals(setOf(TaskResultKey.create(R.layout.fragment_morning_activity_make_bed, 3),
+            TaskResultKey.create(R.layout.fragment_morning_activity_brush_teeth, 3)), ActivityImageStore.getResultKeys(screen))
+        assertEquals("MORNING", preferences.getString("pref_last_round_activities_type", null))
+        assertTrue(shadowOf(screen).nextStartedActivity.getBooleanExtra("extra_finished_challenge", false))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun starsCarryOverUntilTheTargetAndAStopWithNothingDoneKeepsNoKeys() {
+        preferences.edit().putInt("pref_target_stars", 6).putInt("pref_current_stars", 3).commit()
+        ActivityImageStore.setResultKeys(context, mutableSetOf("1;3"))
+        val screen = Robolectric.buildActivity(ChallengeActivity::class.java).setup().get()
+        val pager = started(screen)
+        assertEquals(16, pager.adapter!!.count) // the eight fixed tasks, no custom ones
+        pager.page(0).findViewById<View>(R.id.stop).performClick()
+        assertTrue(screen.isFinishing)
+        assertNull(shadowOf(screen).nextStartedActivity)
+        assertEquals(emptySet<String>(), ActivityImageStore.getResultKeys(screen))
+        assertEquals(3, ActivityImageStore.getScore(screen))
+
+        AppUtils.setCurrentStars(context, 6)
+        Robolectric.buildActivity(ChallengeActivity::class.java).setup()
+        assertEquals(0, ActivityImageStore.getScore(context))
+    }
+
+    @Test
+    fun eveningTaskMovesOnWhenItsTimeIsUp() {
+        set(EveningActivities.CONTENT_URI, "activity_enabled", 0, "_id <> 7")
+        set(EveningActivities.buildUri("7"), "activity_duration", 5000L)
+        val screen = Robolectric.buildActivity(ChallengeEveningActivity::class.java).setup().get()
+        val pager = started(screen)
+        assertEquals("Read a book", pager.text(0))
+
+        pass(6)
+        assertEquals(1, pager.currentItem)
+        assertEquals(1, ActivityImageStore.getScore(screen))
+        assertEquals(setOf(TaskResultKey.create(R.layout.fragment_evening_activity_read_book, 1)), ActivityImageStore.getResultKeys(screen))
+        assertEquals("EVENING", preferences.getString("pref_last_round_activities_type", null))
+        pager.next(1)
+        assertEquals(ResultsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+}
