@@ -76,7 +76,7 @@ public final class ProvisionFactory extends app.data.Service {
             case 9:
                 return new DiplomaPrinter(context, new MailIntents(context));
             default:
-                throw new IllegalStateException("Not in the build yet: provision " + index);
+                throw new IllegalStateException("Unknown provision " + index);
         }
     }
 }

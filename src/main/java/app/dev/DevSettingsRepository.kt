@@ -7,6 +7,8 @@ import com.velrimex.morningroutines.roomdb.VelrimexDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.roomdb.schema.DevSetting as DevSettingRow
 
@@ -18,13 +20,18 @@ class DevSettingsRepository(@JvmField val database: VelrimexDatabase) {
     @JvmField
     var items: List<DevSettingRow>? = null
 
+    // Loads take turns, so a read that started before a write cannot overwrite the newer rows.
+    private val loading = Mutex()
+
     init {
         CoroutineScope(Dispatchers.IO).launch { load() }
     }
 
     @Suppress("UNCHECKED_CAST")
     suspend fun load() = withContext(Dispatchers.IO) {
-        items = performBlocking(database.devSettingDao().database, true, false) { ConfigQueries(2).i(it) } as List<DevSettingRow>
+        loading.withLock {
+            items = performBlocking(database.devSettingDao().database, true, false) { ConfigQueries(2).i(it) } as List<DevSettingRow>
+        }
     }
 
     // Writes the setting first, then reloads the whole list, so items reflects this write.
