@@ -12,11 +12,6 @@ public final class l_2 {
         return StringsKt.equals(text, other, false);
     }
 
-    /** replace(oldValue, newValue), case-sensitive */
-    public static String U(String text, String oldValue, String newValue) {
-        return StringsKt.replace(text, oldValue, newValue, false);
-    }
-
     /** startsWith(prefix), case-sensitive */
     public static boolean V(String text, String prefix) {
         return StringsKt.startsWith(text, prefix, false);
