@@ -30,7 +30,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -65,9 +64,6 @@ class DataLayerTest {
             RoutineResourceMigration(onDemand, null, 0)(this)
         }
     }
-
-    @After
-    fun tearDown() = db.close()
 
     private fun rows(): List<Routine> = runBlocking { db.routineDao().getAllRoutines() }
 
