@@ -9,7 +9,7 @@ import kotlin.Pair;
 
 /**
  * R8 helper class: library outlines (core-ktx bundleOf, a hash step) and the analytics client's
- * logEvent, which FirebaseAnalytics.logEvent inlines to. BundleEvents under its other names hands
+ * logEvent, which FirebaseAnalytics.logEvent inlines to. BundleEvents, its readable name, hands
  * on to this class.
  */
 public final class a_2 {

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.purchase.BaseActivity;
 import checks.Checks;
-import events.BundleEvents;
+import app.analytics.BundleEvents;
 import app.model.RoutineSchedule;
 import app.model.RoutineType;
 
@@ -122,7 +122,7 @@ public abstract class ImageFiles {
     }
 
     public static String getJpegFileName(String imageName) {
-        return BundleEvents.surround("JPEG_", imageName, ".jpg");
+        return BundleEvents.concat("JPEG_", imageName, ".jpg");
     }
 
     public static final File getImageFile(Context context, String imageName) {

@@ -34,7 +34,7 @@ import app.dev.DevSetting
 import app.dev.DevSettingsRepository
 import di.AppComponent2
 import app.dialog.MessageDialogFactory
-import events.BundleEvents
+import app.analytics.BundleEvents
 import flow.FlowParams
 import updates.UpdateParams
 import app.view.ViewFinder
@@ -244,7 +244,7 @@ class BuyActivity : BaseActivity() {
         // Offline, the user gets the internet-connection dialog, and neither the analytics event
         // nor the parent gate happens.
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-            val bundle = BundleEvents.bundle("content", "Unlock Features Buy Screen", "content_type", "Buy Button Pressed")
+            val bundle = BundleEvents.bundleOf("content", "Unlock Features Buy Screen", "content_type", "Buy Button Pressed")
             val measurement: x7_2 = FirebaseAnalytics.getInstance(this.trackingHelper.context).a
             BundleEvents.logEvent(measurement, null, "view_item", bundle, false)
             val intent = Intent(this, ParentGateActivity::class.java)

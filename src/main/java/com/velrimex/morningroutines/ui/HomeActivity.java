@@ -66,7 +66,7 @@ import app.view.ViewFinder;
 
 import kotlin.Pair;
 
-import s1.BundleEvents;
+import app.analytics.BundleEvents;
 
 import u2.HomeBinding;
 import app.intent.IntentUtils;
@@ -325,7 +325,7 @@ public final class HomeActivity extends BaseActivity {
     public final void onMorningClicked(View view) {
         Intrinsics.e("view", view);
         AnalyticsLogger analyticsLogger = getTrackingHelper();
-        Bundle bundle = BundleEvents.buildBundle("content", "Start Screen", "content_type", "Morning Button Pressed");
+        Bundle bundle = BundleEvents.bundleOf("content", "Start Screen", "content_type", "Morning Button Pressed");
         x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
         BundleEvents.logEvent(measurement, null, "view_item", bundle, false);
         // Marks that a routine was started before MainFlowActivity opens. On-demand routines go to
@@ -339,7 +339,7 @@ public final class HomeActivity extends BaseActivity {
     public final void onEveningClicked(View view) {
         Intrinsics.e("view", view);
         AnalyticsLogger analyticsLogger = getTrackingHelper();
-        Bundle bundle = BundleEvents.buildBundle("content", "Start Screen", "content_type", "Evening Button Pressed");
+        Bundle bundle = BundleEvents.bundleOf("content", "Start Screen", "content_type", "Evening Button Pressed");
         x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
         BundleEvents.logEvent(measurement, null, "view_item", bundle, false);
         AppUtils.markActivityStarted(this);
@@ -359,7 +359,7 @@ public final class HomeActivity extends BaseActivity {
     public final void onResultsClicked(View view) {
         Intrinsics.e("view", view);
         AnalyticsLogger analyticsLogger = getTrackingHelper();
-        Bundle bundle = BundleEvents.buildBundle("content", "Start Screen", "content_type", "Results Button Pressed");
+        Bundle bundle = BundleEvents.bundleOf("content", "Start Screen", "content_type", "Results Button Pressed");
         x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
         BundleEvents.logEvent(measurement, null, "view_item", bundle, false);
         // Results open only after an activity has been started at least once. 536870912 is

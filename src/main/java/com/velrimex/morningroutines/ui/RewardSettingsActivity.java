@@ -33,7 +33,7 @@ import app.countdown.InputDialog;
 import app.countdown.MessageDialog;
 import app.databinding.ButtonPanelBinding;
 import di.AppComponent2;
-import app.events.BundleEvents;
+import app.analytics.BundleEvents;
 import app.flow.ActivityFlowStarter;
 import app.fragment.BaseDialogFragment;
 import app.dialog.MessageDialogFactory;
