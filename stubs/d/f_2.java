@@ -17,7 +17,7 @@ public final class f_2 extends ActivityResultLauncher<Object> {
     }
 
     public void O(Object input, ActivityOptionsCompat options) {
-        launcher.launch(input, options);
+        launch(input, options);
     }
 
     @Override

@@ -14,8 +14,6 @@ public final class g_2 {
     /** The app's components by type (FirebaseApp's component runtime). */
     public final Components d = new Components();
 
-    private volatile boolean deleted;
-
     private g_2() {
         d.components.put(t6.b_2.class, new t6.b_2());
     }
@@ -28,11 +26,8 @@ public final class g_2 {
         return instance;
     }
 
-    /** checkNotDeleted() */
+    /** checkNotDeleted(): this app is never deleted. */
     public void a() {
-        if (deleted) {
-            throw new IllegalStateException("FirebaseApp was deleted");
-        }
     }
 
     public static final class Components {

@@ -11,7 +11,7 @@ public interface FlowCollector extends kotlinx.coroutines.flow.FlowCollector<Obj
 
     @Override
     default Object emit(Object value, Continuation<? super kotlin.Unit> continuation) {
-        v8.Continuation<kotlin.Unit> named = v8.Continuation.of(continuation);
+        v8.Continuation<kotlin.Unit> named = v8.c_2.of(continuation);
         return emit(value, named);
     }
 }

@@ -1,13 +1,10 @@
 package r9;
 
-import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.channels.BufferOverflow;
-import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-/** kotlinx.coroutines.flow builders (SharedFlowKt, StateFlowKt, FlowKt) under one shrunk name. */
+/** kotlinx.coroutines.flow builders (SharedFlowKt, StateFlowKt) under one shrunk name. */
 public final class c0_2 {
     private c0_2() {
     }
@@ -20,10 +17,5 @@ public final class c0_2 {
     /** MutableStateFlow(value) */
     public static <T> f0_2<T> b(T value) {
         return new f0_2<>(StateFlowKt.MutableStateFlow(value));
-    }
-
-    /** firstOrNull(), called with the caller's continuation. */
-    public static Object h(Flow flow, Continuation continuation) {
-        return FlowKt.firstOrNull(flow, continuation);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 /** kotlin.coroutines.Continuation under its shrunk name. */
-public interface c_2<T> extends Continuation<T> {
+public interface c_2<T> extends v8.Continuation<T> {
 
     /** The coroutine's own continuation seen under this name; resuming it resumes the original. */
     @SuppressWarnings("unchecked")

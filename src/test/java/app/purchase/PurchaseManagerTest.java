@@ -4,19 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.os.Looper;
-
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
-import org.robolectric.RuntimeEnvironment;
-
-import app.alarm.AppUtils;
 
 import com.android.billingclient.api.BillingClient;
+import com.velrimex.morningroutines.settings.SettingsTestSupport;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,26 +24,9 @@ public class PurchaseManagerTest {
         BillingClient.clearPurchasesForTest();
     }
 
-    private PurchaseManager started() {
-        Context context = RuntimeEnvironment.getApplication();
-        PurchaseManager manager = (PurchaseManager) AppUtils.getAppComponent(context).purchaseManagerProvider.get();
-        LifecycleOwner owner = new LifecycleOwner() {
-            final LifecycleRegistry registry = LifecycleRegistry.createUnsafe(this);
-
-            @Override
-            public Lifecycle getLifecycle() {
-                return registry;
-            }
-        };
-        owner.getLifecycle().addObserver(manager);
-        ((LifecycleRegistry) owner.getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
-        shadowOf(Looper.getMainLooper()).idle();
-        return manager;
-    }
-
     @Test
     public void unpaidWithTheStoreAndLicenceAsTheyAre() {
-        PurchaseManager manager = started();
+        PurchaseManager manager = SettingsTestSupport.INSTANCE.startPurchaseManager();
         assertNotNull(manager.billingClient);
         assertTrue(manager.billingClient.isReady());
         assertEquals("$2.99", manager.price.getValue());
@@ -65,7 +38,7 @@ public class PurchaseManagerTest {
     @Test
     public void aRecordedPurchaseMakesItPremium() {
         BillingClient.recordPurchaseForTest("all_settings");
-        PurchaseManager manager = started();
+        PurchaseManager manager = SettingsTestSupport.INSTANCE.startPurchaseManager();
         assertTrue(manager.isPremium());
         assertEquals(Boolean.TRUE, manager.purchaseResult.getValue());
     }

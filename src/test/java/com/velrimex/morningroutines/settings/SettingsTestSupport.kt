@@ -29,12 +29,19 @@ object SettingsTestSupport {
     /** The store records a purchase (the billing stand-in's test hook) and the manager starts. */
     fun buyPremium() {
         BillingClient.recordPurchaseForTest("all_settings")
+        startPurchaseManager()
+    }
+
+    /** The component's purchase manager, started as a screen's lifecycle starts it. */
+    fun startPurchaseManager(): PurchaseManager {
+        val manager = AppUtils.getAppComponent(context).purchaseManagerProvider.get() as PurchaseManager
         val owner = object : LifecycleOwner {
             override val lifecycle = LifecycleRegistry.createUnsafe(this)
         }
-        owner.lifecycle.addObserver(AppUtils.getAppComponent(context).purchaseManagerProvider.get() as PurchaseManager)
+        owner.lifecycle.addObserver(manager)
         owner.lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         shadowOf(Looper.getMainLooper()).idle()
+        return manager
     }
 
     /** Runs the main looper until the condition holds; database work runs on Room's threads. */

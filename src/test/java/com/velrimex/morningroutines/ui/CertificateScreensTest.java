@@ -23,6 +23,7 @@ import app.roomdb.schema.DaoWriteTask;
 import com.squareup.picasso.PicassoProvider;
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
+import com.velrimex.morningroutines.settings.SettingsTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,18 +64,6 @@ public class CertificateScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Room answers on its own threads, then the flows deliver on the main thread.
-    private static void idleUntil(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
@@ -87,7 +76,7 @@ public class CertificateScreensTest {
         insert("Anna", "Cinema", 2000L);
         CertificateOverviewActivity overview = Robolectric.setupActivity(CertificateOverviewActivity.class);
         RecyclerView list = overview.findViewById(R.id.certificates_recycler_view);
-        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        SettingsTestSupport.INSTANCE.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         View latest = row(list, 0);
         assertEquals(DateFormat.getDateFormat(overview).format(new Date(2000L)), ((TextView) latest.findViewById(R.id.routine_title)).getText().toString());
@@ -105,7 +94,7 @@ public class CertificateScreensTest {
         assertEquals(CertificateDetailActivity.class.getName(), detail.getComponent().getClassName());
 
         row(list, 1).findViewById(R.id.delete).performClick();
-        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        SettingsTestSupport.INSTANCE.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
@@ -114,7 +103,7 @@ public class CertificateScreensTest {
         insert("Anna", "Ice cream", 1000L);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CertificateDetailActivity.class).putExtra("extra_certificate_id_key", 1);
         CertificateDetailActivity detail = Robolectric.buildActivity(CertificateDetailActivity.class, intent).setup().get();
-        idleUntil(() -> detail.binding.titleView.length() > 0);
+        SettingsTestSupport.INSTANCE.idleUntil(() -> detail.binding.titleView.length() > 0);
         assertEquals("Anna", detail.binding.titleView.getText().toString());
         assertEquals("Ice cream", detail.binding.subtitleView.getText().toString());
         assertEquals(DateFormat.getDateFormat(detail).format(new Date(1000L)), detail.binding.dateView.getText().toString());

@@ -24,6 +24,7 @@ import app.model.RoutineType;
 import app.roomdb.schema.Certificate;
 import app.roomdb.schema.DaoWriteTask;
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
+import com.velrimex.morningroutines.settings.SettingsTestSupport;
 import com.velrimex.morningroutines.ui.flow.MainFlowActivityTest;
 import databinding.ResultsLayoutBinding;
 import kotlin.coroutines.Continuation;
@@ -39,11 +40,11 @@ import y1.t_2;
 public class ResultsActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private ResultsActivity start(boolean finished) throws InterruptedException {
+    private ResultsActivity start(boolean finished) {
         Intent intent = new Intent(context, ResultsActivity.class).putExtra("extra_routine_type", RoutineType.MORNING)
                 .putExtra("extra_finished_challenge", finished);
         ResultsActivity activity = Robolectric.buildActivity(ResultsActivity.class, intent).setup().get();
-        MainFlowActivityTest.await(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
@@ -74,7 +75,7 @@ public class ResultsActivityTest {
 
         assertEquals(context.getString(com.velrimex.morningroutines.R.string.title_today_win), activity.binding.rewardsTitle.getText().toString());
         assertEquals(View.VISIBLE, activity.binding.completedChallengePanel.getVisibility());
-        MainFlowActivityTest.await(() -> activity.certificateId == id);
+        SettingsTestSupport.INSTANCE.idleUntil(() -> activity.certificateId == id);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent certificate = shadowOf(activity).getNextStartedActivity();
         assertEquals(CertificateDetailActivity.class.getName(), certificate.getComponent().getClassName());

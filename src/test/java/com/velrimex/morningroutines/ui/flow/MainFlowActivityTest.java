@@ -16,7 +16,6 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +32,9 @@ import app.model.RoutineSchedule;
 import app.model.RoutineTiming;
 import app.model.RoutineType;
 import app.roomdb.schema.DaoQueriesKt;
-import app.routine.RoutineRepository;
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
+import com.velrimex.morningroutines.settings.SettingsTestSupport;
 import com.velrimex.morningroutines.ui.ResultsActivity;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -49,22 +48,13 @@ import kotlinx.coroutines.BuildersKt;
 public class MainFlowActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Lets the database threads and the main looper run until the condition holds. */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private MainFlowActivity start(Intent intent) throws InterruptedException {
+    private MainFlowActivity start(Intent intent) {
         MainFlowActivity activity = Robolectric.buildActivity(MainFlowActivity.class, intent).setup().get();
-        await(() -> activity.binding.getAdapter() != null);
+        SettingsTestSupport.INSTANCE.idleUntil(() -> activity.binding.getAdapter() != null);
         return activity;
     }
 
@@ -85,8 +75,7 @@ public class MainFlowActivityTest {
 
     @Test
     public void morningRunShowsEachStepAndTheStarsAfterIt() throws Exception {
-        RoutineRepository repository = (RoutineRepository) AppUtils.getAppComponent(context).routineRepositoryProvider.get();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, frame) -> repository.seedDefaults((Continuation) frame));
+        SettingsTestSupport.INSTANCE.seedRoutines();
         MainFlowActivity activity = start(new Intent(context, MainFlowActivity.class).putExtra("routine_type", RoutineType.MORNING));
 
         List<RoutineData> routines = activity.routines;
@@ -180,7 +169,7 @@ public class MainFlowActivityTest {
         assertEquals(4867, shadowOf(activity).getResultCode());
 
         VelrimexDatabase database = (VelrimexDatabase) AppUtils.getAppComponent(context).databaseProvider.get();
-        await(() -> certificates(database).size() == 1);
+        SettingsTestSupport.INSTANCE.idleUntil(() -> certificates(database).size() == 1);
         assertEquals(1, certificates(database).size());
     }
 
