@@ -33,7 +33,6 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : x0_2() {
     val routineStateFlow: b0_2<RoutineData> = routineState
 
     val nameState: b0_2<String> = c0_2.a()
-    val nameStateFlow: b0_2<String> = nameState
 
     val settingsState: b0_2<RoutineState> = c0_2.a()
     val settingsStateFlow: b0_2<RoutineState> = settingsState
@@ -45,10 +44,8 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : x0_2() {
     val timeoutStateFlow: b0_2<RoutineState> = timeoutState
 
     val minDurationSaveState: b0_2<RoutineState> = c0_2.a()
-    val minDurationSaveStateFlow: b0_2<RoutineState> = minDurationSaveState
 
     val maxDurationSaveState: b0_2<RoutineState> = c0_2.a()
-    val maxDurationSaveStateFlow: b0_2<RoutineState> = maxDurationSaveState
 
 
     fun setRoutine(data: RoutineData, routineType: RoutineType) {
