@@ -8,7 +8,6 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 
 import com.velrimex.morningroutines.R;
 import com.google.android.gms.internal.measurement.gf;
@@ -78,7 +77,7 @@ public final class DiplomaPrinter {
             Log.e(logTag, "Failed to save diploma screenshot.", e);
         }
 
-        Uri packageUri = FileProvider.getUriForFile(this.context, this.context.getPackageName() + ".provider.TimerFileProvider", srcFile);
+        Uri packageUri = ImageFiles.getUriForFile(this.context, srcFile);
 
         Checks.checkExpressionValue("getUriForFile(...)", packageUri);
         return packageUri;

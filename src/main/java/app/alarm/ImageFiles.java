@@ -1,8 +1,11 @@
 package app.alarm;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
+
+import androidx.core.content.FileProvider;
 
 import app.purchase.BaseActivity;
 import checks.Checks;
@@ -123,6 +126,11 @@ public abstract class ImageFiles {
 
     public static String getJpegFileName(String imageName) {
         return BundleEvents.concat("JPEG_", imageName, ".jpg");
+    }
+
+    /** A content: URI for one of the app's files, through its FileProvider (declared in the manifest). */
+    public static Uri getUriForFile(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider.TimerFileProvider", file);
     }
 
     public static final File getImageFile(Context context, String imageName) {

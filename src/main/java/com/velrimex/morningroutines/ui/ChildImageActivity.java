@@ -25,7 +25,6 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.content.FileProvider;
 import androidx.lifecycle.y0_2;
 
 import com.velrimex.morningroutines.R;
@@ -237,7 +236,7 @@ public final class ChildImageActivity extends BaseActivity {
             }
             if (file != null) {
                 this.tempFilePath = file.getPath();
-                intent.putExtra("output", FileProvider.getUriForFile(this, getPackageName() + ".provider.TimerFileProvider", file));
+                intent.putExtra("output", ImageFiles.getUriForFile(this, file));
                 startActivityForResult(intent, 1);
             }
         }

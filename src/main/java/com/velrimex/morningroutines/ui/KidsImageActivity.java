@@ -21,7 +21,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.NavUtils;
-import androidx.core.content.FileProvider;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.model.ActivityProjection;
@@ -341,7 +340,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
             tempFilePath = photoFile.getPath();
             // FileProvider throws IllegalArgumentException unless a provider with this authority
             // is declared.
-            Uri photoUri = FileProvider.getUriForFile(this, getPackageName() + ".provider.TimerFileProvider", photoFile);
+            Uri photoUri = ImageFiles.getUriForFile(this, photoFile);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             startActivityForResult(takePictureIntent, 1);
         }

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.f_2;
-import androidx.core.content.FileProvider;
 
 import com.velrimex.morningroutines.MorningRoutinesApplication;
 import com.velrimex.morningroutines.R;
@@ -228,7 +227,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     private void startCaptureWithOutput(Intent captureIntent, File output) {
         if (output != null) {
             tempFilePath = output.getPath();
-            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".provider.TimerFileProvider", output));
+            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, ImageFiles.getUriForFile(this, output));
             startActivityForResult(captureIntent, 1);
         }
     }

@@ -15,7 +15,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.alarm.AnalyticsLogger
 import app.alarm.AppUtils
@@ -509,7 +508,7 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
                 // The path is stored before the camera starts so that both the cancel branch and
                 // the crop branch can find the file, including after recreation.
                 tempFilePath = file.path
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, packageName + ".provider.TimerFileProvider", file))
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, ImageFiles.getUriForFile(this, file))
                 startActivityForResult(takePictureIntent, RC_TAKE_PICTURE)
             }
         }

@@ -23,7 +23,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.content.FileProvider;
 
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -405,7 +404,7 @@ public final class SetChildImageActivity extends BaseActivity {
             }
             if (file != null) {
                 this.pendingImagePath = file.getPath();
-                intent.putExtra("output", FileProvider.getUriForFile(this, getPackageName() + ".provider.TimerFileProvider", file));
+                intent.putExtra("output", ImageFiles.getUriForFile(this, file));
                 startActivityForResult(intent, 1);
             }
         }
