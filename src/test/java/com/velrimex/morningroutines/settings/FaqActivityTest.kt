@@ -41,4 +41,10 @@ class FaqActivityTest {
         activity.findViewById<View>(R.id.back_button)!!.performClick()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun versionLineShowsTheAppVersion() {
+        val activity = Robolectric.buildActivity(FaqActivity::class.java).setup().get()
+        assertEquals("A: 2.17.0", activity.findViewById<android.widget.TextView>(R.id.version)!!.text.toString())
+    }
 }

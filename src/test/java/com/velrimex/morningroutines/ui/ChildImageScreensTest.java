@@ -13,6 +13,7 @@ import android.view.View;
 
 import app.alarm.AppUtils;
 import app.alarm.ImageFiles;
+import app.alarm.PermissionHelper;
 import app.countdown.MessageDialog;
 
 import com.squareup.picasso.PicassoProvider;
@@ -27,6 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The child's photo: a cropped pick becomes the photo (pref_photo_name), delete asks first and
@@ -60,5 +64,17 @@ public class ChildImageScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", AppUtils.getPhotoName(screen));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_image_selected).getVisibility());
+    }
+
+    /** Android refuses without asking a permission that the manifest does not declare. */
+    @Test
+    public void everyRequestedPermissionIsDeclared() throws Exception {
+        KidsImageActivity screen = Robolectric.setupActivity(KidsImageActivity.class);
+        screen.onTakeImageClick(null);
+        List<String> asked = new ArrayList<>(Arrays.asList(shadowOf(screen).getLastRequestedPermission().requestedPermissions));
+        asked.addAll(Arrays.asList(PermissionHelper.CAMERA_PERMISSIONS));
+        List<String> declared = Arrays.asList(screen.getPackageManager()
+                .getPackageInfo(screen.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        assertTrue(declared + " lacks " + asked, declared.containsAll(asked));
     }
 }
