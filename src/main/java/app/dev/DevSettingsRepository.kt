@@ -14,7 +14,7 @@ import app.roomdb.schema.DevSetting as DevSettingRow
 
 /**
  * The developer settings rows. They are loaded once when the repository is built and again after
- * each update.
+ * each update; a load first stores each key that has no row yet.
  */
 class DevSettingsRepository(@JvmField val database: VelrimexDatabase) {
     @JvmField
@@ -30,7 +30,15 @@ class DevSettingsRepository(@JvmField val database: VelrimexDatabase) {
     @Suppress("UNCHECKED_CAST")
     suspend fun load() = withContext(Dispatchers.IO) {
         loading.withLock {
-            items = performBlocking(database.devSettingDao().database, true, false) { ConfigQueries(2).i(it) } as List<DevSettingRow>
+            val dao = database.devSettingDao()
+            var rows = performBlocking(dao.database, true, false) { ConfigQueries(2).i(it) } as List<DevSettingRow>
+            // A key without a row is stored once with its default value, so the screen lists it.
+            for (key in DevSetting.entries) if (rows.none { it.key == key.name }) {
+                val row = DevSettingRow((rows.maxOfOrNull { it.id } ?: 0) + 1, key.name, key.defaultValue)
+                performBlocking(dao.database, false, true) { DaoWriteTask(1, dao, row).i(it) }
+                rows = rows + row
+            }
+            items = rows
         }
     }
 

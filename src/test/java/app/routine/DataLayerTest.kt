@@ -210,14 +210,14 @@ class DataLayerTest {
     fun devSettingsLoadAndUpdate() = runBlocking {
         val devSettings = AppUtils.getAppComponent(context).devSettingsRepositoryProvider.get()
         devSettings.load()
-        // a fresh install keeps the parent gate on and premium off
-        assertTrue(devSettings.isEnabled(DevSetting.PARENTAL_GATE))
-        assertFalse(devSettings.isEnabled(DevSetting.PREMIUM_APP))
-        devSettings.update(DevSettingRow(0, "PARENTAL_GATE", false))
+        // a fresh install stores each key once with its default: the parent gate on, premium off
+        assertEquals(listOf(DevSettingRow(1, "PARENTAL_GATE", true), DevSettingRow(2, "PREMIUM_APP", false)), devSettings.items)
+        devSettings.update(DevSettingRow.withValue(devSettings.items!![0], false))
         assertFalse(devSettings.isEnabled(DevSetting.PARENTAL_GATE))
         val reloaded = DevSettingsRepository(db)
         reloaded.load()
-        assertEquals(listOf(DevSettingRow(0, "PARENTAL_GATE", false)), reloaded.items)
+        // a later load keeps the stored rows
+        assertEquals(listOf(DevSettingRow(1, "PARENTAL_GATE", false), DevSettingRow(2, "PREMIUM_APP", false)), reloaded.items)
         assertFalse(purchases.isPremium)
     }
 }

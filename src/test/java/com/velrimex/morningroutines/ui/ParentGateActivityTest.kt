@@ -2,11 +2,7 @@ package com.velrimex.morningroutines.ui
 
 import android.content.Intent
 import android.os.Looper
-import app.alarm.AppUtils
-import app.dev.DevSettingsRepository
 import app.purchase.ParentGateEntryPoint
-import app.roomdb.schema.DevSetting
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +15,7 @@ import java.time.Duration
 
 /**
  * The parent gate: a sum of two numbers from 1 to 15; the right answer returns 3033 with the entry
- * point, a wrong one or back returns 3034; with the PARENTAL_GATE setting off it passes at once.
+ * point, a wrong one or back returns 3034 (the PARENTAL_GATE setting switched off: DevSettingsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class ParentGateActivityTest {
@@ -59,15 +55,5 @@ class ParentGateActivityTest {
         back.binding.backButton.performClick()
         assertTrue(back.isFinishing)
         assertEquals(3034, shadowOf(back).resultCode)
-    }
-
-    @Test
-    fun gateSwitchedOffPassesAtOnce() {
-        val component = AppUtils.getAppComponent(RuntimeEnvironment.getApplication())
-        val devSettings = component.devSettingsRepositoryProvider.get() as DevSettingsRepository
-        runBlocking { devSettings.update(DevSetting(0, "PARENTAL_GATE", false)) }
-        val gate = start()
-        assertTrue(gate.isFinishing)
-        assertEquals(3033, shadowOf(gate).resultCode)
     }
 }
