@@ -2,13 +2,14 @@ package e5;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.velrimex.morningroutines.ui.widget.DynamicListView;
 
 /**
  * Ends a drop (kind 2): the list takes no touches while the floating copy slides into the row's
- * slot; then the ids are cleared, the row shows again and the copy is dropped.
+ * slot; then the ids and touch state are cleared, the row shows again and the copy is dropped.
  */
 public final class DragAnimatorListener extends AnimatorListenerAdapter {
     public final int kind;
@@ -32,6 +33,9 @@ public final class DragAnimatorListener extends AnimatorListenerAdapter {
         list.aboveItemId = -1L;
         list.draggedItemId = -1L;
         list.belowItemId = -1L;
+        // As after a cancel, the next press starts a new drag.
+        list.activePointerId = MotionEvent.INVALID_POINTER_ID;
+        list.touchHandled = false;
         draggedView.setVisibility(View.VISIBLE);
         list.dragDrawable = null;
         list.setEnabled(true);

@@ -1,9 +1,8 @@
 package com.velrimex.morningroutines.settings
 
 import android.content.Intent
-import android.graphics.Rect
-import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.alarm.AppUtils
@@ -30,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.Collections
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RoutinesSettingsTest {
@@ -58,16 +57,16 @@ class RoutinesSettingsTest {
         assertEquals(context.getString(R.string.title_evening_activities), activity.findViewById<TextView>(R.id.routine_title)!!.text.toString())
     }
 
-    // The first row dragged one place down and dropped.
-    private fun dropFirstRowOnePlaceDown(activity: RoutinesSettingsActivity) {
-        val list = activity.listView
-        Collections.swap(list.items, 0, 1)
-        list.dragging = true
-        list.draggedItemId = list.adapter.getItemId(1)
-        list.originRect = Rect(0, 0, 480, 100)
-        list.dragRect = Rect(list.originRect)
-        list.dragDrawable = BitmapDrawable(activity.resources, Bitmap.createBitmap(480, 100, Bitmap.Config.ARGB_8888))
-        list.finishDrag()
+    // The first row dragged by its handle one place down and dropped, as a finger does it.
+    private fun dragFirstRowOnePlaceDown(list: DynamicListView) {
+        val (first, second) = list.getChildAt(0) to list.getChildAt(1)
+        val handle = first.findViewById<View>(R.id.drag_control)
+        val x = handle.left + handle.width / 2f
+        fun touch(action: Int, y: Float) = list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, first.top + handle.top + handle.height / 2f)
+        touch(MotionEvent.ACTION_MOVE, second.top + second.height * 0.75f)
+        touch(MotionEvent.ACTION_UP, second.top + second.height * 0.75f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun storedMorningOrder() = runBlocking { SettingsTestSupport.repository().loadRoutines() }
@@ -77,19 +76,21 @@ class RoutinesSettingsTest {
     fun unpaidDropShowsThePaidDialogAndReloadsTheStoredOrder() {
         val activity = open(RoutineType.MORNING)
         val stored = names(activity.listView)
-        dropFirstRowOnePlaceDown(activity)
+        dragFirstRowOnePlaceDown(activity.listView)
         assertNotNull(dialog(activity, MessageDialog.TAG))
         idleUntil { names(activity.listView) == stored }
         assertEquals(stored, storedMorningOrder())
     }
 
     @Test
-    fun purchasedDropStoresTheNewOrder() {
+    fun purchasedDragsOneAfterAnotherAreBothStored() {
         SettingsTestSupport.buyPremium()
         val activity = open(RoutineType.MORNING)
-        dropFirstRowOnePlaceDown(activity)
-        val dropped = names(activity.listView)
-        idleUntil { storedMorningOrder() == dropped }
+        val stored = names(activity.listView)
+        dragFirstRowOnePlaceDown(activity.listView)
+        idleUntil { storedMorningOrder() == listOf(stored[1], stored[0]) + stored.drop(2) }
+        dragFirstRowOnePlaceDown(activity.listView)
+        idleUntil { storedMorningOrder() == stored }
         assertNull(dialog(activity, MessageDialog.TAG))
     }
 
