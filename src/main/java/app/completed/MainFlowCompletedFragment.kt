@@ -50,6 +50,8 @@ class MainFlowCompletedFragment : BaseFragment() {
     lateinit var routineAnimationHelper: FadeController
     lateinit var binding: MainFlowCompletedBinding
     lateinit var callback: FlowCallbacks
+    // Set by this page's own pause: back from it, the page keeps its stars and skips the intro.
+    private var paused = false
 
     val achievedStars: Int
         get() {
@@ -111,11 +113,10 @@ class MainFlowCompletedFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        // This runs on every resume, so each return to this screen adds achievedStars to the
-        // current total again.
+        // The page's stars are added to the current total once, when it is first shown.
         val pref = AppUtils.getPreferences(requireContext())
         val currentStars = pref.getInt("pref_current_stars", 0)
-        AppUtils.setCurrentStars(requireContext(), currentStars + achievedStars)
+        if (!paused) AppUtils.setCurrentStars(requireContext(), currentStars + achievedStars)
 
         val textAccomplished = binding.accomplishedText
         val textStars = binding.numberOfStarsAchieved
@@ -181,9 +182,9 @@ class MainFlowCompletedFragment : BaseFragment() {
         val ctx = routineAnimationHelper.context
         val layout : RelativeLayout = binding.root
         val state = routineAnimationHelper.cache
-        // True when the fragment was paused and has come back; the stars then only rotate and the
+        // True when this page was paused and has come back; the stars then only rotate and the
         // next-routine images appear at once, skipping the intro sequence.
-        if (routineAnimationHelper.isFading) {
+        if (paused) {
             routineAnimationHelper.firstStar = layout.findViewById(R.id.star_one)
             routineAnimationHelper.secondStar = layout.findViewById(R.id.star_two)
             routineAnimationHelper.thirdStar = layout.findViewById(R.id.star_three)
@@ -346,8 +347,8 @@ class MainFlowCompletedFragment : BaseFragment() {
             val bearArm = layout.findViewById<ImageView>(R.id.animatedBearArm)
             AnimationStarter(bearArm, animatedBearArm, routineAnimationHelper, 4).run()
         }
-        // Cleared after the animations are set up, so the next resume plays the full sequence only
-        // if onPause has not set it again.
+        // Cleared after the animations are set up, so a pending auto-next runs only until
+        // onPause sets it again.
         routineAnimationHelper.isFading = false
 
         // The pass jingle needs exactly three stars.
@@ -378,6 +379,7 @@ class MainFlowCompletedFragment : BaseFragment() {
         // pending auto-next is ignored.
         if (isAdded) {
             routineAnimationHelper.isFading = true
+            paused = true
         }
     }
 }

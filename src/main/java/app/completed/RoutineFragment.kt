@@ -268,6 +268,8 @@ class RoutineFragment : BaseFragment() {
                 paused = !paused
 
                 updatePauseOverlay()
+                // Stored as the pause button stores it, so the next step does not open paused.
+                AppUtils.setRoutinePaused(requireContext(), paused)
 
                 if (paused) {
                     controller?.stop2()
@@ -304,10 +306,10 @@ class RoutineFragment : BaseFragment() {
                 paused = !paused
                 updatePauseOverlay()
                 if (paused) {
-                    // The pause button stores the flag so onResume restores the same state. The
-                    // overlay toggle above keeps it only in memory.
+                    // The pause button stores the flag so onResume restores the same state.
                     AppUtils.getPreferences(requireContext()).edit().putBoolean("pref_routine_paused", paused).apply()
                     controller?.stop2()
+                    routineMediaPlayer.player?.pause()
                     routineTimer.timer?.cancel()
                 } else {
                     AppUtils.getPreferences(requireContext()).edit().putBoolean("pref_routine_paused", paused).apply()

@@ -261,9 +261,11 @@ public final class ResultsActivity extends BaseActivity {
 		}
 
 		this.routineType = extraType;
-		// A missing extra, or one of the wrong type, falls back to MORNING.
+		// A missing extra, or one of the wrong type, falls back to the type the last run stored,
+		// else to MORNING.
+		String lastRunType = AppUtils.getPreferences(this).getString("pref_last_round_activities_type", null);
 		if (this.routineType == null)
-			this.routineType = RoutineType.MORNING;
+			this.routineType = lastRunType != null ? RoutineType.valueOf(lastRunType) : RoutineType.MORNING;
 
 		int achievedStars = AppUtils.getPreferences(this).getInt("pref_current_stars", 0);
 		this.currentStars = achievedStars;

@@ -41,6 +41,8 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
     @JvmField var routines: List<RoutineData>? = null
     lateinit var binding: ViewPager2
     @JvmField var currentPage = 0
+    // The routines the pager's pages were built from.
+    private var pagedRoutines: List<RoutineData>? = null
     // Built on first use by the factory the component holds for this screen (DependencyFactory 13).
     @JvmField val viewModel = ViewModelLazy(RoutinesViewModel::class, FactoryFunction(0, this) as () -> androidx.lifecycle.ViewModelStore,
         FactoryFunction(2, DependencyFactory(13, this)) as () -> androidx.lifecycle.ViewModelProvider.Factory,
@@ -161,6 +163,9 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
     }
 
     override fun startCertificate() {
+        // Each start hands the routines again; the same routines keep the pages that show them.
+        if (binding.adapter != null && routines == pagedRoutines) return
+        pagedRoutines = routines
         binding.adapter =
             RoutinePagerAdapter(
                 this,

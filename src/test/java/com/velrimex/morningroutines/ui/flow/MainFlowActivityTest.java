@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.alarm.AppUtils;
 import app.completed.MainFlowCompletedFragment;
@@ -52,10 +55,29 @@ public class MainFlowActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    private ActivityController<MainFlowActivity> controller;
+
     private MainFlowActivity start(Intent intent) {
-        MainFlowActivity activity = Robolectric.buildActivity(MainFlowActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainFlowActivity.class, intent).setup();
+        MainFlowActivity activity = controller.get();
         SettingsTestSupport.INSTANCE.idleUntil(() -> activity.binding.getAdapter() != null);
         return activity;
+    }
+
+    private MainFlowActivity startMorning() {
+        SettingsTestSupport.INSTANCE.seedRoutines();
+        return start(new Intent(context, MainFlowActivity.class).putExtra("routine_type", RoutineType.MORNING));
+    }
+
+    private static MainFlowCompletedFragment result(MainFlowActivity activity, int page) {
+        return (MainFlowCompletedFragment) activity.getSupportFragmentManager().findFragmentByTag("f" + page);
+    }
+
+    /** The step on the current page done after 70 s: its result page shows. */
+    private static void finishStep(MainFlowActivity activity) {
+        idle(70_000);
+        step(activity, activity.binding.getCurrentItem()).rootView.findViewById(R.id.button_next).performClick();
+        idle(0);
     }
 
     private static RoutineFragment step(MainFlowActivity activity, int page) {
@@ -64,7 +86,7 @@ public class MainFlowActivityTest {
 
     /** An on-demand step of 2 minutes that may be left after 1 minute. */
     private Intent onDemand() {
-        RoutineData routine = new RoutineData(7, "Brush", RoutineType.ON_DEMAND, RoutineSchedule.BRUSH_TEETH,
+        RoutineData routine = new RoutineData(3, "Brush", RoutineType.ON_DEMAND, RoutineSchedule.BRUSH_TEETH,
                 new RoutineIcons(R.drawable.results_brush_teeth, R.layout.fragment_morning_activity_brush_teeth,
                         R.layout.fragment_morning_activity_brush_teeth_boy, R.drawable.ic_settings_brush_your_teeth,
                         R.raw.brush_your_teeth, R.drawable.inter_brush_your_teeth),
@@ -75,8 +97,7 @@ public class MainFlowActivityTest {
 
     @Test
     public void morningRunShowsEachStepAndTheStarsAfterIt() throws Exception {
-        SettingsTestSupport.INSTANCE.seedRoutines();
-        MainFlowActivity activity = start(new Intent(context, MainFlowActivity.class).putExtra("routine_type", RoutineType.MORNING));
+        MainFlowActivity activity = startMorning();
 
         List<RoutineData> routines = activity.routines;
         assertEquals(8, routines.size());
@@ -92,6 +113,12 @@ public class MainFlowActivityTest {
         MainFlowCompletedFragment done = (MainFlowCompletedFragment) activity.getSupportFragmentManager().findFragmentByTag("f1");
         assertEquals("3 stars", done.binding.numberOfStarsAchieved.getText().toString());
         assertEquals(3, AppUtils.getPreferences(activity).getInt("pref_current_stars", 0));
+        // The screen turned off and on again counts the page once.
+        controller.pause().stop();
+        controller.start().resume();
+        idle(0);
+        assertEquals(3, AppUtils.getPreferences(activity).getInt("pref_current_stars", 0));
+        assertEquals(1, AppUtils.getLastRoundActivities(activity).size());
 
         done.binding.buttonNext.performClick();
         idle(0);
@@ -112,14 +139,15 @@ public class MainFlowActivityTest {
         // The countdown's end moves on by itself.
         idle(111_000);
         assertEquals(1, activity.binding.getCurrentItem());
-        assertEquals(Arrays.asList("7;1"), AppUtils.getLastRoundActivities(activity));
+        assertEquals(Arrays.asList("3;1"), AppUtils.getLastRoundActivities(activity));
         assertEquals(1, AppUtils.getPreferences(activity).getInt("pref_last_routine_achieved_stars", 0));
     }
 
     @Test
-    public void pauseStopsTheCountdownUntilResumed() throws Exception {
+    public void pauseButtonStopsCountdownAndMusicAndTheOverlayResumesForTheNextStep() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         AppUtils.getPreferences(context).edit().putBoolean("pref_is_pause_enabled", true).apply();
-        MainFlowActivity activity = start(onDemand());
+        MainFlowActivity activity = startMorning();
         RoutineFragment step = step(activity, 0);
         View pause = step.rootView.findViewById(R.id.button_pause);
         assertEquals(View.VISIBLE, pause.getVisibility());
@@ -129,12 +157,32 @@ public class MainFlowActivityTest {
         long elapsed = step.routineTimer.elapsed;
         idle(30_000);
         assertEquals(elapsed, step.routineTimer.elapsed);
+        assertFalse(AppUtils.getAppComponent(context).musicPlayer.get().player.isPlaying());
         assertTrue(AppUtils.getPreferences(activity).getBoolean("pref_routine_paused", false));
-        assertEquals(View.VISIBLE, step.rootView.findViewById(R.id.pause_overlay).getVisibility());
 
-        pause.performClick();
+        // The overlay covers the button while paused; a tap on it resumes.
+        step.rootView.findViewById(R.id.pause_overlay).performClick();
+        assertFalse(AppUtils.getPreferences(activity).getBoolean("pref_routine_paused", true));
+        finishStep(activity);
+        result(activity, 1).binding.buttonNext.performClick();
         idle(5_000);
-        assertTrue(step.routineTimer.elapsed > elapsed);
+        RoutineFragment next = step(activity, 2);
+        assertEquals(View.GONE, next.rootView.findViewById(R.id.pause_overlay).getVisibility());
+        assertTrue(next.routineTimer.elapsed > 0);
+    }
+
+    @Test
+    public void secondResultPagePlaysItsIntro() throws Exception {
+        MainFlowActivity activity = startMorning();
+        finishStep(activity);
+        result(activity, 1).binding.buttonNext.performClick();
+        idle(0);
+        finishStep(activity);
+        // The next routine's image waits for its appear animation.
+        ImageView nextImage = result(activity, 3).binding.imgNextRoutine;
+        assertEquals(0f, nextImage.getAlpha(), 0f);
+        idle(3_000);
+        assertEquals(1f, nextImage.getAlpha(), 0f);
     }
 
     @Test
@@ -171,6 +219,12 @@ public class MainFlowActivityTest {
         VelrimexDatabase database = (VelrimexDatabase) AppUtils.getAppComponent(context).databaseProvider.get();
         SettingsTestSupport.INSTANCE.idleUntil(() -> certificates(database).size() == 1);
         assertEquals(1, certificates(database).size());
+
+        // Home's results button gives no type: the stored type finds on-demand routine 3, brush teeth
+        // (morning routine 3 is brush hair).
+        ResultsActivity shown = Robolectric.buildActivity(ResultsActivity.class, new Intent(context, ResultsActivity.class)).setup().get();
+        ImageView icon = shown.binding.activitiesLastRoundLeft.getChildAt(0).findViewById(R.id.activity_icon);
+        assertEquals(R.drawable.results_brush_teeth, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     public static List<?> certificates(VelrimexDatabase database) {
