@@ -160,19 +160,19 @@ public class MorningActivityProvider extends ContentProvider {
             case ACTIVITY_DIR: {
                 // insertOrThrow raises on a failed insert, so observers are notified only after a
                 // row was written.
-                db.insertOrThrow("morning_activities", null, values);
+                long id = db.insertOrThrow("morning_activities", null, values);
                 notifyUriChanged(uri);
-                return ActivityContract.MorningActivities.buildUri(values.getAsString("_id"));
+                return ActivityContract.MorningActivities.buildUri(String.valueOf(id));
             }
             case CERTIFICATE_DIR: {
-                db.insertOrThrow("certificates", null, values);
+                long id = db.insertOrThrow("certificates", null, values);
                 notifyUriChanged(uri);
-                return ActivityContract.CertificateContract.buildUri(values.getAsString("_id"));
+                return ActivityContract.CertificateContract.buildUri(String.valueOf(id));
             }
             case EVENING_ACTIVITY_DIR: {
-                db.insertOrThrow("evening_activities", null, values);
+                long id = db.insertOrThrow("evening_activities", null, values);
                 notifyUriChanged(uri);
-                return ActivityContract.EveningActivities.buildUri(values.getAsString("_id"));
+                return ActivityContract.EveningActivities.buildUri(String.valueOf(id));
             }
             default: {
                 throw new UnsupportedOperationException("Unknown uri: " + uri);

@@ -383,7 +383,7 @@ public class ChallengeActivity extends BaseActivity
 
 		// Page 1 holds the first task's result, so keys from earlier runs are cleared before it is
 		// added.
-		saveTaskResult(pagerSelection -1 == 0, taskFragment.getLayoutResId(), taskResultRatingScore);
+		saveTaskResult(pagerSelection -1 == 0, taskFragment.getRoutineId(), taskResultRatingScore);
 	}
 
 	/**

@@ -370,7 +370,7 @@ public class ChallengeEveningActivity extends BaseActivity
 		playTrack(badgeSoundResId, false);
 
 		// The first task's interstitial starts a fresh key set.
-		saveTaskResult(pagerSelection -1 == 0, taskFragment.getLayoutResId(), taskResultRatingScore);
+		saveTaskResult(pagerSelection -1 == 0, taskFragment.getRoutineId(), taskResultRatingScore);
 	}
 
 	/**

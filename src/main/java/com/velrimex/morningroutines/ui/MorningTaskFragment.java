@@ -67,6 +67,7 @@ public class MorningTaskFragment extends Fragment {
 
     private String title;
     private int layoutResId;
+    private int routineId;
     private int trackId;
     private long duration;
     private long minimalDuration;
@@ -109,6 +110,9 @@ public class MorningTaskFragment extends Fragment {
             int type = morning.getActivityType().ordinal();
             title = morning.getDisplayName(requireContext());
             layoutResId = MORNING_LAYOUTS[type];
+            // The id of the same step among the default routines (CommonUtils), which the results
+            // screen looks up: the morning ones in type order, then the evening ones.
+            routineId = type;
             trackId = MORNING_TRACKS[type];
             duration = morning.getLastDoneTime();
             minimalDuration = morning.getReminderTime();
@@ -118,6 +122,7 @@ public class MorningTaskFragment extends Fragment {
             int type = evening.getActivityType().ordinal();
             title = evening.getDisplayName(requireContext());
             layoutResId = EVENING_LAYOUTS[type];
+            routineId = MORNING_LAYOUTS.length + type;
             trackId = EVENING_TRACKS[type];
             duration = evening.getLastDoneTime();
             minimalDuration = evening.getReminderTime();
@@ -200,6 +205,10 @@ public class MorningTaskFragment extends Fragment {
 
     public int getLayoutResId() {
         return layoutResId;
+    }
+
+    public int getRoutineId() {
+        return routineId;
     }
 
     /** Shows the "too quick" note for two seconds. */

@@ -2,6 +2,7 @@ package com.velrimex.morningroutines.util;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -10,7 +11,7 @@ import app.model.RoutineType;
 
 /**
  * Progress of the older routine screens, kept in the app's shared preferences: the stars
- * collected so far and the keys of the finished tasks (TaskResultKey) as a string set.
+ * collected so far and the keys of the finished tasks (TaskResultKey) as the last round's list.
  */
 public final class ActivityImageStore {
     private ActivityImageStore() {
@@ -20,14 +21,16 @@ public final class ActivityImageStore {
         return AppUtils.getPreferences(context).getInt("pref_current_stars", 0);
     }
 
-    /** A copy the caller may change and store again with setResultKeys. */
+    /**
+     * A copy the caller may change and store again with setResultKeys. The keys are the last
+     * round's steps that the results screen lists, shared with the newer routine flow.
+     */
     public static Set<String> getResultKeys(Context context) {
-        return new HashSet<>(AppUtils.getPreferences(context)
-                .getStringSet("pref_last_round_activities_stars", new HashSet<String>()));
+        return new HashSet<String>(AppUtils.getLastRoundActivities(context));
     }
 
     public static void setResultKeys(Context context, Set<String> keys) {
-        AppUtils.getPreferences(context).edit().putStringSet("pref_last_round_activities_stars", keys).apply();
+        AppUtils.saveLastRoundActivities(context, new ArrayList<String>(keys));
     }
 
     public static void setRoutineType(Context context, RoutineType type) {

@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -17,7 +18,6 @@ import com.velrimex.morningroutines.ui.ChallengeActivity
 import com.velrimex.morningroutines.ui.ChallengeEveningActivity
 import com.velrimex.morningroutines.ui.ResultsActivity
 import com.velrimex.morningroutines.util.ActivityImageStore
-import com.velrimex.morningroutines.util.TaskResultKey
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -82,11 +82,19 @@ class ChallengeScreensTest {
         pager.next(3)
 
         assertEquals(6, ActivityImageStore.getScore(screen))
-        assertEquals(setOf(TaskResultKey.create(R.layout.fragment_morning_activity_make_bed, 3),
-            TaskResultKey.create(R.layout.fragment_morning_activity_brush_teeth, 3)), ActivityImageStore.getResultKeys(screen))
+        // make the bed and brush teeth are the default routines 0 and 1
+        assertEquals(setOf("0;3", "1;3"), ActivityImageStore.getResultKeys(screen))
         assertEquals("MORNING", preferences.getString("pref_last_round_activities_type", null))
-        assertTrue(shadowOf(screen).nextStartedActivity.getBooleanExtra("extra_finished_challenge", false))
+        val opened = shadowOf(screen).nextStartedActivity
+        assertTrue(opened.getBooleanExtra("extra_finished_challenge", false))
         assertTrue(screen.isFinishing)
+
+        // the results screen lists both steps with three stars each
+        val results = Robolectric.buildActivity(ResultsActivity::class.java, opened).setup().get().binding
+        val rows = listOf(results.activitiesLastRoundLeft, results.activitiesLastRoundRight).map { it.getChildAt(0) }
+        assertEquals(View.GONE, results.zeroActivitiesMessage.visibility)
+        rows.forEach { assertEquals(R.drawable.results_three_stars, shadowOf(it.findViewById<ImageView>(R.id.stars_results).drawable).createdFromResId) }
+        assertEquals("6 X", results.starsLastRound.text.toString())
     }
 
     @Test
@@ -118,7 +126,7 @@ class ChallengeScreensTest {
         pass(6)
         assertEquals(1, pager.currentItem)
         assertEquals(1, ActivityImageStore.getScore(screen))
-        assertEquals(setOf(TaskResultKey.create(R.layout.fragment_evening_activity_read_book, 1)), ActivityImageStore.getResultKeys(screen))
+        assertEquals(setOf("18;1"), ActivityImageStore.getResultKeys(screen))
         assertEquals("EVENING", preferences.getString("pref_last_round_activities_type", null))
         pager.next(1)
         assertEquals(ResultsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)

@@ -62,8 +62,9 @@ class MorningActivityProviderTest {
     }
 
     @Test
-    fun latestCertificateIsTheNewest() {
-        listOf(2000L, 3000L, 1000L).forEach { certificate(it) }
+    fun latestCertificateIsTheNewestAndAnInsertGivesItsRowsUri() {
+        val inserted = listOf(2000L, 3000L, 1000L).map { certificate(it) }
+        assertEquals(CertificateContract.buildUri("3"), inserted[2])
         assertEquals(listOf("3000"), column(CertificateContract.buildUri("latest"), "certificate_date"))
         assertEquals(listOf("1000"), column(CertificateContract.buildUri("3"), "certificate_date"))
     }
