@@ -203,10 +203,6 @@ public class MorningTaskFragment extends Fragment {
         return trackId;
     }
 
-    public int getLayoutResId() {
-        return layoutResId;
-    }
-
     public int getRoutineId() {
         return routineId;
     }
