@@ -14,7 +14,7 @@ class FlowCollectJob(
     private val flow: s_2,
     private val enabled: Boolean,
     private val forceRefresh: Boolean,
-    private val action: l_2
+    private val action: l_2<Any?, Any?>
 ) {
     // Runs the block on the given context and hands back its result.
     suspend fun run(): Any? {
@@ -25,7 +25,7 @@ class FlowCollectJob(
                 enabled,
                 forceRefresh,
                 action,
-                null
+                1
             )
         )
     }
