@@ -2,6 +2,7 @@ package app.completed
 
 import android.content.Context
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
@@ -52,6 +53,8 @@ class MainFlowCompletedFragment : BaseFragment() {
     lateinit var callback: FlowCallbacks
     // Set by this page's own pause: back from it, the page keeps its stars and skips the intro.
     private var paused = false
+    // The running auto-next countdown; onPause cancels it and onResume starts a new one.
+    private var autoNextTimer: CountDownTimer? = null
 
     val achievedStars: Int
         get() {
@@ -210,12 +213,13 @@ class MainFlowCompletedFragment : BaseFragment() {
             }
             state.armView?.setBackground(ctx.getDrawable(bearOpenArm))
 
+            // The last page has no next routine, so its images stay hidden.
             val image1 = layout.findViewById<ImageView>(R.id.imgNextRoutine)
-            image1.setVisibility(View.VISIBLE)
+            if (nextRoutineData != null) image1.setVisibility(View.VISIBLE)
             image1.setAlpha(1.0f)
 
             val image2 = layout.findViewById<ImageView>(R.id.imgNextRoutineArrow)
-            image2.setVisibility(View.VISIBLE)
+            if (nextRoutineData != null) image2.setVisibility(View.VISIBLE)
             image2.setAlpha(1.0f)
 
         } else {
@@ -368,13 +372,15 @@ class MainFlowCompletedFragment : BaseFragment() {
                         callback.onCompleteFragmentButtonClicked()
                     }
                 }
-                timerProgressBar.start()
+                autoNextTimer = timerProgressBar.start()
             }
         }
     }
 
     override fun onPause() {
         super.onPause()
+        // The pending auto-next stops here; onResume starts it again from the full 6 s.
+        autoNextTimer?.cancel()
         // Marks the screen as paused so the next onResume takes the short animation path and any
         // pending auto-next is ignored.
         if (isAdded) {

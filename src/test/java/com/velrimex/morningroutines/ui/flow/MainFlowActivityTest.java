@@ -172,6 +172,20 @@ public class MainFlowActivityTest {
     }
 
     @Test
+    public void autoNextMovesOnSixSecondsAfterTheResultPageComesBack() throws Exception {
+        AppUtils.getPreferences(context).edit().putBoolean("pref_is_auto_next_enabled", true).apply();
+        MainFlowActivity activity = startMorning();
+        finishStep(activity);
+        idle(3_000);
+        controller.pause().stop();
+        controller.start().resume();
+        idle(4_000);
+        assertEquals(1, activity.binding.getCurrentItem());
+        idle(2_500);
+        assertEquals(2, activity.binding.getCurrentItem());
+    }
+
+    @Test
     public void secondResultPagePlaysItsIntro() throws Exception {
         MainFlowActivity activity = startMorning();
         finishStep(activity);
