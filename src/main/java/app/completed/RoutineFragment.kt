@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import anim.BearAnimationController
 import anim.DeferredLayoutListener
 import app.alarm.AppUtils
@@ -408,9 +409,11 @@ class RoutineFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Progress is recorded only when the fragment stays in place. Each entry is appended as
-        // "id;stars" after the entries already saved.
-        if (!isRemoving) {
+        // Progress is recorded only when the fragment stays in place and the pager leaves it (the
+        // activity is still resumed) or the run ends; leaving the app keeps the step and its time.
+        // Each entry is appended as "id;stars" after the entries already saved.
+        if (!isRemoving && (requireActivity().isFinishing
+                        || requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))) {
             val routineId = currentRoutineDataObject.id
             val routineStars = calculateStars()
             val roundActivities = ArrayList<String>()

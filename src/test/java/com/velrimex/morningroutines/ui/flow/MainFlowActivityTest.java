@@ -131,6 +131,10 @@ public class MainFlowActivityTest {
         RoutineFragment step = step(activity, 0);
 
         idle(10_000);
+        // Leaving the app for a while records nothing and the step keeps its time.
+        controller.pause().stop();
+        controller.start().resume();
+        assertTrue(AppUtils.getLastRoundActivities(activity).isEmpty());
         assertFalse(step.isSkippable());
         step.rootView.findViewById(R.id.button_next).performClick();
         idle(0);
