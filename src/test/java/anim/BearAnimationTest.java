@@ -2,6 +2,7 @@ package anim;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -17,12 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.routine.animation.RoutineHandAnimation;
+import app.routine.animation.ShowerToiletAnimation;
 import com.velrimex.morningroutines.R;
 import ui.routine.CallbackAnimationDrawable;
 
 /** The bear's scene animations: a pass ends once per run, the hand plays on, the bear blinks between passes. */
 @RunWith(RobolectricTestRunner.class)
 public class BearAnimationTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
     @Test
     public void drawableReportsItsLastFrameOncePerRun() {
         CallbackAnimationDrawable drawable = new CallbackAnimationDrawable();
@@ -42,7 +46,6 @@ public class BearAnimationTest {
 
     @Test
     public void brushingHandPlaysAgainAfterEachPassAndTheBearBlinksEveryThird() {
-        Context context = RuntimeEnvironment.getApplication();
         View scene = LayoutInflater.from(context).inflate(R.layout.fragment_morning_activity_brush_teeth, null);
         RoutineHandAnimation hand = new RoutineHandAnimation(0);
         hand.initialize(context, scene);
@@ -68,5 +71,21 @@ public class BearAnimationTest {
         hand.stop2();
         brush.selectDrawable(last);
         assertFalse(brush.isRunning());
+    }
+
+    @Test
+    public void showerFoamShowsItsFramesAndPlaysAgainAfterEachPass() {
+        View scene = LayoutInflater.from(context).inflate(R.layout.fragment_evening_activity_take_shower, null);
+        ShowerToiletAnimation shower = new ShowerToiletAnimation(0);
+        shower.initialize(context, scene);
+        CallbackAnimationDrawable foam = shower.getFirstAnimation();
+        assertSame(foam, scene.findViewById(R.id.animationFoam).getBackground());
+        shower.startSecondPhase();
+        assertEquals(6, foam.getNumberOfFrames());
+        assertTrue(foam.getDuration(5) > 0);
+        // The last frame's end plays the foam again from its first frame.
+        foam.selectDrawable(5);
+        assertTrue(foam.isRunning());
+        assertSame(foam.getFrame(0), foam.getCurrent());
     }
 }
