@@ -26,6 +26,8 @@ public abstract class BearAnimationController {
     public CallbackAnimationDrawable firstAnimation;
     public CallbackAnimationDrawable secondAnimation;
     public boolean started;
+    /** Posts the bed set's delayed start; cancelAnimations drops a start still pending. */
+    public Handler bedHandler;
     public final AnimatorSet animatorSet = new AnimatorSet();
 
     /**
@@ -107,7 +109,10 @@ public abstract class BearAnimationController {
         if (animatorSet != null) {
             // new Handler() uses the calling thread's Looper, so call this on a Looper thread. The
             // bed set starts 2000 ms after the main set.
-            new Handler().postDelayed(new DelayedAction(10, animatorSet), 2000L);
+            if (this.bedHandler == null) {
+                this.bedHandler = new Handler();
+            }
+            this.bedHandler.postDelayed(new DelayedAction(10, animatorSet), 2000L);
         }
     }
 
@@ -121,6 +126,10 @@ public abstract class BearAnimationController {
 
         if (animatorSet != null) {
             animatorSet.cancel();
+        }
+
+        if (this.bedHandler != null) {
+            this.bedHandler.removeCallbacksAndMessages(null);
         }
 
         Animation animation = this.armAnimation;
