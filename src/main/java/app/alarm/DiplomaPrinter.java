@@ -43,6 +43,9 @@ public final class DiplomaPrinter {
      * colour.
      */
     public final void printDiploma(gf bitmapPrintAdapter, String title, Uri uri) throws FileNotFoundException {
+        if (uri == null) {
+            throw new FileNotFoundException("No diploma screenshot to print.");
+        }
         bitmapPrintAdapter.setScaleMode(1);
         String string = context.getString(R.string.title_certificate);
         String combinedTitle = string + " " + title;
@@ -75,6 +78,8 @@ public final class DiplomaPrinter {
             fileOutputStream.close();
         } catch (IOException e) {
             Log.e(logTag, "Failed to save diploma screenshot.", e);
+            // No URI to a missing, partial or older file: the mail goes without it, the print stops.
+            return null;
         }
 
         Uri packageUri = ImageFiles.getUriForFile(this.context, srcFile);
