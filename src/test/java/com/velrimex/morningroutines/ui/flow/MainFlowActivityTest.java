@@ -131,6 +131,10 @@ public class MainFlowActivityTest {
         RoutineFragment step = step(activity, 0);
 
         idle(10_000);
+        // Leaving the app for a while records nothing and the step keeps its time.
+        controller.pause().stop();
+        controller.start().resume();
+        assertTrue(AppUtils.getLastRoundActivities(activity).isEmpty());
         assertFalse(step.isSkippable());
         step.rootView.findViewById(R.id.button_next).performClick();
         idle(0);
@@ -169,6 +173,20 @@ public class MainFlowActivityTest {
         RoutineFragment next = step(activity, 2);
         assertEquals(View.GONE, next.rootView.findViewById(R.id.pause_overlay).getVisibility());
         assertTrue(next.routineTimer.elapsed > 0);
+    }
+
+    @Test
+    public void autoNextMovesOnSixSecondsAfterTheResultPageComesBack() throws Exception {
+        AppUtils.getPreferences(context).edit().putBoolean("pref_is_auto_next_enabled", true).apply();
+        MainFlowActivity activity = startMorning();
+        finishStep(activity);
+        idle(3_000);
+        controller.pause().stop();
+        controller.start().resume();
+        idle(4_000);
+        assertEquals(1, activity.binding.getCurrentItem());
+        idle(2_500);
+        assertEquals(2, activity.binding.getCurrentItem());
     }
 
     @Test
