@@ -116,7 +116,9 @@ public class ChallengeActivity extends BaseActivity
 			}
 		} finally {
 			if (cursor != null) {
-				cursor.close();
+				// The loader owns the cursor and delivers it again to a recreated activity, so it
+				// is rewound for that reading instead of closed.
+				cursor.moveToPosition(-1);
 			}
 		}
 
@@ -158,6 +160,15 @@ public class ChallengeActivity extends BaseActivity
 			super.destroyItem(container, position, object);
 			// Dropping the entry makes the next getItem() for this position build a fresh fragment.
 			this.fragmentRefs.remove(position);
+		}
+
+		@Override
+		public Object instantiateItem(final ViewGroup container, final int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			// A recreated pager shows the fragments restored from its saved state, so getItem()
+			// must return those and not build others that are never shown.
+			this.fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
+			return fragment;
 		}
 
 		@Override

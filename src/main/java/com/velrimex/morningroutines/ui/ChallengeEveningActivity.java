@@ -113,7 +113,9 @@ public class ChallengeEveningActivity extends BaseActivity
 			}
 		} finally {
 			if (cursor != null) {
-				cursor.close();
+				// The loader owns the cursor and delivers it again to a recreated activity, so it
+				// is rewound for that reading instead of closed.
+				cursor.moveToPosition(-1);
 			}
 		}
 
@@ -154,6 +156,15 @@ public class ChallengeEveningActivity extends BaseActivity
 			super.destroyItem(container, position, object);
 			// Without this, getItem() would hand back the destroyed fragment for this position.
 			this.fragmentRefs.remove(position);
+		}
+
+		@Override
+		public Object instantiateItem(final ViewGroup container, final int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			// A recreated pager shows the fragments restored from its saved state, so getItem()
+			// must return those and not build others that are never shown.
+			this.fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
+			return fragment;
 		}
 
 		@Override

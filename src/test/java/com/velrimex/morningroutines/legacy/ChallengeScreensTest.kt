@@ -19,6 +19,7 @@ import com.velrimex.morningroutines.ui.ChallengeEveningActivity
 import com.velrimex.morningroutines.ui.ResultsActivity
 import com.velrimex.morningroutines.util.ActivityImageStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -113,6 +114,20 @@ class ChallengeScreensTest {
         AppUtils.setCurrentStars(context, 6)
         Robolectric.buildActivity(ChallengeActivity::class.java).setup()
         assertEquals(0, ActivityImageStore.getScore(context))
+    }
+
+    @Test
+    fun aRecreatedRunStillShowsItsSteps() {
+        for (screen in listOf(ChallengeActivity::class.java, ChallengeEveningActivity::class.java)) {
+            val run = Robolectric.buildActivity(screen).setup()
+            val title = started(run.get()).text(0)
+            run.recreate()
+            val pager = started(run.get())
+            assertEquals(title, pager.text(0))
+            // the task shown is the one that runs
+            pass(2)
+            assertNotEquals("10:00", pager.text(0, R.id.timer))
+        }
     }
 
     @Test
