@@ -62,6 +62,8 @@ public class ChallengeActivity extends BaseActivity
 	private int playbackPosition;
 
 	private int currentPage;
+	// Runs the delayed page starts; onStop drops those still pending.
+	private final Handler handler = new Handler();
 	private int taskIndex = 0;
 	private int completedCount = 0;
 
@@ -127,7 +129,7 @@ public class ChallengeActivity extends BaseActivity
 		viewPager.setCurrentItem(0, false);
 		// Runs the selection logic for page 0 after 1 s, so the first task starts about 3 s after
 		// loading (1 s here plus 2 s in onPageSelected).
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				onPageSelected(0);
@@ -235,7 +237,7 @@ public class ChallengeActivity extends BaseActivity
 			final MorningTaskFragment page = (MorningTaskFragment) pagerAdapter.getItem(position);
 			// The task starts 2 s after selection. If its track id is not yet positive, it is read
 			// once more 2 s later; a track still missing then is not played.
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					page.startTask();
@@ -243,7 +245,7 @@ public class ChallengeActivity extends BaseActivity
 					if (trackId > 0) {
 						playTrack(trackId, true);
 					} else {
-						new Handler().postDelayed(new Runnable() {
+						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								int trackId = page.getTrackId();
@@ -536,7 +538,10 @@ public class ChallengeActivity extends BaseActivity
 		if (pagerAdapter == null || viewPager == null || pagerAdapter.getCount() == 0) {
 			if (currentTrackId > 0) {
 				playTrack(currentTrackId, true);
-				mediaPlayer.seekTo(playbackPosition);
+				// With sound disabled meanwhile, playTrack leaves no player.
+				if (mediaPlayer != null) {
+					mediaPlayer.seekTo(playbackPosition);
+				}
 			}
 			return;
 		}
@@ -550,8 +555,13 @@ public class ChallengeActivity extends BaseActivity
 
 		if (currentTrackId > 0) {
 			playTrack(currentTrackId, true);
-			mediaPlayer.seekTo(playbackPosition);
+			if (mediaPlayer != null) {
+				mediaPlayer.seekTo(playbackPosition);
+			}
 		}
+		// A task start that onStop dropped is posted again; an already started task and its
+		// playing track stay as they are.
+		onPageSelected(viewPager.getCurrentItem());
 	}
 
 	@Override
@@ -566,5 +576,7 @@ public class ChallengeActivity extends BaseActivity
 		// Released on every stop. onResume rebuilds the player from currentTrackId and
 		// playbackPosition.
 		releaseMediaPlayer();
+		// A pending page start would start its task and a new player after the screen has left.
+		handler.removeCallbacksAndMessages(null);
 	}
 }

@@ -61,6 +61,8 @@ public class ChallengeEveningActivity extends BaseActivity
 	private int playbackPosition;
 
 	private int currentPage;
+	// Runs the delayed page starts; onStop drops those still pending.
+	private final Handler handler = new Handler();
 	private int taskIndex = 0;
 	private int completedCount = 0;
 
@@ -123,7 +125,7 @@ public class ChallengeEveningActivity extends BaseActivity
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(0, false);
 		// Page 0 gets the selection logic 1 s after loading, and its task starts 2 s after that.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				onPageSelected(0);
@@ -229,7 +231,7 @@ public class ChallengeEveningActivity extends BaseActivity
 			final MorningTaskFragment page = (MorningTaskFragment) pagerAdapter.getItem(position);
 			// Task and track start 2 s after selection. A non-positive track id gets one more
 			// check 2 s later.
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					page.startTask();
@@ -237,7 +239,7 @@ public class ChallengeEveningActivity extends BaseActivity
 					if (trackId > 0) {
 						playTrack(trackId, true);
 					} else {
-						new Handler().postDelayed(new Runnable() {
+						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								int trackId = page.getTrackId();
@@ -517,7 +519,10 @@ public class ChallengeEveningActivity extends BaseActivity
 		if (pagerAdapter == null || viewPager == null || pagerAdapter.getCount() == 0) {
 			if (currentTrackId > 0) {
 				playTrack(currentTrackId, true);
-				mediaPlayer.seekTo(playbackPosition);
+				// With sound disabled meanwhile, playTrack leaves no player.
+				if (mediaPlayer != null) {
+					mediaPlayer.seekTo(playbackPosition);
+				}
 			}
 			return;
 		}
@@ -531,8 +536,13 @@ public class ChallengeEveningActivity extends BaseActivity
 
 		if (currentTrackId > 0) {
 			playTrack(currentTrackId, true);
-			mediaPlayer.seekTo(playbackPosition);
+			if (mediaPlayer != null) {
+				mediaPlayer.seekTo(playbackPosition);
+			}
 		}
+		// A task start that onStop dropped is posted again; an already started task and its
+		// playing track stay as they are.
+		onPageSelected(viewPager.getCurrentItem());
 	}
 
 	@Override
@@ -546,5 +556,7 @@ public class ChallengeEveningActivity extends BaseActivity
 		super.onStop();
 		// onResume rebuilds the player afterwards from the stored id and position.
 		releaseMediaPlayer();
+		// A pending page start would start its task and a new player after the screen has left.
+		handler.removeCallbacksAndMessages(null);
 	}
 }

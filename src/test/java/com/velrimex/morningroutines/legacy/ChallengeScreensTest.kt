@@ -2,6 +2,7 @@ package com.velrimex.morningroutines.legacy
 
 import android.app.Activity
 import android.content.ContentValues
+import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -19,6 +20,7 @@ import com.velrimex.morningroutines.ui.ChallengeEveningActivity
 import com.velrimex.morningroutines.ui.ResultsActivity
 import com.velrimex.morningroutines.util.ActivityImageStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 /** The older routine pagers: a page per enabled free task in position order, each followed by its result. */
@@ -127,6 +130,35 @@ class ChallengeScreensTest {
             // the task shown is the one that runs
             pass(2)
             assertNotEquals("10:00", pager.text(0, R.id.timer))
+        }
+    }
+
+    @Test
+    fun musicPlaysOnlyWhileTheRunIsShown() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
+        val players = mutableListOf<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
+        fun playing() = players.any { shadowOf(it).state == ShadowMediaPlayer.State.STARTED }
+        for (screen in listOf(ChallengeActivity::class.java, ChallengeEveningActivity::class.java)) {
+            preferences.edit().putBoolean("pref_is_background_music_enabled", true).commit()
+            val run = Robolectric.buildActivity(screen).setup()
+            idleUntil { run.get().findViewById<ViewPager>(R.id.pager).adapter != null }
+            // left a second after loading, before the first task starts
+            pass(1)
+            run.pause().stop()
+            pass(5)
+            assertFalse(playing())
+            run.restart().resume()
+            pass(3)
+            assertTrue(playing())
+
+            // the music switched off while away stays off on the return
+            run.pause().stop()
+            preferences.edit().putBoolean("pref_is_background_music_enabled", false).commit()
+            run.restart().resume()
+            pass(3)
+            assertFalse(playing())
+            run.pause().stop().destroy()
         }
     }
 
