@@ -44,6 +44,7 @@ import g9.Intrinsics;
 import g9.Reflection;
 
 import java.time.LocalDate;
+import java.time.MonthDay;
 import java.util.Iterator;
 import java.util.Objects;
 
@@ -191,14 +192,15 @@ public final class HomeActivity extends BaseActivity {
                                 Pair range = (Pair) dateRange;
                                 LocalDate start = (LocalDate) range.getFirst();
                                 LocalDate end = (LocalDate) range.getSecond();
-                                // When both ends have year 0, only month and day are compared. A
-                                // theme is skipped when today is in an earlier month or on or
-                                // before the start day, and also in a later month or on or after
-                                // the end day.
+                                // When both ends have year 0, only month and day are compared,
+                                // and both ends are excluded. A theme is skipped when today is on
+                                // or before the start day or on or after the end day; when the end
+                                // falls earlier in the year than the start, the range spans New
+                                // Year and a day is skipped only when it is both.
                                 if (start.getYear() == 0 && end.getYear() == 0) {
-                                    if ((date.getMonth().compareTo(start.getMonth()) < 0
-                                            || date.getDayOfMonth() <= start.getDayOfMonth()) && (date.getMonth()
-                                            .compareTo(end.getMonth()) > 0 || date.getDayOfMonth() >= end.getDayOfMonth())) {
+                                    MonthDay today = MonthDay.from(date), from = MonthDay.from(start), to = MonthDay.from(end);
+                                    if (from.isAfter(to) ? !today.isAfter(from) && !today.isBefore(to)
+                                            : !today.isAfter(from) || !today.isBefore(to)) {
                                         continue;
                                     }
                                     backgroundRes = ((Number) drawableRes).intValue();
