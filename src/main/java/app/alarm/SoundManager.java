@@ -32,7 +32,12 @@ public abstract class SoundManager {
             player.setAudioStreamType(3);
             player.setLooping(z);
             player.start();
-            players.put(i, player);
+            // A player already stored for this id is released, or it would play on unreachable.
+            MediaPlayer earlier = (MediaPlayer) players.put(i, player);
+            if (earlier != null) {
+                earlier.reset();
+                earlier.release();
+            }
         }
     }
 }

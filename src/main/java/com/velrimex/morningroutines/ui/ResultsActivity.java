@@ -250,6 +250,8 @@ public final class ResultsActivity extends BaseActivity {
 	@Override
 	public final void onResume() {
 		super.onResume();
+		// Back from the certificate screen, or never left for it: later pauses release the sounds.
+		certificateStarted = false;
 
 		ResultsLayoutBinding binding;
 		Intent intent = this.getIntent();
