@@ -61,6 +61,8 @@ public class ChallengeEveningActivity extends BaseActivity
 	private int playbackPosition;
 
 	private int currentPage;
+	// Runs the delayed page starts; onStop drops those still pending.
+	private final Handler handler = new Handler();
 	private int taskIndex = 0;
 	private int completedCount = 0;
 
@@ -113,7 +115,9 @@ public class ChallengeEveningActivity extends BaseActivity
 			}
 		} finally {
 			if (cursor != null) {
-				cursor.close();
+				// The loader owns the cursor and delivers it again to a recreated activity, so it
+				// is rewound for that reading instead of closed.
+				cursor.moveToPosition(-1);
 			}
 		}
 
@@ -121,7 +125,7 @@ public class ChallengeEveningActivity extends BaseActivity
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(0, false);
 		// Page 0 gets the selection logic 1 s after loading, and its task starts 2 s after that.
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				onPageSelected(0);
@@ -154,6 +158,15 @@ public class ChallengeEveningActivity extends BaseActivity
 			super.destroyItem(container, position, object);
 			// Without this, getItem() would hand back the destroyed fragment for this position.
 			this.fragmentRefs.remove(position);
+		}
+
+		@Override
+		public Object instantiateItem(final ViewGroup container, final int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			// A recreated pager shows the fragments restored from its saved state, so getItem()
+			// must return those and not build others that are never shown.
+			this.fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
+			return fragment;
 		}
 
 		@Override
@@ -218,7 +231,7 @@ public class ChallengeEveningActivity extends BaseActivity
 			final MorningTaskFragment page = (MorningTaskFragment) pagerAdapter.getItem(position);
 			// Task and track start 2 s after selection. A non-positive track id gets one more
 			// check 2 s later.
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					page.startTask();
@@ -226,7 +239,7 @@ public class ChallengeEveningActivity extends BaseActivity
 					if (trackId > 0) {
 						playTrack(trackId, true);
 					} else {
-						new Handler().postDelayed(new Runnable() {
+						handler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								int trackId = page.getTrackId();
@@ -506,7 +519,10 @@ public class ChallengeEveningActivity extends BaseActivity
 		if (pagerAdapter == null || viewPager == null || pagerAdapter.getCount() == 0) {
 			if (currentTrackId > 0) {
 				playTrack(currentTrackId, true);
-				mediaPlayer.seekTo(playbackPosition);
+				// With sound disabled meanwhile, playTrack leaves no player.
+				if (mediaPlayer != null) {
+					mediaPlayer.seekTo(playbackPosition);
+				}
 			}
 			return;
 		}
@@ -520,8 +536,13 @@ public class ChallengeEveningActivity extends BaseActivity
 
 		if (currentTrackId > 0) {
 			playTrack(currentTrackId, true);
-			mediaPlayer.seekTo(playbackPosition);
+			if (mediaPlayer != null) {
+				mediaPlayer.seekTo(playbackPosition);
+			}
 		}
+		// A task start that onStop dropped is posted again; an already started task and its
+		// playing track stay as they are.
+		onPageSelected(viewPager.getCurrentItem());
 	}
 
 	@Override
@@ -535,5 +556,7 @@ public class ChallengeEveningActivity extends BaseActivity
 		super.onStop();
 		// onResume rebuilds the player afterwards from the stored id and position.
 		releaseMediaPlayer();
+		// A pending page start would start its task and a new player after the screen has left.
+		handler.removeCallbacksAndMessages(null);
 	}
 }
