@@ -159,18 +159,21 @@ public abstract class ImageFiles {
         if (target.createNewFile()) {
             String message = "Created file at: " + target.getPath();
             Log.i(TAG, message);
-            InputStream input = new FileInputStream(source);
-            OutputStream output = new FileOutputStream(target);
-            byte[] buffer = new byte[1024];
+            // Both streams close on any outcome; a failed copy leaves no partial target behind,
+            // which would make every later copy to this name return false.
+            try (InputStream input = new FileInputStream(source);
+                 OutputStream output = new FileOutputStream(target)) {
+                byte[] buffer = new byte[1024];
 
-            int read;
-            // Copies in 1 KB chunks until read returns -1 at end of stream.
-            while((read = input.read(buffer)) > 0) {
-                output.write(buffer, 0, read);
+                int read;
+                // Copies in 1 KB chunks until read returns -1 at end of stream.
+                while((read = input.read(buffer)) > 0) {
+                    output.write(buffer, 0, read);
+                }
+            } catch (IOException e) {
+                target.delete();
+                throw e;
             }
-
-            input.close();
-            output.close();
             return true;
         } else {
             return false;

@@ -46,8 +46,12 @@ public class ChildImageScreensTest {
         screen.onDeletePhotoClick(null);
         assertEquals(screen.getString(R.string.title_no_image_to_delete), ShadowToast.getTextOfLatestToast());
 
-        // The crop of a picked image comes back with its file in "output".
+        // The crop of a picked image comes back with its file in "output"; one that cannot be read
+        // is not saved and leaves no file behind.
         File cropped = new File(screen.getCacheDir(), "cropped");
+        screen.onActivityResult(6709, Activity.RESULT_OK, new Intent().putExtra("output", Uri.fromFile(cropped)));
+        assertEquals(screen.getString(R.string.error_could_not_save_the_picture), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, screen.getDir("morning_routines_images", 0).list().length);
         try (FileOutputStream out = new FileOutputStream(cropped)) {
             out.write(new byte[]{1, 2, 3});
         }
