@@ -160,7 +160,8 @@ public abstract class AppUtils {
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
                 kotlin.text.CharsKt.checkRadix(16);
-                String string = Integer.toString(b + 256, 16);
+                // Taken unsigned, each byte gives three digits ("189" for 0x89) and the cut leaves two.
+                String string = Integer.toString((b & 0xff) + 256, 16);
                 g9.j_2.d("toString(...)", string);
                 String strSubstring = string.substring(1);
                 g9.j_2.d("substring(...)", strSubstring);

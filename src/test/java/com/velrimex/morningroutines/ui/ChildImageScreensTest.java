@@ -60,6 +60,8 @@ public class ChildImageScreensTest {
         assertFalse(photoName.isEmpty());
         assertTrue(ImageFiles.getImageFile(screen, photoName).exists());
         assertTrue(screen.hasImage);
+        // The file's MD5, the image's cache key, in its usual 32 lowercase hex digits.
+        assertEquals("5289df737df57326fcdd22597afb1fac", AppUtils.computeMd5(cropped));
 
         screen.onDeletePhotoClick(null);
         shadowOf(Looper.getMainLooper()).idle();
