@@ -136,15 +136,16 @@ public class EveningActivitiesSettingsActivity extends BaseActivity implements L
         Logger.info(TAG, "onLoadFinished");
         ArrayList<EveningActivityDataObject> activities;
         try {
-            // Rows are copied into data objects before the cursor is closed, so the adapter and
-            // list never touch the cursor.
+            // Rows are copied into data objects, so the adapter and list never touch the cursor.
+            // The loader owns it and hands it again to a recreated screen, so it is rewound, not
+            // closed.
             activities = new ArrayList<EveningActivityDataObject>(cursor.getCount());
 
             while (cursor.moveToNext()) {
                 activities.add(EveningActivityDataObject.fromCursor(cursor));
             }
         } finally {
-            cursor.close();
+            cursor.moveToPosition(-1);
         }
         ActivityListAdapter adapter = new ActivityListAdapter(this, activities);
         listView.setList(activities);

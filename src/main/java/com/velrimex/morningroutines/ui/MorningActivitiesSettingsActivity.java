@@ -124,13 +124,14 @@ public final class MorningActivitiesSettingsActivity extends BaseActivity implem
         ArrayList<MorningActivityDataObject> mornings;
         try {
             mornings = new ArrayList<>(data.getCount());
-            // Rows are copied into objects before the cursor is closed, so the list never reads
-            // from the cursor afterwards.
+            // Rows are copied into objects, so the list never reads from the cursor afterwards.
+            // The loader owns it and hands it again to a recreated screen, so it is rewound below,
+            // not closed.
             while (data.moveToNext()) {
                 mornings.add(MorningActivityDataObject.fromCursor(data));
             }
         } finally {
-            data.close();
+            data.moveToPosition(-1);
         }
         ActivityListAdapter adapter = new ActivityListAdapter(this, mornings);
 

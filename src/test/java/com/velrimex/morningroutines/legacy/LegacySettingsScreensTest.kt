@@ -100,6 +100,23 @@ class LegacySettingsScreensTest {
         assertEquals(1L, value(EveningActivities.buildUri("2"), "activity_position"))
     }
 
+    /** A rotation: the retained loader hands its cursor to the new screen, which lists it again. */
+    private fun listSurvivesRecreate(screen: Class<out Activity>) {
+        val controller = Robolectric.buildActivity(screen).setup()
+        fun list() = controller.get().findViewById<ListView>(R.id.listview)
+        idleUntil { (list().adapter?.count ?: 0) > 0 }
+        val shown = list().adapter.count
+        controller.recreate()
+        idleUntil { list().adapter != null }
+        assertEquals(shown, list().adapter.count)
+    }
+
+    @Test
+    fun morningListSurvivesRecreate() = listSurvivesRecreate(MorningActivitiesSettingsActivity::class.java)
+
+    @Test
+    fun eveningListSurvivesRecreate() = listSurvivesRecreate(EveningActivitiesSettingsActivity::class.java)
+
     @Test
     fun viewIntentOnAnItemOpensItsSettings() {
         val item = MorningActivities.buildUri("2")
