@@ -155,10 +155,12 @@ class InputDialog : BaseDialogFragment() {
 				button.text = rightActionText
 				button.setOnClickListener {
 					// The result is delivered only when inputFilter accepts the current text of the
-					// input; an empty input delivers the placeholder instead.
-					if (inputFilter.invoke(input.text.toString()))
-					resultCallback.invoke(if (input.text.isNullOrEmpty()) placeholder ?: "" else input.text.toString())
-					dismiss()
+					// input; an empty input delivers the placeholder instead. On rejected text the
+					// dialog stays open, so the text can be corrected.
+					if (inputFilter.invoke(input.text.toString())) {
+						resultCallback.invoke(if (input.text.isNullOrEmpty()) placeholder ?: "" else input.text.toString())
+						dismiss()
+					}
 				}
 			}
 		}

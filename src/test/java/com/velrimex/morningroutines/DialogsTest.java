@@ -61,17 +61,39 @@ public class DialogsTest {
         assertNull(host.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
+    private InputDialog showInputDialog(List<String> names) {
+        return (InputDialog) show(InputDialog.newInstance("Name", "Kid", "Cancel", "OK", name -> {
+            names.add(name);
+            return Unit.INSTANCE;
+        }));
+    }
+
     @Test
     public void inputDialogDeliversTextOrPlaceholder() {
         List<String> names = new ArrayList<>();
-        InputDialog dialog = InputDialog.newInstance("Name", "Kid", "Cancel", "OK", name -> {
-            names.add(name);
-            return Unit.INSTANCE;
-        });
-        show(dialog);
+        InputDialog dialog = showInputDialog(names);
         ((EditText) dialog.requireView().findViewById(R.id.velrimex_input)).setText("");
         dialog.requireView().findViewById(R.id.velrimex_button_right).performClick();
         assertEquals(List.of("Kid"), names);
+    }
+
+    @Test
+    public void inputDialogStaysOpenForTextItsFilterRejects() {
+        List<String> names = new ArrayList<>();
+        InputDialog.Companion.setInputFilter(text -> !text.isBlank());
+        try {
+            InputDialog dialog = showInputDialog(names);
+            EditText input = dialog.requireView().findViewById(R.id.velrimex_input);
+            input.setText(" ");
+            dialog.requireView().findViewById(R.id.velrimex_button_right).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(List.of(), names);
+            input.setText("Mia");
+            dialog.requireView().findViewById(R.id.velrimex_button_right).performClick();
+            assertEquals(List.of("Mia"), names);
+        } finally {
+            InputDialog.Companion.setInputFilter(text -> true);
+        }
     }
 
     @Test
