@@ -35,6 +35,17 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
 
     lateinit var trackingHelper: AnalyticsLogger
 
+    // The name dialog's result: stores the name and shows it.
+    private val namePicked: (String) -> Unit = { name ->
+        AppUtils.getPreferences(this).edit().putString("pref_name", name).apply()
+        binding.kidsNameEdit.text = name
+    }
+
+    // The theme dialog's pick action: stores the theme through ChildThemeSupplier.
+    private val themePicked: (ChildGender) -> Unit = { theme ->
+        ChildThemeSupplier(this, if (theme == ChildGender.GIRL) 0 else 1).invoke()
+    }
+
     companion object {
         @JvmField
         val initialZero = 0
@@ -58,6 +69,11 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
     
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog that the system restored (after a rotation or in a new process) was not built
+        // by this screen's click handler, so it gets this screen's action here. The input dialog
+        // serves other screens too, so only a restored one of this screen's is given it.
+        ThemeChooserDialog.onThemePicked = themePicked
+        if (supportFragmentManager.findFragmentByTag(TextInputDialog.TAG) != null) InputDialog.resultCallback = namePicked
         val appComponent = AppUtils.getAppComponent(applicationContext) as AppComponent2
         val preferenceStore: PreferenceStore = appComponent.preferenceStoreProvider.get()
         timerState = appComponent.timerStateProvider.get()
@@ -115,11 +131,9 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
             title,
             existingName,
             getString(R.string.cancel),
-            getString(R.string.ok)
-        ) { name: String? ->
-            AppUtils.getPreferences(this).edit().putString("pref_name", name).apply()
-            binding.kidsNameEdit.text = name
-        }
+            getString(R.string.ok),
+            namePicked
+        )
         dialog.show(supportFragmentManager, TextInputDialog.TAG)
     }
     
@@ -161,9 +175,7 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
         // ChildGender constant name.
         val currentTheme = ChildGender.valueOf(AppUtils.getSelectedTheme(this))
         ThemeChooserDialog.newInstance(
-            onThemePicked = { theme ->
-                ChildThemeSupplier(this, if (theme == ChildGender.GIRL) 0 else 1).invoke()
-            },
+            onThemePicked = themePicked,
             onThemeDismissed = {
                 
             },
@@ -191,10 +203,11 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
             private const val KEY_CURRENT_THEME = "key_current_theme"
             /**
              * These callbacks live in the companion, so every ThemeChooserDialog uses the ones
-             * from the latest newInstance call. Only the theme is passed through the Bundle.
+             * from the latest newInstance call, or for a restored dialog the pick action that
+             * ChildSettingsActivity.onCreate sets. Only the theme is passed through the Bundle.
              */
             lateinit var onThemePicked: (ChildGender) -> Unit
-            lateinit var onThemeDismissed: (ChildGender) -> Unit
+            var onThemeDismissed: (ChildGender) -> Unit = {}
             lateinit var currentTheme: ChildGender
 
             @JvmStatic

@@ -22,7 +22,8 @@ class ChildSettingsTest {
     @Test
     fun childNameAndThemeAreStored() {
         val prefs = AppUtils.getPreferences(context)
-        val activity = Robolectric.buildActivity(ChildSettingsActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ChildSettingsActivity::class.java).setup()
+        val activity = controller.get()
         val name = activity.findViewById<TextView>(R.id.kids_name_edit)!!
         activity.onKidsNameClick(name)
         val input = dialog(activity, InputDialog.TAG)!!
@@ -36,7 +37,20 @@ class ChildSettingsTest {
         themes.requireView().findViewById<View>(R.id.boy_container)!!.performClick()
         assertEquals("BOY", prefs.getString("pref_selected_theme", null))
         assertEquals(context.getString(R.string.title_boy), theme.text.toString())
-        themes.requireView().findViewById<View>(R.id.velrimex_button_ok)!!.performClick()
-        assertNull(dialog(activity, ChildSettingsActivity.ThemeChooserDialog.TAG))
+
+        // both dialogs open and restored in a new process, where no earlier newInstance set their callbacks
+        activity.onKidsNameClick(name)
+        ChildSettingsActivity.ThemeChooserDialog::class.java.getField("onThemePicked").set(null, null)
+        InputDialog.resultCallback = {}
+        val restored = controller.recreate().get()
+        val renamed = dialog(restored, InputDialog.TAG)!!
+        renamed.requireView().findViewById<EditText>(R.id.velrimex_input)!!.setText("Zoe")
+        pressRight(renamed)
+        assertEquals("Zoe", prefs.getString("pref_name", null))
+        val again = dialog(restored, ChildSettingsActivity.ThemeChooserDialog.TAG)!!
+        again.requireView().findViewById<View>(R.id.girl_container)!!.performClick()
+        assertEquals("GIRL", prefs.getString("pref_selected_theme", null))
+        again.requireView().findViewById<View>(R.id.velrimex_button_ok)!!.performClick()
+        assertNull(dialog(restored, ChildSettingsActivity.ThemeChooserDialog.TAG))
     }
 }
