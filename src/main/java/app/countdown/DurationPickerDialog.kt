@@ -19,27 +19,27 @@ import com.velrimex.morningroutines.R
 class DurationPickerDialog : BaseDialogFragment() {
 
 	// the arbitrary value to identify the used call
-	private var requestToken: Int = 0
+	@JvmField internal var requestToken: Int = 0
 
 	// a flag indicating whether the dialog is used as time picker
-	private var usedAsTimePicker: Boolean = false
+	@JvmField internal var usedAsTimePicker: Boolean = false
 
 	//-----------------------------------------------------------------------------------------------
 	// view references
 	//-----------------------------------------------------------------------------------------------
 
 	// hours picker
-	private var hoursPicker: NumberPicker? = null
+	@JvmField internal var hoursPicker: NumberPicker? = null
 
 	// minutes picker
-	private var minutesPicker: NumberPicker? = null
+	@JvmField internal var minutesPicker: NumberPicker? = null
 
 	//-----------------------------------------------------------------------------------------------
 	// callbacks
 	//-----------------------------------------------------------------------------------------------
 
 	// callback object to the implementing activity
-	private var callbacks: DurationCallback? = null
+	@JvmField internal var callbacks: DurationCallback? = null
 
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		val dialog = super.onCreateDialog(savedInstanceState)

@@ -38,7 +38,7 @@ public final class DurationClickListener implements View.OnClickListener {
                     // A zero duration is refused with a message unless usedAsTimePicker is set. In
                     // that case zero is passed on like any other value.
                     if (duration <= 0 && !dialog.usedAsTimePicker) {
-                        Toast.makeText(dialog.e(), R.string.error_duration_cannot_be_zero, Toast.LENGTH_LONG).show();
+                        Toast.makeText(dialog.requireContext(), R.string.error_duration_cannot_be_zero, Toast.LENGTH_LONG).show();
                     } else {
 
                         final DurationCallback callbacks = dialog.callbacks;
@@ -46,14 +46,14 @@ public final class DurationClickListener implements View.OnClickListener {
                             throw new IllegalArgumentException("Required value was null.");
                         }
                         callbacks.onDurationSet(dialog.requestToken, duration);
-                        dialog.P(false, false);
+                        dialog.dismiss();
                     }
                 }
-                dialog.P(false, false);
+                dialog.dismiss();
                 break;
 
             default:
-                this.dialog.P(false, false);
+                this.dialog.dismiss();
                 break;
         }
     }
