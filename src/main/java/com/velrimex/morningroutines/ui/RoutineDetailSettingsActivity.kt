@@ -365,9 +365,9 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
     override fun onDestroy() {
         super.onDestroy()
 
-        // For on-demand routines the image file is deleted on every destroy, including destroys
-        // caused by configuration changes.
-        if (isOnDemand) {
+        // For on-demand routines the image file is deleted when the screen goes, but not when it is
+        // only recreated for a configuration change such as a rotation.
+        if (isOnDemand && !isChangingConfigurations) {
             commitImageChanges()
         }
     }
