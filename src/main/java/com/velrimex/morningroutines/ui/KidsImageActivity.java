@@ -173,6 +173,11 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
         } else if (code == Crop.RESULT_ERROR) {
             Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
+        // A crop of a camera photo that does not come back OK drops the photo, so the next crop
+        // counts as a gallery pick.
+        if (code != Activity.RESULT_OK && !TextUtils.isEmpty(tempFilePath)) {
+            deleteTempFile();
+        }
     }
 
     private void showImageFile(File imageFile, int width, int height) {
@@ -423,9 +428,9 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        // A cancelled or failed camera capture removes the temp photo. Other non-OK results go to
-        // the superclass only.
-        if (resultCode != Activity.RESULT_OK) {
+        // A cancelled or failed camera capture removes the temp photo. A crop result goes on to
+        // handleCropResult whatever its code; other non-OK results go to the superclass only.
+        if (resultCode != Activity.RESULT_OK && requestCode != Crop.REQUEST_CROP) {
             if (requestCode == 1) {
                 deleteTempFile();
             } else {

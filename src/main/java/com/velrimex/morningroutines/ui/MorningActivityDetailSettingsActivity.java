@@ -541,7 +541,8 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     /**
      * A non-empty tempFilePath means the crop started from a camera capture. Otherwise it came
      * from a library pick and the result intent carries the cropped file. Result code 404 is shown
-     * as a toast.
+     * as a toast. A crop of a capture that does not come back OK deletes the capture, so the next
+     * crop is taken as a library pick.
      */
     private void handleCropResult(int resultCode, Intent result) {
         if (resultCode == RESULT_OK) {
@@ -552,6 +553,9 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
             }
         } else if (resultCode == 404) {
             Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
+        }
+        if (resultCode != RESULT_OK && TextUtils.isEmpty(tempFilePath) == false) {
+            deleteTempFile();
         }
     }
 
@@ -1112,12 +1116,12 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     }
 
     /**
-     * A cancelled or failed camera capture (request code 1) removes the temp file. Other non-OK
-     * results go to super, so handleActivityResult only sees RESULT_OK.
+     * A cancelled or failed camera capture (request code 1) removes the temp file. A crop result
+     * (6709) goes on to handleCropResult whatever its code; other non-OK results go to super.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != RESULT_OK) {
+        if (resultCode != RESULT_OK && requestCode != 6709) {
             if (requestCode == 1) {
                 deleteTempFile();
             } else {

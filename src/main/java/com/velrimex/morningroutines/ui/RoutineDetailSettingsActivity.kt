@@ -179,10 +179,11 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
             return
         }
 
-        // Only a cancelled or failed camera capture is handled here, by deleting its temporary
-        // file; other non-OK results go to super.
+        // A cancelled or failed camera capture, or crop, deletes the capture's temporary file, so
+        // a later crop counts as a photo-picker one; the crop's result then goes on to its own
+        // branch below. Other non-OK results go to super.
         if (resultCode != RESULT_OK) {
-            if (requestCode != RC_TAKE_PICTURE) {
+            if (requestCode != RC_TAKE_PICTURE && requestCode != RC_IMAGE_PICKER) {
                 super.onActivityResult(requestCode, resultCode, intent)
                 return
             }
@@ -190,7 +191,9 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
                 File(tempFilePath!!).delete()
                 tempFilePath = null
             }
-            return
+            if (requestCode == RC_TAKE_PICTURE) {
+                return
+            }
         }
 
         when (requestCode) {

@@ -158,10 +158,10 @@ public final class SetChildImageActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is RESULT_OK. Request 1 is the camera capture and 6709 the crop.
         if (resultCode != -1) {
-            // A cancelled or failed capture deletes the temporary file and clears the path.
-            // Request 6709 treats an empty pendingImagePath as a crop that did not start from a
-            // capture.
-            if (requestCode == 1) {
+            // A cancelled or failed capture, or crop of it, deletes the temporary file and clears
+            // the path. Request 6709 treats an empty pendingImagePath as a crop that did not start
+            // from a capture.
+            if (requestCode == 1 || requestCode == 6709) {
                 String imagePath = pendingImagePath;
                 if (imagePath != null) {
                     new File(imagePath).delete();

@@ -1,10 +1,9 @@
 package com.velrimex.morningroutines.legacy
 
-import android.Manifest
-import android.app.Activity
 import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
@@ -15,18 +14,20 @@ import androidx.appcompat.app.AlertDialog
 import app.alarm.AppUtils
 import app.alarm.ImageFiles
 import app.countdown.MessageDialog
-import com.squareup.picasso.PicassoProvider
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.model.EveningActivityDataObject
 import com.velrimex.morningroutines.provider.ActivityContract.EveningActivities
 import com.velrimex.morningroutines.provider.ActivityContract.MorningActivities
 import com.velrimex.morningroutines.settings.SettingsTestSupport.dialog
 import com.velrimex.morningroutines.settings.SettingsTestSupport.idleUntil
+import com.velrimex.morningroutines.settings.SettingsTestSupport.pickAndCrop
+import com.velrimex.morningroutines.settings.SettingsTestSupport.takePhotoAndCancelCrop
 import com.velrimex.morningroutines.ui.EveningActivitiesSettingsActivity
 import com.velrimex.morningroutines.ui.KidsImageActivity
 import com.velrimex.morningroutines.ui.MorningActivitiesSettingsActivity
 import com.velrimex.morningroutines.ui.MorningActivityDetailSettingsActivity
 import com.velrimex.morningroutines.ui.widget.DynamicEveningListView
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -39,7 +40,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 
 /**
  * The older settings screens: the activity lists (unpaid: the old BillingClient asks only the
@@ -155,17 +155,7 @@ class LegacySettingsScreensTest {
     }
 
     /** "Choose from library": the picked image goes to android-crop, whose cropped file is saved. */
-    private fun pickAndCrop(screen: KidsImageActivity) {
-        // Android creates the library's PicassoProvider at process start; Robolectric does not.
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.velrimex.morningroutines.com.squareup.picasso")
-        shadowOf(screen.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        screen.findViewById<View>(R.id.library_text).performClick()
-        val pick = shadowOf(screen).nextStartedActivityForResult
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/1")))
-        val crop = shadowOf(screen).nextStartedActivityForResult
-        val cropped = File(screen.cacheDir, "cropped").apply { writeBytes(byteArrayOf(1, 2, 3)) } // what the crop screen writes
-        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra("output", Uri.fromFile(cropped)))
-    }
+    private fun pickAndCrop(screen: KidsImageActivity) = pickAndCrop(screen) { screen.findViewById(R.id.library_text) }
 
     @Test
     fun pickedImageBecomesTheChildsPhotoUntilDeleted() {
@@ -193,5 +183,26 @@ class LegacySettingsScreensTest {
         assertFalse(ImageFiles.getImageFile(screen, "custom_activity_1").exists())
         assertEquals("", AppUtils.getPhotoName(screen))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.image_selected).visibility)
+    }
+
+    @Test
+    fun libraryPickAfterACancelledPhotoCropIsTheChildsPhoto() {
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        val screen = Robolectric.setupActivity(KidsImageActivity::class.java)
+        takePhotoAndCancelCrop(screen) { screen.findViewById(R.id.camera) }
+        pickAndCrop(screen)
+        assertArrayEquals(byteArrayOf(1, 2, 3), ImageFiles.getImageFile(screen, AppUtils.getPhotoName(screen)).readBytes())
+    }
+
+    @Test
+    fun libraryPickAfterACancelledPhotoCropIsTheCustomActivitysImage() {
+        val screen = detail(view(MorningActivities.buildUri("9")), "New Activity 1")
+        fun pickerButton(id: Int): View {
+            screen.click(R.id.custom_activity_image_panel)
+            return dialog(screen, "ImagePickerDialog")!!.requireView().findViewById(id)
+        }
+        takePhotoAndCancelCrop(screen) { pickerButton(R.id.camera) }
+        pickAndCrop(screen) { pickerButton(R.id.pictures) }
+        assertArrayEquals(byteArrayOf(1, 2, 3), ImageFiles.getImageFile(screen, "custom_activity_1").readBytes())
     }
 }

@@ -1,19 +1,28 @@
 package com.velrimex.morningroutines.settings
 
 import android.content.Intent
+import android.view.View
 import android.widget.Switch
 import android.widget.TextView
 import androidx.room.util.performSuspending
 import app.alarm.AppUtils
+import app.alarm.ImageFiles
+import app.countdown.ImagePickerDialog
 import app.model.RoutineData
 import app.model.RoutineType
 import app.roomdb.schema.Routine
 import app.roomdb.schema.RoutineAlarmJob
+import app.ondemand.AnimationLoopListener
+import app.routine.RoutineResourceMigration
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.settings.SettingsTestSupport.context
+import com.velrimex.morningroutines.settings.SettingsTestSupport.dialog
 import com.velrimex.morningroutines.settings.SettingsTestSupport.idleUntil
+import com.velrimex.morningroutines.settings.SettingsTestSupport.pickAndCrop
+import com.velrimex.morningroutines.settings.SettingsTestSupport.takePhotoAndCancelCrop
 import com.velrimex.morningroutines.ui.RoutineDetailSettingsActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,5 +77,26 @@ class RoutineDetailSettingsTest {
         idleUntil { ShadowToast.getTextOfLatestToast() == context.getString(R.string.error_last_activity_enabled) }
         assertTrue(enabledSwitch.isChecked)
         assertTrue(stored(kept.id).enabled)
+    }
+
+    @Test
+    fun onDemandImagePickedAfterACancelledPhotoCropOutlivesARotation() {
+        runBlocking { RoutineResourceMigration(AnimationLoopListener(database, context)).seedIfEmpty() }
+        val routine = runBlocking { AnimationLoopListener(database, context).loadRoutines() }.first { it.isCustom }
+        val intent = Intent(context, RoutineDetailSettingsActivity::class.java)
+            .putExtra("routine_type", routine.type).putExtra("routine_data_object", routine)
+        val controller = Robolectric.buildActivity(RoutineDetailSettingsActivity::class.java, intent).setup()
+        val activity = controller.get()
+        idleUntil { activity.findViewById<View>(R.id.custom_activity_image_panel)!!.isShown }
+        fun pickerButton(id: Int): View {
+            activity.findViewById<View>(R.id.custom_activity_image_panel)!!.performClick()
+            return dialog(activity, ImagePickerDialog.TAG)!!.requireView().findViewById(id)
+        }
+        takePhotoAndCancelCrop(activity) { pickerButton(R.id.camera) }
+        pickAndCrop(activity) { pickerButton(R.id.pictures) }
+        val image = ImageFiles.getRoutineImageFile(context, routine.type, routine.schedule, true)!!
+        assertArrayEquals(byteArrayOf(1, 2, 3), image.readBytes())
+        controller.recreate()
+        assertTrue(image.exists())
     }
 }
