@@ -155,10 +155,10 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
     }
 
     private String getSquareFileName(String filePath) {
-        // For "/a/img.jpg" this yields "/a/im_square.jpg": the extension is kept and one character
-        // before the dot is dropped. A path with no dot throws StringIndexOutOfBoundsException.
+        // For "/a/img.jpg" this yields "/a/img_square.jpg": the extension is kept. A path with no
+        // dot throws StringIndexOutOfBoundsException.
         String extension = filePath.substring(filePath.lastIndexOf("."));
-        return filePath.substring(0, filePath.lastIndexOf(".") - 1) + "_square" + extension;
+        return filePath.substring(0, filePath.lastIndexOf(".")) + "_square" + extension;
     }
 
     private void handleCropResult(int code, Intent result) {

@@ -532,7 +532,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
      */
     private String getSquareImagePath(String imagePath) {
         String extension = imagePath.substring(imagePath.lastIndexOf("."));
-        String squarePath = imagePath.substring(0, (imagePath.lastIndexOf(".")) - 1)
+        String squarePath = imagePath.substring(0, imagePath.lastIndexOf("."))
             + "_square"
             + extension;
         return squarePath;

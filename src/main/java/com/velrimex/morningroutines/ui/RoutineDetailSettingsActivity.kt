@@ -107,7 +107,7 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
             // fileName must contain a "."; otherwise lastIndexOf returns -1 and substring throws
             // StringIndexOutOfBoundsException.
             val extension = fileName.substring(fileName.lastIndexOf("."))
-            val name = fileName.substring(0, fileName.lastIndexOf(".") - 1)
+            val name = fileName.substring(0, fileName.lastIndexOf("."))
             return "${name}_square${extension}"
         }
 

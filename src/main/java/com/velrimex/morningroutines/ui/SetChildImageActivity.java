@@ -95,7 +95,7 @@ public final class SetChildImageActivity extends BaseActivity {
         if (str != null) {
             String substring = str.substring(str.lastIndexOf("."));
             j_2.d("substring(...)", substring);
-            String substring2 = str.substring(0, str.lastIndexOf(".") - 1);
+            String substring2 = str.substring(0, str.lastIndexOf("."));
             j_2.d("substring(...)", substring2);
             return substring2 + "_square" + substring;
         }
