@@ -417,7 +417,9 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
             }
 
         } finally {
-            cursor.close();
+            // The loader owns the cursor: it is rewound, not closed, so a delivery of the same
+            // cursor again reads it from its start.
+            cursor.moveToPosition(-1);
         }
     }
 

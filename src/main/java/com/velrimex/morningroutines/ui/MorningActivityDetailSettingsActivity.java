@@ -1018,8 +1018,9 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     }
 
     /**
-     * The cursor is closed here in both branches. A missing row throws after the close, so nothing
-     * is bound.
+     * The loader owns the cursor, so it is only rewound here in both branches, to be read from its
+     * start when the loader delivers it again (after a rotation). A missing row throws after the
+     * rewind, so nothing is bound.
      */
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
@@ -1034,7 +1035,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
                     throw new IllegalArgumentException("No morning activity found for specified id#" + activityId);
                 }
             } finally {
-                cursor.close();
+                cursor.moveToPosition(-1);
             }
             bindEveningActivity(eveningActivityData);
         } else {
@@ -1045,7 +1046,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
                     throw new IllegalArgumentException("No morning activity found for specified id#" + activityId);
                 }
             } finally {
-                cursor.close();
+                cursor.moveToPosition(-1);
             }
             bindMorningActivity(morningActivityData);
         }
@@ -1202,8 +1203,11 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         // This restarts the loader on every resume, so the screen rebinds from the provider each
-        // time, including right after the initLoader in onCreate.
-        getLoaderManager().restartLoader(0, null, this);
+        // time, including right after the initLoader in onCreate. Without a data URI onCreate
+        // started no loader, and there is nothing to load.
+        if (activityUri != null) {
+            getLoaderManager().restartLoader(0, null, this);
+        }
     }
 
     @Override

@@ -154,6 +154,14 @@ class LegacySettingsScreensTest {
         assertFalse(screen.findViewById<View>(R.id.activity_duration_panel).isEnabled)
     }
 
+    @Test
+    fun activitySettingsOpenWithoutAnItemAndSurviveARotation() {
+        Robolectric.buildActivity(MorningActivityDetailSettingsActivity::class.java, Intent()).setup()
+        val controller = Robolectric.buildActivity(MorningActivityDetailSettingsActivity::class.java, view(MorningActivities.buildUri("2"))).setup()
+        controller.recreate()
+        idleUntil { controller.get().window.decorView.text(R.id.activity_title) == "Brush your teeth" }
+    }
+
     /** "Choose from library": the picked image goes to android-crop, whose cropped file is saved. */
     private fun pickAndCrop(screen: KidsImageActivity) = pickAndCrop(screen) { screen.findViewById(R.id.library_text) }
 
