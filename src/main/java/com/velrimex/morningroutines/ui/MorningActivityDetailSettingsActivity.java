@@ -513,6 +513,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
                 }
 
                 int scalarResult = cursor.getInt(0);
+                cursor.close();
                 handleEnabledCount(scalarResult);
             }
         }.startQuery(
