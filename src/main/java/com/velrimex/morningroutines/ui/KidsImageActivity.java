@@ -155,10 +155,10 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
     }
 
     private String getSquareFileName(String filePath) {
-        // For "/a/img.jpg" this yields "/a/im_square.jpg": the extension is kept and one character
-        // before the dot is dropped. A path with no dot throws StringIndexOutOfBoundsException.
+        // For "/a/img.jpg" this yields "/a/img_square.jpg": the extension is kept. A path with no
+        // dot throws StringIndexOutOfBoundsException.
         String extension = filePath.substring(filePath.lastIndexOf("."));
-        return filePath.substring(0, filePath.lastIndexOf(".") - 1) + "_square" + extension;
+        return filePath.substring(0, filePath.lastIndexOf(".")) + "_square" + extension;
     }
 
     private void handleCropResult(int code, Intent result) {
@@ -172,6 +172,11 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
             }
         } else if (code == Crop.RESULT_ERROR) {
             Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
+        }
+        // A crop of a camera photo that does not come back OK drops the photo, so the next crop
+        // counts as a gallery pick.
+        if (code != Activity.RESULT_OK && !TextUtils.isEmpty(tempFilePath)) {
+            deleteTempFile();
         }
     }
 
@@ -412,7 +417,9 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
             }
 
         } finally {
-            cursor.close();
+            // The loader owns the cursor: it is rewound, not closed, so a delivery of the same
+            // cursor again reads it from its start.
+            cursor.moveToPosition(-1);
         }
     }
 
@@ -423,9 +430,9 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        // A cancelled or failed camera capture removes the temp photo. Other non-OK results go to
-        // the superclass only.
-        if (resultCode != Activity.RESULT_OK) {
+        // A cancelled or failed camera capture removes the temp photo. A crop result goes on to
+        // handleCropResult whatever its code; other non-OK results go to the superclass only.
+        if (resultCode != Activity.RESULT_OK && requestCode != Crop.REQUEST_CROP) {
             if (requestCode == 1) {
                 deleteTempFile();
             } else {

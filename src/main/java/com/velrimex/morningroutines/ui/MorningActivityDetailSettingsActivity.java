@@ -513,6 +513,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
                 }
 
                 int scalarResult = cursor.getInt(0);
+                cursor.close();
                 handleEnabledCount(scalarResult);
             }
         }.startQuery(
@@ -532,7 +533,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
      */
     private String getSquareImagePath(String imagePath) {
         String extension = imagePath.substring(imagePath.lastIndexOf("."));
-        String squarePath = imagePath.substring(0, (imagePath.lastIndexOf(".")) - 1)
+        String squarePath = imagePath.substring(0, imagePath.lastIndexOf("."))
             + "_square"
             + extension;
         return squarePath;
@@ -541,7 +542,8 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     /**
      * A non-empty tempFilePath means the crop started from a camera capture. Otherwise it came
      * from a library pick and the result intent carries the cropped file. Result code 404 is shown
-     * as a toast.
+     * as a toast. A crop of a capture that does not come back OK deletes the capture, so the next
+     * crop is taken as a library pick.
      */
     private void handleCropResult(int resultCode, Intent result) {
         if (resultCode == RESULT_OK) {
@@ -552,6 +554,9 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
             }
         } else if (resultCode == 404) {
             Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
+        }
+        if (resultCode != RESULT_OK && TextUtils.isEmpty(tempFilePath) == false) {
+            deleteTempFile();
         }
     }
 
@@ -1014,8 +1019,9 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     }
 
     /**
-     * The cursor is closed here in both branches. A missing row throws after the close, so nothing
-     * is bound.
+     * The loader owns the cursor, so it is only rewound here in both branches, to be read from its
+     * start when the loader delivers it again (after a rotation). A missing row throws after the
+     * rewind, so nothing is bound.
      */
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
@@ -1030,7 +1036,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
                     throw new IllegalArgumentException("No morning activity found for specified id#" + activityId);
                 }
             } finally {
-                cursor.close();
+                cursor.moveToPosition(-1);
             }
             bindEveningActivity(eveningActivityData);
         } else {
@@ -1041,7 +1047,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
                     throw new IllegalArgumentException("No morning activity found for specified id#" + activityId);
                 }
             } finally {
-                cursor.close();
+                cursor.moveToPosition(-1);
             }
             bindMorningActivity(morningActivityData);
         }
@@ -1112,12 +1118,12 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     }
 
     /**
-     * A cancelled or failed camera capture (request code 1) removes the temp file. Other non-OK
-     * results go to super, so handleActivityResult only sees RESULT_OK.
+     * A cancelled or failed camera capture (request code 1) removes the temp file. A crop result
+     * (6709) goes on to handleCropResult whatever its code; other non-OK results go to super.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != RESULT_OK) {
+        if (resultCode != RESULT_OK && requestCode != 6709) {
             if (requestCode == 1) {
                 deleteTempFile();
             } else {
@@ -1198,8 +1204,11 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         // This restarts the loader on every resume, so the screen rebinds from the provider each
-        // time, including right after the initLoader in onCreate.
-        getLoaderManager().restartLoader(0, null, this);
+        // time, including right after the initLoader in onCreate. Without a data URI onCreate
+        // started no loader, and there is nothing to load.
+        if (activityUri != null) {
+            getLoaderManager().restartLoader(0, null, this);
+        }
     }
 
     @Override

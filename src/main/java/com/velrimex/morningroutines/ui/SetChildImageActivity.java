@@ -95,7 +95,7 @@ public final class SetChildImageActivity extends BaseActivity {
         if (str != null) {
             String substring = str.substring(str.lastIndexOf("."));
             j_2.d("substring(...)", substring);
-            String substring2 = str.substring(0, str.lastIndexOf(".") - 1);
+            String substring2 = str.substring(0, str.lastIndexOf("."));
             j_2.d("substring(...)", substring2);
             return substring2 + "_square" + substring;
         }
@@ -158,10 +158,10 @@ public final class SetChildImageActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is RESULT_OK. Request 1 is the camera capture and 6709 the crop.
         if (resultCode != -1) {
-            // A cancelled or failed capture deletes the temporary file and clears the path.
-            // Request 6709 treats an empty pendingImagePath as a crop that did not start from a
-            // capture.
-            if (requestCode == 1) {
+            // A cancelled or failed capture, or crop of it, deletes the temporary file and clears
+            // the path. Request 6709 treats an empty pendingImagePath as a crop that did not start
+            // from a capture.
+            if (requestCode == 1 || requestCode == 6709) {
                 String imagePath = pendingImagePath;
                 if (imagePath != null) {
                     new File(imagePath).delete();
