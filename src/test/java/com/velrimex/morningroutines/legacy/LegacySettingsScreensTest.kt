@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.legacy
 
+import android.app.Activity
 import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
