@@ -257,7 +257,7 @@ public final class ChildImageActivity extends BaseActivity {
         }
         String baseName;
         if (fileName != null) {
-            baseName = fileName.substring(0, fileName.lastIndexOf(".") - 1);
+            baseName = fileName.substring(0, fileName.lastIndexOf("."));
             j_2.d("substring(...)", baseName);
         } else {
             baseName = null;
@@ -268,8 +268,8 @@ public final class ChildImageActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != -1) {
-            // A cancelled capture deletes the temporary file and clears its path.
-            if (requestCode == 1) {
+            // A cancelled capture, or crop of it, deletes the temporary file and clears its path.
+            if (requestCode == 1 || requestCode == 6709) {
                 if (this.tempFilePath != null) {
                     String str = this.tempFilePath;
                     if (str == null) {

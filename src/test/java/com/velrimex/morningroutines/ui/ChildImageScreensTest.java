@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import app.countdown.MessageDialog;
 
 import com.squareup.picasso.PicassoProvider;
 import com.velrimex.morningroutines.R;
+import com.velrimex.morningroutines.settings.SettingsTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -70,6 +73,15 @@ public class ChildImageScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", AppUtils.getPhotoName(screen));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_image_selected).getVisibility());
+    }
+
+    @Test
+    public void libraryPickAfterACancelledPhotoCropIsTheChildsPhoto() throws IOException {
+        ChildImageActivity screen = Robolectric.setupActivity(ChildImageActivity.class);
+        SettingsTestSupport.INSTANCE.takePhotoAndCancelCrop(screen, () -> screen.findViewById(R.id.camera));
+        SettingsTestSupport.INSTANCE.pickAndCrop(screen, () -> screen.findViewById(R.id.library_text));
+        File photo = ImageFiles.getImageFile(screen, AppUtils.getPhotoName(screen));
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(photo.toPath()));
     }
 
     /** Android refuses without asking a permission that the manifest does not declare. */
