@@ -36,8 +36,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The child's photo: a cropped pick becomes the photo (pref_photo_name), delete asks first and
- * clears it.
+ * The child's photo: a cropped pick becomes the photo (pref_photo_name), also after a cancelled
+ * photo crop; delete asks first and clears it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildImageScreensTest {
@@ -77,9 +77,13 @@ public class ChildImageScreensTest {
 
     @Test
     public void libraryPickAfterACancelledPhotoCropIsTheChildsPhoto() throws IOException {
-        ChildImageActivity screen = Robolectric.setupActivity(ChildImageActivity.class);
-        SettingsTestSupport.INSTANCE.takePhotoAndCancelCrop(screen, () -> screen.findViewById(R.id.camera));
-        SettingsTestSupport.INSTANCE.pickAndCrop(screen, () -> screen.findViewById(R.id.library_text));
+        assertLibraryPickAfterCancelledPhotoCrop(Robolectric.setupActivity(ChildImageActivity.class), R.id.camera, R.id.library_text);
+    }
+
+    /** Also run by the set-up screen's test. */
+    static void assertLibraryPickAfterCancelledPhotoCrop(Activity screen, int cameraButton, int libraryButton) throws IOException {
+        SettingsTestSupport.INSTANCE.takePhotoAndCancelCrop(screen, () -> screen.findViewById(cameraButton));
+        SettingsTestSupport.INSTANCE.pickAndCrop(screen, () -> screen.findViewById(libraryButton));
         File photo = ImageFiles.getImageFile(screen, AppUtils.getPhotoName(screen));
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(photo.toPath()));
     }

@@ -1,24 +1,19 @@
 package com.velrimex.morningroutines.ui;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.alarm.AppUtils;
-import app.alarm.ImageFiles;
 
 import com.velrimex.morningroutines.R;
-import com.velrimex.morningroutines.settings.SettingsTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 
 /**
  * The set-up screen's Next ends the tutorial and opens the home screen; a picked image becomes the
@@ -37,10 +32,6 @@ public class SetChildImageActivityTest {
 
     @Test
     public void libraryPickAfterACancelledPhotoCropIsTheChildsPhoto() throws IOException {
-        SetChildImageActivity screen = Robolectric.setupActivity(SetChildImageActivity.class);
-        SettingsTestSupport.INSTANCE.takePhotoAndCancelCrop(screen, () -> screen.findViewById(R.id.btn_camera));
-        SettingsTestSupport.INSTANCE.pickAndCrop(screen, () -> screen.findViewById(R.id.btn_gallery));
-        File photo = ImageFiles.getImageFile(screen, AppUtils.getPhotoName(screen));
-        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(photo.toPath()));
+        ChildImageScreensTest.assertLibraryPickAfterCancelledPhotoCrop(Robolectric.setupActivity(SetChildImageActivity.class), R.id.btn_camera, R.id.btn_gallery);
     }
 }
