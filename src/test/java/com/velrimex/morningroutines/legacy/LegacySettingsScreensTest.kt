@@ -19,6 +19,7 @@ import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.model.EveningActivityDataObject
 import com.velrimex.morningroutines.provider.ActivityContract.EveningActivities
 import com.velrimex.morningroutines.provider.ActivityContract.MorningActivities
+import com.velrimex.morningroutines.settings.SettingsTestSupport.assertLibraryPickAfterCancelledPhotoCrop
 import com.velrimex.morningroutines.settings.SettingsTestSupport.dialog
 import com.velrimex.morningroutines.settings.SettingsTestSupport.idleUntil
 import com.velrimex.morningroutines.settings.SettingsTestSupport.pickAndCrop
@@ -214,10 +215,7 @@ class LegacySettingsScreensTest {
     @Test
     fun libraryPickAfterACancelledPhotoCropIsTheChildsPhoto() {
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
-        val screen = Robolectric.setupActivity(KidsImageActivity::class.java)
-        takePhotoAndCancelCrop(screen) { screen.findViewById(R.id.camera) }
-        pickAndCrop(screen)
-        assertArrayEquals(byteArrayOf(1, 2, 3), ImageFiles.getImageFile(screen, AppUtils.getPhotoName(screen)).readBytes())
+        assertLibraryPickAfterCancelledPhotoCrop(Robolectric.setupActivity(KidsImageActivity::class.java), R.id.camera, R.id.library_text)
     }
 
     @Test

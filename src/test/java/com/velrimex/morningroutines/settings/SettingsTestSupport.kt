@@ -18,12 +18,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.alarm.AppUtils
+import app.alarm.ImageFiles
 import app.purchase.PurchaseManager
 import com.android.billingclient.api.BillingClient
 import app.routine.RoutineRepository
 import com.squareup.picasso.PicassoProvider
 import com.velrimex.morningroutines.R
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.fail
 import java.io.File
 import org.robolectric.Robolectric
@@ -101,5 +103,12 @@ object SettingsTestSupport {
         cameraButton().performClick()
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+    }
+
+    /** A child's photo screen: after a cancelled photo crop, a library pick becomes the child's photo. */
+    fun assertLibraryPickAfterCancelledPhotoCrop(screen: Activity, cameraButton: Int, libraryButton: Int) {
+        takePhotoAndCancelCrop(screen) { screen.findViewById(cameraButton) }
+        pickAndCrop(screen) { screen.findViewById(libraryButton) }
+        assertArrayEquals(byteArrayOf(1, 2, 3), ImageFiles.getImageFile(screen, AppUtils.getPhotoName(screen)).readBytes())
     }
 }

@@ -1,6 +1,5 @@
 package com.velrimex.morningroutines.ui;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -76,16 +74,8 @@ public class ChildImageScreensTest {
     }
 
     @Test
-    public void libraryPickAfterACancelledPhotoCropIsTheChildsPhoto() throws IOException {
-        assertLibraryPickAfterCancelledPhotoCrop(Robolectric.setupActivity(ChildImageActivity.class), R.id.camera, R.id.library_text);
-    }
-
-    /** Also run by the set-up screen's test. */
-    static void assertLibraryPickAfterCancelledPhotoCrop(Activity screen, int cameraButton, int libraryButton) throws IOException {
-        SettingsTestSupport.INSTANCE.takePhotoAndCancelCrop(screen, () -> screen.findViewById(cameraButton));
-        SettingsTestSupport.INSTANCE.pickAndCrop(screen, () -> screen.findViewById(libraryButton));
-        File photo = ImageFiles.getImageFile(screen, AppUtils.getPhotoName(screen));
-        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(photo.toPath()));
+    public void libraryPickAfterACancelledPhotoCropIsTheChildsPhoto() {
+        SettingsTestSupport.INSTANCE.assertLibraryPickAfterCancelledPhotoCrop(Robolectric.setupActivity(ChildImageActivity.class), R.id.camera, R.id.library_text);
     }
 
     /** Android refuses without asking a permission that the manifest does not declare. */

@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import app.alarm.AppUtils;
 
 import com.velrimex.morningroutines.R;
+import com.velrimex.morningroutines.settings.SettingsTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.IOException;
 
 /**
  * The set-up screen's Next ends the tutorial and opens the home screen; a picked image becomes the
@@ -31,7 +30,7 @@ public class SetChildImageActivityTest {
     }
 
     @Test
-    public void libraryPickAfterACancelledPhotoCropIsTheChildsPhoto() throws IOException {
-        ChildImageScreensTest.assertLibraryPickAfterCancelledPhotoCrop(Robolectric.setupActivity(SetChildImageActivity.class), R.id.btn_camera, R.id.btn_gallery);
+    public void libraryPickAfterACancelledPhotoCropIsTheChildsPhoto() {
+        SettingsTestSupport.INSTANCE.assertLibraryPickAfterCancelledPhotoCrop(Robolectric.setupActivity(SetChildImageActivity.class), R.id.btn_camera, R.id.btn_gallery);
     }
 }
