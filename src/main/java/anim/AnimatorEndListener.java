@@ -1,8 +1,7 @@
 package anim;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
-
-import g9.j_2;
 
 /**
  * Forwards the end of an AnimatorSet to the controller; the other callbacks do nothing.
@@ -16,12 +15,12 @@ public final class AnimatorEndListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animator) {
-        j_2.e("animation", animator);
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        j_2.e("animation", animator);
+        Intrinsics.checkNotNullParameter(animator, "animation");
         // Android also calls onAnimationEnd after onAnimationCancel, so a cancel reaches the
         // controller here too.
         this.controller.onSetEnd();
@@ -29,11 +28,11 @@ public final class AnimatorEndListener implements Animator.AnimatorListener {
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationRepeat(Animator animator) {
-        j_2.e("animation", animator);
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
-        j_2.e("animation", animator);
+        Intrinsics.checkNotNullParameter(animator, "animation");
     }
 }

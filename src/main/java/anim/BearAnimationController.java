@@ -1,5 +1,6 @@
 package anim;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.os.Handler;
@@ -8,8 +9,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.velrimex.morningroutines.R;
-
-import g9.j_2;
 
 import ui.routine.CallbackAnimationDrawable;
 
@@ -38,7 +37,7 @@ public abstract class BearAnimationController {
         CallbackAnimationDrawable callbackAnimationDrawable = this.firstAnimation;
 
         if (callbackAnimationDrawable == null) {
-            j_2.h("firstAnimation");
+            Intrinsics.throwUninitializedPropertyAccessException("firstAnimation");
             throw null;
         }
 
@@ -49,7 +48,7 @@ public abstract class BearAnimationController {
         CallbackAnimationDrawable callbackAnimationDrawable = this.secondAnimation;
 
         if (callbackAnimationDrawable == null) {
-            j_2.h("secondAnimation");
+            Intrinsics.throwUninitializedPropertyAccessException("secondAnimation");
             throw null;
         }
 
@@ -61,13 +60,13 @@ public abstract class BearAnimationController {
      * arm animation, otherwise the right.
      */
     public final void setupViews(Context context, View view, boolean z) {
-        j_2.e("context", context);
-        j_2.e("contentView", view);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(view, "contentView");
 
         View viewFindViewById = view.findViewById(R.id.eyes_open);
-        j_2.d("findViewById(...)", viewFindViewById);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
         View viewFindViewById2 = view.findViewById(R.id.eyes_closed);
-        j_2.d("findViewById(...)", viewFindViewById2);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
 
         viewFindViewById.getViewTreeObserver().addOnGlobalLayoutListener(new DeferredLayoutListener(viewFindViewById, viewFindViewById2, this.animatorSet, 0));
         this.animatorSet.addListener(new AnimatorEndListener(this));
@@ -79,9 +78,9 @@ public abstract class BearAnimationController {
             this.bedAnimatorSet = animatorSet;
 
             View viewFindViewById3 = view.findViewById(R.id.eyes_open_bed);
-            j_2.d("findViewById(...)", viewFindViewById3);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
             View viewFindViewById4 = view.findViewById(R.id.eyes_closed_bed);
-            j_2.d("findViewById(...)", viewFindViewById4);
+            Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
 
             viewFindViewById3.getViewTreeObserver().addOnGlobalLayoutListener(new DeferredLayoutListener(viewFindViewById3, viewFindViewById4, this.bedAnimatorSet, 0));
 

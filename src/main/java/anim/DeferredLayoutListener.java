@@ -1,5 +1,6 @@
 package anim;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -7,8 +8,6 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import com.velrimex.morningroutines.R;
-
-import g9.j_2;
 
 import java.io.File;
 
@@ -48,16 +47,16 @@ public final class DeferredLayoutListener implements ViewTreeObserver.OnGlobalLa
                 // Four 200 ms moves swap the target between its own top and this view's top, so
                 // one run lasts 800 ms and ends where it began.
                 ObjectAnimator objectAnimatorDuration = ObjectAnimator.ofFloat(view, "y", new float[]{view.getTop(), this.view.getTop()}).setDuration(200L);
-                j_2.d("setDuration(...)", objectAnimatorDuration);
+                Intrinsics.checkNotNullExpressionValue(objectAnimatorDuration, "setDuration(...)");
                 View view2 = (View) this.target;
                 ObjectAnimator objectAnimatorDuration2 = ObjectAnimator.ofFloat(view2, "y", new float[]{this.view.getTop(), view2.getTop()}).setDuration(200L);
-                j_2.d("setDuration(...)", objectAnimatorDuration2);
+                Intrinsics.checkNotNullExpressionValue(objectAnimatorDuration2, "setDuration(...)");
                 View view3 = (View) this.target;
                 ObjectAnimator objectAnimatorDuration3 = ObjectAnimator.ofFloat(view3, "y", new float[]{view3.getTop(), this.view.getTop()}).setDuration(200L);
-                j_2.d("setDuration(...)", objectAnimatorDuration3);
+                Intrinsics.checkNotNullExpressionValue(objectAnimatorDuration3, "setDuration(...)");
                 View view4 = (View) this.target;
                 ObjectAnimator objectAnimatorDuration4 = ObjectAnimator.ofFloat(view4, "y", new float[]{this.view.getTop(), view4.getTop()}).setDuration(200L);
-                j_2.d("setDuration(...)", objectAnimatorDuration4);
+                Intrinsics.checkNotNullExpressionValue(objectAnimatorDuration4, "setDuration(...)");
                 animatorSet.playSequentially(objectAnimatorDuration, objectAnimatorDuration2, objectAnimatorDuration3, objectAnimatorDuration4);
                 return;
             default:

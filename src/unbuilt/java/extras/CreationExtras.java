@@ -1,7 +1,5 @@
 package extras;
 
-import checks.Checks;
-
 import java.util.LinkedHashMap;
 
 /**

@@ -1,7 +1,6 @@
 package extras;
 
-import checks.Checks;
-
+import kotlin.jvm.internal.Intrinsics;
 import java.util.LinkedHashMap;
 
 public final class MutableCreationExtras extends CreationExtras {
@@ -14,9 +13,9 @@ public final class MutableCreationExtras extends CreationExtras {
 
     public MutableCreationExtras(CreationExtras initialExtras) {
         super();
-        Checks.checkParameter("initialExtras", initialExtras);
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         LinkedHashMap initialMap = initialExtras.extras;
-        Checks.checkParameter("initialExtras", initialMap);
+        Intrinsics.checkNotNullParameter(initialMap, "initialExtras");
         // putAll copies the mappings, so later puts or removes on initialExtras do not affect this
         // map.
         this.extras.putAll(initialMap);

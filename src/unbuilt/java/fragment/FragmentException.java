@@ -1,8 +1,7 @@
 package fragment;
 
+import kotlin.jvm.internal.Intrinsics;
 import base.BaseFragment;
-
-import g9.j_2;
 
 /**
  * Unchecked exception that keeps the fragment it concerns for handlers to read.
@@ -12,7 +11,7 @@ public final class FragmentException extends RuntimeException {
 
     public FragmentException(BaseFragment baseFragment, String str) {
         super(str);
-        j_2.e("fragment", baseFragment);
+        Intrinsics.checkNotNullParameter(baseFragment, "fragment");
         this.fragment = baseFragment;
     }
 }

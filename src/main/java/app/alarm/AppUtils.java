@@ -1,5 +1,6 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -54,7 +55,7 @@ public abstract class AppUtils {
                 LinearLayout root = (LinearLayout) rowView;
                 imageView.setImageResource(iconResId);
                 imageView2.setImageResource(i > 1 ? R.drawable.results_three_stars : R.drawable.results_one_stars);
-                g9.j_2.d("getRoot(...)", root);
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }
         }
@@ -77,7 +78,7 @@ public abstract class AppUtils {
         // on whole hours.
         if (i2 == 0 || i3 > 0) {
             minutes = resources.getQuantityString(R.plurals.plurals_minute, i3, Integer.valueOf(i3));
-            g9.j_2.d("getQuantityString(...)", minutes);
+            Intrinsics.checkNotNullExpressionValue(minutes, "getQuantityString(...)");
         }
         return h.l(hours, minutes);
     }
@@ -87,7 +88,7 @@ public abstract class AppUtils {
      * minute leaves both parts empty.
      */
     public static final String formatDurationShort(Resources resources, long j) {
-        g9.j_2.e("resources", resources);
+        Intrinsics.checkNotNullParameter(resources, "resources");
         int i = ((int) (j / 1000)) / 60;
         int i2 = i / 60;
         int i3 = i % 60;
@@ -103,7 +104,7 @@ public abstract class AppUtils {
         if (appComponent2 != null) {
             return appComponent2;
         }
-        g9.j_2.h("appComponent");
+        Intrinsics.throwUninitializedPropertyAccessException("appComponent");
         throw null;
     }
 
@@ -120,7 +121,7 @@ public abstract class AppUtils {
             return string;
         }
         String string2 = context.getString(R.string.default_kids_reward);
-        g9.j_2.d("getString(...)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         return string2;
     }
 
@@ -131,7 +132,7 @@ public abstract class AppUtils {
             return string;
         }
         String string2 = context.getString(R.string.default_kids_name);
-        g9.j_2.d("getString(...)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         return string2;
     }
 
@@ -144,7 +145,7 @@ public abstract class AppUtils {
             InputStream fileInputStream = new FileInputStream(file);
             byte[] buffer = new byte[1024];
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            g9.j_2.b(messageDigest);
+            Intrinsics.checkNotNull(messageDigest);
             do {
                 int i = fileInputStream.read(buffer);
                 if (i > 0) {
@@ -156,19 +157,19 @@ public abstract class AppUtils {
             } while (true);
             fileInputStream.close();
             byte[] digest = messageDigest.digest();
-            g9.j_2.d("digest(...)", digest);
+            Intrinsics.checkNotNullExpressionValue(digest, "digest(...)");
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
                 kotlin.text.CharsKt.checkRadix(16);
                 // Taken unsigned, each byte gives three digits ("189" for 0x89) and the cut leaves two.
                 String string = Integer.toString((b & 0xff) + 256, 16);
-                g9.j_2.d("toString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
                 String strSubstring = string.substring(1);
-                g9.j_2.d("substring(...)", strSubstring);
+                Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
                 sb.append(strSubstring);
             }
             String string2 = sb.toString();
-            g9.j_2.d("toString(...)", string2);
+            Intrinsics.checkNotNullExpressionValue(string2, "toString(...)");
             return string2;
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
@@ -204,12 +205,12 @@ public abstract class AppUtils {
         try {
             SharedPreferences sharedPreferences;
             String string = (context == null || (sharedPreferences = getPreferences(context)) == null) ? null : sharedPreferences.getString("pref_last_round_activities", "");
-            g9.j_2.b(string);
+            Intrinsics.checkNotNull(string);
             if (string.length() <= 0) {
                 return new ArrayList();
             }
             Object parsed = new d8.k_2().a(string, new StringListType().getType());
-            g9.j_2.d("fromJson(...)", parsed);
+            Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
             return (List) parsed;
         } catch (Exception e) {
             // Older versions stored the activities as a string set
@@ -233,8 +234,8 @@ public abstract class AppUtils {
      * package.
      */
     public static final int getResourceId(Context context, String str, String str2) {
-        g9.j_2.e("<this>", context);
-        g9.j_2.e("resourceName", str);
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Intrinsics.checkNotNullParameter(str, "resourceName");
         return context.getResources().getIdentifier(str, str2, context.getPackageName());
     }
 
@@ -267,7 +268,7 @@ public abstract class AppUtils {
     }
 
     public static final boolean isBackgroundMusicEnabled(Context context) {
-        g9.j_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         return getPreferences(context).getBoolean("pref_is_background_music_enabled", true);
     }
 
@@ -286,7 +287,7 @@ public abstract class AppUtils {
     }
 
     public static final void setPhotoName(Context context, String str) {
-        g9.j_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         getPreferences(context).edit().putString("pref_photo_name", str).apply();
     }
 

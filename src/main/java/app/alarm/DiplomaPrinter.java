@@ -1,5 +1,6 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,7 +13,6 @@ import android.view.View;
 import com.velrimex.morningroutines.R;
 import com.google.android.gms.internal.measurement.gf;
 
-import checks.Checks;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -84,7 +84,7 @@ public final class DiplomaPrinter {
 
         Uri packageUri = ImageFiles.getUriForFile(this.context, srcFile);
 
-        Checks.checkExpressionValue("getUriForFile(...)", packageUri);
+        Intrinsics.checkNotNullExpressionValue(packageUri, "getUriForFile(...)");
         return packageUri;
     }
 }

@@ -1,5 +1,6 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
@@ -8,7 +9,6 @@ import android.util.Log;
 import androidx.core.content.FileProvider;
 
 import app.purchase.BaseActivity;
-import checks.Checks;
 import app.analytics.BundleEvents;
 import app.model.RoutineSchedule;
 import app.model.RoutineType;
@@ -35,7 +35,7 @@ public abstract class ImageFiles {
      */
     public static final File createImageFile(BaseActivity activity) throws IOException {
         File file = File.createTempFile("JPEG_", timestamp() + ".jpg", activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
-        Checks.checkExpressionValue("createTempFile(...)", file);
+        Intrinsics.checkNotNullExpressionValue(file, "createTempFile(...)");
         return file;
     }
 
@@ -48,7 +48,7 @@ public abstract class ImageFiles {
     public static final String timestamp() {
         // Uses the device's default time zone and has one-second resolution.
         String formatted = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        Checks.checkExpressionValue("format(...)", formatted);
+        Intrinsics.checkNotNullExpressionValue(formatted, "format(...)");
         return formatted;
     }
 
@@ -56,8 +56,8 @@ public abstract class ImageFiles {
      * Returns null when the type and subType have no custom image slot.
      */
     public static File getRoutineImageFile(Context context, RoutineType type, RoutineSchedule subType, boolean onDemand) {
-        Checks.checkParameter("type", type);
-        Checks.checkParameter("subType", subType);
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(subType, "subType");
         String imageName;
         if ((imageName = getActivityImageName(type, subType, onDemand)) != null) {
             return getImageFile(context, imageName);
@@ -72,8 +72,8 @@ public abstract class ImageFiles {
      * which file each activity uses.
      */
     public static String getActivityImageName(RoutineType type, RoutineSchedule subType, boolean onDemand) {
-        Checks.checkParameter("type", type);
-        Checks.checkParameter("subType", subType);
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(subType, "subType");
         int ordinal = type.ordinal();
         String imageName = null;
         // Only the four custom activity slots have user images
@@ -134,7 +134,7 @@ public abstract class ImageFiles {
     }
 
     public static final File getImageFile(Context context, String imageName) {
-        Checks.checkParameter("imageName", imageName);
+        Intrinsics.checkNotNullParameter(imageName, "imageName");
         String fileName = getJpegFileName(imageName);
         return new File(getImagePath(context, fileName));
     }
@@ -142,9 +142,9 @@ public abstract class ImageFiles {
     public static String getImagePath(Context context, String fileName) {
         // getDir creates the directory if needed; mode 0 is Context.MODE_PRIVATE.
         File dir = context.getDir("morning_routines_images", 0);
-        Checks.checkExpressionValue("getDir(...)", dir);
+        Intrinsics.checkNotNullExpressionValue(dir, "getDir(...)");
         String path = dir.getPath();
-        Checks.checkExpressionValue("getPath(...)", path);
+        Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
         return path + File.separator + fileName;
     }
 
@@ -153,7 +153,7 @@ public abstract class ImageFiles {
      * overwritten. Delete it first to replace it.
      */
     public static final boolean copyImage(Context context, String imageName, File source) throws IOException {
-        Checks.checkParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String fileName = getJpegFileName(imageName);
         File target = new File(getImagePath(context, fileName));
         if (target.createNewFile()) {

@@ -1,5 +1,6 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +28,7 @@ public final class PermissionHelper {
      * permissions.
      */
     public static void openAppSettings(Activity activity) {
-        g9.j_2.e("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));

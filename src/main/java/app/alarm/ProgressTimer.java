@@ -1,5 +1,6 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
@@ -35,19 +36,19 @@ public final class ProgressTimer extends CountDownTimer {
                 timerState.getProgressBar().setProgress(timerState.getProgressBar().getMax());
                 TextView textView = timerState.timerTextView;
                 if (textView == null) {
-                    g9.j_2.h("timerTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("timerTextView");
                     throw null;
                 }
                 textView.setText(R.string.title_time_elapsed);
                 View view = timerState.minimalDurationTextView;
                 if (view == null) {
-                    g9.j_2.h("minimalDurationTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("minimalDurationTextView");
                     throw null;
                 }
                 view.setVisibility(8);
                 CountDownTimer countDownTimer = timerState.timer;
                 if (countDownTimer == null) {
-                    g9.j_2.h("timer");
+                    Intrinsics.throwUninitializedPropertyAccessException("timer");
                     throw null;
                 }
                 countDownTimer.cancel();
@@ -56,7 +57,7 @@ public final class ProgressTimer extends CountDownTimer {
                     flowLazyValue.invoke();
                     break;
                 } else {
-                    g9.j_2.h("onFinishAction");
+                    Intrinsics.throwUninitializedPropertyAccessException("onFinishAction");
                     throw null;
                 }
         }
@@ -76,11 +77,11 @@ public final class ProgressTimer extends CountDownTimer {
                 timerState.getProgressBar().setProgress((int) timerState.elapsed);
                 TextView textView = timerState.timerTextView;
                 if (textView == null) {
-                    g9.j_2.h("timerTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("timerTextView");
                     throw null;
                 }
                 Resources resources = timerState.context.getResources();
-                g9.j_2.d("getResources(...)", resources);
+                Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 long j2 = 1000;
                 // A lower unit is shown whenever a higher one is. Example: 3,605,000 ms remaining
                 // gives 1 hour, 0 minutes and 5 seconds; under one second gives empty text.
@@ -96,7 +97,7 @@ public final class ProgressTimer extends CountDownTimer {
                 Drawable progressDrawable = timerState.getProgressBar().getProgressDrawable();
                 Drawable drawable = timerState.warningProgressView;
                 if (drawable == null) {
-                    g9.j_2.h("warningProgressView");
+                    Intrinsics.throwUninitializedPropertyAccessException("warningProgressView");
                     throw null;
                 }
                 // Switch to the warning look for the last 30 or 60 seconds
@@ -107,7 +108,7 @@ public final class ProgressTimer extends CountDownTimer {
                         progressBar.setProgressDrawable(drawable2);
                         break;
                     } else {
-                        g9.j_2.h("warningProgressView");
+                        Intrinsics.throwUninitializedPropertyAccessException("warningProgressView");
                         throw null;
                     }
                 }

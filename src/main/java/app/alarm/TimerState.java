@@ -1,5 +1,6 @@
 package app.alarm;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
@@ -31,7 +32,7 @@ public final class TimerState {
     public final ProgressBar getProgressBar() {
         ProgressBar progressBar = this.progressBar;
         if (progressBar == null) {
-            g9.j_2.h("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         return progressBar;

@@ -1,5 +1,6 @@
 package app.completed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import app.alarm.MusicPlayer;
 
 import app.countdown.StopProgressDialog;
 
-import g9.j_2;
 import kotlin.jvm.internal.Ref;
 
 import app.model.RoutineType;
@@ -45,7 +45,7 @@ public final class DialogCountdownTimer extends CountDownTimer {
             MainFlowActivity mainFlowActivity = (MainFlowActivity) flowCallbacks;
             MusicPlayer musicPlayer = mainFlowActivity.routinesMediaPlayer;
             if (musicPlayer == null) {
-                j_2.h("routinesMediaPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("routinesMediaPlayer");
                 throw null;
             }
             // The track id is reset and the player released. It is set to null afterwards because
@@ -60,7 +60,7 @@ public final class DialogCountdownTimer extends CountDownTimer {
             musicPlayer.player = null;
             RoutineType routineType = mainFlowActivity.routineType;
             if (routineType == null) {
-                j_2.h("routineType");
+                Intrinsics.throwUninitializedPropertyAccessException("routineType");
                 throw null;
             }
             // Result code 4867 is set only for routine types that require a result; otherwise the
@@ -71,7 +71,7 @@ public final class DialogCountdownTimer extends CountDownTimer {
             mainFlowActivity.finish();
             return;
         }
-        j_2.h("callbacks");
+        Intrinsics.throwUninitializedPropertyAccessException("callbacks");
         throw null;
     }
 
@@ -87,7 +87,7 @@ public final class DialogCountdownTimer extends CountDownTimer {
                 textView.setText(String.valueOf(i));
                 return;
             } else {
-                j_2.h("mTimeLeftView");
+                Intrinsics.throwUninitializedPropertyAccessException("mTimeLeftView");
                 throw null;
             }
         }

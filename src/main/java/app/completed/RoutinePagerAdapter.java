@@ -1,13 +1,12 @@
 package app.completed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
 import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
-
-import g9.j_2;
 
 import java.util.List;
 
@@ -35,7 +34,7 @@ public final class RoutinePagerAdapter extends FragmentStateAdapter {
         }
         // The routines list must be set before the pager asks for its size; a null list throws
         // rather than counting as zero pages.
-        j_2.h("routines");
+        Intrinsics.throwUninitializedPropertyAccessException("routines");
         throw null;
     }
 
@@ -45,14 +44,14 @@ public final class RoutinePagerAdapter extends FragmentStateAdapter {
         if (position % 2 == 0) {
             List<RoutineData> list = this.activity.routines;
             if (list == null) {
-                j_2.h("routines");
+                Intrinsics.throwUninitializedPropertyAccessException("routines");
                 throw null;
             }
             // An even position p shows routine p / 2, e.g. position 4 shows routine 2.
             RoutineData currentRoutine = list.get(position / 2);
             RoutineType routineType = this.activity.routineType;
             if (routineType != null) {
-                j_2.e("currentRoutineDataObject", currentRoutine);
+                Intrinsics.checkNotNullParameter(currentRoutine, "currentRoutineDataObject");
                 RoutineFragment routineFragment = new RoutineFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("key_current_routine_data_object", currentRoutine);
@@ -60,7 +59,7 @@ public final class RoutinePagerAdapter extends FragmentStateAdapter {
                 routineFragment.setArguments(bundle);
                 return routineFragment;
             }
-            j_2.h("routineType");
+            Intrinsics.throwUninitializedPropertyAccessException("routineType");
             throw null;
         }
         // The completion page at odd position p carries the routine after it, e.g. position 3
@@ -68,13 +67,13 @@ public final class RoutinePagerAdapter extends FragmentStateAdapter {
         int nextIndex = (position + 1) / 2;
         List<RoutineData> list = this.activity.routines;
         if (list == null) {
-            j_2.h("routines");
+            Intrinsics.throwUninitializedPropertyAccessException("routines");
             throw null;
         }
         if (nextIndex < list.size()) {
             List<RoutineData> routines = this.activity.routines;
             if (routines == null) {
-                j_2.h("routines");
+                Intrinsics.throwUninitializedPropertyAccessException("routines");
                 throw null;
             }
             routineData = routines.get(nextIndex);

@@ -1,5 +1,6 @@
 package app.coroutine;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -105,19 +106,19 @@ public final class DependencyFactory implements ResultSupplier {
                 ViewBindingHolder binding = setChildImageActivity.binding;
                 // binding must be set before this runs; each of the three checks throws otherwise.
                 if (binding == null) {
-                    g9.j_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) binding.firstView).setVisibility(8);
                 ViewBindingHolder binding2 = setChildImageActivity.binding;
                 if (binding2 == null) {
-                    g9.j_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ShapeableImageView) binding2.thirdView).setVisibility(8);
                 ViewBindingHolder binding3 = setChildImageActivity.binding;
                 if (binding3 == null) {
-                    g9.j_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ShapeableImageView) binding3.secondView).setImageDrawable(setChildImageActivity.getDrawable(R.drawable.theme_placeholder));
@@ -129,7 +130,7 @@ public final class DependencyFactory implements ResultSupplier {
                 // Checked before edit(), so a missing helper throws before any preference is
                 // staged.
                 if (reminderScheduler == null) {
-                    g9.j_2.h("notificationHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("notificationHelper");
                     throw null;
                 }
                 SharedPreferences.Editor spEditor = AppUtils.getPreferences(settingsActivity).edit();

@@ -1,5 +1,6 @@
 package app.countdown;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -9,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
-
-import g9.j_2;
 
 public final class ImagePickerDialog extends DialogFragment {
     public static final NoOpImagePickerCallbacks NO_OP_CALLBACKS = new NoOpImagePickerCallbacks();
@@ -48,7 +47,7 @@ public final class ImagePickerDialog extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.e("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         final View inflate = LayoutInflater.from(new ContextThemeWrapper(requireContext(), com.velrimex.morningroutines.R.style.AppTheme)).inflate(com.velrimex.morningroutines.R.layout.alert_dialog_custom_image_picker_view, container, false);
         inflate.findViewById(com.velrimex.morningroutines.R.id.camera).setOnClickListener(new ImagePickerClickListener(this, 0));
         inflate.findViewById(com.velrimex.morningroutines.R.id.pictures).setOnClickListener(new ImagePickerClickListener(this, 1));

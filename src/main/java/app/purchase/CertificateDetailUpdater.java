@@ -1,5 +1,7 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -46,29 +48,29 @@ public final class CertificateDetailUpdater implements r9.d_2 {
                 boolean z = TextUtils.isEmpty(str2) || TextUtils.isEmpty(str3);
                 File imageFile = ImageFiles.getImageFile(certificateDetailActivity, certificate2.imageName);
                 DiplomaBinding diplomaBinding = certificateDetailActivity.binding;
-                kotlin.Unit obj = r8.l_2.a;
+                kotlin.Unit obj = Unit.INSTANCE;
                 // Every read of binding fails here if the activity has not set it yet. The check
                 // repeats because the field is read again each time.
                 if (diplomaBinding == null) {
-                    g9.j_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 diplomaBinding.emptyState.setVisibility(z ? 0 : 8);
                 DiplomaBinding diplomaBinding2 = certificateDetailActivity.binding;
                 if (diplomaBinding2 == null) {
-                    g9.j_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 diplomaBinding2.contentLayout.setVisibility(z ? 8 : 0);
                 DiplomaBinding diplomaBinding3 = certificateDetailActivity.binding;
                 if (diplomaBinding3 == null) {
-                    g9.j_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 diplomaBinding3.titleView.setText(str2);
                 DiplomaBinding diplomaBinding4 = certificateDetailActivity.binding;
                 if (diplomaBinding4 == null) {
-                    g9.j_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 diplomaBinding4.subtitleView.setText(str3);
@@ -81,32 +83,32 @@ public final class CertificateDetailUpdater implements r9.d_2 {
                 // stops here.
                 Transformation circleTransform = certificateDetailActivity.roundedTransformation;
                 if (circleTransform == null) {
-                    g9.j_2.h("mRoundViewTransformation");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRoundViewTransformation");
                     throw null;
                 }
                 load.d(circleTransform);
                 DiplomaBinding diplomaBinding5 = certificateDetailActivity.binding;
                 if (diplomaBinding5 == null) {
-                    g9.j_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 load.b(diplomaBinding5.imageView);
                 // Date(long) takes milliseconds since the epoch. The text uses the device's short
                 // date pattern and is kept on the activity as screenshotPath, the print job's title.
                 String format = DateFormat.getDateFormat(certificateDetailActivity).format(new Date(certificate2.timestamp));
-                g9.j_2.d("format(...)", format);
+                Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                 certificateDetailActivity.screenshotPath = format;
                 if (z) {
                     DiplomaBinding diplomaBinding6 = certificateDetailActivity.binding;
                     if (diplomaBinding6 == null) {
-                        g9.j_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     textView = diplomaBinding6.emptyDateView;
                 } else {
                     DiplomaBinding diplomaBinding7 = certificateDetailActivity.binding;
                     if (diplomaBinding7 == null) {
-                        g9.j_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     textView = diplomaBinding7.dateView;
@@ -114,13 +116,13 @@ public final class CertificateDetailUpdater implements r9.d_2 {
                 textView.setText(format);
                 DiplomaBinding diplomaBinding8 = certificateDetailActivity.binding;
                 if (diplomaBinding8 == null) {
-                    g9.j_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view = diplomaBinding8.premiumBadge;
                 PurchaseManager purchaseManager = certificateDetailActivity.billingClient;
                 if (purchaseManager == null) {
-                    g9.j_2.h("billingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     throw null;
                 }
                 // Both premium views follow isPremium as read at render time. They change only
@@ -128,13 +130,13 @@ public final class CertificateDetailUpdater implements r9.d_2 {
                 view.setVisibility(purchaseManager.isPremium() ? 0 : 8);
                 DiplomaBinding diplomaBinding9 = certificateDetailActivity.binding;
                 if (diplomaBinding9 == null) {
-                    g9.j_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view2 = diplomaBinding9.premiumLabel;
                 PurchaseManager purchaseManager2 = certificateDetailActivity.billingClient;
                 if (purchaseManager2 == null) {
-                    g9.j_2.h("billingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     throw null;
                 }
                 view2.setVisibility(purchaseManager2.isPremium() ? 0 : 8);
@@ -145,11 +147,11 @@ public final class CertificateDetailUpdater implements r9.d_2 {
                 CertificateDetailActivity certificateDetailActivity2 = this.activity;
                 DiplomaBinding diplomaBinding10 = certificateDetailActivity2.binding;
                 if (diplomaBinding10 == null) {
-                    g9.j_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 z5.k_2.g(diplomaBinding10.root, str4).h();
-                return r8.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,26 +38,26 @@ public final class CertificateListHandler implements r9.FlowCollector {
                 if (list == null || list.isEmpty()) {
                     ActivityCertificateOverviewBinding binding = certificateOverviewActivity.binding;
                     if (binding == null) {
-                        g9.Intrinsics.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((CustomFontTextView) binding.emptyView).setVisibility(0);
                     ActivityCertificateOverviewBinding listBinding = certificateOverviewActivity.binding;
                     if (listBinding == null) {
-                        g9.Intrinsics.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((RecyclerView) listBinding.recyclerView).setVisibility(8);
                 } else {
                     ActivityCertificateOverviewBinding binding = certificateOverviewActivity.binding;
                     if (binding == null) {
-                        g9.Intrinsics.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((CustomFontTextView) binding.emptyView).setVisibility(8);
                     ActivityCertificateOverviewBinding listBinding = certificateOverviewActivity.binding;
                     if (listBinding == null) {
-                        g9.Intrinsics.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((RecyclerView) listBinding.recyclerView).setVisibility(0);
@@ -63,26 +65,26 @@ public final class CertificateListHandler implements r9.FlowCollector {
                     // reference exactly as given.
                     CertificateOverviewAdapter certificateOverviewAdapter = certificateOverviewActivity.adapter;
                     if (certificateOverviewAdapter == null) {
-                        g9.Intrinsics.h("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     certificateOverviewAdapter.certificates = list;
                     certificateOverviewAdapter.notifyDataSetChanged();
                 }
                 // Both branches return Unit directly, so this collector never suspends.
-                kotlin.Unit unit = r8.Unit.INSTANCE;
+                kotlin.Unit unit = Unit.INSTANCE;
                 return unit;
             default:
                 String str = (String) obj;
                 ActivityCertificateOverviewBinding rootBinding = this.activity.binding;
                 if (rootBinding == null) {
-                    g9.Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The message is shown on rootLayout with no check on its content, so an empty
                 // string is passed on as is.
                 z5.k_2.g((LinearLayout) rootBinding.rootLayout, str).h();
-                kotlin.Unit unit2 = r8.Unit.INSTANCE;
+                kotlin.Unit unit2 = Unit.INSTANCE;
                 return unit2;
         }
     }

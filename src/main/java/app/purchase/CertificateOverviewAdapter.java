@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ public final class CertificateOverviewAdapter extends RecyclerView.Adapter {
         holder2.certificateBox.setOnClickListener(new CertificateClickListener(this, itemData, i));
         TextView routineTitle = holder2.routineTitle;
         String format = DateFormat.getDateFormat(this.activity).format(new Date(itemData.timestamp));
-        g9.j_2.d("format(...)", format);
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         routineTitle.setText(format);
         View deleteButton = holder2.deleteButton;
         deleteButton.setOnClickListener(new CompositeClickListener(0, this, itemData));
@@ -58,7 +59,7 @@ public final class CertificateOverviewAdapter extends RecyclerView.Adapter {
         // space so rows line up.
         deleteButton.setVisibility(i == 0 ? 4 : 0);
         String format2 = DateFormat.getDateFormat(this.activity).format(new Date(itemData.timestamp));
-        g9.j_2.d("format(...)", format2);
+        Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
         routineTitle.setText(format2);
         if (i != 0) {
             if (i != 1) {
@@ -78,7 +79,7 @@ public final class CertificateOverviewAdapter extends RecyclerView.Adapter {
         // false leaves attaching to the parent to the caller; the view is only sized from parent's
         // layout params.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_settings_certificate, parent, false);
-        g9.j_2.b(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new CertificateViewHolder(inflate);
     }
 }

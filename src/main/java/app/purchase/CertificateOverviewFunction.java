@@ -1,5 +1,7 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.content.Intent;
 
 import androidx.lifecycle.s0;
@@ -28,11 +30,11 @@ public final class CertificateOverviewFunction extends FunctionReferenceImpl imp
 
     @Override
     public final Object invoke(Object obj) {
-        kotlin.Unit unit = r8.Unit.INSTANCE;
+        kotlin.Unit unit = Unit.INSTANCE;
         switch (this.type) {
             case 0:
                 kotlin.Pair pair = (kotlin.Pair) obj;
-                g9.Intrinsics.e("p0", pair);
+                Intrinsics.checkNotNullParameter(pair, "p0");
                 CertificateOverviewActivity certificateOverviewActivity = (CertificateOverviewActivity) this.receiver;
                 int initialZero = CertificateOverviewActivity.TAG;
                 // pair.first is the certificate id. When pair.second is 0 the certificate opens
@@ -41,7 +43,7 @@ public final class CertificateOverviewFunction extends FunctionReferenceImpl imp
                 if (((Number) pair.getSecond()).intValue() != 0) {
                     final PurchaseManager purchaseManager = certificateOverviewActivity.purchaseManager;
                     if (purchaseManager == null) {
-                        g9.Intrinsics.h("billingClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                         throw null;
                     }
                     if (!purchaseManager.isPremium()) {

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,16 +23,16 @@ public final class CertificateViewHolder extends RecyclerView.ViewHolder {
         super(view);
 
         View findViewById = view.findViewById(R.id.certificate_box);
-        g9.j_2.d("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.certificateBox = findViewById;
         View findViewById2 = view.findViewById(R.id.routine_title);
-        g9.j_2.d("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.routineTitle = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.delete);
-        g9.j_2.d("findViewById(...)", findViewById3);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.deleteButton = findViewById3;
         View findViewById4 = view.findViewById(R.id.sticky_header);
-        g9.j_2.d("findViewById(...)", findViewById4);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.stickyHeader = (TextView) findViewById4;
     }
 }

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.Unit;
 import android.os.Bundle;
 
 import com.velrimex.morningroutines.ui.ChildSettingsActivity;
@@ -64,6 +65,6 @@ public final class ChildThemeSupplier implements f9.Function0 {
                 break;
         }
 
-        return r8.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -44,7 +45,7 @@ public final class CompositeClickListener implements View.OnClickListener {
                     // The time is updated only for a handled click, so ignored clicks do not
                     // extend the window. Listeners sharing one holder share the window.
                     lastClickTime.element = currentTimeMillis;
-                    g9.j_2.b(view);
+                    Intrinsics.checkNotNull(view);
                     action.invoke(view);
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.Unit;
 import com.velrimex.morningroutines.ui.HomeActivity;
 
 import app.alarm.AppUtils;
@@ -40,6 +41,6 @@ public final class DeveloperOptionSupplier implements f9.Function0 {
                         .apply();
                 break;
         }
-        return r8.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -56,7 +57,7 @@ public final class FaqClickListener implements View.OnClickListener {
                 } else {
                     // A null trackingHelper ends the click before the gate opens. These buttons
                     // cannot work without analytics.
-                    g9.Intrinsics.h("trackingHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
                     throw null;
                 }
 
@@ -79,7 +80,7 @@ public final class FaqClickListener implements View.OnClickListener {
                     faqActivity.startActivityForResult(intent1, 1011);
 
                 } else {
-                    g9.Intrinsics.h("trackingHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
                     throw null;
                 }
 
@@ -99,11 +100,11 @@ public final class FaqClickListener implements View.OnClickListener {
                         webView2.loadUrl("https://app.example/privacy_policy.html");
 
                     } else {
-                        g9.Intrinsics.h("webView");
+                        Intrinsics.throwUninitializedPropertyAccessException("webView");
                         throw null;
                     }
                 } else {
-                    g9.Intrinsics.h("webView");
+                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                     throw null;
                 }
         }

@@ -1,5 +1,7 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.view.View;
 
 import com.velrimex.morningroutines.ui.ParentGateActivity;
@@ -31,35 +33,35 @@ public final class ParentGateDigitListener implements f9.Function1, View.OnClick
                 final View it = (View)p0;
                 final int initialValue = ParentGateActivity.INITIAL_VALUE;
                 // The view must be non-null, but its identity is never used.
-                g9.Intrinsics.e("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.activity.appendDigit("8");
                 break;
 
             case 1:
                 final View view1 = (View)p0;
                 final int number1 = ParentGateActivity.INITIAL_VALUE;
-                g9.Intrinsics.e("it", view1);
+                Intrinsics.checkNotNullParameter(view1, "it");
                 this.activity.appendDigit("9");
                 break;
 
             case 2:
                 final View view2 = (View)p0;
                 final int number2 = ParentGateActivity.INITIAL_VALUE;
-                g9.Intrinsics.e("it", view2);
+                Intrinsics.checkNotNullParameter(view2, "it");
                 this.activity.appendDigit("0");
                 break;
 
             case 3:
                 final View view3 = (View)p0;
                 final int number3 = ParentGateActivity.INITIAL_VALUE;
-                g9.Intrinsics.e("it", view3);
+                Intrinsics.checkNotNullParameter(view3, "it");
                 this.activity.appendDigit("1");
                 break;
 
             case 4:
                 final View view4 = (View)p0;
                 final int number4 = ParentGateActivity.INITIAL_VALUE;
-                g9.Intrinsics.e("it", view4);
+                Intrinsics.checkNotNullParameter(view4, "it");
                 // Example: type 4 gives (4 + 8) mod 10 = 2.
                 this.activity.appendDigit("2");
                 break;
@@ -67,41 +69,41 @@ public final class ParentGateDigitListener implements f9.Function1, View.OnClick
             case 5:
                 final View view5 = (View)p0;
                 final int number5 = ParentGateActivity.INITIAL_VALUE;
-                g9.Intrinsics.e("it", view5);
+                Intrinsics.checkNotNullParameter(view5, "it");
                 this.activity.appendDigit("3");
                 break;
 
             case 6:
                 final View view6 = (View)p0;
                 final int number6 = ParentGateActivity.INITIAL_VALUE;
-                g9.Intrinsics.e("it", view6);
+                Intrinsics.checkNotNullParameter(view6, "it");
                 this.activity.appendDigit("4");
                 break;
 
             case 7:
                 final View view7 = (View)p0;
                 final int number7 = ParentGateActivity.INITIAL_VALUE;
-                g9.Intrinsics.e("it", view7);
+                Intrinsics.checkNotNullParameter(view7, "it");
                 this.activity.appendDigit("5");
                 break;
 
             case 8:
                 final View view8 = (View)p0;
                 final int number8 = ParentGateActivity.INITIAL_VALUE;
-                g9.Intrinsics.e("it", view8);
+                Intrinsics.checkNotNullParameter(view8, "it");
                 this.activity.appendDigit("6");
                 break;
 
             default:
                 final View view9 = (View)p0;
                 final int number9 = ParentGateActivity.INITIAL_VALUE;
-                g9.Intrinsics.e("it", view9);
+                Intrinsics.checkNotNullParameter(view9, "it");
                 // Type 9 fits the rule, since 17 mod 10 = 7. Every other unlisted type also lands
                 // here and appends 7.
                 this.activity.appendDigit("7");
                 break;
         }
 
-        return r8.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

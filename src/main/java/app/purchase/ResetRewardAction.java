@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.Unit;
 import android.content.Context;
 
 import app.alarm.AppUtils;
@@ -29,6 +30,6 @@ public final class ResetRewardAction implements f9.a_2 {
         if (i2 > 0) {
             AppUtils.setTargetStars(context, i2);
         }
-        return r8.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.Toast;
@@ -34,26 +36,26 @@ public final class RoutineDetailUiUpdater implements r9.d_2 {
                 // The value is a string resource id, shown with duration 1, which is
                 // Toast.LENGTH_LONG.
                 Toast.makeText(this.activity, ((Number) obj).intValue(), 1).show();
-                return r8.l_2.a;
+                return Unit.INSTANCE;
             case 1:
                 RoutineData routineData = (RoutineData) obj;
-                g9.j_2.e("<set-?>", routineData);
+                Intrinsics.checkNotNullParameter(routineData, "<set-?>");
                 // Only stored; nothing on screen is redrawn here.
                 this.activity.routineDataObject = routineData;
-                return r8.l_2.a;
+                return Unit.INSTANCE;
             case 2:
                 String str = (String) obj;
                 this.activity.getBinding().activityTitle.setText(str);
                 CustomFontTextView customFontTextView = this.activity.getBinding().activityNameEdit;
                 PurchaseManager purchaseManager = this.activity.purchaseManager;
                 if (purchaseManager == null) {
-                    g9.j_2.h("billingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     throw null;
                 }
                 // The name field is enabled only for premium users.
                 customFontTextView.setEnabled(purchaseManager.isPremium());
                 customFontTextView.setText(str);
-                return r8.l_2.a;
+                return Unit.INSTANCE;
             case 3:
                 RoutineState routineState2 = (RoutineState) obj;
                 String str2 = RoutineDetailSettingsActivity.logTag;
@@ -78,11 +80,11 @@ public final class RoutineDetailUiUpdater implements r9.d_2 {
                 View customRow = binding2.customActivityImagePanel;
                 customRow.setEnabled(routineState2.enabled);
                 RoutineSchedule schedule = this.activity.getRoutineDataObject().schedule;
-                g9.j_2.e("<this>", schedule);
+                Intrinsics.checkNotNullParameter(schedule, "<this>");
                 // The custom row shows only for the four CUSTOM_ACTIVITY schedules.
                 customRow.setVisibility((schedule == RoutineSchedule.CUSTOM_ACTIVITY_FIRST || schedule == RoutineSchedule.CUSTOM_ACTIVITY_SECOND || schedule == RoutineSchedule.CUSTOM_ACTIVITY_THIRD || schedule == RoutineSchedule.CUSTOM_ACTIVITY_FOURTH) ? 0 : 8);
                 this.activity.refreshImagePreview();
-                return r8.l_2.a;
+                return Unit.INSTANCE;
             case 4:
                 RoutineState routineState3 = (RoutineState) obj;
                 String str3 = RoutineDetailSettingsActivity.logTag;
@@ -107,13 +109,13 @@ public final class RoutineDetailUiUpdater implements r9.d_2 {
                 // Both duration panels are redrawn here as well as in modes 5 and 6.
                 RoutineDetailSettingsActivity.updateDurationPanel(this.activity, routineState3);
                 RoutineDetailSettingsActivity.updateMinimalDurationPanel(this.activity, routineState3);
-                return r8.l_2.a;
+                return Unit.INSTANCE;
             case 5:
                 RoutineDetailSettingsActivity.updateDurationPanel(this.activity, (RoutineState) obj);
-                return r8.l_2.a;
+                return Unit.INSTANCE;
             case 6:
                 RoutineDetailSettingsActivity.updateMinimalDurationPanel(this.activity, (RoutineState) obj);
-                return r8.l_2.a;
+                return Unit.INSTANCE;
             default:
                 RoutineState routineState4 = (RoutineState) obj;
                 String str4 = RoutineDetailSettingsActivity.logTag;
@@ -123,7 +125,7 @@ public final class RoutineDetailUiUpdater implements r9.d_2 {
                 minimalSwitch.setOnCheckedChangeListener(null);
                 minimalSwitch.setChecked(routineState4.minimalDurationEnabled);
                 minimalSwitch.setOnCheckedChangeListener(this.activity.minimalEnabledSwitchListener);
-                return r8.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

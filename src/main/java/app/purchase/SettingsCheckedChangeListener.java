@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
@@ -36,7 +37,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
             case 0:
                 RoutineDetailSettingsActivity routineDetailSettingsActivity = (RoutineDetailSettingsActivity) callback;
                 String str = RoutineDetailSettingsActivity.logTag;
-                g9.j_2.e("<unused var>", compoundButton);
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 AnalyticsLogger trackingHelper = routineDetailSettingsActivity.getTrackingHelper();
                 // content_type carries the new state, e.g. "Activity Enabled: true" when the
                 // switch is turned on.
@@ -53,7 +54,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
             case 1:
                 RoutineDetailSettingsActivity routineDetailSettingsActivity2 = (RoutineDetailSettingsActivity) callback;
                 String str2 = RoutineDetailSettingsActivity.logTag;
-                g9.j_2.e("<unused var>", compoundButton);
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 AnalyticsLogger trackingHelper2 = routineDetailSettingsActivity2.getTrackingHelper();
                 Bundle bundleOf2 = s1.a_2.n("content", "Settings Detail Screen", "content_type", "Timer Enabled: " + isChecked);
                 FirebaseAnalytics instance2 = FirebaseAnalytics.getInstance(trackingHelper2.context);
@@ -66,7 +67,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
             case 2:
                 RoutineDetailSettingsActivity routineDetailSettingsActivity3 = (RoutineDetailSettingsActivity) callback;
                 String str3 = RoutineDetailSettingsActivity.logTag;
-                g9.j_2.e("<unused var>", compoundButton);
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 AnalyticsLogger trackingHelper3 = routineDetailSettingsActivity3.getTrackingHelper();
                 Bundle bundleOf3 = s1.a_2.n("content", "Settings Detail Screen", "content_type", "Minimal Duration Enabled: " + isChecked);
                 FirebaseAnalytics instance3 = FirebaseAnalytics.getInstance(trackingHelper3.context);

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 
@@ -54,7 +55,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     PermissionHelper.openAppSettings(activity);
                     break;
                 } else {
-                    g9.Intrinsics.h("requestPermissionHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("requestPermissionHelper");
                     throw null;
                 }
         }

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.CompoundButton;
@@ -35,7 +36,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
         switch (i) {
             case 0:
                 int token = SettingsActivity.DEFAULT_TOKEN;
-                g9.Intrinsics.e("<unused var>", compoundButton);
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 // Example: checking the music switch logs "Background Music Set To: On".
                 String str = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper = activity.getTrackingHelper();
@@ -54,7 +55,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 break;
             case 1:
                 int token1 = SettingsActivity.DEFAULT_TOKEN;
-                g9.Intrinsics.e("<unused var>", compoundButton);
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 String str1 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper1 = activity.getTrackingHelper();
                 Bundle bundleEvents1 = BundleEvents.bundleOf(
@@ -70,7 +71,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 AppUtils.getPreferences(activity).edit().putBoolean("pref_is_pause_enabled", isChecked).apply();
                 final PurchaseManager purchaseManager = activity.billingClient;
                 if (purchaseManager == null) {
-                    g9.Intrinsics.h("billingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     throw null;
                 }
 
@@ -91,7 +92,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 break;
             case 2:
                 int token2 = SettingsActivity.DEFAULT_TOKEN;
-                g9.Intrinsics.e("<unused var>", compoundButton);
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 String str3 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper2 = activity.getTrackingHelper();
                 Bundle bundleEvents2 = BundleEvents.bundleOf(
@@ -118,13 +119,13 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         }
                     }
                 } else {
-                    g9.Intrinsics.h("billingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     throw null;
                 }
                 break;
             case 3:
                 int token3 = SettingsActivity.DEFAULT_TOKEN;
-                g9.Intrinsics.e("<unused var>", compoundButton);
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 String str5 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper3 = activity.getTrackingHelper();
                 Bundle bundleEvents3 = BundleEvents.bundleOf(
@@ -140,7 +141,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 break;
             default:
                 int token4 = SettingsActivity.DEFAULT_TOKEN;
-                g9.Intrinsics.e("<unused var>", compoundButton);
+                Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 String str6 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper4 = activity.getTrackingHelper();
                 Bundle bundleEvents4 = BundleEvents.bundleOf(
@@ -157,11 +158,11 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                     if (isChecked) {
                         final PermissionHelper permissionHelper = activity.requestPermissionHelper;
                         if (permissionHelper == null) {
-                            g9.Intrinsics.h("requestPermissionHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("requestPermissionHelper");
                             throw null;
                         }
                         final d.f_2 onPermissionResult = activity.timePickerLauncher;
-                        g9.Intrinsics.e("requestPermissionLauncher", onPermissionResult);
+                        Intrinsics.checkNotNullParameter(onPermissionResult, "requestPermissionLauncher");
 
                         final String[] permissions = new String[] { "android.permission.POST_NOTIFICATIONS" };
                         if (y1.t_2.g(permissionHelper.context, permissions[0]) == 0) {

@@ -1,5 +1,7 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
@@ -45,33 +47,33 @@ public final class SettingsUpdateHandler implements r9.d_2 {
                 ((RewardSettingsActivity) this.target).refreshTargetStars();
                 // The star count is discarded; only the arrival of a value triggers
                 // refreshTargetStars.
-                return r8.l_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ArrayList activityList = (ArrayList) obj;
                 RoutinesSettingsActivity routinesSettingsActivity = (RoutinesSettingsActivity) this.target;
                 // As for the routine flow (mode 2): the view model's flow holds null until the
                 // routines are loaded, and the list is built from the loaded list only.
                 if (activityList == null) {
-                    return r8.l_2.a;
+                    return Unit.INSTANCE;
                 }
                 RoutineType routineType = routinesSettingsActivity.routineType;
                 if (routineType == null) {
-                    g9.j_2.h("routineType");
+                    Intrinsics.throwUninitializedPropertyAccessException("routineType");
                     throw null;
                 }
                 // A new adapter is built for every emitted list. The list view gets the same list
                 // through setList and through the adapter.
                 ActivityListAdapter mActivityListAdapter = new ActivityListAdapter(routinesSettingsActivity, activityList, RoutineTypeUtil.isSupported(routineType));
                 DynamicListView dynamicListView = routinesSettingsActivity.listView;
-                kotlin.Unit obj2 = r8.l_2.a;
+                kotlin.Unit obj2 = Unit.INSTANCE;
                 if (dynamicListView == null) {
-                    g9.j_2.h("mListView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListView");
                     throw null;
                 }
                 dynamicListView.setList(activityList);
                 DynamicListView dynamicListView2 = routinesSettingsActivity.listView;
                 if (dynamicListView2 == null) {
-                    g9.j_2.h("mListView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mListView");
                     throw null;
                 }
                 dynamicListView2.setAdapter(mActivityListAdapter);
@@ -82,20 +84,20 @@ public final class SettingsUpdateHandler implements r9.d_2 {
                 // The view model's flow starts out holding null, before the routines are loaded;
                 // the pages are built from the loaded list only.
                 if (list == null) {
-                    return r8.l_2.a;
+                    return Unit.INSTANCE;
                 }
                 // The list is stored before startCertificate so that call sees the new value.
                 mainFlowActivity.routines = list;
                 mainFlowActivity.startCertificate();
-                return r8.l_2.a;
+                return Unit.INSTANCE;
             default:
                 DevSettingsState devSettingsState = (DevSettingsState) obj;
                 DevSettingsActivity devSettingsActivity = (DevSettingsActivity) this.target;
                 // Error and loading only show a message; a loaded state binds rows; any other
                 // state type throws.
-                if (g9.j_2.a(devSettingsState, DevSettingsStates.ERROR)) {
+                if (Intrinsics.areEqual(devSettingsState, DevSettingsStates.ERROR)) {
                     z5.k_2.g((ScrollView) devSettingsActivity.getBinding().root, "Loading database error ...").h();
-                } else if (g9.j_2.a(devSettingsState, DevSettingsStates.LOADING)) {
+                } else if (Intrinsics.areEqual(devSettingsState, DevSettingsStates.LOADING)) {
                     z5.k_2.g((ScrollView) devSettingsActivity.getBinding().root, "Loading ...").h();
                 } else if (devSettingsState instanceof DevSettingsLoaded) {
                     Iterable settings = ((DevSettingsLoaded) devSettingsState).settings;
@@ -106,11 +108,11 @@ public final class SettingsUpdateHandler implements r9.d_2 {
                         for (DevSetting devSetting : (Iterable<DevSetting>) settings) {
                             String str = devSetting.key;
                             boolean z = devSetting.value;
-                            if (g9.j_2.a(str, "PARENTAL_GATE")) {
+                            if (Intrinsics.areEqual(str, "PARENTAL_GATE")) {
                                 ((RelativeLayout) devSettingsActivity.getBinding().parentalGateRow).setVisibility(0);
                                 ((SwitchCompat) devSettingsActivity.getBinding().parentalGateSwitch).setChecked(z);
                                 ((SwitchCompat) devSettingsActivity.getBinding().parentalGateSwitch).setOnCheckedChangeListener(new DevSettingChangeListener(devSettingsActivity, devSetting, 0));
-                            } else if (g9.j_2.a(str, "PREMIUM_APP")) {
+                            } else if (Intrinsics.areEqual(str, "PREMIUM_APP")) {
                                 ((RelativeLayout) devSettingsActivity.getBinding().premiumRow).setVisibility(0);
                                 ((SwitchCompat) devSettingsActivity.getBinding().premiumSwitch).setChecked(z);
                                 ((SwitchCompat) devSettingsActivity.getBinding().premiumSwitch).setOnCheckedChangeListener(new DevSettingChangeListener(devSettingsActivity, devSetting, 1));
@@ -123,7 +125,7 @@ public final class SettingsUpdateHandler implements r9.d_2 {
                 } else {
                     throw new com.google.android.gms.internal.measurement.d0_2(7);
                 }
-                return r8.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,6 @@
 package ui.routine;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
@@ -17,14 +18,14 @@ public final class GrayscaleTransformation implements Transformation {
 
     @Override // imaging.ImageTransformation
     public final Bitmap transform(Bitmap source) {
-        g9.j_2.e("source", source);
+        Intrinsics.checkNotNullParameter(source, "source");
         ColorMatrix colorMatrix = new ColorMatrix();
         // Saturation 0 turns every pixel gray.
         colorMatrix.setSaturation(0.0f);
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         Bitmap createBitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        g9.j_2.d("createBitmap(...)", createBitmap);
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
         new Canvas(createBitmap).drawBitmap(source, 0.0f, 0.0f, paint);
         // The source is recycled, so callers must not use it after this call. Only the new bitmap
         // is returned.

@@ -1,5 +1,6 @@
 package app.completed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -12,8 +13,6 @@ import app.alarm.ProgressTimer;
 import app.alarm.TimerState;
 
 import anim.BearAnimationController;
-
-import g9.j_2;
 
 /**
  * Type 0 only resumes, type 1 toggles pause, and any other value is the skip button.
@@ -49,14 +48,14 @@ public final class ControlClickListener implements View.OnClickListener {
                     long j = timerState.totalDuration - timerState.elapsed;
                     ProgressTimer progressTimer = new ProgressTimer(timerState, j);
                     CountDownTimer start = progressTimer.start();
-                    j_2.d("start(...)", start);
+                    Intrinsics.checkNotNullExpressionValue(start, "start(...)");
                     // The started timer is stored so that a later pause can cancel it.
                     timerState.timer = start;
                     MusicPlayer musicPlayer = routineFragment.routineMediaPlayer;
                     if (musicPlayer == null) {
                         // routineMediaPlayer must be initialised before any pause or resume; a
                         // null value throws.
-                        j_2.h("routineMediaPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("routineMediaPlayer");
                         throw null;
                     }
                     MediaPlayer mediaPlayer = musicPlayer.player;
@@ -88,7 +87,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     }
                     MusicPlayer musicPlayer2 = routineFragment2.routineMediaPlayer;
                     if (musicPlayer2 == null) {
-                        j_2.h("routineMediaPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("routineMediaPlayer");
                         throw null;
                     }
                     MediaPlayer mediaPlayer2 = musicPlayer2.player;
@@ -109,7 +108,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         ((MainFlowActivity) flowCallbacks).onRoutineCompleted();
                         return;
                     } else {
-                        j_2.h("callbacks");
+                        Intrinsics.throwUninitializedPropertyAccessException("callbacks");
                         throw null;
                     }
                 }

@@ -1,13 +1,11 @@
 package app.completed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.view.View;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
-
-import g9.j_2;
-
-import r8.l_2;
 
 /**
  * Type 0 yields the pause view and type 1 the overlay view. Both return null while fragment.T is
@@ -43,9 +41,9 @@ public final class FlowLazyValue implements f9.a_2 {
                 FlowCallbacks flowCallbacks = this.fragment.callbacks;
                 if (flowCallbacks != null) {
                     ((MainFlowActivity) flowCallbacks).onRoutineCompleted();
-                    return l_2.a;
+                    return Unit.INSTANCE;
                 }
-                j_2.h("callbacks");
+                Intrinsics.throwUninitializedPropertyAccessException("callbacks");
                 throw null;
         }
     }

@@ -1,5 +1,6 @@
 package app.coroutine;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -124,7 +125,7 @@ public final class CoroutineWorkerLambda extends SuspendLambda implements Functi
                 CoroutineContext.Element element = scopeContext.get(interceptorKey);
                 // The scope context must hold a ContinuationInterceptor; the new coroutine is
                 // built on it.
-                g9.j_2.b(element);
+                Intrinsics.checkNotNull(element);
                 ContinuationInterceptor interceptor = (ContinuationInterceptor) element;
                 p9.n_2 deferred = p9.y_2.a();
                 DeferredBlock deferredBlock = new DeferredBlock(deferred, (Function2) obj2, null);

@@ -1,5 +1,6 @@
 package app.coroutine;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -57,7 +58,7 @@ public final class SqlSupplier implements Function0 {
                             for (String name : names) {
                                 // Used only in the error text: "enum value" for enum descriptors,
                                 // "property" for everything else.
-                                String kind = g9.j_2.a(serialDescriptor.c(), aa.f_2.g) ? "enum value" : "property";
+                                String kind = Intrinsics.areEqual(serialDescriptor.c(), aa.f_2.g) ? "enum value" : "property";
                                 // Each alternate name may map to one element only. A second claim
                                 // fails, naming both elements: if "id" maps to element 0, element
                                 // 2 offering "id" throws.

@@ -1,12 +1,11 @@
 package app.countdown;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.Toast;
 
 import com.velrimex.morningroutines.R;
-
-import g9.j_2;
 
 public final class DurationClickListener implements View.OnClickListener {
     public final int kind;
@@ -25,13 +24,13 @@ public final class DurationClickListener implements View.OnClickListener {
                 // Without callbacks nothing is reported, and the dialog still closes below.
                 if (dialog.callbacks != null) {
                     NumberPicker hoursPicker = dialog.hoursPicker;
-                    j_2.b(hoursPicker);
+                    Intrinsics.checkNotNull(hoursPicker);
                     // Picker values become milliseconds: 2 hours and 30 minutes give 7,200,000 +
                     // 1,800,000 = 9,000,000.
                     long hours = hoursPicker.getValue() * 60 * 60 * 1000;
 
                     NumberPicker minutesPicker = dialog.minutesPicker;
-                    j_2.b(minutesPicker);
+                    Intrinsics.checkNotNull(minutesPicker);
                     long minutes = minutesPicker.getValue() * 60 * 1000;
 
                     long duration = hours + minutes;

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.velrimex.morningroutines.ui.ChildSettingsActivity;
@@ -35,7 +36,7 @@ public final class ChildSettingsClickListener implements View.OnClickListener {
                     action.invoke();
                     break;
                 } else {
-                    g9.Intrinsics.h("girlAction");
+                    Intrinsics.throwUninitializedPropertyAccessException("girlAction");
                     throw null;
                 }
             case 1:
@@ -47,7 +48,7 @@ public final class ChildSettingsClickListener implements View.OnClickListener {
                     action1.invoke();
                     break;
                 } else {
-                    g9.Intrinsics.h("boyAction");
+                    Intrinsics.throwUninitializedPropertyAccessException("boyAction");
                     throw null;
                 }
             default:

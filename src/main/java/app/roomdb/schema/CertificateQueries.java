@@ -1,5 +1,7 @@
 package app.roomdb.schema;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.util.a2_2;
 
 /**
@@ -28,9 +30,9 @@ public final class CertificateQueries implements f9.l_2 {
                 case 0:
                     int certificateId = this.certificateId;
                     g2.a_2 connection = (g2.a_2)_connection;
-                    g9.j_2.e("_connection", connection);
+                    Intrinsics.checkNotNullParameter(connection, "_connection");
                     // Deleting an id that does not exist changes no rows and still returns
-                    // r8.l_2.a.
+                    // Unit.INSTANCE.
                     String _sql = "DELETE FROM certificates WHERE id=?";
                     g2.c_2 _stmt = connection.P(_sql);
                     try {
@@ -38,14 +40,14 @@ public final class CertificateQueries implements f9.l_2 {
                         int _argIndex = 1;
                         _stmt.g(_argIndex, certificateId);
                         _stmt.J();
-                        return r8.l_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         _stmt.close();
                     }
                 default:
                     int certificateId_1 = this.certificateId;
                     g2.a_2 connection_1 = (g2.a_2)_connection;
-                    g9.j_2.e("_connection", connection_1);
+                    Intrinsics.checkNotNullParameter(connection_1, "_connection");
                     String _sql_1 = "SELECT * FROM certificates WHERE id=?";
                     g2.c_2 _stmt_1 = connection_1.P(_sql_1);
                     try {

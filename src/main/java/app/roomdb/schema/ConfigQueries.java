@@ -1,5 +1,7 @@
 package app.roomdb.schema;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.util.a2_2;
 
 import android.util.Log;
@@ -37,7 +39,7 @@ public final class ConfigQueries implements f9.l_2 {
             switch(this.queryId) {
                 case 0:
                     g2.a_2 connection0 = (g2.a_2)_connection;
-                    g9.j_2.e("_connection", connection0);
+                    Intrinsics.checkNotNullParameter(connection0, "_connection");
                     // With an empty table, Max(timeStamp) is NULL and "timeStamp=NULL" matches no
                     // row, so the result is null. If several rows share the largest timeStamp, all
                     // of them match but only the first returned row is mapped. Without ORDER BY,
@@ -78,7 +80,7 @@ public final class ConfigQueries implements f9.l_2 {
 
                 case 1:
                     g2.a_2 connection1 = (g2.a_2)_connection;
-                    g9.j_2.e("_connection", connection1);
+                    Intrinsics.checkNotNullParameter(connection1, "_connection");
                     // No WHERE and no ORDER BY, so this returns every certificate in whatever
                     // order the database yields. An empty table gives an empty list, never null.
                     final String _sql_1 = "SELECT * FROM certificates";
@@ -112,7 +114,7 @@ public final class ConfigQueries implements f9.l_2 {
 
                 case 2:
                     g2.a_2 connection2 = (g2.a_2)_connection;
-                    g9.j_2.e("_connection", connection2);
+                    Intrinsics.checkNotNullParameter(connection2, "_connection");
                     // Returns all settings in database order. An empty table gives an empty list.
                     final String _sql_2 = "SELECT * FROM devSettings";
                     final g2.c_2 _stmt_2 = connection2.P(_sql_2);
@@ -145,7 +147,7 @@ public final class ConfigQueries implements f9.l_2 {
 
                 case 3:
                     g2.a_2 connection3 = (g2.a_2)_connection;
-                    g9.j_2.e("_connection", connection3);
+                    Intrinsics.checkNotNullParameter(connection3, "_connection");
                     // The columns read here must stay in step with the sixteen columns
                     // TableInsertAdapter kind 2 writes. A renamed column has to change in both
                     // places.
@@ -226,21 +228,21 @@ public final class ConfigQueries implements f9.l_2 {
 
                 case 4:
                     g2.a_2 connection4 = (g2.a_2)_connection;
-                    g9.j_2.e("_connection", connection4);
+                    Intrinsics.checkNotNullParameter(connection4, "_connection");
                     // Removes every row of routines, morning and evening alike. Cases 5 to 7
                     // return empty lists afterwards until rows are inserted again.
                     final String _sql_4 = "DELETE FROM routines";
                     final g2.c_2 _stmt_4 = connection4.P(_sql_4);
                     try {
                         _stmt_4.J();
-                        return r8.l_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         _stmt_4.close();
                     }
 
                 case 5:
                     g2.a_2 connection5 = (g2.a_2)_connection;
-                    g9.j_2.e("_connection", connection5);
+                    Intrinsics.checkNotNullParameter(connection5, "_connection");
                     // All routines, regardless of type, in database order.
                     final String _sql_5 = "SELECT * FROM routines";
                     final g2.c_2 _stmt_5 = connection5.P(_sql_5);
@@ -317,7 +319,7 @@ public final class ConfigQueries implements f9.l_2 {
 
                 case 6:
                     g2.a_2 connection6 = (g2.a_2)_connection;
-                    g9.j_2.e("_connection", connection6);
+                    Intrinsics.checkNotNullParameter(connection6, "_connection");
                     // The pattern has no % or _, so it must match the whole value, and 'morning2'
                     // is not selected. SQLite's LIKE ignores ASCII case by default, so 'Morning'
                     // is selected.
@@ -393,7 +395,7 @@ public final class ConfigQueries implements f9.l_2 {
 
                 default:
                     g2.a_2 connection7 = (g2.a_2)_connection;
-                    g9.j_2.e("_connection", connection7);
+                    Intrinsics.checkNotNullParameter(connection7, "_connection");
                     // Same matching rule as the morning query: whole value, ASCII case ignored.
                     final String _sql_7 = "SELECT * FROM routines WHERE type LIKE 'evening'";
                     final g2.c_2 _stmt_7 = connection7.P(_sql_7);

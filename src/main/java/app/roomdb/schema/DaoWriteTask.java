@@ -1,5 +1,7 @@
 package app.roomdb.schema;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,32 +31,32 @@ public final class DaoWriteTask implements f9.l_2 {
                 CertificateDao certificateDao = (CertificateDao)this.receiver;
                 Certificate cert = (Certificate)this.argument;
                 SQLiteConnection connection = (SQLiteConnection)_connection;
-                g9.j_2.e("_connection", connection);
+                Intrinsics.checkNotNullParameter(connection, "_connection");
                 certificateDao.insertAdapter.insert(connection, cert);
-                return r8.l_2.a;
+                return Unit.INSTANCE;
             case 1:
                 DevSettingDao devSettingDao = (DevSettingDao)this.receiver;
                 DevSetting devSetting = (DevSetting)this.argument;
                 SQLiteConnection connection1 = (SQLiteConnection)_connection;
-                g9.j_2.e("_connection", connection1);
+                Intrinsics.checkNotNullParameter(connection1, "_connection");
                 devSettingDao.insertAdapter.insert(connection1, devSetting);
-                return r8.l_2.a;
+                return Unit.INSTANCE;
             case 2:
                 DaoHolder daoHolder = (DaoHolder)this.receiver;
                 List<OnDemandRoutine> list = (List<OnDemandRoutine>)this.argument;
                 SQLiteConnection connection2 = (SQLiteConnection)_connection;
-                g9.j_2.e("_connection", connection2);
+                Intrinsics.checkNotNullParameter(connection2, "_connection");
                 // Case 2 accepts any List, while case 3 casts to ArrayList, so passing another
                 // List type there throws ClassCastException.
                 daoHolder.insertAdapter.insert(connection2, list);
-                return r8.l_2.a;
+                return Unit.INSTANCE;
             default:
                 RoutineDao routineDao = (RoutineDao)this.receiver;
                 ArrayList list1 = (ArrayList)this.argument;
                 SQLiteConnection connection3 = (SQLiteConnection)_connection;
-                g9.j_2.e("_connection", connection3);
+                Intrinsics.checkNotNullParameter(connection3, "_connection");
                 routineDao.insertAdapter.insert(connection3, list1);
-                return r8.l_2.a;
+                return Unit.INSTANCE;
 
         }
     }

@@ -1,5 +1,7 @@
 package app.roomdb.schema;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DevSetting {
     public final int id;
     public final String key;
@@ -34,7 +36,7 @@ public final class DevSetting {
 
         DevSetting that = (DevSetting) o;
         if (this.id != that.id) return false;
-        else if (!g9.j_2.a(this.key, that.key)) return false;
+        else if (!Intrinsics.areEqual(this.key, that.key)) return false;
         else if (this.value != that.value) return false;
         return true;
     }

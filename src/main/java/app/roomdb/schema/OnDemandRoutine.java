@@ -1,5 +1,7 @@
 package app.roomdb.schema;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value for one onDemandRoutines row. Fields follow the table's columns in order, with
  * the INTEGER flag columns held as booleans and durations as long.
@@ -23,17 +25,17 @@ public final class OnDemandRoutine {
     public final boolean customRoutine;
 
     public OnDemandRoutine(int id, String name, String type, String subType, boolean enabled, boolean timerEnabled, int position, String uiResultsIconRes, String uiGirlLayoutRes, String uiBoyLayoutRes, String uiSettingsIconRes, String uiMusicRes, String uiResultsInterIconRes, long duration, long minimalDuration, boolean customRoutine) {
-        // Every String parameter goes through g9.j_2.e before any field is set; the primitive
+        // Every String parameter goes through Intrinsics.checkNotNullParameter before any field is set; the primitive
         // parameters skip this step.
-        g9.j_2.e("name", name);
-        g9.j_2.e("type", type);
-        g9.j_2.e("subType", subType);
-        g9.j_2.e("uiResultsIconRes", uiResultsIconRes);
-        g9.j_2.e("uiGirlLayoutRes", uiGirlLayoutRes);
-        g9.j_2.e("uiBoyLayoutRes", uiBoyLayoutRes);
-        g9.j_2.e("uiSettingsIconRes", uiSettingsIconRes);
-        g9.j_2.e("uiMusicRes", uiMusicRes);
-        g9.j_2.e("uiResultsInterIconRes", uiResultsInterIconRes);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(subType, "subType");
+        Intrinsics.checkNotNullParameter(uiResultsIconRes, "uiResultsIconRes");
+        Intrinsics.checkNotNullParameter(uiGirlLayoutRes, "uiGirlLayoutRes");
+        Intrinsics.checkNotNullParameter(uiBoyLayoutRes, "uiBoyLayoutRes");
+        Intrinsics.checkNotNullParameter(uiSettingsIconRes, "uiSettingsIconRes");
+        Intrinsics.checkNotNullParameter(uiMusicRes, "uiMusicRes");
+        Intrinsics.checkNotNullParameter(uiResultsInterIconRes, "uiResultsInterIconRes");
         this.id = id;
         this.name = name;
         this.type = type;
@@ -64,13 +66,13 @@ public final class OnDemandRoutine {
         if (this.id != routine.id) {
             return false;
         }
-        if (!g9.j_2.a(this.name, routine.name)) {
+        if (!Intrinsics.areEqual(this.name, routine.name)) {
             return false;
         }
-        if (!g9.j_2.a(this.type, routine.type)) {
+        if (!Intrinsics.areEqual(this.type, routine.type)) {
             return false;
         }
-        if (!g9.j_2.a(this.subType, routine.subType)) {
+        if (!Intrinsics.areEqual(this.subType, routine.subType)) {
             return false;
         }
         if (this.enabled != routine.enabled) {
@@ -82,22 +84,22 @@ public final class OnDemandRoutine {
         if (this.position != routine.position) {
             return false;
         }
-        if (!g9.j_2.a(this.uiResultsIconRes, routine.uiResultsIconRes)) {
+        if (!Intrinsics.areEqual(this.uiResultsIconRes, routine.uiResultsIconRes)) {
             return false;
         }
-        if (!g9.j_2.a(this.uiGirlLayoutRes, routine.uiGirlLayoutRes)) {
+        if (!Intrinsics.areEqual(this.uiGirlLayoutRes, routine.uiGirlLayoutRes)) {
             return false;
         }
-        if (!g9.j_2.a(this.uiBoyLayoutRes, routine.uiBoyLayoutRes)) {
+        if (!Intrinsics.areEqual(this.uiBoyLayoutRes, routine.uiBoyLayoutRes)) {
             return false;
         }
-        if (!g9.j_2.a(this.uiSettingsIconRes, routine.uiSettingsIconRes)) {
+        if (!Intrinsics.areEqual(this.uiSettingsIconRes, routine.uiSettingsIconRes)) {
             return false;
         }
-        if (!g9.j_2.a(this.uiMusicRes, routine.uiMusicRes)) {
+        if (!Intrinsics.areEqual(this.uiMusicRes, routine.uiMusicRes)) {
             return false;
         }
-        if (!g9.j_2.a(this.uiResultsInterIconRes, routine.uiResultsInterIconRes)) {
+        if (!Intrinsics.areEqual(this.uiResultsInterIconRes, routine.uiResultsInterIconRes)) {
             return false;
         }
         if (this.duration != routine.duration) {

@@ -1,5 +1,6 @@
 package app.roomdb.schema;
 
+import kotlin.Unit;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -30,6 +31,6 @@ public final class RoutineAlarmJob implements f9.l_2 {
         } finally {
             statement.close();
         }
-        return r8.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.roomdb.schema;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
@@ -22,7 +23,7 @@ public final class TableInsertAdapter extends EntityInsertAdapter<Object> {
         switch(kind) {
             case 0:
                 Certificate certificate = (Certificate)entity;
-                g9.j_2.e("statement", statement);
+                Intrinsics.checkNotNullParameter(statement, "statement");
                 // The id is bound unchanged. The nullif in the certificates SQL is what turns 0
                 // into NULL.
                 statement.g(0x1, (long)certificate.id);
@@ -33,7 +34,7 @@ public final class TableInsertAdapter extends EntityInsertAdapter<Object> {
                 break;
             case 1:
                 DevSetting devSetting = (DevSetting) entity;
-                g9.j_2.e("statement", statement);
+                Intrinsics.checkNotNullParameter(statement, "statement");
                 statement.g(1, (long) devSetting.id);
                 statement.A(2, devSetting.key);
                 // true is stored as 1 and false as 0, which the readers in ConfigQueries turn back
@@ -43,7 +44,7 @@ public final class TableInsertAdapter extends EntityInsertAdapter<Object> {
                 break;
             case 2:
                 OnDemandRoutine onDemandRoutine = (OnDemandRoutine) entity;
-                g9.j_2.e("statement", statement);
+                Intrinsics.checkNotNullParameter(statement, "statement");
                 statement.g(1, (long) onDemandRoutine.id);
                 statement.A(2, onDemandRoutine.name);
                 statement.A(3, onDemandRoutine.type);
@@ -68,7 +69,7 @@ public final class TableInsertAdapter extends EntityInsertAdapter<Object> {
             // entity fails with ClassCastException.
             default:
                 Routine routine = (Routine)entity;
-                g9.j_2.e("statement", statement);
+                Intrinsics.checkNotNullParameter(statement, "statement");
                 statement.g(1, (long)routine.id);
                 statement.A(2, routine.name);
                 statement.A(3, routine.type);

@@ -1,5 +1,7 @@
 package app.roomdb.schema;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import f9.l_2;
 
 /**
@@ -34,7 +36,7 @@ public final class UiResourceUpdater implements l_2 {
 
     // type 0 updates the on-demand routines table, any other value the regular routines table
     public kotlin.Unit invoke(g2.a_2 _connection) {
-        g9.j_2.e("_connection", _connection);
+        Intrinsics.checkNotNullParameter(_connection, "_connection");
         switch(this.type) {
             case 0:
                 g2.c_2 _stmt = _connection.P("\n        UPDATE onDemandRoutines SET \n            uiResultsIconRes = ?, \n            uiGirlLayoutRes = ?,\n            uiBoyLayoutRes = ?, \n            uiSettingsIconRes = ?, \n            uiMusicRes = ?,\n            uiResultsInterIconRes = ?\n            WHERE id = ?\n        ");
@@ -75,6 +77,6 @@ public final class UiResourceUpdater implements l_2 {
                 }
         }
 
-        return r8.l_2.a;
+        return Unit.INSTANCE;
     }
 }

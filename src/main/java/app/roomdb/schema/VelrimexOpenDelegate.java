@@ -1,5 +1,6 @@
 package app.roomdb.schema;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase_Impl;
 
 import java.util.LinkedHashMap;
@@ -29,7 +30,7 @@ public final class VelrimexOpenDelegate extends RoomOpenDelegate {
     @Override
     public void createAllTables(SQLiteConnection _connection) {
         g2.a_2 connection = new g2.a_2(_connection);
-        g9.j_2.e("connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "connection");
         // IF NOT EXISTS lets these statements run on a file that already holds the tables without
         // failing.
         q4.f_2.p(connection, "CREATE TABLE IF NOT EXISTS `devSettings` (`id` INTEGER NOT NULL, `key` TEXT NOT NULL, `value` INTEGER NOT NULL, PRIMARY KEY(`id`))");
@@ -47,7 +48,7 @@ public final class VelrimexOpenDelegate extends RoomOpenDelegate {
     @Override
     public void dropAllTables(SQLiteConnection _connection) {
         g2.a_2 connection = new g2.a_2(_connection);
-        g9.j_2.e("connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "connection");
         // Only the four entity tables are dropped; room_master_table stays in place.
         q4.f_2.p(connection, "DROP TABLE IF EXISTS `devSettings`");
         q4.f_2.p(connection, "DROP TABLE IF EXISTS `routines`");
@@ -57,25 +58,25 @@ public final class VelrimexOpenDelegate extends RoomOpenDelegate {
 
     @Override
     public void onCreate(SQLiteConnection connection) {
-        g9.j_2.e("connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "connection");
     }
 
     @Override
     public void onOpen(SQLiteConnection connection) {
-        g9.j_2.e("connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "connection");
         // Room's generated onOpen hands the connection to the invalidation tracker.
         this.database.initInvalidationTracker(connection);
     }
 
     @Override
     public void onPostMigrate(SQLiteConnection connection) {
-        g9.j_2.e("connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "connection");
     }
 
     @Override
     public void onPreMigrate(SQLiteConnection _connection) {
         g2.a_2 connection = new g2.a_2(_connection);
-        g9.j_2.e("connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "connection");
         kotlin.collections.builders.ListBuilder triggerNames = new kotlin.collections.builders.ListBuilder(10);
         // Names are collected and the statement closed before any DROP, so sqlite_master is not
         // changed while it is being read.
@@ -112,7 +113,7 @@ public final class VelrimexOpenDelegate extends RoomOpenDelegate {
      */
     @Override
     public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
-        g9.j_2.e("connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "connection");
         LinkedHashMap expectedColumns1 = new LinkedHashMap();
         // These expectations must stay in line with the CREATE statements in a(); a column changed
         // in only one of the two places fails this check.

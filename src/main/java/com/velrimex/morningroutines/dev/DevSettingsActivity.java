@@ -1,5 +1,7 @@
 package com.velrimex.morningroutines.dev;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.DependencyFactory;
 import app.coroutine.FlowCoroutine;
 
@@ -21,9 +23,6 @@ import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 import fireworks.FireworksAnimator;
 
 import app.purchase.BaseActivity;
-
-import g9.Intrinsics;
-import g9.Reflection;
 
 import java.util.List;
 
@@ -59,7 +58,7 @@ public final class DevSettingsActivity extends BaseActivity {
     public DevSettingsActivity() {
         DependencyFactory factory = new DependencyFactory(17, this);
         FactoryFunction f = new FactoryFunction(2, factory);
-        this.viewModel = new y0_2(Reflection.a(DevSettingsViewModel.class), new FactoryFunction(0, this), f, new FactoryFunction(1, this));
+        this.viewModel = new y0_2(Reflection.getOrCreateKotlinClass(DevSettingsViewModel.class), new FactoryFunction(0, this), f, new FactoryFunction(1, this));
     }
 
     @Override
@@ -135,7 +134,7 @@ public final class DevSettingsActivity extends BaseActivity {
         if (binding != null) {
             return binding;
         }
-        Intrinsics.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 

@@ -1,13 +1,12 @@
 package com.velrimex.morningroutines.roomdb;
 
+import kotlin.jvm.internal.Reflection;
 import app.roomdb.schema.CertificateDao;
 import app.roomdb.schema.DaoHolder;
 import app.roomdb.schema.DaoProvider;
 import app.roomdb.schema.DevSettingDao;
 import app.roomdb.schema.VelrimexOpenDelegate;
 import app.roomdb.schema.RoutineDao;
-
-import g9.Reflection;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -84,10 +83,10 @@ public final class VelrimexDatabase_Impl extends VelrimexDatabase {
 
          List noopCallback = q_2.p;
 
-        linkedHashMap.put(Reflection.a(DevSettingDao.class), noopCallback);
-        linkedHashMap.put(Reflection.a(RoutineDao.class), noopCallback);
-        linkedHashMap.put(Reflection.a(DaoHolder.class), noopCallback);
-        linkedHashMap.put(Reflection.a(CertificateDao.class), noopCallback);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(DevSettingDao.class), noopCallback);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(RoutineDao.class), noopCallback);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(DaoHolder.class), noopCallback);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(CertificateDao.class), noopCallback);
 
         return linkedHashMap;
     }

@@ -1,5 +1,7 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import coroutine.CoroutineLauncher;
 import app.coroutine.DependencyFactory;
 import app.coroutine.LifecycleSubscriber;
@@ -23,9 +25,6 @@ import app.purchase.BaseActivity;
 import app.purchase.CertificateOverviewAdapter;
 import app.purchase.CertificateOverviewFunction;
 import app.purchase.PurchaseManager;
-
-import g9.j_2;
-import g9.s_2;
 
 import java.util.Objects;
 
@@ -56,7 +55,7 @@ public final class CertificateOverviewActivity extends BaseActivity {
     public CertificateOverviewActivity() {
         DependencyFactory dependencyFactory = new DependencyFactory(7, this);
         FactoryFunction factoryFunction = new FactoryFunction(2, dependencyFactory);
-        this.viewModel = new y0_2(s_2.a(CertificatesStatusViewModel.class), new FactoryFunction(0, this), factoryFunction, new FactoryFunction(1, this));
+        this.viewModel = new y0_2(Reflection.getOrCreateKotlinClass(CertificatesStatusViewModel.class), new FactoryFunction(0, this), factoryFunction, new FactoryFunction(1, this));
     }
 
     /**
@@ -81,7 +80,7 @@ public final class CertificateOverviewActivity extends BaseActivity {
         super.onCreate(bundle);
 
         Context applicationContext = getApplicationContext();
-        j_2.d("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
         PreferenceStore settingsStore = (PreferenceStore) appComponent.settingsStoreProvider.get();
         timerState = (TimerState) appComponent.timerStateProvider.get();
@@ -111,7 +110,7 @@ public final class CertificateOverviewActivity extends BaseActivity {
                         CoroutineLauncher.launch(s0.e(this), null, new ActivityFlowStarter(this, null, 2), 3);
                         ActivityCertificateOverviewBinding activityCertificateOverviewBinding2 = this.binding;
                         if (activityCertificateOverviewBinding2 == null) {
-                            j_2.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) activityCertificateOverviewBinding2.recyclerView).setLayoutManager(new LinearLayoutManager(this));
@@ -121,7 +120,7 @@ public final class CertificateOverviewActivity extends BaseActivity {
                         this.adapter = new CertificateOverviewAdapter(this, new CertificateOverviewFunction(1, this, CertificateOverviewActivity.class, "onClickItem", "onClickItem(Lkotlin/Pair;)V", 0, 0, 0), new CertificateOverviewFunction(1, this, CertificateOverviewActivity.class, "onClickDelete", "onClickDelete(I)V", 0, 0, 1));
                         ActivityCertificateOverviewBinding activityCertificateOverviewBinding3 = this.binding;
                         if (activityCertificateOverviewBinding3 == null) {
-                            j_2.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((RecyclerView) activityCertificateOverviewBinding3.recyclerView).setAdapter(this.adapter);

@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.DependencyFactory;
 
 import a6.ClickAction;
@@ -31,8 +32,6 @@ import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import g9.j_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -99,7 +98,7 @@ public final class ChildImageActivity extends BaseActivity {
         File imageFile = ImageFiles.getImageFile(this, photoName);
         y0_2 imageBinding = this.binding;
         if (imageBinding == null) {
-            j_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         FrameLayout imageSelectedLayout = (FrameLayout) imageBinding.s;
@@ -143,13 +142,13 @@ public final class ChildImageActivity extends BaseActivity {
                 // The transformation is built in onCreate before this method first runs. Calling
                 // this method earlier would throw here.
                 if (circleTransform == null) {
-                    j_2.h("mRoundViewTransformation");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRoundViewTransformation");
                     throw null;
                 }
                 request.transform(circleTransform);
                 y0_2 imageBinding2 = this.binding;
                 if (imageBinding2 == null) {
-                    j_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 request.into((ImageView) imageBinding2.u);
@@ -166,7 +165,7 @@ public final class ChildImageActivity extends BaseActivity {
     public final void onDeletePhotoClick(View view) {
         AnalyticsLogger analyticsLogger = this.trackingHelper;
         if (analyticsLogger == null) {
-            j_2.h("trackingHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
             throw null;
         }
         Bundle bundle = BundleEvents.bundleOf("content", "Settings - Child's Image Screen", "content_type",
@@ -178,7 +177,7 @@ public final class ChildImageActivity extends BaseActivity {
         if (this.hasImage) {
             String dialogTag = MessageDialog.TAG;
             String string = getString(R.string.title_delete_current_image);
-            j_2.d("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             MessageDialogFactory.create(string, getString(R.string.msg_delete_current_image), getString(R.string.cancel), null, getString(R.string.ok), new DependencyFactory(8, this), 8).show(getSupportFragmentManager(), MessageDialog.TAG);
             return;
         }
@@ -188,7 +187,7 @@ public final class ChildImageActivity extends BaseActivity {
     public final void onTakeImageClick(View view) {
         AnalyticsLogger analyticsLogger = this.trackingHelper;
         if (analyticsLogger == null) {
-            j_2.h("trackingHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
             throw null;
         }
         Bundle bundle = BundleEvents.bundleOf("content", "Settings - Child's Image Screen", "content_type", "Camera Button Pressed");
@@ -196,7 +195,7 @@ public final class ChildImageActivity extends BaseActivity {
         BundleEvents.logEvent(analytics, null, "view_item", bundle, false);
         PermissionHelper permissionHelper = this.requestPermissionHelper;
         if (permissionHelper == null) {
-            j_2.h("requestPermissionHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("requestPermissionHelper");
             throw null;
         }
         // The camera opens immediately only when permissions are already held. Otherwise it opens
@@ -209,7 +208,7 @@ public final class ChildImageActivity extends BaseActivity {
     public final void onUploadImageClick(View view) {
         AnalyticsLogger analyticsLogger = this.trackingHelper;
         if (analyticsLogger == null) {
-            j_2.h("trackingHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
             throw null;
         }
         Bundle bundle = BundleEvents.bundleOf("content", "Settings - Child's Image Screen", "content_type",
@@ -251,14 +250,14 @@ public final class ChildImageActivity extends BaseActivity {
         String extension;
         if (fileName != null) {
             extension = fileName.substring(fileName.lastIndexOf("."));
-            j_2.d("substring(...)", extension);
+            Intrinsics.checkNotNullExpressionValue(extension, "substring(...)");
         } else {
             extension = ".jpeg";
         }
         String baseName;
         if (fileName != null) {
             baseName = fileName.substring(0, fileName.lastIndexOf("."));
-            j_2.d("substring(...)", baseName);
+            Intrinsics.checkNotNullExpressionValue(baseName, "substring(...)");
         } else {
             baseName = null;
         }
@@ -349,7 +348,7 @@ public final class ChildImageActivity extends BaseActivity {
             // Forces a 1:1 crop so that the circular preview is not distorted.
             imageCropHelper.asSquare();
             Intent cropIntent = imageCropHelper.getIntent(this);
-            j_2.b(cropIntent);
+            Intrinsics.checkNotNull(cropIntent);
             startActivityForResult(cropIntent, 6709);
         }
     }
@@ -360,14 +359,14 @@ public final class ChildImageActivity extends BaseActivity {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        j_2.e("permissions", permissions);
-        j_2.e("grantResults", grantResults);
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // 0 is PERMISSION_GRANTED, and only the first result is checked. An empty array, as from
         // an interrupted request, counts as denied and shows the snackbar.
         if (grantResults.length == 0 || grantResults[0] != 0) {
             PermissionHelper permissionHelper = this.requestPermissionHelper;
             if (permissionHelper == null) {
-                j_2.h("requestPermissionHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("requestPermissionHelper");
                 throw null;
             }
             PermissionHelper.showSnackbarWithAction(findViewById(R.id.content_view), R.string.msg_permissions_denied, new ClickAction(3, this));
@@ -381,7 +380,7 @@ public final class ChildImageActivity extends BaseActivity {
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        j_2.e("outState", outState);
+        Intrinsics.checkNotNullParameter(outState, "outState");
         super.onSaveInstanceState(outState);
         // Keeps the camera temp path across recreation while the camera app is in front. The key
         // must match the one read in onCreate.
@@ -393,7 +392,7 @@ public final class ChildImageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         Context applicationContext = getApplicationContext();
-        j_2.d("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
         PreferenceStore settingsStore = (PreferenceStore) appComponent.settingsStoreProvider.get();
         timerState = (TimerState) appComponent.timerStateProvider.get();
@@ -452,7 +451,7 @@ public final class ChildImageActivity extends BaseActivity {
 
                                                 y0_2 imageBinding = this.binding;
                                                 if (imageBinding == null) {
-                                                    j_2.h("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 RelativeLayout relativeLayout = (RelativeLayout) imageBinding.q;

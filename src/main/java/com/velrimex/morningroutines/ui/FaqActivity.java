@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import di.AppComponent2;
 
 import android.content.Context;
@@ -23,8 +24,6 @@ import app.purchase.BaseActivity;
 import app.purchase.FaqClickListener;
 import app.purchase.OnBackPressedCallbacks;
 import app.purchase.ParentGateEntryPoint;
-
-import g9.Intrinsics;
 
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
@@ -98,7 +97,7 @@ public final class FaqActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
-        Intrinsics.d("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
         PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
         timerState = (TimerState) appComponent.timerStateProvider.get();

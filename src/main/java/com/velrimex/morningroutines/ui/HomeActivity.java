@@ -1,5 +1,7 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import app.ondemand.AnimationLoopListener;
 
 import di.AppComponent2;
@@ -39,9 +41,6 @@ import app.purchase.PurchaseManager;
 import app.countdown.MessageDialog;
 
 import androidx.fragment.app.DialogFragment;
-
-import g9.Intrinsics;
-import g9.Reflection;
 
 import java.time.LocalDate;
 import java.time.MonthDay;
@@ -106,7 +105,7 @@ public final class HomeActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
-        Intrinsics.d("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
         PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
         timerState = (TimerState) appComponent.timerStateProvider.get();
@@ -174,7 +173,7 @@ public final class HomeActivity extends BaseActivity {
                             }
                             // Today's date in the system default time zone selects the background.
                             LocalDate date = LocalDate.now();
-                            Intrinsics.d("now(...)", date);
+                            Intrinsics.checkNotNullExpressionValue(date, "now(...)");
                             // first theme whose date range matches today; year 0 marks a range repeated every year
                             Iterator iterator = holidayThemes.themes.iterator();
                             int backgroundRes;
@@ -261,7 +260,7 @@ public final class HomeActivity extends BaseActivity {
         if (devOptionsEnabled && !shownThisSession && !doNotShowAnymore) {
             String tag = MessageDialog.TAG;
             String string = getString(com.velrimex.morningroutines.R.string.dialog_title_warning);
-            Intrinsics.d("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             MessageDialog dialog = MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.developer_options_dialog_message),
                     getString(com.velrimex.morningroutines.R.string.developer_options_dialog_positive_button),
                     new DeveloperOptionSupplier(this, 0),
@@ -325,7 +324,7 @@ public final class HomeActivity extends BaseActivity {
     }
 
     public final void onMorningClicked(View view) {
-        Intrinsics.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         AnalyticsLogger analyticsLogger = getTrackingHelper();
         Bundle bundle = BundleEvents.bundleOf("content", "Start Screen", "content_type", "Morning Button Pressed");
         x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
@@ -339,7 +338,7 @@ public final class HomeActivity extends BaseActivity {
     }
 
     public final void onEveningClicked(View view) {
-        Intrinsics.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         AnalyticsLogger analyticsLogger = getTrackingHelper();
         Bundle bundle = BundleEvents.bundleOf("content", "Start Screen", "content_type", "Evening Button Pressed");
         x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
@@ -351,7 +350,7 @@ public final class HomeActivity extends BaseActivity {
     }
 
     public final void onDemandClicked(View view) {
-        Intrinsics.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.ON_DEMAND_BUTTON_PRESSED));
         Intent intent = new Intent(this, (Class<?>) RoutinesSettingsActivity.class);
         intent.putExtra("routine_type", RoutineType.ON_DEMAND);
@@ -359,7 +358,7 @@ public final class HomeActivity extends BaseActivity {
     }
 
     public final void onResultsClicked(View view) {
-        Intrinsics.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         AnalyticsLogger analyticsLogger = getTrackingHelper();
         Bundle bundle = BundleEvents.bundleOf("content", "Start Screen", "content_type", "Results Button Pressed");
         x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
@@ -373,13 +372,13 @@ public final class HomeActivity extends BaseActivity {
         }
         String tag = MessageDialog.TAG;
         String string = getString(com.velrimex.morningroutines.R.string.title_results_info);
-        Intrinsics.d("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.msg_no_results_info),
                 getString(com.velrimex.morningroutines.R.string.ok), null, null, null, 56).show(getSupportFragmentManager(), MessageDialog.TAG);
     }
 
     public final void onRateUsClicked(View view) {
-        Intrinsics.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.RATE_US_BUTTON_PRESSED));
         // Rate-us and settings both go through ParentGateActivity with request code 1011.
         // onActivityResult then reads the entry point name from the returned data URI.
@@ -389,7 +388,7 @@ public final class HomeActivity extends BaseActivity {
     }
 
     public final void onRewardClicked(View view) {
-        Intrinsics.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.REWARD_BUTTON_PRESSED));
         Intent intent = new Intent(this, (Class<?>) RewardSettingsActivity.class);
         intent.putExtra("isFromSettings", false);
@@ -397,7 +396,7 @@ public final class HomeActivity extends BaseActivity {
     }
 
     public final void onSettingsClicked(View view) {
-        Intrinsics.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.SETTINGS_BUTTON_PRESSED));
         Intent intent = new Intent(this, (Class<?>) ParentGateActivity.class);
         intent.putExtra("PAREN_GATE_ENTRY_POINT_KEY", ParentGateEntryPoint.Settings);
@@ -405,13 +404,13 @@ public final class HomeActivity extends BaseActivity {
     }
 
     public final void onBuyClicked(View view) {
-        Intrinsics.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.BUY_BUTTON_PRESSED));
         startActivity(new Intent(this, (Class<?>) BuyActivity.class));
     }
 
     public final void onFaqClicked(View view) {
-        Intrinsics.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.QUESTIONS_BUTTON_PRESSED));
         startActivity(new Intent(this, (Class<?>) FaqActivity.class));
     }

@@ -1,9 +1,9 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.alarm.AppUtils;
 import app.alarm.PreferenceStore;
 import app.alarm.TimerState;
-import app.checks.NullChecks;
 import app.databinding.ActivityParentGateBinding;
 import app.dev.DevSetting;
 import app.dev.DevSettingsRepository;
@@ -63,7 +63,7 @@ public final class ParentGateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         Context applicationContext = getApplicationContext();
-        NullChecks.checkNotNullValue("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
         TimerState timerState = (TimerState) appComponent.timerStateProvider.get();
         this.preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
@@ -237,19 +237,19 @@ public final class ParentGateActivity extends BaseActivity {
         expectedAnswer = firstAddend + secondAddend;
         ActivityParentGateBinding activityParentGateDataBinding2 = this.binding;
         if (activityParentGateDataBinding2 == null) {
-            NullChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityParentGateDataBinding2.firstAddend.setText(String.valueOf(firstAddend));
         ActivityParentGateBinding activityParentGateDataBinding3 = this.binding;
         if (activityParentGateDataBinding3 == null) {
-            NullChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityParentGateDataBinding3.secondAddend.setText(String.valueOf(secondAddend));
         ActivityParentGateBinding activityParentGateDataBinding4 = this.binding;
         if (activityParentGateDataBinding4 == null) {
-            NullChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The second argument is not the key's digit (num0 gets 2, num8 gets 0). Change these
@@ -257,55 +257,55 @@ public final class ParentGateActivity extends BaseActivity {
         ViewFinder.setOnClick(activityParentGateDataBinding4.num0, new ParentGateDigitListener(this, 2));
         ActivityParentGateBinding activityParentGateDataBinding5 = this.binding;
         if (activityParentGateDataBinding5 == null) {
-            NullChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewFinder.setOnClick(activityParentGateDataBinding5.num1, new ParentGateDigitListener(this, 3));
         ActivityParentGateBinding activityParentGateDataBinding6 = this.binding;
         if (activityParentGateDataBinding6 == null) {
-            NullChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewFinder.setOnClick(activityParentGateDataBinding6.num2, new ParentGateDigitListener(this, 4));
         ActivityParentGateBinding activityParentGateDataBinding7 = this.binding;
         if (activityParentGateDataBinding7 == null) {
-            NullChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewFinder.setOnClick(activityParentGateDataBinding7.num3, new ParentGateDigitListener(this, 5));
         ActivityParentGateBinding activityParentGateDataBinding8 = this.binding;
         if (activityParentGateDataBinding8 == null) {
-            NullChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewFinder.setOnClick(activityParentGateDataBinding8.num4, new ParentGateDigitListener(this, 6));
         ActivityParentGateBinding activityParentGateDataBinding9 = this.binding;
         if (activityParentGateDataBinding9 == null) {
-            NullChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewFinder.setOnClick(activityParentGateDataBinding9.num5, new ParentGateDigitListener(this, 7));
         ActivityParentGateBinding activityParentGateDataBinding10 = this.binding;
         if (activityParentGateDataBinding10 == null) {
-            NullChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewFinder.setOnClick(activityParentGateDataBinding10.num6, new ParentGateDigitListener(this, 8));
         ActivityParentGateBinding activityParentGateDataBinding11 = this.binding;
         if (activityParentGateDataBinding11 == null) {
-            NullChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewFinder.setOnClick(activityParentGateDataBinding11.num7, new ParentGateDigitListener(this, 9));
         ActivityParentGateBinding activityParentGateDataBinding12 = this.binding;
         if (activityParentGateDataBinding12 == null) {
-            NullChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewFinder.setOnClick(activityParentGateDataBinding12.num8, new ParentGateDigitListener(this, 0));
         ActivityParentGateBinding activityParentGateDataBinding13 = this.binding;
         if (activityParentGateDataBinding13 == null) {
-            NullChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewFinder.setOnClick(activityParentGateDataBinding13.num9, new ParentGateDigitListener(this, 1));
@@ -314,7 +314,7 @@ public final class ParentGateActivity extends BaseActivity {
         getBinding().backButton.setOnClickListener(new ParentGateBackClickListener(this, 0));
         getBinding().rootLayout.setOnClickListener(new ParentGateBackClickListener(this, 1));
         if (devSettingsRepository == null) {
-            NullChecks.throwUninitializedProperty("devSettingsRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("devSettingsRepository");
             throw null;
         }
         // The views and listeners are set up first, then the gate may pass at once. If this check
@@ -332,7 +332,7 @@ public final class ParentGateActivity extends BaseActivity {
         if (activityParentGateDataBinding != null) {
             return activityParentGateDataBinding;
         }
-        NullChecks.throwUninitializedProperty("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -383,12 +383,12 @@ public final class ParentGateActivity extends BaseActivity {
         Intent intent = new Intent();
         ParentGateEntryPoint currentEntryPoint = entryPoint;
         if (currentEntryPoint == null) {
-            NullChecks.throwUninitializedProperty("entryPoint");
+            Intrinsics.throwUninitializedPropertyAccessException("entryPoint");
             throw null;
         }
         // setData returns the same intent, which is passed as the result.
         Intent putExtra = intent.setData(Uri.parse(currentEntryPoint.toString()));
-        NullChecks.checkNotNullValue("setData(...)", putExtra);
+        Intrinsics.checkNotNullExpressionValue(putExtra, "setData(...)");
         setResult(3033, putExtra);
         finish();
     }

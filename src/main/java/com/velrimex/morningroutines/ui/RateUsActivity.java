@@ -1,12 +1,12 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.alarm.AnalyticsEvent;
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.PreferenceStore;
 import app.alarm.ScreenName;
 import app.alarm.TimerState;
-import app.checks.NullChecks;
 import app.databinding.ActivityRateUsBinding;
 import di.AppComponent2;
 import app.intent.IntentUtils;
@@ -45,7 +45,7 @@ public final class RateUsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
-        NullChecks.checkNotNullValue("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
         TimerState timerState = (TimerState) appComponent.timerStateProvider.get();
         this.preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
@@ -71,7 +71,7 @@ public final class RateUsActivity extends BaseActivity {
                         getString(R.string.msg_rate_us_second_line_amazon));
                 return;
             } else {
-                NullChecks.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -82,7 +82,7 @@ public final class RateUsActivity extends BaseActivity {
                         getString(R.string.msg_rate_us_second_line));
                 return;
             } else {
-                NullChecks.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -93,7 +93,7 @@ public final class RateUsActivity extends BaseActivity {
                         getString(R.string.msg_rate_us_second_line_huawei));
                 return;
             } else {
-                NullChecks.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -102,7 +102,7 @@ public final class RateUsActivity extends BaseActivity {
             // 8 is View.GONE, so the hidden line takes no space in the layout.
             activityRateUsDataBinding5.msgSecond.setVisibility(8);
         } else {
-            NullChecks.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -118,7 +118,7 @@ public final class RateUsActivity extends BaseActivity {
     public final void onRateUsClicked(View view) {
         AnalyticsLogger analyticsLogger = this.trackingHelper;
         if (analyticsLogger == null) {
-            NullChecks.throwUninitializedProperty("trackingHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
             throw null;
         }
         analyticsLogger.logViewItem(new kotlin.Pair(ScreenName.RATE_US_SCREEN, AnalyticsEvent.RATE_US_BUTTON_PRESSED));

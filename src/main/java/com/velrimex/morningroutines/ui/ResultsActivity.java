@@ -1,5 +1,7 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.DependencyFactory;
 import app.coroutine.FlowCoroutine;
 
@@ -46,9 +48,6 @@ import app.purchase.BaseActivity;
 import app.purchase.ChildGender;
 import app.purchase.PurchaseManager;
 
-import g9.j_2;
-import g9.s_2;
-
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -92,7 +91,7 @@ public final class ResultsActivity extends BaseActivity {
 		FactoryFunction factoryProducer = new FactoryFunction(2, new DependencyFactory(9, this));
 		FactoryFunction viewModelProducer = new FactoryFunction(0, this);
 		// ViewModelLazy creates the view model only on the first getValue call.
-		ViewModelLazy vm = new ViewModelLazy(s_2.a(CertificateListViewModel.class), viewModelProducer, factoryProducer, new FactoryFunction(1, this));
+		ViewModelLazy vm = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CertificateListViewModel.class), viewModelProducer, factoryProducer, new FactoryFunction(1, this));
 		this.viewModel = vm;
 
 		this.handler = new Handler();
@@ -103,7 +102,7 @@ public final class ResultsActivity extends BaseActivity {
 	public final void onBackClick(View view) {
 		RoutineType routineType = this.routineType;
 		if (routineType == null) {
-			j_2.h("routineType");
+			Intrinsics.throwUninitializedPropertyAccessException("routineType");
 			throw null;
 		} else {
 			if (RoutineTypeUtil.returnsResult(routineType)) {
@@ -121,7 +120,7 @@ public final class ResultsActivity extends BaseActivity {
 		super.onCreate(state);
 
 		Context appCtx = this.getApplicationContext();
-		j_2.d("getApplicationContext(...)", appCtx);
+		Intrinsics.checkNotNullExpressionValue(appCtx, "getApplicationContext(...)");
 		AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(appCtx);
 		PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
 		this.timerState = (TimerState) appComponent.timerStateProvider.get();
@@ -280,7 +279,7 @@ public final class ResultsActivity extends BaseActivity {
 			case 0:
 				binding = this.binding;
 				if (binding == null) {
-					j_2.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				binding.resultsFigure.setImageResource(R.drawable.results_boy);
@@ -288,7 +287,7 @@ public final class ResultsActivity extends BaseActivity {
 			case 1:
 				binding = this.binding;
 				if (binding == null) {
-					j_2.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				binding.resultsFigure.setImageResource(R.drawable.results_girl);
@@ -305,14 +304,14 @@ public final class ResultsActivity extends BaseActivity {
 			if (finishedType != null) {
 				cond = RoutineTypeUtil.returnsResult(finishedType);
 			} else {
-				j_2.h("routineType");
+				Intrinsics.throwUninitializedPropertyAccessException("routineType");
 				throw null;
 			}
 
 			if (!cond) {
 				binding = this.binding;
 				if (binding == null) {
-					j_2.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				binding.rewardsTitle.setText(R.string.title_today_win);
@@ -327,7 +326,7 @@ public final class ResultsActivity extends BaseActivity {
 		if (!cond) {
 			binding = this.binding;
 			if (binding == null) {
-				j_2.h("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
 			binding.rewardsTitle.setText(R.string.title_last_round);
@@ -339,14 +338,14 @@ public final class ResultsActivity extends BaseActivity {
 		if (base >= this.targetStars) {
 			binding = this.binding;
 			if (binding == null) {
-				j_2.h("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
 			binding.starsCurrentlyAchieved.setText(R.string.title_congratulations);
 		} else {
 			binding = this.binding;
 			if (binding == null) {
-				j_2.h("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
 			TextView achievedView = binding.starsCurrentlyAchieved;
@@ -361,7 +360,7 @@ public final class ResultsActivity extends BaseActivity {
 		// Rewards visibility check
 		PurchaseManager client = this.billingClient;
 		if (client == null) {
-			j_2.h("billingClient");
+			Intrinsics.throwUninitializedPropertyAccessException("billingClient");
 			throw null;
 		}
 
@@ -370,14 +369,14 @@ public final class ResultsActivity extends BaseActivity {
 		if (!client.isPremium()) {
 			binding = this.binding;
 			if (binding == null) {
-				j_2.h("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
 			binding.kidsReward.setVisibility(4);
 		} else {
 			binding = this.binding;
 			if (binding == null) {
-				j_2.h("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
 			binding.kidsReward.setVisibility(0);
@@ -386,14 +385,14 @@ public final class ResultsActivity extends BaseActivity {
 
 			binding = this.binding;
 			if (binding == null) {
-				j_2.h("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
 			TextView rewardView = binding.kidsReward;
 			// The stock reward text is swapped for a hint to set a reward in settings.
 			if (reward.equals(this.getString(R.string.default_kids_reward))) {
 				reward = this.getResources().getString(R.string.msg_set_reward_in_settings);
-				j_2.d("getString(...)", reward);
+				Intrinsics.checkNotNullExpressionValue(reward, "getString(...)");
 			}
 			rewardView.setText((CharSequence) reward);
 
@@ -403,7 +402,7 @@ public final class ResultsActivity extends BaseActivity {
 		List lastRoundActivities = AppUtils.getLastRoundActivities(this);
 		binding = this.binding;
 		if (binding == null) {
-			j_2.h("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 
@@ -412,14 +411,14 @@ public final class ResultsActivity extends BaseActivity {
 
 		binding = this.binding;
 		if (binding == null) {
-			j_2.h("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		binding.activitiesLastRoundPanel.setVisibility(lastRoundActivities.isEmpty() ? View.GONE : View.VISIBLE);
 
 		binding = this.binding;
 		if (binding == null) {
-			j_2.h("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		// onResume runs each time the screen returns, so old rows are removed first. Without this
@@ -428,7 +427,7 @@ public final class ResultsActivity extends BaseActivity {
 
 		binding = this.binding;
 		if (binding == null) {
-			j_2.h("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 		binding.activitiesLastRoundRight.removeAllViews();
@@ -448,14 +447,14 @@ public final class ResultsActivity extends BaseActivity {
 			if (itemIndex % 2 == 0) {
 				ResultsLayoutBinding leftBinding = this.binding;
 				if (leftBinding == null) {
-					j_2.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				activitiesContainer = leftBinding.activitiesLastRoundLeft;
 			} else {
 				ResultsLayoutBinding rightBinding = this.binding;
 				if (rightBinding == null) {
-					j_2.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				activitiesContainer = rightBinding.activitiesLastRoundRight;
@@ -467,7 +466,7 @@ public final class ResultsActivity extends BaseActivity {
 			int activityStars = Integer.parseInt(countText);
 			RoutineType currentType = this.routineType;
 			if (currentType == null) {
-				j_2.h("routineType");
+				Intrinsics.throwUninitializedPropertyAccessException("routineType");
 				throw null;
 			}
 
@@ -490,7 +489,7 @@ public final class ResultsActivity extends BaseActivity {
 				OnDemandRoutine onDemandRoutine = (OnDemandRoutine) match;
 				if (onDemandRoutine != null) {
 					LayoutInflater layoutInflater = this.getLayoutInflater();
-					j_2.d("getLayoutInflater(...)", layoutInflater);
+					Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
 
 					int iconResId = AppUtils.getResourceId(this, onDemandRoutine.uiResultsIconRes, "drawable");
 					LinearLayout rowView = AppUtils.inflateLastRoundRow(layoutInflater, iconResId, activityStars, activitiesContainer);
@@ -500,7 +499,7 @@ public final class ResultsActivity extends BaseActivity {
 					if (viewItems != null) {
 						viewItems[itemIndex] = rowView;
 					} else {
-						j_2.h("activityViewItems");
+						Intrinsics.throwUninitializedPropertyAccessException("activityViewItems");
 						throw null;
 					}
 				}
@@ -519,7 +518,7 @@ public final class ResultsActivity extends BaseActivity {
 				Routine routine = (Routine) match;
 				if (routine != null) {
 					LayoutInflater layoutInflater = this.getLayoutInflater();
-					j_2.d("getLayoutInflater(...)", layoutInflater);
+					Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
 
 					int iconResId = AppUtils.getResourceId(this, routine.uiResultsIconRes, "drawable");
 					LinearLayout rowView = AppUtils.inflateLastRoundRow(layoutInflater, iconResId, activityStars, activitiesContainer);
@@ -529,7 +528,7 @@ public final class ResultsActivity extends BaseActivity {
 					if (viewItems != null) {
 						viewItems[itemIndex] = rowView;
 					} else {
-						j_2.h("activityViewItems");
+						Intrinsics.throwUninitializedPropertyAccessException("activityViewItems");
 						throw null;
 					}
 				}
@@ -544,13 +543,13 @@ public final class ResultsActivity extends BaseActivity {
 
 		while (valueIterator.hasNext()) {
 			String prefValue = (String) valueIterator.next();
-			j_2.e("lastRoundActivityPrefValue", prefValue);
+			Intrinsics.checkNotNullParameter(prefValue, "lastRoundActivityPrefValue");
 
 			String idPart = prefValue.substring(0, n9.d_2.a0(prefValue, ";", 0, 6));
-			j_2.d("substring(...)", idPart);
+			Intrinsics.checkNotNullExpressionValue(idPart, "substring(...)");
 
 			String starsPart = prefValue.substring(n9.d_2.a0(prefValue, ";", 0, 6) + 1);
-			j_2.d("substring(...)", starsPart);
+			Intrinsics.checkNotNullExpressionValue(starsPart, "substring(...)");
 
 			int activityId = Integer.parseInt(idPart);
 			int stars = Integer.parseInt(starsPart);
@@ -562,7 +561,7 @@ public final class ResultsActivity extends BaseActivity {
 
 		ResultsLayoutBinding resultsBinding = this.binding;
 		if (resultsBinding == null) {
-			j_2.h("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 
@@ -575,31 +574,31 @@ public final class ResultsActivity extends BaseActivity {
 		if (starsLeft > 0) {
 			resultsBinding = this.binding;
 			if (resultsBinding == null) {
-				j_2.h("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
 
 			resultsBinding.progressPanel.setVisibility(0);
 			resultsBinding = this.binding;
 			if (resultsBinding == null) {
-				j_2.h("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
 
 			resultsBinding.completedChallengePanel.setVisibility(View.GONE);
 			resultsBinding = this.binding;
 			if (resultsBinding == null) {
-				j_2.h("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
 			resultsBinding.showCertificatePanel.setVisibility(View.GONE);
 			starsText = this.getResources().getQuantityString(R.plurals.plurals_star, starsLeft, Integer.valueOf(starsLeft));
-			j_2.d("getQuantityString(...)", starsText);
+			Intrinsics.checkNotNullExpressionValue(starsText, "getQuantityString(...)");
 
 			String leftMessage = starsText + "\n" + this.getResources().getString(R.string.msg_to_get_your_reward);
 			resultsBinding = this.binding;
 			if (resultsBinding == null) {
-				j_2.h("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
 
@@ -610,40 +609,40 @@ public final class ResultsActivity extends BaseActivity {
 			if (this.getIntent().getBooleanExtra("extra_finished_challenge", false)) {
 				resultsBinding = this.binding;
 				if (resultsBinding == null) {
-					j_2.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 
 				resultsBinding.progressPanel.setVisibility(View.GONE);
 				resultsBinding = this.binding;
 				if (resultsBinding == null) {
-					j_2.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				resultsBinding.completedChallengePanel.setVisibility(View.VISIBLE);
 				resultsBinding = this.binding;
 				if (resultsBinding == null) {
-					j_2.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				resultsBinding.showCertificatePanel.setVisibility(View.GONE);
 			} else {
 				resultsBinding = this.binding;
 				if (resultsBinding == null) {
-					j_2.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 
 				resultsBinding.progressPanel.setVisibility(View.GONE);
 				resultsBinding = this.binding;
 				if (resultsBinding == null) {
-					j_2.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				resultsBinding.completedChallengePanel.setVisibility(View.GONE);
 				resultsBinding = this.binding;
 				if (resultsBinding == null) {
-					j_2.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				resultsBinding.showCertificatePanel.setVisibility(View.VISIBLE);
@@ -669,7 +668,7 @@ public final class ResultsActivity extends BaseActivity {
 		android.graphics.Rect rect = new android.graphics.Rect(0, height - cropHeight, width, height);
 
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		j_2.d("createBitmap(...)", bitmap);
+		Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
 
 		// Using the same source and destination rect keeps the slice in its original place. The
 		// rest of the new ARGB_8888 bitmap stays transparent.
@@ -677,7 +676,7 @@ public final class ResultsActivity extends BaseActivity {
 
 		ResultsLayoutBinding starBinding = this.binding;
 		if (starBinding == null) {
-			j_2.h("binding");
+			Intrinsics.throwUninitializedPropertyAccessException("binding");
 			throw null;
 		}
 
@@ -689,7 +688,7 @@ public final class ResultsActivity extends BaseActivity {
 			animationDelay = 500L;
 			View[] viewItems = this.activityViewItems;
 			if (viewItems == null) {
-				j_2.h("activityViewItems");
+				Intrinsics.throwUninitializedPropertyAccessException("activityViewItems");
 				throw null;
 			}
 
@@ -701,7 +700,7 @@ public final class ResultsActivity extends BaseActivity {
 
 			ResultsLayoutBinding animBinding = this.binding;
 			if (animBinding == null) {
-				j_2.h("binding");
+				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
 			this.animateIn((View) animBinding.starsLastRound, R.anim.anim_text_appear_with_translate);
@@ -709,34 +708,34 @@ public final class ResultsActivity extends BaseActivity {
 			if (this.currentStars >= this.targetStars) {
 				animBinding = this.binding;
 				if (animBinding == null) {
-					j_2.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 
 				this.animateIn((View) animBinding.starsCurrentlyAchieved, R.anim.anim_text_appear);
 				animBinding = this.binding;
 				if (animBinding == null) {
-					j_2.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				this.animateIn((View) animBinding.textEarnedReward, R.anim.anim_text_appear);
 				animBinding = this.binding;
 				if (animBinding == null) {
-					j_2.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				this.animateIn((View) animBinding.textGetCertificate, R.anim.anim_text_appear);
 			} else {
 				animBinding = this.binding;
 				if (animBinding == null) {
-					j_2.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 
 				this.animateIn((View) animBinding.starsCurrentlyAchieved, R.anim.anim_text_appear);
 				animBinding = this.binding;
 				if (animBinding == null) {
-					j_2.h("binding");
+					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				this.animateIn((View) animBinding.starsCurrentlyLeft, R.anim.anim_text_appear);

@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.jvm.internal.Reflection;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -42,7 +43,6 @@ import app.purchase.PurchaseManager;
 import app.purchase.RewardSettingsClickListener;
 import app.purchase.RewardSettingsSupplier;
 import app.routine2.RoutineStateViewModel;
-import g9.Reflection;
 import app.sync.RoutineSyncTask;
 import app.views.ViewLookup;
 

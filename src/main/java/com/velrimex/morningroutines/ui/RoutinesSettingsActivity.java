@@ -1,5 +1,7 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.DependencyFactory;
 import app.coroutine.LifecycleSubscriber;
 
@@ -28,9 +30,6 @@ import com.google.android.gms.internal.measurement.d0_2;
 import com.google.android.gms.internal.measurement.q7_2;
 import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import g9.j_2;
-import g9.s_2;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -92,7 +91,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
     public RoutinesSettingsActivity() {
         DependencyFactory dependencyFactory = new DependencyFactory(10, this);
         FactoryFunction factoryFunction = new FactoryFunction(2, dependencyFactory);
-        settingsViewModel = new y0_2(s_2.a(OnDemandRoutinesViewModel.class), new FactoryFunction(0, this), factoryFunction, new FactoryFunction(1, this));
+        settingsViewModel = new y0_2(Reflection.getOrCreateKotlinClass(OnDemandRoutinesViewModel.class), new FactoryFunction(0, this), factoryFunction, new FactoryFunction(1, this));
     }
 
     @Override
@@ -109,7 +108,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
-        j_2.d("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
         PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
         this.timerState = (TimerState) appComponent.timerStateProvider.get();
@@ -154,7 +153,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
                         TextView textView = (CustomFontTextView) getBinding().r;
                         RoutineType backTitleType = this.routineType;
                         if (backTitleType == null) {
-                            j_2.h("routineType");
+                            Intrinsics.throwUninitializedPropertyAccessException("routineType");
                             throw null;
                         }
                         // On-demand types label the back title as home; all others label it as
@@ -163,7 +162,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
                         TextView routineTitle = (CustomFontTextView) getBinding().u;
                         RoutineType titleType = this.routineType;
                         if (titleType == null) {
-                            j_2.h("routineType");
+                            Intrinsics.throwUninitializedPropertyAccessException("routineType");
                             throw null;
                         }
                         // The title follows the enum order: ordinal 0 is morning, 1 evening, and 2
@@ -198,7 +197,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
                             if (dragListView != null) {
                                 RoutineType dragType = this.routineType;
                                 if (dragType == null) {
-                                    j_2.h("routineType");
+                                    Intrinsics.throwUninitializedPropertyAccessException("routineType");
                                     throw null;
                                 }
                                 // Drag reordering is on for every type except ON_DEMAND. This
@@ -213,14 +212,14 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
                                     clickListView.setOnItemClickListener(this);
                                     return;
                                 } else {
-                                    j_2.h("mListView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mListView");
                                     throw null;
                                 }
                             }
-                            j_2.h("mListView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mListView");
                             throw null;
                         }
-                        j_2.h("routineType");
+                        Intrinsics.throwUninitializedPropertyAccessException("routineType");
                         throw null;
                     }
                 }
@@ -239,16 +238,16 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
      */
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        j_2.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         DynamicListView dynamicListView = this.listView;
         if (dynamicListView == null) {
-            j_2.h("mListView");
+            Intrinsics.throwUninitializedPropertyAccessException("mListView");
             throw null;
         }
         RoutineData routineData = (RoutineData) dynamicListView.items.get(position);
         PurchaseManager manager = this.purchaseManager;
         if (manager == null) {
-            j_2.h("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
         if (manager.isPremium()) {
@@ -257,7 +256,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
         }
         RoutineType type = this.routineType;
         if (type == null) {
-            j_2.h("routineType");
+            Intrinsics.throwUninitializedPropertyAccessException("routineType");
             throw null;
         }
         // Without a purchase only the first three items of such a routine type open.
@@ -267,7 +266,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
         }
         AnalyticsLogger analyticsLogger = this.trackingHelper;
         if (analyticsLogger == null) {
-            j_2.h("trackingHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
             throw null;
         }
         Bundle eventBundle = BundleEvents.bundleOf("content", "Settings - Activities Screen", "content_type",
@@ -289,7 +288,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
             CoroutineLauncher.launch(s0.g(onDemandRoutinesViewModel), null, new LifecycleSubscriber(type, onDemandRoutinesViewModel, null, 15), 3);
             return;
         }
-        j_2.h("routineType");
+        Intrinsics.throwUninitializedPropertyAccessException("routineType");
         throw null;
     }
 
@@ -302,7 +301,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
         if (activityBinding != null) {
             return activityBinding;
         }
-        j_2.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -328,13 +327,13 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
                     startActivityForResult(intent, 6843);
                     return;
                 }
-                j_2.h("routineType");
+                Intrinsics.throwUninitializedPropertyAccessException("routineType");
                 throw null;
             }
-            j_2.h("trackingHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
             throw null;
         }
-        j_2.h("mListView");
+        Intrinsics.throwUninitializedPropertyAccessException("mListView");
         throw null;
     }
 }

@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.DependencyFactory;
 
 import a6.ClickAction;
@@ -27,8 +28,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import g9.j_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -94,9 +93,9 @@ public final class SetChildImageActivity extends BaseActivity {
     public static String buildSquareFileName(String str) {
         if (str != null) {
             String substring = str.substring(str.lastIndexOf("."));
-            j_2.d("substring(...)", substring);
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             String substring2 = str.substring(0, str.lastIndexOf("."));
-            j_2.d("substring(...)", substring2);
+            Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
             return substring2 + "_square" + substring;
         }
         return "";
@@ -126,7 +125,7 @@ public final class SetChildImageActivity extends BaseActivity {
                         imageRequest.into((ShapeableImageView) activitySetChildsImageBinding.kidsImage);
                         imageLoaded = true;
                     } else {
-                        j_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } catch (IOException e) {
@@ -141,11 +140,11 @@ public final class SetChildImageActivity extends BaseActivity {
                     if (borderBinding != null) {
                         ((ShapeableImageView) borderBinding.kidsImageBorder).setVisibility(0);
                     } else {
-                        j_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    j_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
@@ -180,7 +179,7 @@ public final class SetChildImageActivity extends BaseActivity {
                 Crop cropHelper = Crop.of(Uri.fromFile(file), fromFile);
                 cropHelper.asSquare();
                 Intent cropIntent = cropHelper.getIntent(this);
-                j_2.b(cropIntent);
+                Intrinsics.checkNotNull(cropIntent);
                 startActivityForResult(cropIntent, 6709);
             }
         } else if (requestCode == 6709) {
@@ -244,7 +243,7 @@ public final class SetChildImageActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
-        j_2.d("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
         PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
         this.timerState = (TimerState) appComponent.timerStateProvider.get();
@@ -308,18 +307,18 @@ public final class SetChildImageActivity extends BaseActivity {
             }
             String dialogTag = MessageDialog.TAG;
             String string = getString(com.velrimex.morningroutines.R.string.title_delete_current_image);
-            j_2.d("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             // Confirming runs the callback built from this activity; cancel has no action.
             MessageDialog dialog = MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.msg_delete_current_image), getString(com.velrimex.morningroutines.R.string.ok), new DependencyFactory(11, this), getString(com.velrimex.morningroutines.R.string.cancel), null, 32);
             dialog.show(getSupportFragmentManager(), MessageDialog.TAG);
             return;
         }
-        j_2.h("trackingHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
         throw null;
     }
 
     public final void onNextClick(View view) {
-        j_2.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         AnalyticsLogger analyticsLogger = this.trackingHelper;
         if (analyticsLogger != null) {
             BundleEvents.logEvent(FirebaseAnalytics.getInstance(analyticsLogger.context).a, null, "view_item", BundleEvents.bundleOf("content", "Set Child's Image Activity Screen", "content_type", "Image Not Set"), false);
@@ -330,14 +329,14 @@ public final class SetChildImageActivity extends BaseActivity {
             finish();
             return;
         }
-        j_2.h("trackingHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
         throw null;
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        j_2.e("permissions", permissions);
-        j_2.e("grantResults", grantResults);
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // Only the first grant result counts, and 0 is PERMISSION_GRANTED. An empty array, as
         // after an interrupted request, counts as denied. Once granted, request 2 continues to the
         // camera and request 3 to the image picker.
@@ -345,7 +344,7 @@ public final class SetChildImageActivity extends BaseActivity {
             if (this.requestPermissionHelper != null) {
                 PermissionHelper.showSnackbarWithAction(findViewById(com.velrimex.morningroutines.R.id.content_view), com.velrimex.morningroutines.R.string.msg_permissions_denied, new ClickAction(5, this));
             } else {
-                j_2.h("requestPermissionHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("requestPermissionHelper");
                 throw null;
             }
         } else if (requestCode == 2) {
@@ -368,11 +367,11 @@ public final class SetChildImageActivity extends BaseActivity {
                     launchCamera();
                 }
             } else {
-                j_2.h("requestPermissionHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("requestPermissionHelper");
                 throw null;
             }
         } else {
-            j_2.h("trackingHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
             throw null;
         }
     }
@@ -384,7 +383,7 @@ public final class SetChildImageActivity extends BaseActivity {
             this.photoPickerLauncher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE), null);
             return;
         }
-        j_2.h("trackingHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
         throw null;
     }
 

@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import di.AppComponent2;
 
 import android.content.Context;
@@ -17,8 +18,6 @@ import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.purchase.BaseActivity;
-
-import g9.Intrinsics;
 
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
@@ -43,7 +42,7 @@ public final class SetChildNameActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
-        Intrinsics.d("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
         TimerState timerState = (TimerState) component.timerStateProvider.get();
         this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
@@ -90,7 +89,7 @@ public final class SetChildNameActivity extends BaseActivity {
                     x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
                     s1.a_2.A(measurement, null, "view_item", event, false);
                 } else {
-                    Intrinsics.h("trackingHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
                     throw null;
                 }
             } else {
@@ -100,7 +99,7 @@ public final class SetChildNameActivity extends BaseActivity {
                     x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger2.context).a;
                     s1.a_2.A(measurement, null, "view_item", event, false);
                 } else {
-                    Intrinsics.h("trackingHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
                     throw null;
                 }
             }
@@ -110,7 +109,7 @@ public final class SetChildNameActivity extends BaseActivity {
             finish();
             return;
         }
-        Intrinsics.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

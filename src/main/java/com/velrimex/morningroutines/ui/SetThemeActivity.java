@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import di.AppComponent2;
 
 import android.content.Context;
@@ -13,8 +14,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.purchase.BaseActivity;
 import app.purchase.ChildGender;
-
-import g9.Intrinsics;
 
 import i4.h;
 
@@ -34,7 +33,7 @@ public final class SetThemeActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
-        Intrinsics.d("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
         TimerState timerState = (TimerState) component.timerStateProvider.get();
         this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
@@ -74,7 +73,7 @@ public final class SetThemeActivity extends BaseActivity {
             x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
             s1.a_2.A(measurement, null, "view_item", event, false);
         } else {
-            Intrinsics.h("trackingHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
             throw null;
         }
     }

@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.DependencyFactory;
 
 import di.AppComponent2;
@@ -35,8 +36,6 @@ import app.purchase.SettingsToggleListener;
 
 import app.countdown.DurationCallback;
 import app.countdown.MessageDialog;
-
-import g9.Intrinsics;
 
 import i4.h;
 
@@ -100,7 +99,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
         if (preferences.getBoolean("pref_is_auto_next_enabled", false)) {
             PurchaseManager purchaseManager = this.billingClient;
             if (purchaseManager == null) {
-                Intrinsics.h("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
             if (purchaseManager.isPremium()) {
@@ -120,7 +119,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
         if (preferences.getBoolean("pref_is_pause_enabled", false)) {
             PurchaseManager purchaseManager = this.billingClient;
             if (purchaseManager == null) {
-                Intrinsics.h("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
             if (purchaseManager.isPremium()) {
@@ -148,7 +147,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
         if (reminderScheduler != null) {
             reminderScheduler.setReminderEnabled(enabled);
         } else {
-            Intrinsics.h("notificationHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationHelper");
             throw null;
         }
     }
@@ -161,7 +160,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
         if (settingsBinding != null) {
             return settingsBinding;
         }
-        Intrinsics.h("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -170,7 +169,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
         if (analyticsLogger != null) {
             return analyticsLogger;
         }
-        Intrinsics.h("trackingHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
         throw null;
     }
 
@@ -186,7 +185,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
                 reminderScheduler.setReminderEnabled(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
                 return;
             } else {
-                Intrinsics.h("notificationHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("notificationHelper");
                 throw null;
             }
         } else {
@@ -204,7 +203,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
-        Intrinsics.d("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
         TimerState timerState = (TimerState) component.timerStateProvider.get();
         this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
@@ -328,7 +327,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
         s1.a_2.A(measurement, null, "view_item", event, false);
         String tag = MessageDialog.TAG;
         String string = getString(com.velrimex.morningroutines.R.string.title_reset_to_factory);
-        Intrinsics.d("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.msg_reset_to_factory),
                 getString(com.velrimex.morningroutines.R.string.cancel), null,
                 getString(com.velrimex.morningroutines.R.string.reset), new DependencyFactory(12, this), 8).show(getSupportFragmentManager(), MessageDialog.TAG);
@@ -375,7 +374,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         // A null key is ignored. SharedPreferences reports one after clear() on newer platform
         // versions, so a clear does not refresh the switches until the next onResume.
-        Intrinsics.e("sharedPreferences", sharedPreferences);
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         if (str != null) {
             switch (str) {
                 // break and return both end the method here, because nothing follows the switch.

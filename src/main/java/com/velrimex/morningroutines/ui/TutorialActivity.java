@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.ondemand.AnimationLoopListener;
 
 import di.AppComponent2;
@@ -26,8 +27,6 @@ import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 
 import app.purchase.BaseActivity;
 import app.purchase.TutorialViewSupplier;
-
-import g9.Intrinsics;
 
 import app.alarm.AppUtils;
 import app.alarm.PreferenceStore;
@@ -81,7 +80,7 @@ public final class TutorialActivity extends BaseActivity {
 
         @Override
         public final void onViewCreated(View view, Bundle savedInstanceState) {
-            Intrinsics.e("view", view);
+            Intrinsics.checkNotNullParameter(view, "view");
             ((AppCompatImageView) imageView.getValue()).setImageResource(((Number) backgroundResId.getValue()).intValue());
             ((TextView) textView.getValue()).setText(((Number) textResId.getValue()).intValue());
             ((TextView) actionButton.getValue()).setOnClickListener(new ClickAction(6, this));
@@ -89,7 +88,7 @@ public final class TutorialActivity extends BaseActivity {
 
         @Override
         public final void onAttach(Context context) {
-            Intrinsics.e("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             super.onAttach(context);
             // The cast requires the fragment to be attached to a TutorialActivity; any other host
             // throws ClassCastException.
@@ -98,7 +97,7 @@ public final class TutorialActivity extends BaseActivity {
 
         @Override
         public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-            Intrinsics.e("inflater", layoutInflater);
+            Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
             return layoutInflater.inflate(com.velrimex.morningroutines.R.layout.fragment_tutorial, viewGroup, false);
         }
     }
@@ -107,7 +106,7 @@ public final class TutorialActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
-        Intrinsics.d("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
         TimerState timerState = (TimerState) component.timerStateProvider.get();
         this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
@@ -125,7 +124,7 @@ public final class TutorialActivity extends BaseActivity {
         this.binding = new b4_2(pager, pager, false);
         RoutineRepository routineRepository = this.routinesRepositoryNew;
         if (routineRepository == null) {
-            Intrinsics.h("routinesRepositoryNew");
+            Intrinsics.throwUninitializedPropertyAccessException("routinesRepositoryNew");
             throw null;
         }
         v9.e_2 defaultDispatcher = g0_2.a;
@@ -135,13 +134,13 @@ public final class TutorialActivity extends BaseActivity {
         y_2.n(y_2.b(ioDispatcher), null, new RoutineSeedMigration(routineRepository, null, 0), 3);
         AnimationLoopListener onDemandRepository = this.onDemandRoutinesRepository;
         if (onDemandRepository == null) {
-            Intrinsics.h("onDemandRoutinesRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("onDemandRoutinesRepository");
             throw null;
         }
         y_2.n(y_2.b(ioDispatcher), null, new RoutineResourceMigration(onDemandRepository, null, 0), 3);
         ReminderScheduler reminderScheduler = this.notificationHelper;
         if (reminderScheduler == null) {
-            Intrinsics.h("notificationHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("notificationHelper");
             throw null;
         }
         // The stored reminder flag, false when never set, is pushed to the scheduler on every
@@ -156,14 +155,14 @@ public final class TutorialActivity extends BaseActivity {
         }
         b4_2 tutorialBinding = this.binding;
         if (tutorialBinding == null) {
-            Intrinsics.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         setContentView((ViewPager2) tutorialBinding.p);
         TutorialPagerAdapter tutorialPagerAdapter = new TutorialPagerAdapter(this);
         b4_2 pagerBinding = this.binding;
         if (pagerBinding == null) {
-            Intrinsics.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ViewPager2 welcomePager = (ViewPager2) pagerBinding.q;

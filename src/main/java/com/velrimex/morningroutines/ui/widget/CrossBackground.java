@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -7,8 +8,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
-
-import g9.Intrinsics;
 
 import x2.StyleableAttrs;
 
@@ -27,14 +26,14 @@ public final class CrossBackground extends View {
 
     public CrossBackground(Context context, AttributeSet attr) {
         super(context, attr);
-        g9.Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
 
         int topColor;
         int bottomColor;
 
         // Attribute initialization
         TypedArray a = context.getTheme().obtainStyledAttributes(attr, StyleableAttrs.CROSS_BACKGROUND, 0, 0);
-        Intrinsics.checkNotNullExpressionValue("obtainStyledAttributes(...)", a);
+        Intrinsics.checkNotNullExpressionValue(a, "obtainStyledAttributes(...)");
         try {
             // Indices follow the StyleableAttrs.CROSS_BACKGROUND order. A missing colour reads as
             // 0, which is fully transparent, and a missing percent puts the split at the top edge.
@@ -58,7 +57,7 @@ public final class CrossBackground extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        g9.Intrinsics.checkNotNullParameter("canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
 
         super.onDraw(canvas);
 

@@ -1,13 +1,12 @@
 package com.velrimex.morningroutines.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.velrimex.morningroutines.R;
 import com.google.android.material.textfield.TextInputEditText;
-
-import g9.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,12 +26,12 @@ import x2.StyleableAttrs;
 public final class CustomFontEditTextView extends TextInputEditText {
     public CustomFontEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs, R.attr.customFontEditTextStyle);
-        g9.Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Skipped in the layout editor preview.
         if (!this.isInEditMode()) {
             String language = Locale.getDefault().getLanguage();
-            Intrinsics.checkNotNullExpressionValue("getLanguage(...)", language);
+            Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
             String obj = d_2.g0(language).toString();
 
             // Collects the entries that l_2.T accepts against the normalised language; only

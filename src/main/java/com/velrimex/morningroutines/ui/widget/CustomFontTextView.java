@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -7,8 +8,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.velrimex.morningroutines.R;
-
-import g9.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,12 +27,12 @@ import x2.StyleableAttrs;
 public final class CustomFontTextView extends AppCompatTextView {
     public CustomFontTextView(Context context, AttributeSet attrs) {
         super(context, attrs, R.attr.customFontTextViewStyle);
-        g9.Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Skipped in the layout editor preview.
         if (!isInEditMode()) {
             String language = Locale.getDefault().getLanguage();
-            Intrinsics.checkNotNullExpressionValue("getLanguage(...)", language);
+            Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
             String obj = d_2.g0(language).toString();
 
             Iterable iterable = FontHelper.fontLanguages;

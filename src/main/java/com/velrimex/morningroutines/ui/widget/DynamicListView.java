@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.LifecycleSubscriber;
 
 import a6.BoundsUpdateListener;
@@ -31,8 +32,6 @@ import com.velrimex.morningroutines.ui.RoutinesSettingsActivity;
 import app.purchase.PurchaseManager;
 
 import e5.DragAnimatorListener;
-
-import g9.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -422,7 +421,7 @@ public class DynamicListView extends ListView {
         // The listener must be a RoutinesSettingsActivity or this cast fails.
         RoutinesSettingsActivity activity = (RoutinesSettingsActivity) dragCompleteListener;
         y0_2 viewModelLazy = activity.settingsViewModel;
-        Intrinsics.checkNotNullParameter("listAfterDrag", listAfterDrag);
+        Intrinsics.checkNotNullParameter(listAfterDrag, "listAfterDrag");
         PurchaseManager billingClient = activity.purchaseManager;
         if (billingClient == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");

@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -9,8 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.velrimex.morningroutines.R;
-
-import g9.Intrinsics;
 
 import x2.StyleableAttrs;
 
@@ -73,10 +72,10 @@ public final class StarsBackground extends View {
 
     public StarsBackground(Context context, AttributeSet attr) {
         super(context, attr, 0);
-        g9.Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
 
         TypedArray a = context.getTheme().obtainStyledAttributes(attr, StyleableAttrs.STARS_BACKGROUND, 0, 0);
-        Intrinsics.checkNotNullExpressionValue("obtainStyledAttributes(...)", a);
+        Intrinsics.checkNotNullExpressionValue(a, "obtainStyledAttributes(...)");
         try {
             // With the default of 0 the limit falls above the view, so every star's y is clamped
             // to a negative value.
@@ -86,21 +85,21 @@ public final class StarsBackground extends View {
         }
 
         Bitmap decodeResource = BitmapFactory.decodeResource(this.getResources(), R.drawable.star_smallest);
-        Intrinsics.checkNotNullExpressionValue("decodeResource(...)", decodeResource);
+        Intrinsics.checkNotNullExpressionValue(decodeResource, "decodeResource(...)");
         smallestStarBitmap = decodeResource;
 
         Bitmap decodeResource2 = BitmapFactory.decodeResource(this.getResources(), R.drawable.star_small);
-        Intrinsics.checkNotNullExpressionValue("decodeResource(...)", decodeResource2);
+        Intrinsics.checkNotNullExpressionValue(decodeResource2, "decodeResource(...)");
         smallStarBitmap = decodeResource2;
 
         Bitmap decodeResource3 = BitmapFactory.decodeResource(this.getResources(), R.drawable.star_normal);
-        Intrinsics.checkNotNullExpressionValue("decodeResource(...)", decodeResource3);
+        Intrinsics.checkNotNullExpressionValue(decodeResource3, "decodeResource(...)");
         normalStarBitmap = decodeResource3;
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
-        g9.Intrinsics.checkNotNullParameter("canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
 
         super.onDraw(canvas);
 

@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.ui.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,8 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.velrimex.morningroutines.R;
-
-import g9.Intrinsics;
 
 /**
  * Vertical 2 px lines across the view, stripeSpacing apart, with the first at half the spacing.
@@ -22,7 +21,7 @@ public final class StripesView extends View {
 
     public StripesView(Context context, AttributeSet attr) {
         super(context, attr);
-        g9.Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Paint initialization
         this.stripeSpacing = context.getResources().getDimension(R.dimen.stripes_space_width);
@@ -41,7 +40,7 @@ public final class StripesView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        g9.Intrinsics.checkNotNullParameter("canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
 
         super.onDraw(canvas);
 
