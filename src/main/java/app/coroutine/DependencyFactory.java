@@ -1,12 +1,14 @@
 package app.coroutine;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.ImageView;
-
-import androidx.lifecycle.s0;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.dev.DevSettingsActivity;
@@ -125,7 +127,7 @@ public final class DependencyFactory implements ResultSupplier {
                 return unit;
             case 12:
                 SettingsActivity settingsActivity = (SettingsActivity) this.argument;
-                p9.y_2.n(s0.e(settingsActivity), null, new FlowCoroutine(settingsActivity, null, 1), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCoroutine(settingsActivity, null, 1));
                 ReminderScheduler reminderScheduler = settingsActivity.notificationHelper;
                 // Checked before edit(), so a missing helper throws before any preference is
                 // staged.

@@ -1,5 +1,8 @@
 package app.flow;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.velrimex.morningroutines.ui.CertificateDetailActivity;
@@ -16,8 +19,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import app.roomdb.schema.ConfigQueries;
-
-import coroutine.CoroutineLauncher;
 
 import app.dev.DevSettingsRepository;
 
@@ -162,9 +163,9 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
                 // Collectors run in the activity's lifecycleScope, so they are cancelled when the
                 // activity is destroyed. The last argument, 0 or 1, tells apart the two jobs of
                 // one class.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(certificateDetailActivity), null, new CertificateLifecycleJob(certificateDetailActivity, certificates, null, certificateDetailActivity, 0), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(certificateDetailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertificateLifecycleJob(certificateDetailActivity, certificates, null, certificateDetailActivity, 0));
                 Flow certificateStatus = certificatesViewModel.certificateStatus;
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(certificateDetailActivity), null, new CertificateLifecycleJob(certificateDetailActivity, certificateStatus, null, certificateDetailActivity, 1), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(certificateDetailActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertificateLifecycleJob(certificateDetailActivity, certificateStatus, null, certificateDetailActivity, 1));
                 return unitValue;
             }
             case 2: {
@@ -173,9 +174,9 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
                 CertificatesStatusViewModel statusViewModel = (CertificatesStatusViewModel)certificateOverviewActivity.viewModel.getValue();
                 Flow statusFlow = statusViewModel.statusFlow;
                 // Same pattern as the detail screen: one job per flow, each with its own index.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), null, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, statusFlow, null, certificateOverviewActivity, 0), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, statusFlow, null, certificateOverviewActivity, 0));
                 Flow statusFlowState = statusViewModel.statusFlowState;
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), null, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, statusFlowState, null, certificateOverviewActivity, 1), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, statusFlowState, null, certificateOverviewActivity, 1));
                 return unitValue;
             }
             case 3: {
@@ -185,9 +186,9 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
                 Flow certificates = listViewModel.certificates;
                 // Same two flows as the certificate detail screen, but handled by
                 // ResultsLifecycleJob.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(resultsActivity), null, new ResultsLifecycleJob(resultsActivity, certificates, null, resultsActivity, 0), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(resultsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultsLifecycleJob(resultsActivity, certificates, null, resultsActivity, 0));
                 Flow certificateStatus = listViewModel.certificateStatus;
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(resultsActivity), null, new ResultsLifecycleJob(resultsActivity, certificateStatus, null, resultsActivity, 1), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(resultsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultsLifecycleJob(resultsActivity, certificateStatus, null, resultsActivity, 1));
                 return unitValue;
             }
             case 4: {
@@ -196,7 +197,7 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
                 Flow routineState = ((RoutineStateViewModel)rewardSettingsActivity.viewModel.getValue()).routineState;
                 // Index 3 is used only here among the shown branches. The routines-settings screen
                 // uses 4 and the main screen uses 5.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(rewardSettingsActivity), null, new SuspendTask(rewardSettingsActivity, routineState, null, rewardSettingsActivity, 3), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rewardSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(rewardSettingsActivity, routineState, null, rewardSettingsActivity, 3));
                 return unitValue;
             }
             case 5: {
@@ -206,28 +207,28 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
                 // One job per state, indices 0 to 7 (RoutineDetailUiUpdater's modes) in the order error
                 // message, routine, name, enabled, timer, duration, minimal duration, minimal switch.
                 // Adding a state needs a new index here.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getErrorEvents(), null, routineDetailSettingsActivity, 0), 3);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getRoutineState(), null, routineDetailSettingsActivity, 1), 3);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getNameState(), null, routineDetailSettingsActivity, 2), 3);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getSettingsState(), null, routineDetailSettingsActivity, 3), 3);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getActivityState(), null, routineDetailSettingsActivity, 4), 3);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getMaxDurationSaveState(), null, routineDetailSettingsActivity, 5), 3);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getMinDurationSaveState(), null, routineDetailSettingsActivity, 6), 3);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), null, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getTimeoutState(), null, routineDetailSettingsActivity, 7), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getErrorEvents(), null, routineDetailSettingsActivity, 0));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getRoutineState(), null, routineDetailSettingsActivity, 1));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getNameState(), null, routineDetailSettingsActivity, 2));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getSettingsState(), null, routineDetailSettingsActivity, 3));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getActivityState(), null, routineDetailSettingsActivity, 4));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getMaxDurationSaveState(), null, routineDetailSettingsActivity, 5));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getMinDurationSaveState(), null, routineDetailSettingsActivity, 6));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getTimeoutState(), null, routineDetailSettingsActivity, 7));
                 return unitValue;
             }
             case 6: {
                 kotlin.ResultKt.throwOnFailure(result);
                 RoutinesSettingsActivity routinesSettingsActivity = (RoutinesSettingsActivity)target;
                 Flow routinesState = ((OnDemandRoutinesViewModel)routinesSettingsActivity.settingsViewModel.getValue()).routinesState;
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(routinesSettingsActivity), null, new SuspendTask(routinesSettingsActivity, routinesState, null, routinesSettingsActivity, 4), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routinesSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(routinesSettingsActivity, routinesState, null, routinesSettingsActivity, 4));
                 return unitValue;
             }
             case 7: {
                 kotlin.ResultKt.throwOnFailure(result);
                 MainFlowActivity mainFlowActivity = (MainFlowActivity)target;
                 Flow routinesState = ((RoutinesViewModel)mainFlowActivity.viewModel.getValue()).routinesState;
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainFlowActivity), null, new SuspendTask(mainFlowActivity, routinesState, null, mainFlowActivity, 5), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainFlowActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(mainFlowActivity, routinesState, null, mainFlowActivity, 5));
                 return unitValue;
             }
             default: {

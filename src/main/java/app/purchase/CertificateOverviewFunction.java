@@ -1,10 +1,12 @@
 package app.purchase;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import android.content.Intent;
-
-import androidx.lifecycle.s0;
 
 import com.velrimex.morningroutines.ui.CertificateDetailActivity;
 import com.velrimex.morningroutines.ui.CertificateOverviewActivity;
@@ -68,7 +70,7 @@ public final class CertificateOverviewFunction extends FunctionReferenceImpl imp
                 CertificateOverviewActivity overviewActivity = (CertificateOverviewActivity) this.receiver;
                 int initialZero1 = CertificateOverviewActivity.TAG;
                 CertificatesStatusViewModel viewModel = (CertificatesStatusViewModel) overviewActivity.viewModel.getValue();
-                p9.y_2.n(s0.g(viewModel), null, new RoutineCertificateLoader(viewModel, intValue, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineCertificateLoader(viewModel, intValue, null));
                 return unit;
         }
     }

@@ -1,11 +1,13 @@
 package app.purchase;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
-
-import androidx.lifecycle.s0;
 
 import app.alarm.AnalyticsLogger;
 import app.routine2.RoutineStateCoroutine;
@@ -49,7 +51,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 RoutineViewModel viewModel = routineDetailSettingsActivity.getViewModel();
                 // Modes 0 and 2 use the same coroutine constructor, told apart only by its last
                 // argument, 0 or 1. Mode 1 uses another constructor.
-                p9.y_2.n(s0.g(viewModel), null, new RoutineStateCoroutine(isChecked, viewModel, null, 0), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineStateCoroutine(isChecked, viewModel, null, 0));
                 return;
             case 1:
                 RoutineDetailSettingsActivity routineDetailSettingsActivity2 = (RoutineDetailSettingsActivity) callback;
@@ -62,7 +64,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 measurement2.getClass();
                 s1.a_2.A(measurement2, null, "view_item", bundleOf2, false);
                 RoutineViewModel viewModel2 = routineDetailSettingsActivity2.getViewModel();
-                p9.y_2.n(s0.g(viewModel2), null, new RoutineStateCoroutine(viewModel2, isChecked, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineStateCoroutine(viewModel2, isChecked, null));
                 return;
             case 2:
                 RoutineDetailSettingsActivity routineDetailSettingsActivity3 = (RoutineDetailSettingsActivity) callback;
@@ -75,7 +77,7 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 measurement3.getClass();
                 s1.a_2.A(measurement3, null, "view_item", bundleOf3, false);
                 RoutineViewModel viewModel3 = routineDetailSettingsActivity3.getViewModel();
-                p9.y_2.n(s0.g(viewModel3), null, new RoutineStateCoroutine(isChecked, viewModel3, null, 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineStateCoroutine(isChecked, viewModel3, null, 1));
                 return;
             default:
                 return;

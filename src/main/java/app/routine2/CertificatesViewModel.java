@@ -1,5 +1,9 @@
 package app.routine2;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModel;
 
 import app.routine.CertificatesRepository;
@@ -7,10 +11,6 @@ import app.routine.CertificatesRepository;
 import r9.c0_2;
 import r9.f0_2;
 import r9.w_2;
-
-import androidx.lifecycle.s0;
-
-import p9.y_2;
 
 /**
  * Both mutable flows start out holding null. Certificates and certificateStatus each wrap their
@@ -33,6 +33,6 @@ public final class CertificatesViewModel extends ViewModel {
 
     // Publishes the certificate with this id, or a message when there is none.
     public final void checkCertificate(int id) {
-        y_2.n(s0.g(this), null, new CertificateChecker(this, id, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertificateChecker(this, id, null));
     }
 }

@@ -1,13 +1,13 @@
 package app.routine2;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.s0;
-
 import app.coroutine.LifecycleSubscriber;
 import app.purchase.PurchaseManager;
 import app.routine.RoutineRepository;
-
-import p9.y_2;
 
 import r9.c0_2;
 import r9.f0_2;
@@ -29,6 +29,6 @@ public final class RoutineStateViewModel extends ViewModel {
         this.routineStateFlow = c0_2.b(0);
         this.routineState = routineStateFlow;
         // Launches a coroutine bound to this view model.
-        y_2.n(s0.g(this), null, new LifecycleSubscriber(this, null, 12), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleSubscriber(this, null, 12));
     }
 }

@@ -1,5 +1,9 @@
 package com.velrimex.morningroutines.dev;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.DependencyFactory;
@@ -14,7 +18,6 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.s0;
 import androidx.lifecycle.y0_2;
 
 import com.velrimex.morningroutines.R;
@@ -30,8 +33,6 @@ import app.alarm.FactoryFunction;
 import app.alarm.PreferenceStore;
 import app.alarm.AppUtils;
 import app.alarm.TimerState;
-
-import p9.y_2;
 
 import app.dev.DevSettingsViewModel;
 import app.devsettings.DevSettingsLoaded;
@@ -97,7 +98,7 @@ public final class DevSettingsActivity extends BaseActivity {
                                 this.binding = new FireworksAnimator((ScrollView) view, customFontTextView, customFontTextView2, relativeLayout, switchCompat, relativeLayout2, switchCompat2, 3);
                                 setContentView((ScrollView) getBinding().root);
                                 ((CustomFontTextView) getBinding().backButton).setOnClickListener(new a6.ClickAction(9, this));
-                                y_2.n(s0.e(this), null, new FlowCoroutine(this, null, 6), 3);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCoroutine(this, null, 6));
                                 DevSettingsViewModel settingsViewModel = (DevSettingsViewModel) this.viewModel.getValue();
                                 r9.f0_2 rewardFlow = settingsViewModel.state;
                                 // If items is null, the state is left unchanged. If reading items

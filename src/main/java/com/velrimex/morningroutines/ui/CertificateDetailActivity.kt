@@ -33,7 +33,7 @@ import com.google.android.gms.internal.measurement.gf
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.makeramen.roundedimageview.RoundedTransformationBuilder
 import com.squareup.picasso.Transformation
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.FileNotFoundException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -80,7 +80,7 @@ class CertificateDetailActivity : BaseActivity() {
             finish()
         }
 
-        CoroutineLauncher.launch(lifecycleScope, null, ActivityFlowStarter(this, null, 1), 3)
+        lifecycleScope.launch(block = ActivityFlowStarter(this, null, 1) as suspend CoroutineScope.() -> Unit)
 
         val certificatesViewModel = viewModel
         // The id is read into a local so the coroutine uses the value fixed at this point in

@@ -1,8 +1,12 @@
 package com.velrimex.morningroutines.ui;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
-import coroutine.CoroutineLauncher;
 import app.coroutine.DependencyFactory;
 import app.coroutine.LifecycleSubscriber;
 
@@ -11,7 +15,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.s0;
 import androidx.lifecycle.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,7 +110,7 @@ public final class CertificateOverviewActivity extends BaseActivity {
                         LinearLayout layout = (LinearLayout) view;
                         this.binding = new ActivityCertificateOverviewBinding(layout, certificatesEmpty, certificatesRecyclerView);
                         setContentView(layout);
-                        CoroutineLauncher.launch(s0.e(this), null, new ActivityFlowStarter(this, null, 2), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityFlowStarter(this, null, 2));
                         ActivityCertificateOverviewBinding activityCertificateOverviewBinding2 = this.binding;
                         if (activityCertificateOverviewBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -126,7 +129,7 @@ public final class CertificateOverviewActivity extends BaseActivity {
                         ((RecyclerView) activityCertificateOverviewBinding3.recyclerView).setAdapter(this.adapter);
 
                         CertificatesStatusViewModel certificatesStatusViewModel = (CertificatesStatusViewModel) this.viewModel.getValue();
-                        CoroutineLauncher.launch(s0.g(certificatesStatusViewModel), null, new LifecycleSubscriber(certificatesStatusViewModel, null, 10), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(certificatesStatusViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleSubscriber(certificatesStatusViewModel, null, 10));
                         return;
                     }
                 }

@@ -1,5 +1,10 @@
 package com.velrimex.morningroutines.ui;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import app.ondemand.AnimationLoopListener;
@@ -18,8 +23,6 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.lifecycle.s0;
-
 import app.model.RoutineType;
 
 import app.routine.RoutineRepository;
@@ -59,9 +62,8 @@ import app.routine2.BaseViewModel;
 
 import app.dialog.MessageDialogFactory;
 
-import p9.g0_2;
-import p9.y_2;
-
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 import app.view.ViewFinder;
 
 import kotlin.Pair;
@@ -71,7 +73,6 @@ import app.analytics.BundleEvents;
 import u2.HomeBinding;
 import app.intent.IntentUtils;
 
-import v9.d_2;
 
 /**
  * Start screen. It launches routines, results, rewards, settings and the store, shows the rate-us
@@ -147,19 +148,18 @@ public final class HomeActivity extends BaseActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("routinesRepositoryNew");
                                 throw null;
                             }
-                            v9.e_2 defaultDispatcher = g0_2.a;
-                            d_2 ioDispatcher = d_2.p;
+                            CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
                             // The migration jobs are handed off here and onCreate continues
                             // without their results. The background chosen below does not depend
                             // on them.
-                            y_2.n(y_2.b(ioDispatcher), null, new RoutineSeedMigration(routinesRepositoryNew, null, 1), 3);
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineSeedMigration(routinesRepositoryNew, null, 1));
                             AnimationLoopListener animationLoopListener = this.onDemandRoutinesRepository;
                             if (animationLoopListener == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("onDemandRoutinesRepository");
                                 throw null;
                             }
-                            y_2.n(y_2.b(ioDispatcher), null, new RoutineResourceMigration(animationLoopListener, null, 1), 3);
-                            y_2.n(s0.e(this), null, new ContinuationWrapper(2, null, 0), 3);
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineResourceMigration(animationLoopListener, null, 1));
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationWrapper(2, null, 0));
                             HomeBinding homeBinding = this.binding;
                             if (homeBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,5 +1,10 @@
 package com.velrimex.morningroutines.ui;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.DependencyFactory;
@@ -31,8 +36,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.s0;
-
 import app.model.RoutineType;
 
 import app.flow.ActivityFlowStarter;
@@ -60,8 +63,6 @@ import app.alarm.SoundManager;
 import app.alarm.TimerState;
 
 import app.routine2.CertificateListViewModel;
-
-import p9.y_2;
 
 import databinding.ResultsLayoutBinding;
 
@@ -198,8 +199,8 @@ public final class ResultsActivity extends BaseActivity {
 																						this.setContentView((View) rootLayout);
 
 																						// Launch coroutine within the lifecycle scope of this activity.
-																						y_2.n(s0.e(this), null, new ActivityFlowStarter(this,
-																								null, 3), 3);
+																						BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityFlowStarter(this,
+																								null, 3));
 
 																						return;
 																					}
@@ -653,7 +654,7 @@ public final class ResultsActivity extends BaseActivity {
 			FlowCoroutine flow = new FlowCoroutine(certVM, null, 4);
 			// The certificate view model is created on first access and is only launched once the
 			// target has been reached.
-			y_2.n(s0.g(certVM), null, flow, 3);
+			BuildersKt.launch(ViewModelKt.getViewModelScope(certVM), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, flow);
 
 		}
 

@@ -1,5 +1,9 @@
 package com.velrimex.morningroutines.ui;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Reflection;
 import android.app.Dialog;
 import android.content.Context;
@@ -21,7 +25,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.s0;
 import androidx.lifecycle.y0_2;
 
 import app.alarm.AnalyticsLogger;
@@ -29,7 +32,6 @@ import app.alarm.AppUtils;
 import app.alarm.FactoryFunction;
 import app.animation.FireworksAnimator;
 import app.dialog.DialogUtils;
-import coroutine.CoroutineLauncher;
 import app.countdown.InputDialog;
 import app.countdown.MessageDialog;
 import app.databinding.ButtonPanelBinding;
@@ -421,7 +423,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
                                 boolean booleanExtra = getIntent().getBooleanExtra("isFromSettings", false);
                                 y0_2 binding = this.binding;
                                 ((CustomFontTextView) binding.q).setText(booleanExtra ? getResources().getString(R.string.title_settings) : getResources().getString(R.string.title_home));
-                                CoroutineLauncher.launch(s0.e(this), null, new ActivityFlowStarter(this, null, 4), 3);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityFlowStarter(this, null, 4));
                                 return;
                             }
                         }

@@ -51,6 +51,7 @@ import com.squareup.picasso.Transformation
 import java.io.File
 import java.io.IOException
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePickerCallbacks,
@@ -334,7 +335,7 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
         viewModel.setRoutine(routineDataObject, routineType)
         // Collection is tied to lifecycleScope, so it stops on destroy; each emitted state
         // refreshes both duration panels.
-        p9.y_2.n(lifecycleScope, null, ActivityFlowStarter(this, null, 5), 3)
+        lifecycleScope.launch(block = ActivityFlowStarter(this, null, 5) as suspend CoroutineScope.() -> Unit)
 
         // The two rounded-corner transformations are built once per activity instance and reused
         // by refreshImagePreview.

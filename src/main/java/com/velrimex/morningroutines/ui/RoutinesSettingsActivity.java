@@ -1,5 +1,10 @@
 package com.velrimex.morningroutines.ui;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.DependencyFactory;
@@ -16,7 +21,6 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.s0;
 import androidx.lifecycle.y0_2;
 
 import app.flow.ActivityFlowStarter;
@@ -43,8 +47,6 @@ import app.alarm.PreferenceStore;
 import app.alarm.TimerState;
 
 import app.routine2.OnDemandRoutinesViewModel;
-
-import coroutine.CoroutineLauncher;
 
 import app.model.RoutineData;
 import app.model.RoutineType;
@@ -135,7 +137,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
                     if (routineTitleView != null) {
                         this.binding = new y0_2((LinearLayout) inflate, customFontTextView, dragTip, dynamicListView, routineTitleView, 8);
                         setContentView((LinearLayout) getBinding().q);
-                        CoroutineLauncher.launch(s0.e(this), null, new ActivityFlowStarter(this, null, 6), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityFlowStarter(this, null, 6));
                         // A type passed in the intent wins and is stored, so a later launch
                         // without the extra reopens the same type. The stored value is written
                         // with name() and read back with valueOf. Renaming a RoutineType constant
@@ -285,7 +287,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
         OnDemandRoutinesViewModel onDemandRoutinesViewModel = (OnDemandRoutinesViewModel) this.settingsViewModel.getValue();
         RoutineType type = this.routineType;
         if (type != null) {
-            CoroutineLauncher.launch(s0.g(onDemandRoutinesViewModel), null, new LifecycleSubscriber(type, onDemandRoutinesViewModel, null, 15), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(onDemandRoutinesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleSubscriber(type, onDemandRoutinesViewModel, null, 15));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("routineType");

@@ -1,5 +1,9 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import app.ondemand.AnimationLoopListener;
 
@@ -33,10 +37,8 @@ import app.alarm.PreferenceStore;
 import app.alarm.ReminderScheduler;
 import app.alarm.TimerState;
 
-import p9.g0_2;
-import p9.y_2;
-
-import v9.d_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import x4.b4_2;
 
@@ -127,17 +129,16 @@ public final class TutorialActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("routinesRepositoryNew");
             throw null;
         }
-        v9.e_2 defaultDispatcher = g0_2.a;
-        d_2 ioDispatcher = d_2.p;
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
         // The migrations and reminder sync run before the tutorial-shown check, so they also
         // happen on the start that forwards straight to HomeActivity.
-        y_2.n(y_2.b(ioDispatcher), null, new RoutineSeedMigration(routineRepository, null, 0), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineSeedMigration(routineRepository, null, 0));
         AnimationLoopListener onDemandRepository = this.onDemandRoutinesRepository;
         if (onDemandRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onDemandRoutinesRepository");
             throw null;
         }
-        y_2.n(y_2.b(ioDispatcher), null, new RoutineResourceMigration(onDemandRepository, null, 0), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineResourceMigration(onDemandRepository, null, 0));
         ReminderScheduler reminderScheduler = this.notificationHelper;
         if (reminderScheduler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("notificationHelper");

@@ -20,11 +20,11 @@ import app.alarm.AppUtils
 import app.alarm.FactoryFunction
 import app.alarm.MusicPlayer
 import app.alarm.FadeController as RoutineAnimationHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.model.RoutineData
 import app.model.RoutineType
 import app.completed.PageChangeListener
-import p9.y_2
 import app.completed.FlowCallbacks
 import app.completed.RoutinePagerAdapter
 import app.routine2.RoutinesViewModel
@@ -95,7 +95,7 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
         routineAnimationHelper.setStarted(false)
         routinesMediaPlayer.seekPosition = 0
         routinesTimer.elapsed = 0L
-        y_2.n(lifecycleScope, null, ActivityFlowStarter(this, null, 7), 3)
+        lifecycleScope.launch(block = ActivityFlowStarter(this, null, 7) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onPause() {
@@ -152,7 +152,7 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
                     this
                 )
             ) {
-                y_2.n(lifecycleScope, null, FlowCoroutine(this, null, 2), 3)
+                lifecycleScope.launch(block = FlowCoroutine(this, null, 2))
             }
             // Uses the same result code that onActivityResult treats as finished.
             setResult(4867)

@@ -1,5 +1,9 @@
 package com.velrimex.morningroutines.ui.widget;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.LifecycleSubscriber;
 
@@ -20,7 +24,6 @@ import android.view.ViewTreeObserver;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import androidx.lifecycle.s0;
 import androidx.lifecycle.y0_2;
 
 import app.model.RoutineData;
@@ -44,8 +47,6 @@ import ui.routine.ScrollListener;
 import app.routine2.OnDemandRoutinesViewModel;
 
 import app.dialog.DialogUtils;
-
-import p9.y_2;
 
 /**
  * A ListView whose rows can be reordered by dragging a row's drag_control handle. A snapshot of
@@ -436,7 +437,7 @@ public class DynamicListView extends ListView {
                 Intrinsics.throwUninitializedPropertyAccessException("routineType");
                 throw null;
             }
-            y_2.n(s0.g(viewModel), null, new LifecycleSubscriber(viewModel, listAfterDrag, routineType, null, 2), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleSubscriber(viewModel, listAfterDrag, routineType, null, 2));
         } else {
             String tag = PurchaseManager.TAG;
             DialogUtils.showPremiumDialog(activity);
@@ -446,7 +447,7 @@ public class DynamicListView extends ListView {
                 Intrinsics.throwUninitializedPropertyAccessException("routineType");
                 throw null;
             }
-            y_2.n(s0.g(viewModel), null, new LifecycleSubscriber(routineType, viewModel, null, 15), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleSubscriber(routineType, viewModel, null, 15));
         }
 
         int currentTop = draggedView.getTop();
