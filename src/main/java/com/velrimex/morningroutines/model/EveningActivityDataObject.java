@@ -10,38 +10,38 @@ import android.os.Parcelable;
  */
 public class EveningActivityDataObject implements Parcelable {
     private final long id;
-    private final long lastDoneTime;
-    private final long reminderTime;
+    private final long duration;
+    private final long minimalDuration;
     private final String defaultTitle;
     private final int activityType;
     private final int enabled;
-    private final int durationMinutes;
+    private final int timerEnabled;
 
-    public EveningActivityDataObject(final long id, final String defaultTitle, final long lastDoneTime, final long reminderTime, final int activityType, final int enabled, final int durationMinutes) {
+    public EveningActivityDataObject(final long id, final String defaultTitle, final long duration, final long minimalDuration, final int activityType, final int enabled, final int timerEnabled) {
         this.id = id;
         this.defaultTitle = defaultTitle;
-        this.lastDoneTime = lastDoneTime;
-        this.reminderTime = reminderTime;
+        this.duration = duration;
+        this.minimalDuration = minimalDuration;
         this.activityType = activityType;
         this.enabled = enabled;
-        this.durationMinutes = durationMinutes;
+        this.timerEnabled = timerEnabled;
     }
 
     /**
-     * Reads by fixed column index, so the cursor must return columns in this order: id, last done
-     * time, reminder time, title, type, enabled, duration. The title sits at index 3, after the
-     * two times.
+     * Reads by fixed column index, so the cursor must return columns in this order: id, duration,
+     * minimal duration, title, type, enabled, timer enabled. The title sits at index 3, after the
+     * two durations.
      */
     public static EveningActivityDataObject fromCursor(final Cursor cursor) {
         final long id = cursor.getLong(0);
         final String defaultTitle = cursor.getString(3);
-        final long lastDoneTime = cursor.getLong(1);
-        final long reminderTime = cursor.getLong(2);
+        final long duration = cursor.getLong(1);
+        final long minimalDuration = cursor.getLong(2);
         final int activityType = cursor.getInt(4);
         final int enabled = cursor.getInt(5);
-        final int duration = cursor.getInt(6);
+        final int timerEnabled = cursor.getInt(6);
 
-        return new EveningActivityDataObject(id, defaultTitle, lastDoneTime, reminderTime, activityType, enabled, duration);
+        return new EveningActivityDataObject(id, defaultTitle, duration, minimalDuration, activityType, enabled, timerEnabled);
     }
 
     /**
@@ -51,23 +51,23 @@ public class EveningActivityDataObject implements Parcelable {
     private EveningActivityDataObject(final Parcel p) {
         id = p.readLong();
         defaultTitle = p.readString();
-        lastDoneTime = p.readLong();
-        reminderTime = p.readLong();
+        duration = p.readLong();
+        minimalDuration = p.readLong();
         activityType = p.readInt();
         enabled = p.readInt();
-        durationMinutes = p.readInt();
+        timerEnabled = p.readInt();
     }
 
-    public long getLastDoneTime() {
-        return lastDoneTime;
+    public long getDuration() {
+        return duration;
     }
 
     public long getId() {
         return id;
     }
 
-    public long getReminderTime() {
-        return reminderTime;
+    public long getMinimalDuration() {
+        return minimalDuration;
     }
 
     /**
@@ -96,17 +96,17 @@ public class EveningActivityDataObject implements Parcelable {
     }
 
     /**
-     * A reminder time of 0 or below means no reminder is set.
+     * A minimal duration of 0 or below means no minimal duration is set.
      */
-    public boolean hasReminder() {
-        return reminderTime > 0;
+    public boolean hasMinimalDuration() {
+        return minimalDuration > 0;
     }
 
     /**
-     * A duration of 0 or below means no duration is set.
+     * Stored as an int flag. Any value above 0 counts as the timer being on.
      */
-    public boolean hasDuration() {
-        return durationMinutes > 0;
+    public boolean isTimerEnabled() {
+        return timerEnabled > 0;
     }
 
     @Override
@@ -114,11 +114,11 @@ public class EveningActivityDataObject implements Parcelable {
         // This field order is the format the Parcel constructor reads back; change both together.
         p.writeLong(id);
         p.writeString(defaultTitle);
-        p.writeLong(lastDoneTime);
-        p.writeLong(reminderTime);
+        p.writeLong(duration);
+        p.writeLong(minimalDuration);
         p.writeInt(activityType);
         p.writeInt(enabled);
-        p.writeInt(durationMinutes);
+        p.writeInt(timerEnabled);
     }
 
     public static final Creator<EveningActivityDataObject> CREATOR = new Creator<EveningActivityDataObject>() {

@@ -687,10 +687,10 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     private void bindEveningActivity(EveningActivityDataObject data) {
         setActivityName(data.getDisplayName(this));
         setActivityEnabled(data.isEnabled());
-        setTimerEnabled(data.hasDuration());
-        setDuration(data.getLastDoneTime());
-        setMinimalEnabled(data.hasReminder());
-        setMinimalDuration(data.getReminderTime());
+        setTimerEnabled(data.isTimerEnabled());
+        setDuration(data.getDuration());
+        setMinimalEnabled(data.hasMinimalDuration());
+        setMinimalDuration(data.getMinimalDuration());
         eveningActivityType = data.getActivityType();
         boolean isCustomActivity =
             (eveningActivityType == EveningActivityType.CUSTOM_ACTIVITY_FIRST ||
@@ -712,10 +712,10 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     private void bindMorningActivity(MorningActivityDataObject data) {
         setActivityName(data.getDisplayName(this));
         setActivityEnabled(data.isEnabled());
-        setTimerEnabled(data.hasDuration());
-        setDuration(data.getLastDoneTime());
-        setMinimalEnabled(data.hasReminder());
-        setMinimalDuration(data.getReminderTime());
+        setTimerEnabled(data.isTimerEnabled());
+        setDuration(data.getDuration());
+        setMinimalEnabled(data.hasMinimalDuration());
+        setMinimalDuration(data.getMinimalDuration());
         morningActivityType = data.getActivityType();
         boolean isCustomActivity =
             (morningActivityType == MorningActivityType.CUSTOM_ACTIVITY_FIRST ||

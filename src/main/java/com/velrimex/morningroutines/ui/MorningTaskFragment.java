@@ -114,9 +114,9 @@ public class MorningTaskFragment extends Fragment {
             // screen looks up: the morning ones in type order, then the evening ones.
             routineId = type;
             trackId = MORNING_TRACKS[type];
-            duration = morning.getLastDoneTime();
-            minimalDuration = morning.getReminderTime();
-            timerEnabled = morning.hasDuration();
+            duration = morning.getDuration();
+            minimalDuration = morning.getMinimalDuration();
+            timerEnabled = morning.isTimerEnabled();
         } else {
             EveningActivityDataObject evening = args.getParcelable("evening_activity");
             int type = evening.getActivityType().ordinal();
@@ -124,9 +124,9 @@ public class MorningTaskFragment extends Fragment {
             layoutResId = EVENING_LAYOUTS[type];
             routineId = MORNING_LAYOUTS.length + type;
             trackId = EVENING_TRACKS[type];
-            duration = evening.getLastDoneTime();
-            minimalDuration = evening.getReminderTime();
-            timerEnabled = evening.hasDuration();
+            duration = evening.getDuration();
+            minimalDuration = evening.getMinimalDuration();
+            timerEnabled = evening.isTimerEnabled();
         }
     }
 

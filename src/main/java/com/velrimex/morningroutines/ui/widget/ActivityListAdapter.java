@@ -37,17 +37,16 @@ public class ActivityListAdapter<T> extends ArrayAdapter<T> {
         String name;
         boolean enabled;
         long duration;
-        // The settings screens keep an activity's duration in the row's second column.
         if (item instanceof MorningActivityDataObject) {
             MorningActivityDataObject activity = (MorningActivityDataObject) item;
             name = activity.getDisplayName(getContext());
             enabled = activity.isEnabled();
-            duration = activity.getLastDoneTime();
+            duration = activity.getDuration();
         } else {
             EveningActivityDataObject activity = (EveningActivityDataObject) item;
             name = activity.getDisplayName(getContext());
             enabled = activity.isEnabled();
-            duration = activity.getLastDoneTime();
+            duration = activity.getDuration();
         }
         ((TextView) view.findViewById(R.id.title_activity)).setText(name);
         ((ImageView) view.findViewById(R.id.activity_enabled))
