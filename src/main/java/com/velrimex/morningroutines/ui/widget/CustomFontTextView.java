@@ -15,8 +15,7 @@ import java.util.Locale;
 
 import app.alarm.FontHelper;
 
-import n9.d_2;
-import n9.l_2;
+import kotlin.text.StringsKt;
 
 import x2.StyleableAttrs;
 
@@ -33,24 +32,22 @@ public final class CustomFontTextView extends AppCompatTextView {
         if (!isInEditMode()) {
             String language = Locale.getDefault().getLanguage();
             Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
-            String obj = d_2.g0(language).toString();
+            String trimmedLanguage = StringsKt.trim(language).toString();
 
-            Iterable iterable = FontHelper.fontLanguages;
-            Collection destination = new ArrayList();
-            for (Object element : iterable) {
-                Object languageItem = element;
-                if (l_2.T(obj, (String) languageItem)) {
-                    destination.add(element);
+            Collection matches = new ArrayList();
+            for (Object element : FontHelper.fontLanguages) {
+                if (StringsKt.equals(trimmedLanguage, (String) element, false)) {
+                    matches.add(element);
                 }
             }
 
             // Any match leaves the inherited font untouched.
-            if (destination.isEmpty()) {
+            if (matches.isEmpty()) {
                 TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.CUSTOM_FONT_TEXT_VIEW, R.attr.customFontTextViewStyle, 0);
                 if (a != null) {
                     try {
                         // When the attribute is absent, getFontName receives 0.
-                        FontHelper.applyFont(context, FontHelper.getFontName(a.getInt(0, 0)), this);
+                        FontHelper.applyFont(context, FontHelper.getFontName(a.getInt(R.styleable.CustomFontTextView_customFont, 0)), this);
                     } finally {
                         a.recycle();
                     }
