@@ -9,6 +9,8 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.velrimex.morningroutines.R;
+
 import x2.StyleableAttrs;
 
 /**
@@ -35,12 +37,12 @@ public final class CrossBackground extends View {
         TypedArray a = context.getTheme().obtainStyledAttributes(attr, StyleableAttrs.CROSS_BACKGROUND, 0, 0);
         Intrinsics.checkNotNullExpressionValue(a, "obtainStyledAttributes(...)");
         try {
-            // Indices follow the StyleableAttrs.CROSS_BACKGROUND order. A missing colour reads as
-            // 0, which is fully transparent, and a missing percent puts the split at the top edge.
-            topColor = a.getColor(3, 0);
-            bottomColor = a.getColor(0, 0);
-            leftPercent = a.getInt(1, 0);
-            rightPercent = a.getInt(2, 0);
+            // A missing colour reads as 0, which is fully transparent, and a missing percent puts
+            // the split at the top edge.
+            topColor = a.getColor(R.styleable.CrossBackground_topColor, 0);
+            bottomColor = a.getColor(R.styleable.CrossBackground_bottomColor, 0);
+            leftPercent = a.getInt(R.styleable.CrossBackground_leftPercent, 0);
+            rightPercent = a.getInt(R.styleable.CrossBackground_rightPercent, 0);
         } finally {
             a.recycle();
         }
@@ -67,8 +69,8 @@ public final class CrossBackground extends View {
     }
 
     @Override
-    public final void onSizeChanged(int w, int h, int d_w, int d_h) {
-        super.onSizeChanged(w, h, d_w, d_h);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
 
         // For example, h=400 and leftPercent=30 give leftY=120; fractions are truncated.
         int leftY = (int) ((float) h * leftPercent / 100.0f);

@@ -79,7 +79,7 @@ public final class StarsBackground extends View {
         try {
             // With the default of 0 the limit falls above the view, so every star's y is clamped
             // to a negative value.
-            heightPercent = a.getInt(0, 0);
+            heightPercent = a.getInt(R.styleable.StarsBackground_heightPercent, 0);
         } finally {
             a.recycle();
         }
@@ -118,8 +118,8 @@ public final class StarsBackground extends View {
     }
 
     @Override
-    public final void onSizeChanged(int w, int h, int d_w, int d_h) {
-        super.onSizeChanged(w, h, d_w, d_h);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
 
         // For example, h=1000 with heightPercent=60 gives limitY=600.
         int limitY = (int) ((float) h * heightPercent / 100.0f);

@@ -28,14 +28,8 @@ public final class StripesView extends View {
 
         this.stripePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.stripePaint.setStyle(Paint.Style.STROKE);
-        Paint widthPaint = this.stripePaint;
-        if (widthPaint != null) {
-            widthPaint.setStrokeWidth(2f);
-        }
-        Paint colorPaint = this.stripePaint;
-        if (colorPaint != null) {
-            colorPaint.setColor(context.getColor(R.color.background_progress_bar_inner));
-        }
+        this.stripePaint.setStrokeWidth(2f);
+        this.stripePaint.setColor(context.getColor(R.color.background_progress_bar_inner));
     }
 
     @Override
@@ -44,22 +38,13 @@ public final class StripesView extends View {
 
         super.onDraw(canvas);
 
-        Paint paint;
-        Paint paint2 = this.stripePaint;
-        if (paint2 == null) {
-            return;
-        }
-        if (paint2 == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
-        }
-        paint = paint2;
         // The path is built in onSizeChanged and is empty before the first size is known.
-        canvas.drawPath(this.stripesPath, paint);
+        canvas.drawPath(this.stripesPath, this.stripePaint);
     }
 
     @Override
-    public final void onSizeChanged(int width, int height, int d_width, int d_height) {
-        super.onSizeChanged(width, height, d_width, d_height);
+    public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
 
         Path path = this.stripesPath;
         // Reset so a resize replaces the lines instead of adding to them.
