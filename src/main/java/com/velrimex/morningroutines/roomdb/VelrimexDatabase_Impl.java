@@ -15,9 +15,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import r8.j_2;
-
-import s8.q_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegate;
@@ -27,28 +27,21 @@ import androidx.sqlite.SQLiteConnection;
  * Each DAO accessor reads a lazy holder built in the constructor.
  */
 public final class VelrimexDatabase_Impl extends VelrimexDatabase {
-    public final j_2 devSettingDaoLazy;
-    public final j_2 routineDaoLazy;
-    public final j_2 daoHolderLazy;
-    public final j_2 certificateDaoLazy;
+    public final Lazy devSettingDaoLazy;
+    public final Lazy routineDaoLazy;
+    public final Lazy daoHolderLazy;
+    public final Lazy certificateDaoLazy;
 
     public VelrimexDatabase_Impl() {
         // Initialize lazy delegates for the DAOs
-       DaoProvider devSettingDaoProvider = new DaoProvider(this, 0);
-        this.devSettingDaoLazy = new j_2(devSettingDaoProvider);
-
-        DaoProvider routineDaoProvider= new DaoProvider(this, 1);
-        this.routineDaoLazy = new j_2(routineDaoProvider);
-
-        DaoProvider daoHolderProvider= new DaoProvider(this, 2);
-        this.daoHolderLazy = new j_2(daoHolderProvider);
-
-        DaoProvider certificateDaoProvider= new DaoProvider(this, 3);
-        this.certificateDaoLazy = new j_2(certificateDaoProvider);
+        this.devSettingDaoLazy = LazyKt.lazy(new DaoProvider(this, 0));
+        this.routineDaoLazy = LazyKt.lazy(new DaoProvider(this, 1));
+        this.daoHolderLazy = LazyKt.lazy(new DaoProvider(this, 2));
+        this.certificateDaoLazy = LazyKt.lazy(new DaoProvider(this, 3));
     }
 
     @Override
-    public final List createAutoMigrations(Map linkedHashMap) {
+    public final List createAutoMigrations(Map autoMigrationSpecs) {
         // Returns a new empty list whatever map is passed in.
         return new ArrayList();
     }
@@ -74,19 +67,19 @@ public final class VelrimexDatabase_Impl extends VelrimexDatabase {
         return new LinkedHashSet<>();
     }
 
-    // Maps each DAO class to the same shared value
+    // Maps each DAO class to its type converters, none for any of them
     @Override
     public final LinkedHashMap getRequiredTypeConverterClasses() {
         // The LinkedHashMap keeps insertion order: DevSettingDao, RoutineDao, DaoHolder,
         // CertificateDao.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
 
-         List noopCallback = q_2.p;
+        List noConverters = CollectionsKt.emptyList();
 
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(DevSettingDao.class), noopCallback);
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(RoutineDao.class), noopCallback);
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(DaoHolder.class), noopCallback);
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(CertificateDao.class), noopCallback);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(DevSettingDao.class), noConverters);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(RoutineDao.class), noConverters);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(DaoHolder.class), noConverters);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(CertificateDao.class), noConverters);
 
         return linkedHashMap;
     }
