@@ -11,7 +11,6 @@ import app.coroutine.FlowCoroutine;
 
 import di.AppComponent2;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -19,6 +18,8 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.y0_2;
+
+import app.view.ViewFinder;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
@@ -29,10 +30,11 @@ import app.purchase.BaseActivity;
 
 import java.util.List;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import app.alarm.FactoryFunction;
 import app.alarm.PreferenceStore;
 import app.alarm.AppUtils;
-import app.alarm.TimerState;
 
 import app.dev.DevSettingsViewModel;
 import app.devsettings.DevSettingsLoaded;
@@ -43,33 +45,24 @@ import app.devsettings.DevSettingsStates;
  * switches.
  */
 public final class DevSettingsActivity extends BaseActivity {
-    public static final int INITIAL_STATE;
     public FireworksAnimator binding;
     public final y0_2 viewModel;
-
-    // Initializer block (static initialization)
-    static {
-        INITIAL_STATE = 0;
-    }
 
     /**
      * The view-model holder is built here. The instance itself is obtained through getValue() in
      * onCreate.
      */
     public DevSettingsActivity() {
-        DependencyFactory factory = new DependencyFactory(17, this);
-        FactoryFunction f = new FactoryFunction(2, factory);
-        this.viewModel = new y0_2(Reflection.getOrCreateKotlinClass(DevSettingsViewModel.class), new FactoryFunction(0, this), f, new FactoryFunction(1, this));
+        this.viewModel = new y0_2(Reflection.getOrCreateKotlinClass(DevSettingsViewModel.class), new FactoryFunction(0, this), new FactoryFunction(2, new DependencyFactory(17, this)), new FactoryFunction(1, this));
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Context applicationContext = getApplicationContext();
-        AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        AppComponent2 component = AppUtils.getAppComponent(getApplicationContext());
 
-        PreferenceStore preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
-        this.timerState = (TimerState) component.timerStateProvider.get();
+        PreferenceStore preferenceStore = component.preferenceStoreProvider.get();
+        this.timerState = component.timerStateProvider.get();
 
         View view = getLayoutInflater().inflate(R.layout.activity_dev_settings, null, false);
         // `i` always holds the ID currently being looked up. If a lookup returns null, the
@@ -77,41 +70,39 @@ public final class DevSettingsActivity extends BaseActivity {
         int i = R.id.btn_back;
 
         // Look up each required view; the first missing one is reported by its ID
-        CustomFontTextView customFontTextView = (CustomFontTextView) q4.f_2.q(view, i);
-        if (customFontTextView != null) {
+        CustomFontTextView backButton = ViewFinder.findChildViewById(view, i);
+        if (backButton != null) {
             i = R.id.info_box_text;
-            CustomFontTextView customFontTextView2 = (CustomFontTextView) q4.f_2.q(view, i);
-            if (customFontTextView2 != null) {
+            CustomFontTextView infoBoxText = ViewFinder.findChildViewById(view, i);
+            if (infoBoxText != null) {
                 i = R.id.parental_gate_box;
-                RelativeLayout relativeLayout = (RelativeLayout) q4.f_2.q(view, i);
-                if (relativeLayout != null) {
+                RelativeLayout parentalGateRow = ViewFinder.findChildViewById(view, i);
+                if (parentalGateRow != null) {
                     i = R.id.parental_gate_switch;
-                    SwitchCompat switchCompat = (SwitchCompat) q4.f_2.q(view, i);
-                    if (switchCompat != null) {
+                    SwitchCompat parentalGateSwitch = ViewFinder.findChildViewById(view, i);
+                    if (parentalGateSwitch != null) {
                         i = R.id.premium_app_box;
-                        RelativeLayout relativeLayout2 = (RelativeLayout) q4.f_2.q(view, i);
-                        if (relativeLayout2 != null) {
+                        RelativeLayout premiumRow = ViewFinder.findChildViewById(view, i);
+                        if (premiumRow != null) {
                             i = R.id.premium_app_switch;
-                            SwitchCompat switchCompat2 = (SwitchCompat) q4.f_2.q(view, i);
-                            if (switchCompat2 != null) {
+                            SwitchCompat premiumSwitch = ViewFinder.findChildViewById(view, i);
+                            if (premiumSwitch != null) {
                                 // This is reached only when all six views were found.
-                                this.binding = new FireworksAnimator((ScrollView) view, customFontTextView, customFontTextView2, relativeLayout, switchCompat, relativeLayout2, switchCompat2, 3);
-                                setContentView((ScrollView) getBinding().root);
+                                this.binding = new FireworksAnimator((ScrollView) view, backButton, infoBoxText, parentalGateRow, parentalGateSwitch, premiumRow, premiumSwitch, 3);
+                                setContentView(getBinding().root);
                                 ((CustomFontTextView) getBinding().backButton).setOnClickListener(new a6.ClickAction(9, this));
                                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCoroutine(this, null, 6));
                                 DevSettingsViewModel settingsViewModel = (DevSettingsViewModel) this.viewModel.getValue();
-                                r9.f0_2 rewardFlow = settingsViewModel.state;
+                                MutableStateFlow state = settingsViewModel.state;
                                 // If items is null, the state is left unchanged. If reading items
-                                // throws, the state is set to EmptySettings.
+                                // throws, the state is set to ERROR.
                                 try {
                                     List items = settingsViewModel.source.items;
                                     if (items != null) {
-                                        DevSettingsLoaded settingsList = new DevSettingsLoaded(items);
-                                        rewardFlow.R(null, settingsList);
+                                        state.setValue(new DevSettingsLoaded(items));
                                     }
                                 } catch (Exception e) {
-                                    DevSettingsStates emptySettings = DevSettingsStates.ERROR;
-                                    rewardFlow.R(null, emptySettings);
+                                    state.setValue(DevSettingsStates.ERROR);
                                 }
 
                                 ((CustomFontTextView) getBinding().infoBoxText).setText("App version: 2.17.0\nBuild type: release\nFlavor: xhdpiGoogle\nVersion code: 5000236");
@@ -125,8 +116,7 @@ public final class DevSettingsActivity extends BaseActivity {
         }
 
         // This is reached only when a lookup returned null. `i` still holds that view's ID.
-        String resourceName = view.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
     // Function to get the binding property
