@@ -14,7 +14,6 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.ui.TutorialActivity
-import di.AppComponent2 as AppComponent
 import app.alarm.AppUtils
 
 /**
@@ -22,19 +21,19 @@ import app.alarm.AppUtils
  */
 class ReminderReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        val notificationHelper = (AppUtils.getAppComponent(context.applicationContext) as AppComponent)
+        val reminderScheduler = AppUtils.getAppComponent(context.applicationContext)
             .notificationHelper.get()!!
         val notificationBuilder = NotificationCompat.Builder(
-            notificationHelper.context,
+            reminderScheduler.context,
             "reminder_channel_id"
         )
         notificationBuilder.setSmallIcon(R.drawable.notification_reminder)
-        val intent2 = Intent(notificationHelper.context, TutorialActivity::class.java)
+        val tutorialIntent = Intent(reminderScheduler.context, TutorialActivity::class.java)
         // NEW_TASK is required when starting an activity from outside an activity. CLEAR_TASK
         // makes the tutorial open on a fresh task.
-        intent2.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        tutorialIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         val pendingIntent = PendingIntent.getActivity(
-            notificationHelper.context, 2, intent2, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            reminderScheduler.context, 2, tutorialIntent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT
@@ -42,23 +41,23 @@ class ReminderReceiver : BroadcastReceiver() {
         )
         // The large icon is the launcher's adaptive icon drawn into a bitmap.
         val adaptiveIconDrawable = AdaptiveIconDrawable(
-            notificationHelper.context.getDrawable(R.drawable.adaptive_ic_launcher_background),
-            notificationHelper.context.getDrawable(R.drawable.adaptive_ic_launcher)
+            reminderScheduler.context.getDrawable(R.drawable.adaptive_ic_launcher_background),
+            reminderScheduler.context.getDrawable(R.drawable.adaptive_ic_launcher)
         )
         // The bitmap uses the drawable's intrinsic size, and the drawable is then bounded to fill
         // the whole canvas.
-        val createBitmap = Bitmap.createBitmap(
+        val largeIcon = Bitmap.createBitmap(
             adaptiveIconDrawable.intrinsicWidth,
             adaptiveIconDrawable.intrinsicHeight,
             Bitmap.Config.ARGB_8888
         )
-        val canvas = Canvas(createBitmap)
+        val canvas = Canvas(largeIcon)
         adaptiveIconDrawable.setBounds(0, 0, canvas.width, canvas.height)
         adaptiveIconDrawable.draw(canvas)
-        notificationBuilder.setLargeIcon(createBitmap)
-        notificationBuilder.setContentTitle(notificationHelper.context.getString(R.string.title_happy_kids_timer))
+        notificationBuilder.setLargeIcon(largeIcon)
+        notificationBuilder.setContentTitle(reminderScheduler.context.getString(R.string.title_happy_kids_timer))
         notificationBuilder.setContentText(
-            notificationHelper.context.getString(
+            reminderScheduler.context.getString(
                 R.string.msg_reminder_notification_text
             )
         )
@@ -66,7 +65,7 @@ class ReminderReceiver : BroadcastReceiver() {
         notificationBuilder.setCategory(Notification.CATEGORY_REMINDER)
         notificationBuilder.setContentIntent(pendingIntent)
         notificationBuilder.setAutoCancel(true)
-        val notificationManager = notificationHelper.context.getSystemService(
+        val notificationManager = reminderScheduler.context.getSystemService(
             Context.NOTIFICATION_SERVICE
         ) as NotificationManager
         // On Android 8 and later the channel must exist before notify. Creating it again with the
