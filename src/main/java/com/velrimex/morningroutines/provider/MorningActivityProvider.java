@@ -371,7 +371,7 @@ public class MorningActivityProvider extends ContentProvider {
 
     private static UriMatcher createUriMatcher() {
         final UriMatcher matcher = new UriMatcher(UriMatcher.NO_MATCH);
-        final String authority = "com.velrimex.morningroutines";
+        final String authority = ActivityContract.CONTENT_AUTHORITY;
 
         // Fixed paths such as "basic" and the count paths are added before the "*" item pattern.
         // Keep this order so those segments are matched as their own codes and not taken as an
