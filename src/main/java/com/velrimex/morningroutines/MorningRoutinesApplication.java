@@ -54,18 +54,17 @@ public final class MorningRoutinesApplication extends Application {
         component.preferenceStoreProvider = a_2.a(new AnimationLoopListener(1, contextModule, contextProvider));
         component.timerStateProvider = a_2.a(new ProvisionFactory(contextModule, component.contextProvider, 8));
         component.contextFourProvider = a_2.a(new ProvisionFactory(contextModule, component.contextProvider, 4));
-        p8.c_2 contextProvider1 = component.contextProvider;
         // The chain is contextProvider, then poolContextProvider, then handlerProvider, then
         // executorProvider. Each one is built from the one before it.
-        p8.c_2 contextProvider2 = a_2.a(new ProvisionFactory(sharedPool, contextProvider1, 0));
-        component.poolContextProvider = contextProvider2;
-        p8.c_2 handlerProvider = a_2.a(new ProvisionFactory(sharedPool, contextProvider2, 1));
-        component.handlerProvider = handlerProvider;
-        p8.c_2 executorProvider = a_2.a(new BindingFactory(systemModule, component.contextProvider, handlerProvider));
-        component.executorProvider = executorProvider;
+        p8.c_2 databaseProvider = a_2.a(new ProvisionFactory(sharedPool, component.contextProvider, 0));
+        component.poolContextProvider = databaseProvider;
+        p8.c_2 devSettingsRepositoryProvider = a_2.a(new ProvisionFactory(sharedPool, databaseProvider, 1));
+        component.handlerProvider = devSettingsRepositoryProvider;
+        p8.c_2 purchaseManagerProvider = a_2.a(new BindingFactory(systemModule, component.contextProvider, devSettingsRepositoryProvider));
+        component.executorProvider = purchaseManagerProvider;
         // This needs poolContextProvider, contextProvider and executorProvider, so it can only be
         // built after all three are set.
-        component.poolServiceProvider = a_2.a(new ServiceFactory(sharedPool, component.poolContextProvider, component.contextProvider, executorProvider, 1));
+        component.poolServiceProvider = a_2.a(new ServiceFactory(sharedPool, component.poolContextProvider, component.contextProvider, purchaseManagerProvider, 1));
         component.contextNineProvider = a_2.a(new ProvisionFactory(contextModule, component.contextProvider, 9));
         component.utilityProvider = a_2.a(new factories.UtilityFactory(contextModule));
         component.contextFiveProvider = a_2.a(new ProvisionFactory(contextModule, component.contextProvider, 5));
@@ -74,41 +73,21 @@ public final class MorningRoutinesApplication extends Application {
         component.contextTwoProvider = a_2.a(new ProvisionFactory(contextModule, component.contextProvider, 2));
         component.contextSevenProvider = a_2.a(new ProvisionFactory(contextModule, component.contextProvider, 7));
         component.contextSixProvider = a_2.a(new ProvisionFactory(contextModule, component.contextProvider, 6));
-        p8.c_2 executorServiceProvider = a_2.a(new ServiceFactory(sharedPool, component.poolContextProvider, component.contextProvider, component.executorProvider, 0));
-        component.executorServiceProvider = executorServiceProvider;
-        ProvisionFactory firebaseFirestoreSettings = new ProvisionFactory(component.handlerProvider, 14);
-        ErrorReporter errorReporter = new ErrorReporter(firebaseFirestoreSettings);
-        component.firestoreProvider = new a8.c_2(1, errorReporter);
-        // This provider is reused below by the token, billing, database and routine repository
-        // factories.
-        p8.c_2 serviceProvider = component.poolServiceProvider;
-        factories.UtilityFactory fcmProvider = new factories.UtilityFactory(15);
-        new a8.c_2(1, fcmProvider);
-        BindingFactory firebaseBinding = new BindingFactory(component.poolContextProvider, component.contextProvider, 1);
-        animation.AnimationFactory firebaseRetriever = new animation.AnimationFactory(4, serviceProvider, firebaseBinding);
-        ServiceHolder5 firebaseTokenRetriever = new ServiceHolder5(firebaseRetriever);
-        component.firebaseTokenRetrieverProvider = new a8.c_2(1, firebaseTokenRetriever);
-        ProvisionFactory billingFactory = new ProvisionFactory(serviceProvider, 13);
-        ServiceHolder4 enhancedBillingClient = new ServiceHolder4(billingFactory);
-        component.enhancedBillingClientProvider = new a8.c_2(1, enhancedBillingClient);
-        p8.c_2 executor = component.executorProvider;
-        BindingFactory roomProvider = new BindingFactory(serviceProvider, executor, 2);
-        RepositoryHolder velrimexDatabase = new RepositoryHolder(roomProvider);
-        component.velrimexDatabaseProvider = new a8.c_2(1, velrimexDatabase);
-        // These three repositories share executorServiceProvider and differ only in the factory
+        p8.c_2 certificatesRepositoryProvider = a_2.a(new ServiceFactory(sharedPool, component.poolContextProvider, component.contextProvider, component.executorProvider, 0));
+        component.executorServiceProvider = certificatesRepositoryProvider;
+        component.firestoreProvider = new a8.c_2(1, new ErrorReporter(new ProvisionFactory(component.handlerProvider, 14)));
+        // The routine repository, reused below by four of the view-model holders.
+        p8.c_2 routineRepositoryProvider = component.poolServiceProvider;
+        component.firebaseTokenRetrieverProvider = new a8.c_2(1, new ServiceHolder5(new animation.AnimationFactory(4, routineRepositoryProvider,
+                new BindingFactory(component.poolContextProvider, component.contextProvider, 1))));
+        component.enhancedBillingClientProvider = new a8.c_2(1, new ServiceHolder4(new ProvisionFactory(routineRepositoryProvider, 13)));
+        component.velrimexDatabaseProvider = new a8.c_2(1, new RepositoryHolder(new BindingFactory(routineRepositoryProvider, purchaseManagerProvider, 2)));
+        // These three holders share the certificates repository and differ only in the factory
         // index: 10, 11 and 12.
-        ProvisionFactory firestoreServiceFactory = new ProvisionFactory(executorServiceProvider, 10);
-        ServiceHolder firestoreService = new ServiceHolder(firestoreServiceFactory);
-        component.firestoreServiceProvider = new a8.c_2(1, firestoreService);
-        ProvisionFactory actionTypeFactory = new ProvisionFactory(executorServiceProvider, 11);
-        ServiceHolder2 actionTypeRepository = new ServiceHolder2(actionTypeFactory);
-        component.actionTypeRepositoryProvider = new a8.c_2(1, actionTypeRepository);
-        ProvisionFactory actionFactory = new ProvisionFactory(executorServiceProvider, 12);
-        ServiceHolder3 actionRepository = new ServiceHolder3(actionFactory);
-        component.actionRepositoryProvider = new a8.c_2(1, actionRepository);
-        BindingFactory routineFactory = new BindingFactory(serviceProvider, executor, 3);
-        RepositoryHolder2 routineRepository = new RepositoryHolder2(routineFactory);
-        component.routineStateFactory = new a8.c_2(1, routineRepository);
+        component.firestoreServiceProvider = new a8.c_2(1, new ServiceHolder(new ProvisionFactory(certificatesRepositoryProvider, 10)));
+        component.actionTypeRepositoryProvider = new a8.c_2(1, new ServiceHolder2(new ProvisionFactory(certificatesRepositoryProvider, 11)));
+        component.actionRepositoryProvider = new a8.c_2(1, new ServiceHolder3(new ProvisionFactory(certificatesRepositoryProvider, 12)));
+        component.routineStateFactory = new a8.c_2(1, new RepositoryHolder2(new BindingFactory(routineRepositoryProvider, purchaseManagerProvider, 3)));
 
         // The screens read these providers under other names.
         component.settingsStoreProvider = component.preferenceStoreProvider;
@@ -150,8 +129,8 @@ public final class MorningRoutinesApplication extends Application {
         // The component is assigned before the Firebase setup and the preference write.
         this.component = component;
         // Both branches look up Crashlytics the same way. They differ only in the flag passed to
-        // crashlytics.a: true when W returns true, false otherwise.
-        if (!n9.d_2.W("release", "release")) {
+        // crashlytics.a: true when the build type contains "release", false otherwise.
+        if (!"release".contains("release")) {
             g_2 firebaseApp = g_2.b();
             firebaseApp.a();
             t6.b_2 crashlytics = (t6.b_2) firebaseApp.d.a(t6.b_2.class);
