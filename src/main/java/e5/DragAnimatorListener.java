@@ -30,9 +30,9 @@ public final class DragAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         DynamicListView list = this.listView;
-        list.aboveItemId = -1L;
+        list.nextItemId = -1L;
         list.draggedItemId = -1L;
-        list.belowItemId = -1L;
+        list.previousItemId = -1L;
         // As after a cancel, the next press starts a new drag.
         list.activePointerId = MotionEvent.INVALID_POINTER_ID;
         list.touchHandled = false;

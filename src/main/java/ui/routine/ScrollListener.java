@@ -60,7 +60,7 @@ public final class ScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView absListView, int i) {
         DynamicListView dynamicListView = this.listView;
         // Stores the scroll state; 0 is SCROLL_STATE_IDLE.
-        dynamicListView.pendingCount = i;
+        dynamicListView.scrollState = i;
         // Once scrolling stops with rows visible, an active drag keeps auto-scrolling, or a
         // pending drop is completed.
         if (this.visibleItemCount > 0) {

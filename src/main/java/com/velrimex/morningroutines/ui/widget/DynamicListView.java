@@ -78,9 +78,9 @@ public class DynamicListView extends ListView {
     /**
      * -1 means no item.
      */
-    public long belowItemId = -1L;
+    public long previousItemId = -1L;
     public long draggedItemId = -1L;
-    public long aboveItemId = -1L;
+    public long nextItemId = -1L;
     public boolean dragEnabled;
     public int activePointerId = MotionEvent.INVALID_POINTER_ID;
 
@@ -88,9 +88,10 @@ public class DynamicListView extends ListView {
 
     public boolean dropPending = false;
     /**
-     * finishDrag completes only when this is 0; otherwise it leaves dropPending set.
+     * The list's scroll state. finishDrag completes only while it is idle; otherwise it leaves
+     * dropPending set.
      */
-    public int pendingCount = 0;
+    public int scrollState = 0;
 
     /**
      * Set on the first ACTION_DOWN and cleared only by cancelDrag, so further downs are ignored
@@ -145,10 +146,9 @@ public class DynamicListView extends ListView {
                     // The handle's hit rect is in row coordinates, so only Y is made relative to
                     // the row.
                     int itemY = referenceY - (int) item.getY();
-                    int itemX = downX;
                     Rect handleRect = new Rect();
                     dragHandle.getHitRect(handleRect);
-                    if (handleRect.contains(itemX, itemY)) {
+                    if (handleRect.contains(downX, itemY)) {
                         draggedItemId = getAdapter().getItemId(position);
 
                         int itemWidth = item.getWidth();
@@ -277,32 +277,32 @@ public class DynamicListView extends ListView {
         int offset = currentY - referenceY;
 
         int top = originRect.top + dragOffset + offset;
-        boolean isBelow = false;
-        boolean isAbove = false;
+        boolean passedPrevious = false;
+        boolean passedNext = false;
 
-        View aboveView = getViewForId(aboveItemId);
+        View nextView = getViewForId(nextItemId);
         View dragView = getViewForId(draggedItemId);
-        View belowView = getViewForId(belowItemId);
+        View previousView = getViewForId(previousItemId);
 
-        // aboveItemId holds the next position, which is lower on screen. The swap triggers once
-        // the floating top passes that row's top.
-        if (aboveView != null && top > aboveView.getTop()) {
-            isAbove = true;
+        // The next position is lower on screen. The swap triggers once the floating top passes
+        // that row's top.
+        if (nextView != null && top > nextView.getTop()) {
+            passedNext = true;
         }
 
-        // belowItemId holds the previous position; the swap triggers once the floating top rises
+        // The previous position is higher on screen; the swap triggers once the floating top rises
         // above that row's top.
-        if (belowView != null && top < belowView.getTop()) {
-            isBelow = true;
+        if (previousView != null && top < previousView.getTop()) {
+            passedPrevious = true;
         }
 
-        if (!isAbove && !isBelow) {
+        if (!passedNext && !passedPrevious) {
             return;
         }
 
         // If both conditions hold, the next position wins.
-        long swapId = isAbove ? aboveItemId : belowItemId;
-        View targetView = isAbove ? aboveView : belowView;
+        long swapId = passedNext ? nextItemId : previousItemId;
+        View targetView = passedNext ? nextView : previousView;
 
         int originalDragPosition = getPositionForView(dragView);
         ArrayList list = this.items;
@@ -351,12 +351,10 @@ public class DynamicListView extends ListView {
         boolean scrolledBottom = dragPos + viewHeight >= listHeight && scrollPos + rowHeight < maxScrollPos;
         if (scrolledTop) {
             // Scroll up
-            final int y = -scrollStep;
-            DynamicListView.this.smoothScrollBy(y, 0);
+            smoothScrollBy(-scrollStep, 0);
         } else if (scrolledBottom) {
             // Scroll down
-            final int y = scrollStep;
-            DynamicListView.this.smoothScrollBy(y, 0);
+            smoothScrollBy(scrollStep, 0);
         }
         autoScrolling = scrolledTop || scrolledBottom;
     }
@@ -367,9 +365,9 @@ public class DynamicListView extends ListView {
     public final void cancelDrag() {
         View draggedView = getViewForId(draggedItemId);
         if (dragging) {
-            belowItemId = -1L;
+            previousItemId = -1L;
             draggedItemId = -1L;
-            aboveItemId = -1L;
+            nextItemId = -1L;
             draggedView.setVisibility(VISIBLE);
             dragDrawable = null;
             invalidate();
@@ -387,16 +385,16 @@ public class DynamicListView extends ListView {
         int itemPosition = view == null ? -1 : getPositionForView(view);
 
         ActivityListAdapter adapter = (ActivityListAdapter) getAdapter();
-        long belowId = adapter.getItemId(itemPosition - 1);
+        long previousId = adapter.getItemId(itemPosition - 1);
         // At the first or last row, these ask the adapter for positions -1 or count.
-        long aboveId = adapter.getItemId(itemPosition + 1);
+        long nextId = adapter.getItemId(itemPosition + 1);
 
-        belowItemId = belowId;
-        aboveItemId = aboveId;
+        previousItemId = previousId;
+        nextItemId = nextId;
     }
 
     /**
-     * Commits the drop, or defers it while pendingCount is non-zero.
+     * Commits the drop, or defers it while the list is still scrolling.
      */
     public final void finishDrag() {
         // This handles the case where a drag ends up initiated, but no actual dragging happens.
@@ -412,8 +410,8 @@ public class DynamicListView extends ListView {
         autoScrolling = false;
         activePointerId = MotionEvent.INVALID_POINTER_ID;
 
-        if (pendingCount != 0) {
-            // Keep the drop pending while pendingCount is non-zero
+        if (scrollState != OnScrollListener.SCROLL_STATE_IDLE) {
+            // Keep the drop pending while the list is still scrolling
             dropPending = true;
             return;
         }
