@@ -84,17 +84,17 @@ public final class StarsBackground extends View {
             a.recycle();
         }
 
-        Bitmap decodeResource = BitmapFactory.decodeResource(this.getResources(), R.drawable.star_smallest);
-        Intrinsics.checkNotNullExpressionValue(decodeResource, "decodeResource(...)");
-        smallestStarBitmap = decodeResource;
+        Bitmap smallestStar = BitmapFactory.decodeResource(this.getResources(), R.drawable.star_smallest);
+        Intrinsics.checkNotNullExpressionValue(smallestStar, "decodeResource(...)");
+        smallestStarBitmap = smallestStar;
 
-        Bitmap decodeResource2 = BitmapFactory.decodeResource(this.getResources(), R.drawable.star_small);
-        Intrinsics.checkNotNullExpressionValue(decodeResource2, "decodeResource(...)");
-        smallStarBitmap = decodeResource2;
+        Bitmap smallStar = BitmapFactory.decodeResource(this.getResources(), R.drawable.star_small);
+        Intrinsics.checkNotNullExpressionValue(smallStar, "decodeResource(...)");
+        smallStarBitmap = smallStar;
 
-        Bitmap decodeResource3 = BitmapFactory.decodeResource(this.getResources(), R.drawable.star_normal);
-        Intrinsics.checkNotNullExpressionValue(decodeResource3, "decodeResource(...)");
-        normalStarBitmap = decodeResource3;
+        Bitmap normalStar = BitmapFactory.decodeResource(this.getResources(), R.drawable.star_normal);
+        Intrinsics.checkNotNullExpressionValue(normalStar, "decodeResource(...)");
+        normalStarBitmap = normalStar;
     }
 
     @Override
