@@ -26,7 +26,7 @@ import com.velrimex.morningroutines.model.ActivityProjection;
 import com.velrimex.morningroutines.model.MorningActivityDataObject;
 import com.velrimex.morningroutines.provider.ActivityContract.MorningActivities;
 import com.velrimex.morningroutines.ui.widget.ViewPagerWithSwitchableScrolling;
-import com.velrimex.morningroutines.util.ActivityImageStore;
+import com.velrimex.morningroutines.util.ChallengeProgressStore;
 import com.velrimex.morningroutines.util.Logger;
 import com.velrimex.morningroutines.util.ResultsNavigator;
 import app.alarm.AppUtils;
@@ -44,7 +44,7 @@ import javax.inject.Inject;
 
 /**
  * Runs one morning routine as a pager of task pages, each followed by an interstitial page showing
- * its result. Score and result keys stay in ActivityImageStore across runs until the target score
+ * its result. Score and result keys stay in ChallengeProgressStore across runs until the target score
  * is reached.
  */
 public class ChallengeActivity extends BaseActivity
@@ -229,7 +229,7 @@ public class ChallengeActivity extends BaseActivity
 		currentPage = position;
 		if (position % 2 == 0) {
 			// Only task pages after page 0 have an interstitial before them.
-			if(position > 1 && ActivityImageStore.shouldHidePreviousResult(this)) {
+			if(position > 1 && ChallengeProgressStore.shouldHidePreviousResult(this)) {
 				InterstitialFragment interstitilaFragemnt = (InterstitialFragment) pagerAdapter.getItem(position - 1);
 				interstitilaFragemnt.hideResult();
 			}
@@ -454,18 +454,18 @@ public class ChallengeActivity extends BaseActivity
 
 	private void saveTaskResult(boolean setEmpty, int layoutResId, int puntuation) {
 		// The score adds up across runs, so a stored 6 plus a rating of 3 stores 9.
-		AppUtils.setCurrentStars(this, ActivityImageStore
+		AppUtils.setCurrentStars(this, ChallengeProgressStore
 				.getScore(this) + puntuation);
 
-		Set<String> imageNames = ActivityImageStore.getResultKeys(this);
+		Set<String> imageNames = ChallengeProgressStore.getResultKeys(this);
 		if (setEmpty) {
 			imageNames.clear();
 		}
 
 		// The keys form a set, so a repeated layout and rating pair is stored once.
 		imageNames.add(TaskResultKey.create(layoutResId, puntuation));
-		ActivityImageStore.setRoutineType(this, RoutineType.MORNING);
-		ActivityImageStore.setResultKeys(this, imageNames);
+		ChallengeProgressStore.setRoutineType(this, RoutineType.MORNING);
+		ChallengeProgressStore.setResultKeys(this, imageNames);
 
 		completedCount++;
 	}
@@ -478,11 +478,11 @@ public class ChallengeActivity extends BaseActivity
 	 * if this run completed no task.
 	 */
 	public void finishChallenge() {
-		int score = ActivityImageStore.getScore(this);
+		int score = ChallengeProgressStore.getScore(this);
 		finishIfAllDone(score);
 
 		if (completedCount == 0) {
-			ActivityImageStore.setResultKeys(this, new HashSet<String>(0));
+			ChallengeProgressStore.setResultKeys(this, new HashSet<String>(0));
 		}
 		finish();
 	}
@@ -496,9 +496,9 @@ public class ChallengeActivity extends BaseActivity
 	}
 
 	private void resetProgressIfNeeded() {
-		if (AppUtils.getTargetStars(this) <= ActivityImageStore.getScore(this)) {
+		if (AppUtils.getTargetStars(this) <= ChallengeProgressStore.getScore(this)) {
 			AppUtils.setCurrentStars(this, 0);
-			ActivityImageStore.setResultKeys(this, new HashSet<String>(0));
+			ChallengeProgressStore.setResultKeys(this, new HashSet<String>(0));
 		}
 	}
 

@@ -26,7 +26,7 @@ import com.velrimex.morningroutines.model.ActivityProjection;
 import com.velrimex.morningroutines.model.EveningActivityDataObject;
 import com.velrimex.morningroutines.provider.ActivityContract.EveningActivities;
 import com.velrimex.morningroutines.ui.widget.ViewPagerWithSwitchableScrolling;
-import com.velrimex.morningroutines.util.ActivityImageStore;
+import com.velrimex.morningroutines.util.ChallengeProgressStore;
 import com.velrimex.morningroutines.util.Logger;
 import com.velrimex.morningroutines.util.ResultsNavigator;
 import app.alarm.AppUtils;
@@ -223,7 +223,7 @@ public class ChallengeEveningActivity extends BaseActivity
 		currentPage = position;
 		if (position % 2 == 0) {
 			// Page 0 has no earlier interstitial to hide.
-			if(position > 1 && ActivityImageStore.shouldHidePreviousResult(this)) {
+			if(position > 1 && ChallengeProgressStore.shouldHidePreviousResult(this)) {
 				InterstitialFragment interstitilaFragemnt = (InterstitialFragment) pagerAdapter.getItem(position - 1);
 				interstitilaFragemnt.hideResult();
 			}
@@ -438,17 +438,17 @@ public class ChallengeEveningActivity extends BaseActivity
 
 	private void saveTaskResult(boolean setEmpty, int layoutResId, int puntuation) {
 		// Adds this rating to the running total kept across runs.
-		AppUtils.setCurrentStars(this, ActivityImageStore
+		AppUtils.setCurrentStars(this, ChallengeProgressStore
 				.getScore(this) + puntuation);
 
-		Set<String> imageNames = ActivityImageStore.getResultKeys(this);
+		Set<String> imageNames = ChallengeProgressStore.getResultKeys(this);
 		if (setEmpty) {
 			imageNames.clear();
 		}
 
 		imageNames.add(TaskResultKey.create(layoutResId, puntuation));
-		ActivityImageStore.setRoutineType(this, RoutineType.EVENING);
-		ActivityImageStore.setResultKeys(this, imageNames);
+		ChallengeProgressStore.setRoutineType(this, RoutineType.EVENING);
+		ChallengeProgressStore.setResultKeys(this, imageNames);
 
 		completedCount++;
 	}
@@ -460,11 +460,11 @@ public class ChallengeEveningActivity extends BaseActivity
 	 * Also reached without finishing all pages; results open only when the score meets the target.
 	 */
 	public void finishChallenge() {
-		int score = ActivityImageStore.getScore(this);
+		int score = ChallengeProgressStore.getScore(this);
 		finishIfAllDone(score);
 
 		if (completedCount == 0) {
-			ActivityImageStore.setResultKeys(this, new HashSet<String>(0));
+			ChallengeProgressStore.setResultKeys(this, new HashSet<String>(0));
 		}
 		finish();
 	}
@@ -478,9 +478,9 @@ public class ChallengeEveningActivity extends BaseActivity
 	}
 
 	private void resetProgressIfNeeded() {
-		if (AppUtils.getTargetStars(this) <= ActivityImageStore.getScore(this)) {
+		if (AppUtils.getTargetStars(this) <= ChallengeProgressStore.getScore(this)) {
 			AppUtils.setCurrentStars(this, 0);
-			ActivityImageStore.setResultKeys(this, new HashSet<String>(0));
+			ChallengeProgressStore.setResultKeys(this, new HashSet<String>(0));
 		}
 	}
 

@@ -18,7 +18,7 @@ import com.velrimex.morningroutines.settings.SettingsTestSupport.idleUntil
 import com.velrimex.morningroutines.ui.ChallengeActivity
 import com.velrimex.morningroutines.ui.ChallengeEveningActivity
 import com.velrimex.morningroutines.ui.ResultsActivity
-import com.velrimex.morningroutines.util.ActivityImageStore
+import com.velrimex.morningroutines.util.ChallengeProgressStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -73,7 +73,7 @@ class ChallengeScreensTest {
         assertEquals("Make your bed", pager.text(0))
 
         pager.next(0)
-        assertEquals(3, ActivityImageStore.getScore(screen))
+        assertEquals(3, ChallengeProgressStore.getScore(screen))
         pager.next(1)
         pass(2)
         // brushing teeth has a minimal duration of one minute: too quick, the page stays
@@ -85,9 +85,9 @@ class ChallengeScreensTest {
         assertEquals(screen.getString(R.string.title_finish), pager.text(3, R.id.text_next))
         pager.next(3)
 
-        assertEquals(6, ActivityImageStore.getScore(screen))
+        assertEquals(6, ChallengeProgressStore.getScore(screen))
         // make the bed and brush teeth are the default routines 0 and 1
-        assertEquals(setOf("0;3", "1;3"), ActivityImageStore.getResultKeys(screen))
+        assertEquals(setOf("0;3", "1;3"), ChallengeProgressStore.getResultKeys(screen))
         assertEquals("MORNING", preferences.getString("pref_last_round_activities_type", null))
         val opened = shadowOf(screen).nextStartedActivity
         assertTrue(opened.getBooleanExtra("extra_finished_challenge", false))
@@ -104,19 +104,19 @@ class ChallengeScreensTest {
     @Test
     fun starsCarryOverUntilTheTargetAndAStopWithNothingDoneKeepsNoKeys() {
         preferences.edit().putInt("pref_target_stars", 6).putInt("pref_current_stars", 3).commit()
-        ActivityImageStore.setResultKeys(context, mutableSetOf("1;3"))
+        ChallengeProgressStore.setResultKeys(context, mutableSetOf("1;3"))
         val screen = Robolectric.buildActivity(ChallengeActivity::class.java).setup().get()
         val pager = started(screen)
         assertEquals(16, pager.adapter!!.count) // the eight fixed tasks, no custom ones
         pager.page(0).findViewById<View>(R.id.stop).performClick()
         assertTrue(screen.isFinishing)
         assertNull(shadowOf(screen).nextStartedActivity)
-        assertEquals(emptySet<String>(), ActivityImageStore.getResultKeys(screen))
-        assertEquals(3, ActivityImageStore.getScore(screen))
+        assertEquals(emptySet<String>(), ChallengeProgressStore.getResultKeys(screen))
+        assertEquals(3, ChallengeProgressStore.getScore(screen))
 
         AppUtils.setCurrentStars(context, 6)
         Robolectric.buildActivity(ChallengeActivity::class.java).setup()
-        assertEquals(0, ActivityImageStore.getScore(context))
+        assertEquals(0, ChallengeProgressStore.getScore(context))
     }
 
     @Test
@@ -172,8 +172,8 @@ class ChallengeScreensTest {
 
         pass(6)
         assertEquals(1, pager.currentItem)
-        assertEquals(1, ActivityImageStore.getScore(screen))
-        assertEquals(setOf("18;1"), ActivityImageStore.getResultKeys(screen))
+        assertEquals(1, ChallengeProgressStore.getScore(screen))
+        assertEquals(setOf("18;1"), ChallengeProgressStore.getResultKeys(screen))
         assertEquals("EVENING", preferences.getString("pref_last_round_activities_type", null))
         pager.next(1)
         assertEquals(ResultsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)

@@ -13,8 +13,8 @@ import app.model.RoutineType;
  * Progress of the older routine screens, kept in the app's shared preferences: the stars
  * collected so far and the keys of the finished tasks (TaskResultKey) as the last round's list.
  */
-public final class ActivityImageStore {
-    private ActivityImageStore() {
+public final class ChallengeProgressStore {
+    private ChallengeProgressStore() {
     }
 
     public static int getScore(Context context) {
