@@ -26,15 +26,17 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.y0_2;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
-import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
 import java.io.IOException;
+
+import kotlin.Pair;
 
 import app.alarm.ImageFiles;
 import app.alarm.PreferenceStore;
@@ -50,8 +52,6 @@ import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Transformation;
 
 import app.purchase.BaseActivity;
-
-import app.analytics.BundleEvents;
 
 import app.countdown.MessageDialog;
 
@@ -168,10 +168,9 @@ public final class ChildImageActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
             throw null;
         }
-        Bundle bundle = BundleEvents.bundleOf("content", "Settings - Child's Image Screen", "content_type",
-                "Delete Current Image Button Pressed");
-        x7_2 analytics = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
-        BundleEvents.logEvent(analytics, null, "view_item", bundle, false);
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("content", "Settings - Child's Image Screen"),
+                new Pair<>("content_type", "Delete Current Image Button Pressed"));
+        FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", bundle);
         // A confirmation dialog is shown only when a preview is actually loaded. Otherwise a short
         // toast appears (duration 0 is LENGTH_SHORT).
         if (this.hasImage) {
@@ -190,9 +189,8 @@ public final class ChildImageActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
             throw null;
         }
-        Bundle bundle = BundleEvents.bundleOf("content", "Settings - Child's Image Screen", "content_type", "Camera Button Pressed");
-        x7_2 analytics = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
-        BundleEvents.logEvent(analytics, null, "view_item", bundle, false);
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("content", "Settings - Child's Image Screen"), new Pair<>("content_type", "Camera Button Pressed"));
+        FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", bundle);
         PermissionHelper permissionHelper = this.requestPermissionHelper;
         if (permissionHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("requestPermissionHelper");
@@ -211,10 +209,9 @@ public final class ChildImageActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
             throw null;
         }
-        Bundle bundle = BundleEvents.bundleOf("content", "Settings - Child's Image Screen", "content_type",
-                "Photo Library Button Pressed");
-        x7_2 analytics = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
-        BundleEvents.logEvent(analytics, null, "view_item", bundle, false);
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("content", "Settings - Child's Image Screen"),
+                new Pair<>("content_type", "Photo Library Button Pressed"));
+        FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", bundle);
         this.photoPickerLauncher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE), null);
     }
 

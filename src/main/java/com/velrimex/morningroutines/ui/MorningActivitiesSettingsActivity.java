@@ -16,6 +16,7 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.core.app.NavUtils;
 import androidx.lifecycle.Lifecycle;
 
 import com.velrimex.morningroutines.R;
@@ -232,7 +233,7 @@ public final class MorningActivitiesSettingsActivity extends BaseActivity implem
     }
 
     public final void onSettingsClick(View view) {
-        androidx.core.app.f_2.e(this);
+        NavUtils.navigateUpFromSameTask(this);
     }
 
     {

@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.f_2;
+import androidx.core.app.NavUtils;
 
 import com.velrimex.morningroutines.MorningRoutinesApplication;
 import com.velrimex.morningroutines.R;
@@ -1062,11 +1062,11 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     }
 
     public void onMorningActivitiesClick(View view) {
-        f_2.e(this);
+        NavUtils.navigateUpFromSameTask(this);
     }
 
     public void onEveningActivitiesClick(View view) {
-        f_2.e(this);
+        NavUtils.navigateUpFromSameTask(this);
     }
 
     /**

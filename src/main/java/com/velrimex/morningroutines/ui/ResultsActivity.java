@@ -7,6 +7,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.coroutine.DependencyFactory;
 import app.coroutine.FlowCoroutine;
 
@@ -67,6 +68,7 @@ import app.routine2.CertificateListViewModel;
 import databinding.ResultsLayoutBinding;
 
 import app.util.RoutineTypeUtil;
+import app.view.ViewFinder;
 
 public final class ResultsActivity extends BaseActivity {
 	public static final int INITIAL_INDEX = 0;
@@ -133,65 +135,65 @@ public final class ResultsActivity extends BaseActivity {
 		int viewId = R.id.activities_last_round_left;
 		// Each view is required. viewId always holds the id of the last lookup, so the exception
 		// below names the first view that is missing.
-		LinearLayout activitiesLastRoundLeft = (LinearLayout) q4.f_2.q(rootView, viewId);
+		LinearLayout activitiesLastRoundLeft = ViewFinder.findChildViewById(rootView, viewId);
 		if (activitiesLastRoundLeft != null) {
 			viewId = R.id.activities_last_round_panel;
-			LinearLayout activitiesLastRoundPanel = (LinearLayout) q4.f_2.q(rootView, viewId);
+			LinearLayout activitiesLastRoundPanel = ViewFinder.findChildViewById(rootView, viewId);
 			if (activitiesLastRoundPanel != null) {
 				viewId = R.id.activities_last_round_right;
-				LinearLayout activitiesLastRoundRight = (LinearLayout) q4.f_2.q(rootView, viewId);
+				LinearLayout activitiesLastRoundRight = ViewFinder.findChildViewById(rootView, viewId);
 				if (activitiesLastRoundRight != null) {
 					viewId = R.id.bottom_panel;
-					LinearLayout bottomPanel = (LinearLayout) q4.f_2.q(rootView, viewId);
+					LinearLayout bottomPanel = ViewFinder.findChildViewById(rootView, viewId);
 					if (bottomPanel != null) {
 						viewId = R.id.completed_challenge_panel;
-						LinearLayout completedChallengePanel = (LinearLayout) q4.f_2.q(rootView, viewId);
+						LinearLayout completedChallengePanel = ViewFinder.findChildViewById(rootView, viewId);
 						if (completedChallengePanel != null) {
 							viewId = R.id.kids_reward;
-							CustomFontTextView kidsReward = (CustomFontTextView) q4.f_2.q(rootView, viewId);
+							CustomFontTextView kidsReward = ViewFinder.findChildViewById(rootView, viewId);
 							if (kidsReward != null) {
 								viewId = R.id.linearLayout;
-								LinearLayout linearLayout = (LinearLayout) q4.f_2.q(rootView, viewId);
+								LinearLayout linearLayout = ViewFinder.findChildViewById(rootView, viewId);
 								if (linearLayout != null) {
 									viewId = R.id.progressBarPanel;
-									FrameLayout progressBarPanel = (FrameLayout) q4.f_2.q(rootView, viewId);
+									FrameLayout progressBarPanel = ViewFinder.findChildViewById(rootView, viewId);
 									if (progressBarPanel != null) {
 										viewId = R.id.progress_panel;
-										LinearLayout progressPanel = (LinearLayout) q4.f_2.q(rootView, viewId);
+										LinearLayout progressPanel = ViewFinder.findChildViewById(rootView, viewId);
 										if (progressPanel != null) {
 											viewId = R.id.results_figure;
-											ImageView resultsFigure = (ImageView) q4.f_2.q(rootView, viewId);
+											ImageView resultsFigure = ViewFinder.findChildViewById(rootView, viewId);
 											if (resultsFigure != null) {
 												viewId = R.id.rewards_title;
-												CustomFontTextView rewardsTitle = (CustomFontTextView) q4.f_2.q(rootView, viewId);
+												CustomFontTextView rewardsTitle = ViewFinder.findChildViewById(rootView, viewId);
 												if (rewardsTitle != null) {
 													FrameLayout rootLayout = (FrameLayout) rootView;
 													viewId = R.id.show_certificate_button;
-													CustomFontTextView showCertificateButton = (CustomFontTextView) q4.f_2.q(rootView, viewId);
+													CustomFontTextView showCertificateButton = ViewFinder.findChildViewById(rootView, viewId);
 													if (showCertificateButton != null) {
 														viewId = R.id.show_certificate_panel;
-														LinearLayout showCertificatePanel = (LinearLayout) q4.f_2.q(rootView, viewId);
+														LinearLayout showCertificatePanel = ViewFinder.findChildViewById(rootView, viewId);
 														if (showCertificatePanel != null) {
 															viewId = R.id.star_big_progress;
-															ImageView starBigProgress = (ImageView) q4.f_2.q(rootView, viewId);
+															ImageView starBigProgress = ViewFinder.findChildViewById(rootView, viewId);
 															if (starBigProgress != null) {
 																viewId = R.id.stars_currently_achieved;
-																CustomFontTextView starsCurrentlyAchieved = (CustomFontTextView) q4.f_2.q(rootView, viewId);
+																CustomFontTextView starsCurrentlyAchieved = ViewFinder.findChildViewById(rootView, viewId);
 																if (starsCurrentlyAchieved != null) {
 																	viewId = R.id.stars_currently_left;
-																	CustomFontTextView starsCurrentlyLeft = (CustomFontTextView) q4.f_2.q(rootView, viewId);
+																	CustomFontTextView starsCurrentlyLeft = ViewFinder.findChildViewById(rootView, viewId);
 																	if (starsCurrentlyLeft != null) {
 																		viewId = R.id.stars_last_round;
-																		CustomFontTextView starsLastRound = (CustomFontTextView) q4.f_2.q(rootView, viewId);
+																		CustomFontTextView starsLastRound = ViewFinder.findChildViewById(rootView, viewId);
 																		if (starsLastRound != null) {
 																			viewId = R.id.text_earned_reward;
-																			CustomFontTextView textEarnedReward = (CustomFontTextView) q4.f_2.q(rootView, viewId);
+																			CustomFontTextView textEarnedReward = ViewFinder.findChildViewById(rootView, viewId);
 																			if (textEarnedReward != null) {
 																				viewId = R.id.text_get_certificate;
-																				CustomFontTextView textGetCertificate = (CustomFontTextView) q4.f_2.q(rootView, viewId);
+																				CustomFontTextView textGetCertificate = ViewFinder.findChildViewById(rootView, viewId);
 																				if (textGetCertificate != null) {
 																					viewId = R.id.zero_activities_message;
-																					CustomFontTextView zeroActivitiesMessage = (CustomFontTextView) q4.f_2.q(rootView, viewId);
+																					CustomFontTextView zeroActivitiesMessage = ViewFinder.findChildViewById(rootView, viewId);
 																					if (zeroActivitiesMessage != null) {
 																						this.binding = new ResultsLayoutBinding(rootLayout, activitiesLastRoundLeft, activitiesLastRoundPanel, activitiesLastRoundRight, completedChallengePanel, kidsReward, progressPanel, resultsFigure, rewardsTitle, showCertificateButton, showCertificatePanel, starBigProgress, starsCurrentlyAchieved, starsCurrentlyLeft, starsLastRound, textEarnedReward, textGetCertificate, zeroActivitiesMessage);
 																						// The coroutine is started only after the binding
@@ -463,7 +465,7 @@ public final class ResultsActivity extends BaseActivity {
 
 			// Each stored entry has the form id;stars, as parsed further down. For "12;3" the
 			// activity id is 12 and the row shows 3 stars.
-			String countText = n9.d_2.d0(itemPrefValue, ";", itemPrefValue);
+			String countText = StringsKt.substringAfter(itemPrefValue, ";", itemPrefValue);
 			int activityStars = Integer.parseInt(countText);
 			RoutineType currentType = this.routineType;
 			if (currentType == null) {
@@ -485,7 +487,7 @@ public final class ResultsActivity extends BaseActivity {
 					}
 
 					match = onDemandIterator.next();
-				} while (((OnDemandRoutine) match).id != Integer.parseInt(n9.d_2.f0(itemPrefValue, ";")));
+				} while (((OnDemandRoutine) match).id != Integer.parseInt(StringsKt.substringBefore(itemPrefValue, ";", itemPrefValue)));
 
 				OnDemandRoutine onDemandRoutine = (OnDemandRoutine) match;
 				if (onDemandRoutine != null) {
@@ -514,7 +516,7 @@ public final class ResultsActivity extends BaseActivity {
 					}
 
 					match = routineIterator.next();
-				} while (((Routine) match).id != Integer.parseInt(n9.d_2.f0(itemPrefValue, ";")));
+				} while (((Routine) match).id != Integer.parseInt(StringsKt.substringBefore(itemPrefValue, ";", itemPrefValue)));
 
 				Routine routine = (Routine) match;
 				if (routine != null) {
@@ -546,10 +548,10 @@ public final class ResultsActivity extends BaseActivity {
 			String prefValue = (String) valueIterator.next();
 			Intrinsics.checkNotNullParameter(prefValue, "lastRoundActivityPrefValue");
 
-			String idPart = prefValue.substring(0, n9.d_2.a0(prefValue, ";", 0, 6));
+			String idPart = prefValue.substring(0, prefValue.indexOf(";"));
 			Intrinsics.checkNotNullExpressionValue(idPart, "substring(...)");
 
-			String starsPart = prefValue.substring(n9.d_2.a0(prefValue, ";", 0, 6) + 1);
+			String starsPart = prefValue.substring(prefValue.indexOf(";") + 1);
 			Intrinsics.checkNotNullExpressionValue(starsPart, "substring(...)");
 
 			int activityId = Integer.parseInt(idPart);
@@ -603,7 +605,7 @@ public final class ResultsActivity extends BaseActivity {
 				throw null;
 			}
 
-			resultsBinding.starsCurrentlyLeft.setText((CharSequence) n9.e_2.P(leftMessage));
+			resultsBinding.starsCurrentlyLeft.setText(StringsKt.trimIndent(leftMessage));
 		} else {
 			ViewModelLazy vmx;
 			CertificateListViewModel certVM;

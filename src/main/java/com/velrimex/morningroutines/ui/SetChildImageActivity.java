@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.os.BundleKt;
 
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -31,6 +32,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
 import java.io.IOException;
+
+import kotlin.Pair;
 
 import app.alarm.ImageFiles;
 import app.alarm.PreferenceStore;
@@ -52,8 +55,6 @@ import app.purchase.BaseActivity;
 import app.countdown.MessageDialog;
 
 import app.dialog.MessageDialogFactory;
-
-import app.analytics.BundleEvents;
 
 import app.view.ViewFinder;
 
@@ -298,7 +299,7 @@ public final class SetChildImageActivity extends BaseActivity {
     public final void onDeletePhotoClick(View view) {
         AnalyticsLogger analyticsLogger = this.trackingHelper;
         if (analyticsLogger != null) {
-            BundleEvents.logEvent(FirebaseAnalytics.getInstance(analyticsLogger.context).a, null, "view_item", BundleEvents.bundleOf("content", "Set Child's Image Activity Screen", "content_type", "Delete Current Image Button Pressed"), false);
+            FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", BundleKt.bundleOf(new Pair<>("content", "Set Child's Image Activity Screen"), new Pair<>("content_type", "Delete Current Image Button Pressed")));
             // imageLoaded is false both when no photo is stored and when loading it failed; either
             // way only a short toast shows. The analytics event above is logged in both cases.
             if (!this.imageLoaded) {
@@ -321,7 +322,7 @@ public final class SetChildImageActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(view, "view");
         AnalyticsLogger analyticsLogger = this.trackingHelper;
         if (analyticsLogger != null) {
-            BundleEvents.logEvent(FirebaseAnalytics.getInstance(analyticsLogger.context).a, null, "view_item", BundleEvents.bundleOf("content", "Set Child's Image Activity Screen", "content_type", "Image Not Set"), false);
+            FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", BundleKt.bundleOf(new Pair<>("content", "Set Child's Image Activity Screen"), new Pair<>("content_type", "Image Not Set")));
             // Marks the tutorial as shown before leaving. finish() removes this screen, so going
             // back from home does not return here.
             AppUtils.getPreferences(this).edit().putBoolean("pref_is_tutorial_already_shown", true).apply();
@@ -358,7 +359,7 @@ public final class SetChildImageActivity extends BaseActivity {
     public final void onTakeImageClick(View view) {
         AnalyticsLogger analyticsLogger = this.trackingHelper;
         if (analyticsLogger != null) {
-            BundleEvents.logEvent(FirebaseAnalytics.getInstance(analyticsLogger.context).a, null, "view_item", BundleEvents.bundleOf("content", "Set Child's Image Activity Screen", "content_type", "Camera Button Pressed"), false);
+            FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", BundleKt.bundleOf(new Pair<>("content", "Set Child's Image Activity Screen"), new Pair<>("content_type", "Camera Button Pressed")));
             PermissionHelper permissionHelper = this.requestPermissionHelper;
             if (permissionHelper != null) {
                 // If the permissions are not yet held, nothing launches here. The camera starts
@@ -379,7 +380,7 @@ public final class SetChildImageActivity extends BaseActivity {
     public final void onUploadImageClick(View view) {
         AnalyticsLogger analyticsLogger = this.trackingHelper;
         if (analyticsLogger != null) {
-            BundleEvents.logEvent(FirebaseAnalytics.getInstance(analyticsLogger.context).a, null, "view_item", BundleEvents.bundleOf("content", "Set Child's Image Activity Screen", "content_type", "Photo Library Button Pressed"), false);
+            FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", BundleKt.bundleOf(new Pair<>("content", "Set Child's Image Activity Screen"), new Pair<>("content_type", "Photo Library Button Pressed")));
             this.photoPickerLauncher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE), null);
             return;
         }

@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import android.os.Looper;
 
+import androidx.room.util.DBUtil;
+
 import app.alarm.AppUtils;
 import app.model.RoutineType;
 import app.roomdb.schema.Certificate;
@@ -30,7 +32,6 @@ import databinding.ResultsLayoutBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import y1.t_2;
 
 /**
  * The results screen: the last round's steps and stars, the stars still missing, and the
@@ -66,8 +67,8 @@ public class ResultsActivityTest {
     @Test
     public void reachedTargetOpensTheLastCertificate() throws Exception {
         VelrimexDatabase database = (VelrimexDatabase) AppUtils.getAppComponent(context).databaseProvider.get();
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, frame) -> t_2.z((Continuation) frame, database, false, true,
-                new DaoWriteTask(0, database.certificateDao(), new Certificate(0, "Ann", "Zoo", "", 5L))));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, frame) -> DBUtil.performSuspending(database, false, true,
+                new DaoWriteTask(0, database.certificateDao(), new Certificate(0, "Ann", "Zoo", "", 5L)), (Continuation) frame));
         int id = ((Certificate) MainFlowActivityTest.certificates(database).get(0)).id;
         AppUtils.saveLastRoundActivities(context, Arrays.asList("0;3"));
         AppUtils.getPreferences(context).edit().putInt("pref_current_stars", 10).putInt("pref_target_stars", 10).apply();
