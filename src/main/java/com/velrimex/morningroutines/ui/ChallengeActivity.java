@@ -77,7 +77,7 @@ public class ChallengeActivity extends BaseActivity
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		viewPager = (ViewPagerWithSwitchableScrolling) findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 
 		viewPager.setOnPageChangeListener(this);
 		viewPager.setScrollingEnabled(true);
@@ -211,8 +211,7 @@ public class ChallengeActivity extends BaseActivity
 	@Override
 	public void onBackPressed() {
 		// Back never leaves the routine; the user is pointed to stop instead.
-		Toast toast = Toast.makeText(this, R.string.msg_use_stop_to_exit, Toast.LENGTH_SHORT);
-		toast.show();
+		Toast.makeText(this, R.string.msg_use_stop_to_exit, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -230,8 +229,8 @@ public class ChallengeActivity extends BaseActivity
 		if (position % 2 == 0) {
 			// Only task pages after page 0 have an interstitial before them.
 			if(position > 1 && ActivityImageStore.shouldHidePreviousResult(this)) {
-				InterstitialFragment interstitilaFragemnt = (InterstitialFragment) pagerAdapter.getItem(position - 1);
-				interstitilaFragemnt.hideResult();
+				InterstitialFragment interstitialFragment = (InterstitialFragment) pagerAdapter.getItem(position - 1);
+				interstitialFragment.hideResult();
 			}
 
 			final MorningTaskFragment page = (MorningTaskFragment) pagerAdapter.getItem(position);
@@ -368,25 +367,25 @@ public class ChallengeActivity extends BaseActivity
 	private void recordTaskResult(int pagerSelection, MorningTaskFragment taskFragment) {
 		// Rounds elapsed milliseconds up to seconds: 2500 ms gives 3, 1 ms gives 1, and 0 ms gives
 		// 0.
-		int moveTime = (int) Math.ceil(taskFragment.getElapsedTime() / 1000.0);
-		int taskResultRatingScore = taskFragment.getRating();
+		int elapsedSeconds = (int) Math.ceil(taskFragment.getElapsedTime() / 1000.0);
+		int rating = taskFragment.getRating();
 		taskFragment.stopTask();
 
-		InterstitialFragment interstitilaFragemnt = (InterstitialFragment) pagerAdapter
+		InterstitialFragment interstitialFragment = (InterstitialFragment) pagerAdapter
 				.getItem(pagerSelection);
 		// If the weak reference is cleared, nothing is shown, played or saved for this task.
-		if (interstitilaFragemnt == null) {
+		if (interstitialFragment == null) {
 			return;
 		}
 
 		// Call once per recorded result, because it advances taskIndex.
 		int nextInterstitialImageResId = nextInterstitialDrawable(pagerSelection);
-		interstitilaFragemnt.showResult(taskResultRatingScore, moveTime, nextInterstitialImageResId);
+		interstitialFragment.showResult(rating, elapsedSeconds, nextInterstitialImageResId);
 
 		// play badge summary sound
 		int badgeSoundResId;
 		// Only a rating of exactly 3 earns the pass jingle.
-		if (taskResultRatingScore == 3) {
+		if (rating == 3) {
 			badgeSoundResId = R.raw.jingle_pass;
 		} else {
 			badgeSoundResId = R.raw.jingle_fail;
@@ -396,7 +395,7 @@ public class ChallengeActivity extends BaseActivity
 
 		// Page 1 holds the first task's result, so keys from earlier runs are cleared before it is
 		// added.
-		saveTaskResult(pagerSelection -1 == 0, taskFragment.getRoutineId(), taskResultRatingScore);
+		saveTaskResult(pagerSelection -1 == 0, taskFragment.getRoutineId(), rating);
 	}
 
 	/**
@@ -452,20 +451,20 @@ public class ChallengeActivity extends BaseActivity
 		return interstitialImageResId;
 	}
 
-	private void saveTaskResult(boolean setEmpty, int layoutResId, int puntuation) {
+	private void saveTaskResult(boolean clearKeys, int routineId, int rating) {
 		// The score adds up across runs, so a stored 6 plus a rating of 3 stores 9.
 		AppUtils.setCurrentStars(this, ActivityImageStore
-				.getScore(this) + puntuation);
+				.getScore(this) + rating);
 
-		Set<String> imageNames = ActivityImageStore.getResultKeys(this);
-		if (setEmpty) {
-			imageNames.clear();
+		Set<String> resultKeys = ActivityImageStore.getResultKeys(this);
+		if (clearKeys) {
+			resultKeys.clear();
 		}
 
-		// The keys form a set, so a repeated layout and rating pair is stored once.
-		imageNames.add(TaskResultKey.create(layoutResId, puntuation));
+		// The keys form a set, so a repeated routine and rating pair is stored once.
+		resultKeys.add(TaskResultKey.create(routineId, rating));
 		ActivityImageStore.setRoutineType(this, RoutineType.MORNING);
-		ActivityImageStore.setResultKeys(this, imageNames);
+		ActivityImageStore.setResultKeys(this, resultKeys);
 
 		completedCount++;
 	}
@@ -479,7 +478,7 @@ public class ChallengeActivity extends BaseActivity
 	 */
 	public void finishChallenge() {
 		int score = ActivityImageStore.getScore(this);
-		finishIfAllDone(score);
+		openResultsIfTargetReached(score);
 
 		if (completedCount == 0) {
 			ActivityImageStore.setResultKeys(this, new HashSet<String>(0));
@@ -487,10 +486,10 @@ public class ChallengeActivity extends BaseActivity
 		finish();
 	}
 
-	private void finishIfAllDone(int score) {
-		boolean finishedAll = score >= AppUtils.getTargetStars(this);
+	private void openResultsIfTargetReached(int score) {
+		boolean targetReached = score >= AppUtils.getTargetStars(this);
 
-		if (finishedAll) {
+		if (targetReached) {
 			openResultsScreen();
 		}
 	}

@@ -76,7 +76,7 @@ public class ChallengeEveningActivity extends BaseActivity
 
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		viewPager = (ViewPagerWithSwitchableScrolling) findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 
 		viewPager.setOnPageChangeListener(this);
 		viewPager.setScrollingEnabled(true);
@@ -205,8 +205,7 @@ public class ChallengeEveningActivity extends BaseActivity
 
 	@Override
 	public void onBackPressed() {
-		Toast toast = Toast.makeText(this, R.string.msg_use_stop_to_exit, Toast.LENGTH_SHORT);
-		toast.show();
+		Toast.makeText(this, R.string.msg_use_stop_to_exit, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -224,8 +223,8 @@ public class ChallengeEveningActivity extends BaseActivity
 		if (position % 2 == 0) {
 			// Page 0 has no earlier interstitial to hide.
 			if(position > 1 && ActivityImageStore.shouldHidePreviousResult(this)) {
-				InterstitialFragment interstitilaFragemnt = (InterstitialFragment) pagerAdapter.getItem(position - 1);
-				interstitilaFragemnt.hideResult();
+				InterstitialFragment interstitialFragment = (InterstitialFragment) pagerAdapter.getItem(position - 1);
+				interstitialFragment.hideResult();
 			}
 
 			final MorningTaskFragment page = (MorningTaskFragment) pagerAdapter.getItem(position);
@@ -357,24 +356,24 @@ public class ChallengeEveningActivity extends BaseActivity
 
 	private void recordTaskResult(int pagerSelection, MorningTaskFragment taskFragment) {
 		// Ceil to seconds: 1200 ms becomes 2.
-		int moveTime = (int) Math.ceil(taskFragment.getElapsedTime() / 1000.0);
-		int taskResultRatingScore = taskFragment.getRating();
+		int elapsedSeconds = (int) Math.ceil(taskFragment.getElapsedTime() / 1000.0);
+		int rating = taskFragment.getRating();
 		taskFragment.stopTask();
 
-		InterstitialFragment interstitilaFragemnt = (InterstitialFragment) pagerAdapter
+		InterstitialFragment interstitialFragment = (InterstitialFragment) pagerAdapter
 				.getItem(pagerSelection);
 		// The fragment may have been collected; then this result is not saved.
-		if (interstitilaFragemnt == null) {
+		if (interstitialFragment == null) {
 			return;
 		}
 
 		int nextInterstitialImageResId = nextInterstitialDrawable(pagerSelection);
-		interstitilaFragemnt.showResult(taskResultRatingScore, moveTime, nextInterstitialImageResId);
+		interstitialFragment.showResult(rating, elapsedSeconds, nextInterstitialImageResId);
 
 		// play badge summary sound
 		int badgeSoundResId;
 		// A rating other than 3 plays the fail jingle once.
-		if (taskResultRatingScore == 3) {
+		if (rating == 3) {
 			badgeSoundResId = R.raw.jingle_pass;
 		} else {
 			badgeSoundResId = R.raw.jingle_fail;
@@ -383,7 +382,7 @@ public class ChallengeEveningActivity extends BaseActivity
 		playTrack(badgeSoundResId, false);
 
 		// The first task's interstitial starts a fresh key set.
-		saveTaskResult(pagerSelection -1 == 0, taskFragment.getRoutineId(), taskResultRatingScore);
+		saveTaskResult(pagerSelection -1 == 0, taskFragment.getRoutineId(), rating);
 	}
 
 	/**
@@ -436,19 +435,19 @@ public class ChallengeEveningActivity extends BaseActivity
 		return interstitialImageResId;
 	}
 
-	private void saveTaskResult(boolean setEmpty, int layoutResId, int puntuation) {
+	private void saveTaskResult(boolean clearKeys, int routineId, int rating) {
 		// Adds this rating to the running total kept across runs.
 		AppUtils.setCurrentStars(this, ActivityImageStore
-				.getScore(this) + puntuation);
+				.getScore(this) + rating);
 
-		Set<String> imageNames = ActivityImageStore.getResultKeys(this);
-		if (setEmpty) {
-			imageNames.clear();
+		Set<String> resultKeys = ActivityImageStore.getResultKeys(this);
+		if (clearKeys) {
+			resultKeys.clear();
 		}
 
-		imageNames.add(TaskResultKey.create(layoutResId, puntuation));
+		resultKeys.add(TaskResultKey.create(routineId, rating));
 		ActivityImageStore.setRoutineType(this, RoutineType.EVENING);
-		ActivityImageStore.setResultKeys(this, imageNames);
+		ActivityImageStore.setResultKeys(this, resultKeys);
 
 		completedCount++;
 	}
@@ -461,7 +460,7 @@ public class ChallengeEveningActivity extends BaseActivity
 	 */
 	public void finishChallenge() {
 		int score = ActivityImageStore.getScore(this);
-		finishIfAllDone(score);
+		openResultsIfTargetReached(score);
 
 		if (completedCount == 0) {
 			ActivityImageStore.setResultKeys(this, new HashSet<String>(0));
@@ -469,10 +468,10 @@ public class ChallengeEveningActivity extends BaseActivity
 		finish();
 	}
 
-	private void finishIfAllDone(int score) {
-		boolean finishedAll = score >= AppUtils.getTargetStars(this);
+	private void openResultsIfTargetReached(int score) {
+		boolean targetReached = score >= AppUtils.getTargetStars(this);
 
-		if (finishedAll) {
+		if (targetReached) {
 			openResultsScreen();
 		}
 	}
