@@ -71,7 +71,6 @@ import app.util.RoutineTypeUtil;
 import app.view.ViewFinder;
 
 public final class ResultsActivity extends BaseActivity {
-	public static final int INITIAL_INDEX = 0;
 	/**
 	 * This field is shared by all instances. It holds the start offset, in milliseconds, for the
 	 * next animateIn call.
@@ -94,8 +93,7 @@ public final class ResultsActivity extends BaseActivity {
 		FactoryFunction factoryProducer = new FactoryFunction(2, new DependencyFactory(9, this));
 		FactoryFunction viewModelProducer = new FactoryFunction(0, this);
 		// ViewModelLazy creates the view model only on the first getValue call.
-		ViewModelLazy vm = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CertificateListViewModel.class), viewModelProducer, factoryProducer, new FactoryFunction(1, this));
-		this.viewModel = vm;
+		this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CertificateListViewModel.class), viewModelProducer, factoryProducer, new FactoryFunction(1, this));
 
 		this.handler = new Handler();
 		this.delayedAction = new DelayedAction(9, this);
@@ -124,14 +122,12 @@ public final class ResultsActivity extends BaseActivity {
 
 		Context appCtx = this.getApplicationContext();
 		Intrinsics.checkNotNullExpressionValue(appCtx, "getApplicationContext(...)");
-		AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(appCtx);
-		PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
-		this.timerState = (TimerState) appComponent.timerStateProvider.get();
+		AppComponent2 appComponent = AppUtils.getAppComponent(appCtx);
+		PreferenceStore preferenceStore = appComponent.preferenceStoreProvider.get();
+		this.timerState = appComponent.timerStateProvider.get();
 		this.billingClient = (PurchaseManager) appComponent.billingClientProvider.get();
 
-		LayoutInflater inflater = this.getLayoutInflater();
-		int layoutId = R.layout.activity_results;
-		View rootView = inflater.inflate(layoutId, null, false);
+		View rootView = this.getLayoutInflater().inflate(R.layout.activity_results, null, false);
 		int viewId = R.id.activities_last_round_left;
 		// Each view is required. viewId always holds the id of the last lookup, so the exception
 		// below names the first view that is missing.
@@ -198,9 +194,7 @@ public final class ResultsActivity extends BaseActivity {
 																						this.binding = new ResultsLayoutBinding(rootLayout, activitiesLastRoundLeft, activitiesLastRoundPanel, activitiesLastRoundRight, completedChallengePanel, kidsReward, progressPanel, resultsFigure, rewardsTitle, showCertificateButton, showCertificatePanel, starBigProgress, starsCurrentlyAchieved, starsCurrentlyLeft, starsLastRound, textEarnedReward, textGetCertificate, zeroActivitiesMessage);
 																						// The coroutine is started only after the binding
 																						// exists, within this activity's lifecycle scope.
-																						this.setContentView((View) rootLayout);
-
-																						// Launch coroutine within the lifecycle scope of this activity.
+																						this.setContentView(rootLayout);
 																						BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityFlowStarter(this,
 																								null, 3));
 
@@ -271,8 +265,7 @@ public final class ResultsActivity extends BaseActivity {
 		if (this.routineType == null)
 			this.routineType = lastRunType != null ? RoutineType.valueOf(lastRunType) : RoutineType.MORNING;
 
-		int achievedStars = AppUtils.getPreferences(this).getInt("pref_current_stars", 0);
-		this.currentStars = achievedStars;
+		this.currentStars = AppUtils.getPreferences(this).getInt("pref_current_stars", 0);
 
 		this.targetStars = AppUtils.getTargetStars(this);
 
@@ -299,34 +292,34 @@ public final class ResultsActivity extends BaseActivity {
 				throw new kotlin.NoWhenBranchMatchedException();
 		}
 
-		boolean cond;
+		boolean showsTodayWin;
 
 		// Title and UI text updates
 		if (this.getIntent().getBooleanExtra("extra_finished_challenge", false)) {
 			RoutineType finishedType = this.routineType;
 			if (finishedType != null) {
-				cond = RoutineTypeUtil.returnsResult(finishedType);
+				showsTodayWin = RoutineTypeUtil.returnsResult(finishedType);
 			} else {
 				Intrinsics.throwUninitializedPropertyAccessException("routineType");
 				throw null;
 			}
 
-			if (!cond) {
+			if (!showsTodayWin) {
 				binding = this.binding;
 				if (binding == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
 				binding.rewardsTitle.setText(R.string.title_today_win);
-				cond = true;
+				showsTodayWin = true;
 			} else {
-				cond = false;
+				showsTodayWin = false;
 			}
 		} else {
-			cond = false;
+			showsTodayWin = false;
 		}
 
-		if (!cond) {
+		if (!showsTodayWin) {
 			binding = this.binding;
 			if (binding == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -335,10 +328,10 @@ public final class ResultsActivity extends BaseActivity {
 			binding.rewardsTitle.setText(R.string.title_last_round);
 		}
 
-		int base = this.currentStars;
+		int achievedStars = this.currentStars;
 
 		// Stars text update
-		if (base >= this.targetStars) {
+		if (achievedStars >= this.targetStars) {
 			binding = this.binding;
 			if (binding == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -355,9 +348,8 @@ public final class ResultsActivity extends BaseActivity {
 			Resources resources = this.getResources();
 			int pluralsId = R.plurals.plurals_msg_results_achieved_stars;
 			Object[] formatArgs = new Object[1];
-			int starCount = base;
-			formatArgs[0] = starCount;
-			achievedView.setText(resources.getQuantityString(pluralsId, starCount, formatArgs));
+			formatArgs[0] = achievedStars;
+			achievedView.setText(resources.getQuantityString(pluralsId, achievedStars, formatArgs));
 		}
 
 		// Rewards visibility check
@@ -367,22 +359,21 @@ public final class ResultsActivity extends BaseActivity {
 			throw null;
 		}
 
-		// Visibility 4 is INVISIBLE, so the reward text keeps its space for non-premium users.
-		// Visibility 0 shows it.
+		// INVISIBLE keeps the reward text's space for non-premium users.
 		if (!client.isPremium()) {
 			binding = this.binding;
 			if (binding == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			binding.kidsReward.setVisibility(4);
+			binding.kidsReward.setVisibility(View.INVISIBLE);
 		} else {
 			binding = this.binding;
 			if (binding == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			binding.kidsReward.setVisibility(0);
+			binding.kidsReward.setVisibility(View.VISIBLE);
 
 			String reward = AppUtils.getReward(this);
 
@@ -397,7 +388,7 @@ public final class ResultsActivity extends BaseActivity {
 				reward = this.getResources().getString(R.string.msg_set_reward_in_settings);
 				Intrinsics.checkNotNullExpressionValue(reward, "getString(...)");
 			}
-			rewardView.setText((CharSequence) reward);
+			rewardView.setText(reward);
 
 		}
 
@@ -465,8 +456,7 @@ public final class ResultsActivity extends BaseActivity {
 
 			// Each stored entry has the form id;stars, as parsed further down. For "12;3" the
 			// activity id is 12 and the row shows 3 stars.
-			String countText = StringsKt.substringAfter(itemPrefValue, ";", itemPrefValue);
-			int activityStars = Integer.parseInt(countText);
+			int activityStars = Integer.parseInt(StringsKt.substringAfter(itemPrefValue, ";", itemPrefValue));
 			RoutineType currentType = this.routineType;
 			if (currentType == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("routineType");
@@ -477,8 +467,7 @@ public final class ResultsActivity extends BaseActivity {
 			// On-demand routines are matched against a different activity list than all other
 			// routine types. An entry whose id is in neither list gets no row.
 			if (currentType == RoutineType.ON_DEMAND) {
-				Iterable onDemandActivities = CommonUtils.getDefaultMorningActivities(this);
-				Iterator onDemandIterator = onDemandActivities.iterator();
+				Iterator onDemandIterator = CommonUtils.getDefaultMorningActivities(this).iterator();
 
 				do {
 					if (!onDemandIterator.hasNext()) {
@@ -581,7 +570,7 @@ public final class ResultsActivity extends BaseActivity {
 				throw null;
 			}
 
-			resultsBinding.progressPanel.setVisibility(0);
+			resultsBinding.progressPanel.setVisibility(View.VISIBLE);
 			resultsBinding = this.binding;
 			if (resultsBinding == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -607,8 +596,6 @@ public final class ResultsActivity extends BaseActivity {
 
 			resultsBinding.starsCurrentlyLeft.setText(StringsKt.trimIndent(leftMessage));
 		} else {
-			ViewModelLazy vmx;
-			CertificateListViewModel certVM;
 			if (this.getIntent().getBooleanExtra("extra_finished_challenge", false)) {
 				resultsBinding = this.binding;
 				if (resultsBinding == null) {
@@ -651,12 +638,11 @@ public final class ResultsActivity extends BaseActivity {
 				resultsBinding.showCertificatePanel.setVisibility(View.VISIBLE);
 			}
 
-			vmx = this.viewModel;
-			certVM = (CertificateListViewModel) vmx.getValue();
-			FlowCoroutine flow = new FlowCoroutine(certVM, null, 4);
+			CertificateListViewModel certificateViewModel = (CertificateListViewModel) this.viewModel.getValue();
+			FlowCoroutine flow = new FlowCoroutine(certificateViewModel, null, 4);
 			// The certificate view model is created on first access and is only launched once the
 			// target has been reached.
-			BuildersKt.launch(ViewModelKt.getViewModelScope(certVM), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, flow);
+			BuildersKt.launch(ViewModelKt.getViewModelScope(certificateViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, flow);
 
 		}
 
@@ -668,7 +654,7 @@ public final class ResultsActivity extends BaseActivity {
 		int width = bitmapOriginal.getWidth();
 
 		int cropHeight = (int) (height * fillRatio);
-		android.graphics.Rect rect = new android.graphics.Rect(0, height - cropHeight, width, height);
+		Rect rect = new Rect(0, height - cropHeight, width, height);
 
 		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Intrinsics.checkNotNullExpressionValue(bitmap, "createBitmap(...)");
@@ -706,7 +692,7 @@ public final class ResultsActivity extends BaseActivity {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			this.animateIn((View) animBinding.starsLastRound, R.anim.anim_text_appear_with_translate);
+			this.animateIn(animBinding.starsLastRound, R.anim.anim_text_appear_with_translate);
 
 			if (this.currentStars >= this.targetStars) {
 				animBinding = this.binding;
@@ -715,19 +701,19 @@ public final class ResultsActivity extends BaseActivity {
 					throw null;
 				}
 
-				this.animateIn((View) animBinding.starsCurrentlyAchieved, R.anim.anim_text_appear);
+				this.animateIn(animBinding.starsCurrentlyAchieved, R.anim.anim_text_appear);
 				animBinding = this.binding;
 				if (animBinding == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				this.animateIn((View) animBinding.textEarnedReward, R.anim.anim_text_appear);
+				this.animateIn(animBinding.textEarnedReward, R.anim.anim_text_appear);
 				animBinding = this.binding;
 				if (animBinding == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				this.animateIn((View) animBinding.textGetCertificate, R.anim.anim_text_appear);
+				this.animateIn(animBinding.textGetCertificate, R.anim.anim_text_appear);
 			} else {
 				animBinding = this.binding;
 				if (animBinding == null) {
@@ -735,13 +721,13 @@ public final class ResultsActivity extends BaseActivity {
 					throw null;
 				}
 
-				this.animateIn((View) animBinding.starsCurrentlyAchieved, R.anim.anim_text_appear);
+				this.animateIn(animBinding.starsCurrentlyAchieved, R.anim.anim_text_appear);
 				animBinding = this.binding;
 				if (animBinding == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("binding");
 					throw null;
 				}
-				this.animateIn((View) animBinding.starsCurrentlyLeft, R.anim.anim_text_appear);
+				this.animateIn(animBinding.starsCurrentlyLeft, R.anim.anim_text_appear);
 			}
 
 			boolean soundEnabled = AppUtils.isBackgroundMusicEnabled(this);
@@ -777,10 +763,9 @@ public final class ResultsActivity extends BaseActivity {
 		// showing.
 		certificateStarted = true;
 
-		Intent intent = new Intent((Context) this, CertificateDetailActivity.class);
-		// 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so a certificate screen already on top is reused
-		// rather than stacked again.
-		intent.setFlags(536870912);
+		Intent intent = new Intent(this, CertificateDetailActivity.class);
+		// A certificate screen already on top is reused rather than stacked again.
+		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.putExtra("extra_certificate_id_key", certificateId);
 		intent.putExtra("extra_animation", openOnAdClosed);
 		startActivity(intent);
