@@ -14,6 +14,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Point;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -66,12 +67,8 @@ import app.view.ViewFinder;
  * through AppUtils.setPhotoName after a successful copy.
  */
 public final class ChildImageActivity extends BaseActivity {
-    /**
-     * 18 + 8 > 23 always holds, so TAG is "sampleco_" plus the first 14 characters of the class
-     * name: "sampleco_ChildImageActi".
-     */
-    public static final String TAG = 18 + 8 > 23 ? "sampleco_" + "ChildImageActivity".subSequence(0, 14)
-            : "sampleco_".concat("ChildImageActivity");
+    /** "sampleco_" plus the first 14 characters of the class name, 23 characters in all. */
+    public static final String TAG = "sampleco_ChildImageActi";
     public y0_2 binding;
     public final ActivityResultLauncher photoPickerLauncher;
     public Transformation roundViewTransformation;
@@ -102,42 +99,38 @@ public final class ChildImageActivity extends BaseActivity {
             throw null;
         }
         FrameLayout imageSelectedLayout = (FrameLayout) imageBinding.s;
-        CustomFontTextView customFontTextView = (CustomFontTextView) imageBinding.t;
+        CustomFontTextView noImageText = (CustomFontTextView) imageBinding.t;
         ImageView imageView = (ImageView) imageBinding.u;
-        // An empty photo name or a missing file shows the placeholder. 8 is View.GONE and 0 is
-        // View.VISIBLE.
+        // An empty photo name or a missing file shows the placeholder.
         if (!TextUtils.isEmpty(photoName) && imageFile.exists()) {
-            customFontTextView.setVisibility(8);
-            imageSelectedLayout.setVisibility(0);
+            noImageText.setVisibility(View.GONE);
+            imageSelectedLayout.setVisibility(View.VISIBLE);
             // The file is checked again. The log branch below runs only if the file vanished after
             // the first check, and in that case both the placeholder and the image frame stay
             // hidden.
-            boolean exists = imageFile.exists();
-            String str = TAG;
-            if (exists) {
+            if (imageFile.exists()) {
                 Point point = new Point();
                 getWindowManager().getDefaultDisplay().getSize(point);
                 // The preview is a square half the display width, e.g. a 1080 px wide display
                 // gives 540 × 540.
-                int i = point.x / 2;
-                imageView.getLayoutParams().width = i;
-                imageView.getLayoutParams().height = i;
+                int size = point.x / 2;
+                imageView.getLayoutParams().width = size;
+                imageView.getLayoutParams().height = size;
                 imageView.requestLayout();
 
                 // An MD5 of the contents serves as the loader's stable key, so the key changes
-                // when a new photo is saved. On failure, str still holds TAG for the log call and
-                // hasImage stays false.
+                // when a new photo is saved. On failure hasImage stays false.
+                String checksum;
                 try {
-                    str = AppUtils.computeMd5(imageFile);
-                } catch (IOException e2) {
-                    Log.d(str, "Could not find file for checksum.", e2);
+                    checksum = AppUtils.computeMd5(imageFile);
+                } catch (IOException e) {
+                    Log.d(TAG, "Could not find file for checksum.", e);
                     return;
                 }
                 RequestCreator request = Picasso.get().load(imageFile);
-                RequestCreator imageOptions = request;
-                imageOptions.stableKey(str);
-                imageOptions.resize(i, i);
-                imageOptions.centerCrop();
+                request.stableKey(checksum);
+                request.resize(size, size);
+                request.centerCrop();
                 Transformation circleTransform = this.roundViewTransformation;
                 // The transformation is built in onCreate before this method first runs. Calling
                 // this method earlier would throw here.
@@ -155,11 +148,11 @@ public final class ChildImageActivity extends BaseActivity {
                 this.hasImage = true;
                 return;
             }
-            Log.e(str, "File does not exists: " + imageFile.getPath());
+            Log.e(TAG, "File does not exists: " + imageFile.getPath());
             return;
         }
-        customFontTextView.setVisibility(0);
-        imageSelectedLayout.setVisibility(8);
+        noImageText.setVisibility(View.VISIBLE);
+        imageSelectedLayout.setVisibility(View.GONE);
     }
 
     public final void onDeletePhotoClick(View view) {
@@ -172,15 +165,14 @@ public final class ChildImageActivity extends BaseActivity {
                 new Pair<>("content_type", "Delete Current Image Button Pressed"));
         FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", bundle);
         // A confirmation dialog is shown only when a preview is actually loaded. Otherwise a short
-        // toast appears (duration 0 is LENGTH_SHORT).
+        // toast appears.
         if (this.hasImage) {
-            String dialogTag = MessageDialog.TAG;
-            String string = getString(R.string.title_delete_current_image);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            MessageDialogFactory.create(string, getString(R.string.msg_delete_current_image), getString(R.string.cancel), null, getString(R.string.ok), new DependencyFactory(8, this), 8).show(getSupportFragmentManager(), MessageDialog.TAG);
+            String title = getString(R.string.title_delete_current_image);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+            MessageDialogFactory.create(title, getString(R.string.msg_delete_current_image), getString(R.string.cancel), null, getString(R.string.ok), new DependencyFactory(8, this), 8).show(getSupportFragmentManager(), MessageDialog.TAG);
             return;
         }
-        Toast.makeText(this, getResources().getString(R.string.title_no_image_to_delete), 0).show();
+        Toast.makeText(this, getResources().getString(R.string.title_no_image_to_delete), Toast.LENGTH_SHORT).show();
     }
 
     public final void onTakeImageClick(View view) {
@@ -221,7 +213,7 @@ public final class ChildImageActivity extends BaseActivity {
      * The result returns with request code 1.
      */
     public final void launchCamera() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (intent.resolveActivity(getPackageManager()) != null) {
             File file;
             try {
@@ -232,7 +224,7 @@ public final class ChildImageActivity extends BaseActivity {
             }
             if (file != null) {
                 this.tempFilePath = file.getPath();
-                intent.putExtra("output", ImageFiles.getUriForFile(this, file));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageFiles.getUriForFile(this, file));
                 startActivityForResult(intent, 1);
             }
         }
@@ -263,15 +255,11 @@ public final class ChildImageActivity extends BaseActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             // A cancelled capture, or crop of it, deletes the temporary file and clears its path.
-            if (requestCode == 1 || requestCode == 6709) {
+            if (requestCode == 1 || requestCode == Crop.REQUEST_CROP) {
                 if (this.tempFilePath != null) {
-                    String str = this.tempFilePath;
-                    if (str == null) {
-                        throw new IllegalArgumentException("Required value was null.");
-                    }
-                    new File(str).delete();
+                    new File(this.tempFilePath).delete();
                 }
                 this.tempFilePath = null;
                 return;
@@ -279,16 +267,16 @@ public final class ChildImageActivity extends BaseActivity {
             super.onActivityResult(requestCode, resultCode, data);
             return;
         }
-        boolean z = false;
+        boolean saved = false;
         if (requestCode != 1) {
-            if (requestCode != 6709) {
+            if (requestCode != Crop.REQUEST_CROP) {
                 super.onActivityResult(requestCode, resultCode, data);
                 return;
             }
             // Without a camera temp path, the cropped file's location is read from the "output"
             // Uri of the result instead.
             if (TextUtils.isEmpty(this.tempFilePath)) {
-                String path = ((Uri) data.getParcelableExtra("output")).getPath();
+                String path = ((Uri) data.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
                 if (path != null) {
                     File file = new File(path);
                     if (!file.exists()) {
@@ -296,15 +284,15 @@ public final class ChildImageActivity extends BaseActivity {
                     }
                     // The timestamp becomes the stored photo name. It is saved only when copyImage
                     // reports success.
-                    String lastDayDirectory = ImageFiles.timestamp();
+                    String photoName = ImageFiles.timestamp();
                     try {
-                        z = ImageFiles.copyImage(this, lastDayDirectory, file);
+                        saved = ImageFiles.copyImage(this, photoName, file);
                     } catch (IOException e) {
                         Log.e(TAG, "Could not save image.", e);
-                        Toast.makeText(this, R.string.error_could_not_save_the_picture, 1).show();
+                        Toast.makeText(this, R.string.error_could_not_save_the_picture, Toast.LENGTH_LONG).show();
                     }
-                    if (z) {
-                        AppUtils.setPhotoName(this, lastDayDirectory);
+                    if (saved) {
+                        AppUtils.setPhotoName(this, photoName);
                         updateImagePreview();
                     }
                 }
@@ -312,41 +300,36 @@ public final class ChildImageActivity extends BaseActivity {
             }
             // Copies the square crop derived from the camera temp path. The temp file is deleted
             // only when the copy throws nothing, so after an IOException the path remains set.
-            String lastDayDirectory2 = ImageFiles.timestamp();
+            String photoName = ImageFiles.timestamp();
             try {
-                String str2 = toSquareFileName(this.tempFilePath);
-                z = ImageFiles.copyImage(this, lastDayDirectory2, new File(str2));
+                saved = ImageFiles.copyImage(this, photoName, new File(toSquareFileName(this.tempFilePath)));
                 if (this.tempFilePath != null) {
-                    String str3 = this.tempFilePath;
-                    if (str3 == null) {
-                        throw new IllegalArgumentException("Required value was null.");
-                    }
-                    new File(str3).delete();
+                    new File(this.tempFilePath).delete();
                 }
                 this.tempFilePath = null;
-            } catch (IOException e2) {
-                Log.e(TAG, "Could not save user taken picture.", e2);
-                Toast.makeText(this, R.string.error_could_not_save_the_picture, 1).show();
+            } catch (IOException e) {
+                Log.e(TAG, "Could not save user taken picture.", e);
+                Toast.makeText(this, R.string.error_could_not_save_the_picture, Toast.LENGTH_LONG).show();
             }
-            if (z) {
-                AppUtils.setPhotoName(this, lastDayDirectory2);
+            if (saved) {
+                AppUtils.setPhotoName(this, photoName);
                 updateImagePreview();
             }
             return;
         }
         // A null temp path means the capture cannot be located, and no crop is started. The path
         // survives recreation through onSaveInstanceState.
-        String str4 = this.tempFilePath;
-        if (str4 != null) {
-            File file2 = new File(str4);
-            File output = new File(toSquareFileName(str4));
-            Uri source = Uri.fromFile(file2);
-            Crop imageCropHelper = Crop.of(source, Uri.fromFile(output));
+        String capturePath = this.tempFilePath;
+        if (capturePath != null) {
+            File capture = new File(capturePath);
+            File output = new File(toSquareFileName(capturePath));
+            Uri source = Uri.fromFile(capture);
+            Crop crop = Crop.of(source, Uri.fromFile(output));
             // Forces a 1:1 crop so that the circular preview is not distorted.
-            imageCropHelper.asSquare();
-            Intent cropIntent = imageCropHelper.getIntent(this);
+            crop.asSquare();
+            Intent cropIntent = crop.getIntent(this);
             Intrinsics.checkNotNull(cropIntent);
-            startActivityForResult(cropIntent, 6709);
+            startActivityForResult(cropIntent, Crop.REQUEST_CROP);
         }
     }
 
@@ -358,9 +341,9 @@ public final class ChildImageActivity extends BaseActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
-        // 0 is PERMISSION_GRANTED, and only the first result is checked. An empty array, as from
-        // an interrupted request, counts as denied and shows the snackbar.
-        if (grantResults.length == 0 || grantResults[0] != 0) {
+        // Only the first result is checked. An empty array, as from an interrupted request, counts
+        // as denied and shows the snackbar.
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             PermissionHelper permissionHelper = this.requestPermissionHelper;
             if (permissionHelper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("requestPermissionHelper");
@@ -390,42 +373,42 @@ public final class ChildImageActivity extends BaseActivity {
 
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        PreferenceStore settingsStore = (PreferenceStore) appComponent.settingsStoreProvider.get();
-        timerState = (TimerState) appComponent.timerStateProvider.get();
-        trackingHelper = (AnalyticsLogger) appComponent.analyticsLoggerProvider.get();
-        requestPermissionHelper = (PermissionHelper) appComponent.permissionHelperProvider.get();
+        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
+        PreferenceStore settingsStore = appComponent.settingsStoreProvider.get();
+        timerState = appComponent.timerStateProvider.get();
+        trackingHelper = appComponent.analyticsLoggerProvider.get();
+        requestPermissionHelper = appComponent.permissionHelperProvider.get();
 
         View view = getLayoutInflater().inflate(R.layout.activity_image, null, false);
         // Tracks the id of the view being looked up, for the error message if it is missing
         int missingId = R.id.back_title;
-        if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.back_title) != null) {
+        if (ViewFinder.findChildViewById(view, R.id.back_title) != null) {
             missingId = R.id.camera;
-            RelativeLayout cameraLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.camera);
+            RelativeLayout cameraLayout = ViewFinder.findChildViewById(view, R.id.camera);
             if (cameraLayout != null) {
                 missingId = R.id.camera_text;
-                CustomFontTextView cameraText = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.camera_text);
+                CustomFontTextView cameraText = ViewFinder.findChildViewById(view, R.id.camera_text);
                 if (cameraText != null) {
                     // The layout root must be a ScrollView, or this cast throws
                     // ClassCastException.
                     ScrollView scrollView = (ScrollView) view;
                     missingId = R.id.delete_text;
-                    if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.delete_text) != null) {
+                    if (ViewFinder.findChildViewById(view, R.id.delete_text) != null) {
                         missingId = R.id.image_selected;
-                        FrameLayout imageSelected = (FrameLayout) ViewFinder.findChildViewById(view, R.id.image_selected);
+                        FrameLayout imageSelected = ViewFinder.findChildViewById(view, R.id.image_selected);
                         if (imageSelected != null) {
                             missingId = R.id.library_text;
-                            if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.library_text) != null) {
+                            if (ViewFinder.findChildViewById(view, R.id.library_text) != null) {
                                 missingId = R.id.no_image_selected;
-                                CustomFontTextView noImageSelected = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.no_image_selected);
+                                CustomFontTextView noImageSelected = ViewFinder.findChildViewById(view, R.id.no_image_selected);
                                 if (noImageSelected != null) {
                                     missingId = R.id.photo_text;
-                                    if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.photo_text) != null) {
+                                    if (ViewFinder.findChildViewById(view, R.id.photo_text) != null) {
                                         missingId = R.id.selected_image;
-                                        ImageView selectedImage = (ImageView) ViewFinder.findChildViewById(view, R.id.selected_image);
+                                        ImageView selectedImage = ViewFinder.findChildViewById(view, R.id.selected_image);
                                         if (selectedImage != null) {
                                             missingId = R.id.title;
-                                            if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.title) != null) {
+                                            if (ViewFinder.findChildViewById(view, R.id.title) != null) {
                                                 this.binding = new y0_2(scrollView, cameraLayout, cameraText, imageSelected, noImageSelected, selectedImage, 7);
                                                 setContentView(scrollView);
 
@@ -438,11 +421,11 @@ public final class ChildImageActivity extends BaseActivity {
 
                                                 // The transformation must exist before
                                                 // updateImagePreview, which throws when it is null.
-                                                RoundedTransformationBuilder transformConfig = new RoundedTransformationBuilder();
-                                                transformConfig.borderColor(ColorStateList.valueOf(getColor(android.R.color.white)));
-                                                transformConfig.borderWidth(getResources().getDimension(R.dimen.round_corner_view_transformation_border_width));
-                                                transformConfig.cornerRadius(getResources().getDimension(R.dimen.round_corner_view_transformation_corner_radius));
-                                                this.roundViewTransformation = transformConfig.build();
+                                                RoundedTransformationBuilder transformBuilder = new RoundedTransformationBuilder();
+                                                transformBuilder.borderColor(ColorStateList.valueOf(getColor(android.R.color.white)));
+                                                transformBuilder.borderWidth(getResources().getDimension(R.dimen.round_corner_view_transformation_border_width));
+                                                transformBuilder.cornerRadius(getResources().getDimension(R.dimen.round_corner_view_transformation_corner_radius));
+                                                this.roundViewTransformation = transformBuilder.build();
 
                                                 updateImagePreview();
 
@@ -451,19 +434,18 @@ public final class ChildImageActivity extends BaseActivity {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                RelativeLayout relativeLayout = (RelativeLayout) imageBinding.q;
-                                                CustomFontTextView customFontTextView2 = (CustomFontTextView) imageBinding.r;
-                                                String imageFilesTag = ImageFiles.TAG;
+                                                RelativeLayout cameraButton = (RelativeLayout) imageBinding.q;
+                                                CustomFontTextView cameraLabel = (CustomFontTextView) imageBinding.r;
                                                 PackageManager packageManager = getPackageManager();
                                                 // The camera option is hidden when the device has
                                                 // neither a back nor a front camera.
-                                                if (!packageManager.hasSystemFeature("android.hardware.camera") && !packageManager.hasSystemFeature("android.hardware.camera.front")) {
-                                                    customFontTextView2.setVisibility(8);
-                                                    relativeLayout.setVisibility(8);
+                                                if (!packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA) && !packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)) {
+                                                    cameraLabel.setVisibility(View.GONE);
+                                                    cameraButton.setVisibility(View.GONE);
                                                     return;
                                                 }
-                                                customFontTextView2.setVisibility(0);
-                                                relativeLayout.setVisibility(0);
+                                                cameraLabel.setVisibility(View.VISIBLE);
+                                                cameraButton.setVisibility(View.VISIBLE);
                                                 return;
                                             }
                                         }
