@@ -43,7 +43,6 @@ import app.alarm.ImageFiles;
 import app.alarm.PreferenceStore;
 import app.alarm.AppUtils;
 import app.alarm.PermissionHelper;
-import app.alarm.TimerState;
 import app.alarm.AnalyticsLogger;
 
 import com.makeramen.roundedimageview.RoundedTransformationBuilder;

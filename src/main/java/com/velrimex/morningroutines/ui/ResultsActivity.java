@@ -61,7 +61,6 @@ import app.alarm.AppUtils;
 import app.alarm.FactoryFunction;
 import app.alarm.PreferenceStore;
 import app.alarm.SoundManager;
-import app.alarm.TimerState;
 
 import app.routine2.CertificateListViewModel;
 
