@@ -9,10 +9,10 @@ import app.callback.ImageResultCallback;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.ColorStateList;
-import android.content.res.Resources;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -20,13 +20,11 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.os.BundleKt;
 
-import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -39,7 +37,6 @@ import app.alarm.ImageFiles;
 import app.alarm.PreferenceStore;
 import app.alarm.AppUtils;
 import app.alarm.PermissionHelper;
-import app.alarm.TimerState;
 import app.alarm.AnalyticsLogger;
 
 import di.AppComponent2;
@@ -64,13 +61,8 @@ import app.view.ViewFinder;
  * Delete asks for confirmation; next goes on to the home screen.
  */
 public final class SetChildImageActivity extends BaseActivity {
-    /**
-     * The condition is always true, so the tag is "devco_" plus the first 14 characters:
-     * "devco_SetChildImageA". That is 20 characters, under the 23 that Android once allowed for a
-     * log tag.
-     */
-    public static final String LOG_TAG = 21 + 8 > 23 ? "devco_" + "SetChildImageActivity".subSequence(0, 14)
-            : "devco_".concat("SetChildImageActivity");
+    /** "devco_" plus the first 14 characters of the class name. */
+    public static final String LOG_TAG = "devco_SetChildImageA";
 
     public AnalyticsLogger trackingHelper;
     public PermissionHelper requestPermissionHelper;
@@ -91,13 +83,13 @@ public final class SetChildImageActivity extends BaseActivity {
      * the same pendingImagePath, so both calls must see the same input. Null gives an empty
      * string.
      */
-    public static String buildSquareFileName(String str) {
-        if (str != null) {
-            String substring = str.substring(str.lastIndexOf("."));
-            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-            String substring2 = str.substring(0, str.lastIndexOf("."));
-            Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
-            return substring2 + "_square" + substring;
+    public static String buildSquareFileName(String path) {
+        if (path != null) {
+            String extension = path.substring(path.lastIndexOf("."));
+            Intrinsics.checkNotNullExpressionValue(extension, "substring(...)");
+            String baseName = path.substring(0, path.lastIndexOf("."));
+            Intrinsics.checkNotNullExpressionValue(baseName, "substring(...)");
+            return baseName + "_square" + extension;
         }
         return "";
     }
@@ -114,16 +106,16 @@ public final class SetChildImageActivity extends BaseActivity {
         if (!TextUtils.isEmpty(photoName) && imageFile.exists()) {
             if (imageFile.exists()) {
                 try {
-                    String computeMd5 = AppUtils.computeMd5(imageFile);
+                    String checksum = AppUtils.computeMd5(imageFile);
                     RequestCreator imageRequest = Picasso.get().load(imageFile);
                     // The file's MD5 is the request signature, tying the loaded image to the file
                     // contents and not only to its name.
-                    imageRequest.stableKey(computeMd5);
+                    imageRequest.stableKey(checksum);
                     imageRequest.error(com.velrimex.morningroutines.R.drawable.theme_placeholder);
                     imageRequest.placeholder(com.velrimex.morningroutines.R.drawable.theme_placeholder);
-                    ActivitySetChildsImageBinding activitySetChildsImageBinding = this.binding;
-                    if (activitySetChildsImageBinding != null) {
-                        imageRequest.into((ShapeableImageView) activitySetChildsImageBinding.kidsImage);
+                    ActivitySetChildsImageBinding imageBinding = this.binding;
+                    if (imageBinding != null) {
+                        imageRequest.into(imageBinding.kidsImage);
                         imageLoaded = true;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -136,10 +128,10 @@ public final class SetChildImageActivity extends BaseActivity {
                 }
                 ActivitySetChildsImageBinding deleteBinding = this.binding;
                 if (deleteBinding != null) {
-                    ((ImageView) deleteBinding.deleteButton).setVisibility(0);
+                    deleteBinding.deleteButton.setVisibility(View.VISIBLE);
                     ActivitySetChildsImageBinding borderBinding = this.binding;
                     if (borderBinding != null) {
-                        ((ShapeableImageView) borderBinding.kidsImageBorder).setVisibility(0);
+                        borderBinding.kidsImageBorder.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -156,12 +148,12 @@ public final class SetChildImageActivity extends BaseActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is RESULT_OK. Request 1 is the camera capture and 6709 the crop.
-        if (resultCode != -1) {
+        // Request 1 is the camera capture.
+        if (resultCode != RESULT_OK) {
             // A cancelled or failed capture, or crop of it, deletes the temporary file and clears
-            // the path. Request 6709 treats an empty pendingImagePath as a crop that did not start
+            // the path. The crop treats an empty pendingImagePath as a crop that did not start
             // from a capture.
-            if (requestCode == 1 || requestCode == 6709) {
+            if (requestCode == 1 || requestCode == Crop.REQUEST_CROP) {
                 String imagePath = pendingImagePath;
                 if (imagePath != null) {
                     new File(imagePath).delete();
@@ -176,20 +168,20 @@ public final class SetChildImageActivity extends BaseActivity {
             if (takenImagePath != null) {
                 File file = new File(takenImagePath);
                 // Crops the capture square into a file beside it, named by buildSquareFileName.
-                Uri fromFile = Uri.fromFile(new File(buildSquareFileName(takenImagePath)));
-                Crop cropHelper = Crop.of(Uri.fromFile(file), fromFile);
-                cropHelper.asSquare();
-                Intent cropIntent = cropHelper.getIntent(this);
+                Uri squareUri = Uri.fromFile(new File(buildSquareFileName(takenImagePath)));
+                Crop crop = Crop.of(Uri.fromFile(file), squareUri);
+                crop.asSquare();
+                Intent cropIntent = crop.getIntent(this);
                 Intrinsics.checkNotNull(cropIntent);
-                startActivityForResult(cropIntent, 6709);
+                startActivityForResult(cropIntent, Crop.REQUEST_CROP);
             }
-        } else if (requestCode == 6709) {
+        } else if (requestCode == Crop.REQUEST_CROP) {
             boolean saved = false;
             // With no pending capture, the cropped file comes from the "output" Uri extra of the
             // result.
             if (TextUtils.isEmpty(pendingImagePath)) {
                 if (intent != null) {
-                    String path = ((Uri) intent.getParcelableExtra("output")).getPath();
+                    String path = ((Uri) intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
                     if (path != null) {
                         File croppedFile = new File(path);
                         // A missing file is only logged. The copy is still tried, and its failure
@@ -204,7 +196,7 @@ public final class SetChildImageActivity extends BaseActivity {
                             saved = ImageFiles.copyImage(this, timestamp, croppedFile);
                         } catch (IOException e) {
                             Log.e(LOG_TAG, "Could not save image.", e);
-                            Toast.makeText(this, com.velrimex.morningroutines.R.string.error_could_not_save_the_picture, 1).show();
+                            Toast.makeText(this, com.velrimex.morningroutines.R.string.error_could_not_save_the_picture, Toast.LENGTH_LONG).show();
                         }
                         if (saved) {
                             AppUtils.setPhotoName(this, timestamp);
@@ -229,7 +221,7 @@ public final class SetChildImageActivity extends BaseActivity {
                 }
             } catch (IOException e) {
                 Log.e(LOG_TAG, "Could not save user taken picture.", e);
-                Toast.makeText(this, com.velrimex.morningroutines.R.string.error_could_not_save_the_picture, 1).show();
+                Toast.makeText(this, com.velrimex.morningroutines.R.string.error_could_not_save_the_picture, Toast.LENGTH_LONG).show();
             }
             if (saved) {
                 AppUtils.setPhotoName(this, squareTimestamp);
@@ -241,48 +233,42 @@ public final class SetChildImageActivity extends BaseActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
-        this.timerState = (TimerState) appComponent.timerStateProvider.get();
-        this.trackingHelper = (AnalyticsLogger) appComponent.trackingHelperProvider.get();
-        this.requestPermissionHelper = (PermissionHelper) appComponent.requestPermissionHelperProvider.get();
+        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
+        PreferenceStore preferenceStore = appComponent.preferenceStoreProvider.get();
+        this.timerState = appComponent.timerStateProvider.get();
+        this.trackingHelper = appComponent.trackingHelperProvider.get();
+        this.requestPermissionHelper = appComponent.requestPermissionHelperProvider.get();
 
-        View inflate = getLayoutInflater().inflate(com.velrimex.morningroutines.R.layout.activity_set_childs_image, null, false);
+        View rootView = getLayoutInflater().inflate(com.velrimex.morningroutines.R.layout.activity_set_childs_image, null, false);
         // As in the other screen, missingId names the first required view the layout lacks. The
         // camera, gallery, guideline and tutorial views are only checked for presence and are not
         // kept in the binding.
         int missingId = com.velrimex.morningroutines.R.id.btn_camera;
-        if ((ImageView) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.btn_camera) != null) {
+        if (ViewFinder.find(rootView, com.velrimex.morningroutines.R.id.btn_camera) != null) {
             missingId = com.velrimex.morningroutines.R.id.btn_delete;
-            ImageView deleteButton = (ImageView) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.btn_delete);
+            ImageView deleteButton = ViewFinder.find(rootView, com.velrimex.morningroutines.R.id.btn_delete);
             if (deleteButton != null) {
                 missingId = com.velrimex.morningroutines.R.id.btn_gallery;
-                if ((ImageView) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.btn_gallery) != null) {
-                    ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                if (ViewFinder.find(rootView, com.velrimex.morningroutines.R.id.btn_gallery) != null) {
+                    ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
                     missingId = com.velrimex.morningroutines.R.id.guideline_profile_image_bottom;
-                    if ((Guideline) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.guideline_profile_image_bottom) != null) {
+                    if (ViewFinder.find(rootView, com.velrimex.morningroutines.R.id.guideline_profile_image_bottom) != null) {
                         missingId = com.velrimex.morningroutines.R.id.guideline_profile_image_top;
-                        if ((Guideline) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.guideline_profile_image_top) != null) {
+                        if (ViewFinder.find(rootView, com.velrimex.morningroutines.R.id.guideline_profile_image_top) != null) {
                             missingId = com.velrimex.morningroutines.R.id.kids_image;
-                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.kids_image);
-                            if (shapeableImageView != null) {
+                            ShapeableImageView kidsImage = ViewFinder.find(rootView, com.velrimex.morningroutines.R.id.kids_image);
+                            if (kidsImage != null) {
                                 missingId = com.velrimex.morningroutines.R.id.kids_image_border;
-                                ShapeableImageView borderImageView = (ShapeableImageView) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.kids_image_border);
+                                ShapeableImageView borderImageView = ViewFinder.find(rootView, com.velrimex.morningroutines.R.id.kids_image_border);
                                 if (borderImageView != null) {
                                     missingId = com.velrimex.morningroutines.R.id.tutorial_text;
-                                    if ((CustomFontTextView) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.tutorial_text) != null) {
-                                        this.binding = new ActivitySetChildsImageBinding(constraintLayout, deleteButton, shapeableImageView, borderImageView);
+                                    if (ViewFinder.find(rootView, com.velrimex.morningroutines.R.id.tutorial_text) != null) {
+                                        this.binding = new ActivitySetChildsImageBinding(constraintLayout, deleteButton, kidsImage, borderImageView);
                                         setContentView(constraintLayout);
-                                        ColorStateList.valueOf(-16777216);
-                                        ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
-                                        Resources.getSystem().getDisplayMetrics();
-                                        ColorStateList.valueOf(getColor(android.R.color.white));
-                                        getResources().getDimension(com.velrimex.morningroutines.R.dimen.round_corner_view_transformation_border_width);
-                                        getResources().getDimension(com.velrimex.morningroutines.R.dimen.round_corner_view_transformation_corner_radius);
                                         return;
                                     }
                                 }
@@ -292,7 +278,7 @@ public final class SetChildImageActivity extends BaseActivity {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(missingId);
+        String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -303,14 +289,13 @@ public final class SetChildImageActivity extends BaseActivity {
             // imageLoaded is false both when no photo is stored and when loading it failed; either
             // way only a short toast shows. The analytics event above is logged in both cases.
             if (!this.imageLoaded) {
-                Toast.makeText(this, getResources().getString(com.velrimex.morningroutines.R.string.title_no_image_to_delete), 0).show();
+                Toast.makeText(this, getResources().getString(com.velrimex.morningroutines.R.string.title_no_image_to_delete), Toast.LENGTH_SHORT).show();
                 return;
             }
-            String dialogTag = MessageDialog.TAG;
-            String string = getString(com.velrimex.morningroutines.R.string.title_delete_current_image);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            String title = getString(com.velrimex.morningroutines.R.string.title_delete_current_image);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
             // Confirming runs the callback built from this activity; cancel has no action.
-            MessageDialog dialog = MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.msg_delete_current_image), getString(com.velrimex.morningroutines.R.string.ok), new DependencyFactory(11, this), getString(com.velrimex.morningroutines.R.string.cancel), null, 32);
+            MessageDialog dialog = MessageDialogFactory.create(title, getString(com.velrimex.morningroutines.R.string.msg_delete_current_image), getString(com.velrimex.morningroutines.R.string.ok), new DependencyFactory(11, this), getString(com.velrimex.morningroutines.R.string.cancel), null, 32);
             dialog.show(getSupportFragmentManager(), MessageDialog.TAG);
             return;
         }
@@ -338,10 +323,10 @@ public final class SetChildImageActivity extends BaseActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
-        // Only the first grant result counts, and 0 is PERMISSION_GRANTED. An empty array, as
-        // after an interrupted request, counts as denied. Once granted, request 2 continues to the
-        // camera and request 3 to the image picker.
-        if (grantResults.length == 0 || grantResults[0] != 0) {
+        // Only the first grant result counts. An empty array, as after an interrupted request,
+        // counts as denied. Once granted, request 2 continues to the camera and request 3 to the
+        // image picker.
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             if (this.requestPermissionHelper != null) {
                 PermissionHelper.showSnackbarWithAction(findViewById(com.velrimex.morningroutines.R.id.content_view), com.velrimex.morningroutines.R.string.msg_permissions_denied, new ClickAction(5, this));
             } else {
@@ -394,7 +379,7 @@ public final class SetChildImageActivity extends BaseActivity {
      * from it, not from the result intent.
      */
     public final void launchCamera() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File file = null;
         if (intent.resolveActivity(getPackageManager()) != null) {
             try {
@@ -404,7 +389,7 @@ public final class SetChildImageActivity extends BaseActivity {
             }
             if (file != null) {
                 this.pendingImagePath = file.getPath();
-                intent.putExtra("output", ImageFiles.getUriForFile(this, file));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageFiles.getUriForFile(this, file));
                 startActivityForResult(intent, 1);
             }
         }
