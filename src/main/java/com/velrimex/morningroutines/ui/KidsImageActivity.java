@@ -76,7 +76,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
     private ImageView selectedImageView;
 
     /** Helper for requesting permissions */
-    private PermissionHelper permissions;
+    private PermissionHelper permissionHelper;
 
     /** Whether an image is currently shown */
     private boolean hasImage;
@@ -181,25 +181,25 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
     }
 
     private void showImageFile(File imageFile, int width, int height) {
-        String imageName;
+        String checksum;
         try {
             // The content checksum is the Picasso cache key, so an image rewritten under the same
             // name is not served stale. If the checksum fails, nothing is loaded and hasImage
             // stays false.
-            imageName = FileChecksum.calculate(imageFile);
+            checksum = FileChecksum.calculate(imageFile);
         } catch (IOException e) {
             Logger.warn(TAG, "Could not find file for checksum.", e);
             return;
         }
 
-        RequestCreator builder = Picasso.get().load(imageFile);
-        builder.stableKey(imageName);
-        builder.resize(width, height);
-        builder.centerCrop();
-        builder.transform(transformation);
-        builder.error(R.drawable.bg_custom_image_placeholder);
-        builder.placeholder(R.drawable.bg_custom_image_placeholder);
-        builder.into(selectedImageView);
+        RequestCreator request = Picasso.get().load(imageFile);
+        request.stableKey(checksum);
+        request.resize(width, height);
+        request.centerCrop();
+        request.transform(transformation);
+        request.error(R.drawable.bg_custom_image_placeholder);
+        request.placeholder(R.drawable.bg_custom_image_placeholder);
+        request.into(selectedImageView);
         hasImage = true;
     }
 
@@ -218,7 +218,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
 
     private void bindActivity(MorningActivityDataObject activity) {
         String displayName = activity.getDisplayName(this);
-        TextView titleView = (TextView) findViewById(R.id.title);
+        TextView titleView = findViewById(R.id.title);
         titleView.setText(displayName);
 
         activitySlot = activity.getActivityType();
@@ -234,8 +234,8 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
         File tempFile = new File(tempFilePath);
         File squareTempFile = new File(getSquareFileName(tempFilePath));
         Uri sourceUri = Uri.fromFile(tempFile);
-        Uri destinationFile = Uri.fromFile(squareTempFile);
-        Crop crop = Crop.of(sourceUri, destinationFile);
+        Uri destinationUri = Uri.fromFile(squareTempFile);
+        Crop crop = Crop.of(sourceUri, destinationUri);
         crop.asSquare();
         crop.start(this);
     }
@@ -273,7 +273,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
         try {
             File tempImageFile = new File(getSquareFileName(tempFilePath));
             success = ImageFiles.copyImage(this, fileName, tempImageFile);
-            // Runs only if saveImage did not throw. On IOException the temp file and tempFilePath
+            // Runs only if copyImage did not throw. On IOException the temp file and tempFilePath
             // are kept.
             deleteTempFile();
         } catch (IOException e) {
@@ -300,7 +300,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
         tempFilePath = null;
     }
 
-    private boolean saveImageToSlot(File imageFile, String name) {
+    private boolean saveImage(File imageFile, String name) {
         boolean success = false;
         try {
             success = ImageFiles.copyImage(KidsImageActivity.this, name, imageFile);
@@ -314,14 +314,14 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
     private void saveFileToSlot(File imageFile) {
         String name = getSlotFileName();
         ImageFiles.deleteImage(this, name);
-        if (saveImageToSlot(imageFile, name)) {
+        if (saveImage(imageFile, name)) {
             refreshImageView();
         }
     }
 
     private void saveFileAsNewImage(File imageFile) {
         String name = ImageFiles.timestamp();
-        if (saveImageToSlot(imageFile, name)) {
+        if (saveImage(imageFile, name)) {
             AppUtils.setPhotoName(this, name);
             refreshImageView();
         }
@@ -449,7 +449,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image);
-        permissions = new PermissionHelper(this);
+        permissionHelper = new PermissionHelper(this);
 
         noImageView = findViewById(R.id.no_image_selected);
         imageSelectedView = findViewById(R.id.image_selected);
@@ -536,7 +536,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
                 Crop.pickImage(this);
             }
         } else {
-            this.permissions.showPermissionDenied(findViewById(R.id.content_view));
+            this.permissionHelper.showPermissionDenied(findViewById(R.id.content_view));
         }
     }
 
@@ -567,7 +567,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
         };
 
         // Request code 2 routes a later grant in onRequestPermissionsResult to launchCamera.
-        if (permissions.requestPermissions(2, permissionNames)) {
+        if (permissionHelper.requestPermissions(2, permissionNames)) {
             launchCamera();
         }
     }
@@ -587,7 +587,7 @@ public class KidsImageActivity extends BaseActivity implements LoaderManager.Loa
         };
 
         // Request code 3 routes a later grant in onRequestPermissionsResult to the gallery picker.
-        if (permissions.requestPermissions(3, permissionNames)) {
+        if (permissionHelper.requestPermissions(3, permissionNames)) {
             Crop.pickImage(this);
         }
     }
