@@ -512,9 +512,9 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
                     throw new IllegalStateException("Getting number of enabled activities failed.");
                 }
 
-                int scalarResult = cursor.getInt(0);
+                int enabledCount = cursor.getInt(0);
                 cursor.close();
-                handleEnabledCount(scalarResult);
+                handleEnabledCount(enabledCount);
             }
         }.startQuery(
             -1,
@@ -541,7 +541,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
 
     /**
      * A non-empty tempFilePath means the crop started from a camera capture. Otherwise it came
-     * from a library pick and the result intent carries the cropped file. Result code 404 is shown
+     * from a library pick and the result intent carries the cropped file. A crop error is shown
      * as a toast. A crop of a capture that does not come back OK deletes the capture, so the next
      * crop is taken as a library pick.
      */
@@ -552,7 +552,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
             } else {
                 handlePickedImage(result);
             }
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(this, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
         if (resultCode != RESULT_OK && TextUtils.isEmpty(tempFilePath) == false) {
@@ -565,30 +565,30 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
      * follow go through the update*Switch helpers.
      */
     private void bindViews() {
-        titleView = (TextView) findViewById(R.id.activity_title);
-        activitySwitch = (CompoundButton) findViewById(R.id.activity_enabled_switch);
+        titleView = findViewById(R.id.activity_title);
+        activitySwitch = findViewById(R.id.activity_enabled_switch);
         activitySwitch.setOnCheckedChangeListener(activityEnabledListener);
         durationPanel = findViewById(R.id.activity_duration_panel);
         durationTitle = findViewById(R.id.activity_duration_title);
-        durationText = (TextView) findViewById(R.id.activity_duration);
+        durationText = findViewById(R.id.activity_duration);
         minimalSwitchPanel = findViewById(R.id.activity_minimal_enabled_switch_panel);
         minimalSwitchTitle = findViewById(R.id.activity_minimal_enabled_switch_title);
-        minimalDurationSwitch = (CompoundButton) findViewById(R.id.activity_minimal_enabled_switch);
+        minimalDurationSwitch = findViewById(R.id.activity_minimal_enabled_switch);
         minimalDurationSwitch.setOnCheckedChangeListener(minimalEnabledListener);
         minimalDurationPanel = findViewById(R.id.activity_minimal_duration_panel);
         minimalDurationTitle = findViewById(R.id.activity_minimal_duration_title);
-        minimalDurationText = (TextView) findViewById(R.id.activity_minimal_duration);
+        minimalDurationText = findViewById(R.id.activity_minimal_duration);
         timerSwitchPanel = findViewById(R.id.activity_timer_enabled_switch_panel);
         timerSwitchTitle = findViewById(R.id.activity_timer_enabled_switch_title);
-        timerSwitch = (CompoundButton) findViewById(R.id.activity_timer_enabled_switch);
+        timerSwitch = findViewById(R.id.activity_timer_enabled_switch);
         timerSwitch.setOnCheckedChangeListener(timerEnabledListener);
         activityNameTitle = findViewById(R.id.title_activity_name);
         activityImageTitle = findViewById(R.id.title_activity_image);
-        nameEdit = (EditText) findViewById(R.id.activity_name_edit);
+        nameEdit = findViewById(R.id.activity_name_edit);
         nameEdit.addTextChangedListener(nameWatcher);
-        imageEdit = (TextView) findViewById(R.id.activity_image_edit);
+        imageEdit = findViewById(R.id.activity_image_edit);
         customImagePanel = findViewById(R.id.custom_activity_image_panel);
-        selectedImage = (ImageView) findViewById(R.id.selected_image);
+        selectedImage = findViewById(R.id.selected_image);
     }
 
     private boolean hasEveningImage(EveningActivityType type) {
@@ -597,8 +597,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
             return false;
         }
         File file = ImageFiles.getImageFile(this, path);
-        boolean exists = file.exists();
-        return exists;
+        return file.exists();
     }
 
     private boolean hasMorningImage(MorningActivityType type) {
@@ -607,8 +606,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
             return false;
         }
         File file = ImageFiles.getImageFile(this, path);
-        boolean exists = file.exists();
-        return exists;
+        return file.exists();
     }
 
     /**
@@ -624,8 +622,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
             Logger.warn(logTag, "Could not find file for checksum.", e);
             return;
         }
-        Picasso picasso = Picasso.get();
-        RequestCreator requestCreator = picasso.load(file);
+        RequestCreator requestCreator = Picasso.get().load(file);
         requestCreator.stableKey(key);
         requestCreator.resize(width, height);
         requestCreator.centerCrop();
@@ -658,16 +655,16 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
     }
 
     /**
-     * Request code 1 is the camera capture started in startCaptureWithOutput. 9162 takes the
-     * returned data URI and starts a crop, and 6709 handles the crop result.
+     * Request code 1 is the camera capture started in startCaptureWithOutput. A library pick
+     * passes its data URI on to a crop, and the crop result is handled at the end.
      */
     private void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
             cropCapturedImage();
-        } else if (requestCode == 9162) {
+        } else if (requestCode == Crop.REQUEST_PICK) {
             Uri sourceUri = data.getData();
             startCrop(sourceUri);
-        } else if (requestCode == 6709) {
+        } else if (requestCode == Crop.REQUEST_CROP) {
             handleCropResult(resultCode, data);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -1119,11 +1116,11 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
 
     /**
      * A cancelled or failed camera capture (request code 1) removes the temp file. A crop result
-     * (6709) goes on to handleCropResult whatever its code; other non-OK results go to super.
+     * goes on to handleCropResult whatever its code; other non-OK results go to super.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != RESULT_OK && requestCode != 6709) {
+        if (resultCode != RESULT_OK && requestCode != Crop.REQUEST_CROP) {
             if (requestCode == 1) {
                 deleteTempFile();
             } else {
@@ -1181,7 +1178,7 @@ public class MorningActivityDetailSettingsActivity extends BaseActivity
 
     /**
      * Only the first grant result is checked. Request code 2 comes from onCameraClicked; any other
-     * code, including 3 from onPhotoLibraryClicked, opens the image picker.
+     * code, including 3 from onPicturesClicked, opens the image picker.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
