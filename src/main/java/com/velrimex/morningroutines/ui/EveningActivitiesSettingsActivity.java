@@ -197,9 +197,7 @@ public class EveningActivitiesSettingsActivity extends BaseActivity implements L
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
-        ContentResolver resolver = getContentResolver();
-        resolver.unregisterContentObserver(contentObserver);
+        getContentResolver().unregisterContentObserver(contentObserver);
     }
 
     @Override

@@ -52,21 +52,18 @@ public final class MorningActivitiesSettingsActivity extends BaseActivity implem
     private final ContentObserver dataObserver;
 
     private final ContentProviderOperation buildPositionUpdate(long activityId, int position) {
-        ContentProviderOperation.Builder operation = ContentProviderOperation.newUpdate(ActivityContract.MorningActivities.CONTENT_URI);
-        operation.withSelection("_id = ? ", new String[]{String.valueOf(activityId)});
-        operation.withValue("activity_position", position);
-        ContentProviderOperation build = operation.build();
-        return build;
+        ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ActivityContract.MorningActivities.CONTENT_URI);
+        builder.withSelection("_id = ? ", new String[]{String.valueOf(activityId)});
+        builder.withValue("activity_position", position);
+        return builder.build();
     }
 
-    private Loader<Cursor> restartLoader2() {
-        Loader<Cursor> restartLoader = getLoaderManager().restartLoader(
+    private Loader<Cursor> restartLoader() {
+        return getLoaderManager().restartLoader(
                 0,
                 null,
                 this
         );
-
-        return restartLoader;
     }
 
     private void openActivityItem(int position) {
@@ -122,22 +119,22 @@ public final class MorningActivitiesSettingsActivity extends BaseActivity implem
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
         Logger.info(TAG, "onLoadFinished");
-        ArrayList<MorningActivityDataObject> mornings;
+        ArrayList<MorningActivityDataObject> activities;
         try {
-            mornings = new ArrayList<>(data.getCount());
+            activities = new ArrayList<>(data.getCount());
             // Rows are copied into objects, so the list never reads from the cursor afterwards.
             // The loader owns it and hands it again to a recreated screen, so it is rewound below,
             // not closed.
             while (data.moveToNext()) {
-                mornings.add(MorningActivityDataObject.fromCursor(data));
+                activities.add(MorningActivityDataObject.fromCursor(data));
             }
         } finally {
             data.moveToPosition(-1);
         }
-        ActivityListAdapter adapter = new ActivityListAdapter(this, mornings);
+        ActivityListAdapter adapter = new ActivityListAdapter(this, activities);
 
         // The list view and the adapter are given the same list instance.
-        this.listView.setList(mornings);
+        this.listView.setList(activities);
 
         this.listView.setAdapter(adapter);
     }
@@ -150,7 +147,7 @@ public final class MorningActivitiesSettingsActivity extends BaseActivity implem
             BillingClient.Companion.showUnlockDialog(this);
             // The new order is not saved here. Restarting the loader reloads the rows in their
             // stored activity_position order, so the dragged order on screen is replaced.
-            this.restartLoader2();
+            this.restartLoader();
         }
     }
 
@@ -211,8 +208,8 @@ public final class MorningActivitiesSettingsActivity extends BaseActivity implem
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int i, long eventId) {
-        MorningActivityDataObject item = this.listView.getItemAtPosition(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        MorningActivityDataObject item = this.listView.getItemAtPosition(position);
 
         if (!this.billingClient.isPurchased()) {
             // Without a purchase, only the four custom activity types may be opened. Any other
@@ -225,7 +222,7 @@ public final class MorningActivitiesSettingsActivity extends BaseActivity implem
             }
         }
 
-        this.openActivityItem(i);
+        this.openActivityItem(position);
     }
 
     @Override
