@@ -90,9 +90,9 @@ public final class ResultsActivity extends BaseActivity {
 
 	public ResultsActivity() {
 		FactoryFunction factoryProducer = new FactoryFunction(2, new DependencyFactory(9, this));
-		FactoryFunction viewModelProducer = new FactoryFunction(0, this);
+		FactoryFunction storeProducer = new FactoryFunction(0, this);
 		// ViewModelLazy creates the view model only on the first getValue call.
-		this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CertificateListViewModel.class), viewModelProducer, factoryProducer, new FactoryFunction(1, this));
+		this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CertificateListViewModel.class), storeProducer, factoryProducer, new FactoryFunction(1, this));
 
 		this.handler = new Handler();
 		this.delayedAction = new DelayedAction(9, this);
