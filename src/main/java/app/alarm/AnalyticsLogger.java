@@ -3,10 +3,7 @@ package app.alarm;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import app.analytics.BundleEvents;
 
 import kotlin.Pair;
 
@@ -25,8 +22,6 @@ public final class AnalyticsLogger {
         Bundle bundle = new Bundle();
         bundle.putString("content", ((ScreenName) analyticsEvent.getFirst()).title);
         bundle.putString("content_type", ((AnalyticsEvent) analyticsEvent.getSecond()).eventName);
-        x7_2 analyticsClient = FirebaseAnalytics.getInstance(this.context).a;
-        analyticsClient.getClass();
-        BundleEvents.logEvent(analyticsClient, null, "view_item", bundle, false);
+        FirebaseAnalytics.getInstance(this.context).logEvent("view_item", bundle);
     }
 }

@@ -1,15 +1,15 @@
 package app.purchase;
 
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import kotlin.Unit;
 import android.os.Bundle;
 
 import com.velrimex.morningroutines.ui.ChildSettingsActivity;
-import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
-import app.analytics.BundleEvents;
 
 /**
  * Action for the theme chooser: type 0 selects the girl theme, and any other value selects the boy
@@ -31,15 +31,11 @@ public final class ChildThemeSupplier implements f9.Function0 {
             case 0:
                 int i = ChildSettingsActivity.initialZero;
                 final AnalyticsLogger trackingHelper = this.activity.getTrackingHelper();
-                final Bundle bundle = BundleEvents.bundleOf(
-                        "content",
-                        "Settings - Selected Theme Screen",
-                        "content_type",
-                        "Girl Button Pressed");
+                final Bundle bundle = BundleKt.bundleOf(
+                        new Pair<>("content", "Settings - Selected Theme Screen"),
+                        new Pair<>("content_type", "Girl Button Pressed"));
 
-                final x7_2 analytics = FirebaseAnalytics.getInstance(trackingHelper.context).a;
-                analytics.getClass();
-                BundleEvents.logEvent(analytics, null, "view_item", bundle, false);
+                FirebaseAnalytics.getInstance(trackingHelper.context).logEvent("view_item", bundle);
 
                 // The event is logged before the theme is saved, so the press is recorded even if
                 // setSelectedTheme throws.
@@ -49,15 +45,11 @@ public final class ChildThemeSupplier implements f9.Function0 {
             default:
                 int initialZero = ChildSettingsActivity.initialZero;
                 final AnalyticsLogger trackingHelper1 = this.activity.getTrackingHelper();
-                final Bundle bundle1 = BundleEvents.bundleOf(
-                        "content",
-                        "Settings - Selected Theme Screen",
-                        "content_type",
-                        "Boy Button Pressed");
+                final Bundle bundle1 = BundleKt.bundleOf(
+                        new Pair<>("content", "Settings - Selected Theme Screen"),
+                        new Pair<>("content_type", "Boy Button Pressed"));
 
-                final x7_2 analytics1 = FirebaseAnalytics.getInstance(trackingHelper1.context).a;
-                analytics1.getClass();
-                BundleEvents.logEvent(analytics1, null, "view_item", bundle1, false);
+                FirebaseAnalytics.getInstance(trackingHelper1.context).logEvent("view_item", bundle1);
 
                 // Any type other than 0 lands here, so an unexpected type silently selects the boy
                 // theme.

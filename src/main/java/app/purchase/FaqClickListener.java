@@ -1,5 +1,7 @@
 package app.purchase;
 
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,11 +10,9 @@ import android.webkit.WebView;
 
 import com.velrimex.morningroutines.ui.FaqActivity;
 import com.velrimex.morningroutines.ui.ParentGateActivity;
-import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.alarm.AnalyticsLogger;
-import app.analytics.BundleEvents;
 
 /**
  * Click handler on the FAQ screen: 0 is the FAQ button, 1 is the email button, 2 is back, and any
@@ -36,14 +36,10 @@ public final class FaqClickListener implements View.OnClickListener {
                 int initialZero = FaqActivity.INITIAL_ZERO;
                 final AnalyticsLogger analyticsLogger = faqActivity.trackingHelper;
                 if (analyticsLogger != null) {
-                    final Bundle bundleParam = BundleEvents.bundleOf(
-                            "content",
-                            "Question Screen",
-                            "content_type",
-                            "Faq Button Pressed");
-                    final x7_2 analytics = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
-                    analytics.getClass();
-                    BundleEvents.logEvent(analytics, null, "view_item", bundleParam, false);
+                    final Bundle bundleParam = BundleKt.bundleOf(
+                            new Pair<>("content", "Question Screen"),
+                            new Pair<>("content_type", "Faq Button Pressed"));
+                    FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", bundleParam);
 
                     // FAQ and email both open ParentGateActivity first. The entry point extra
                     // tells the gate which of the two was pressed.
@@ -66,14 +62,10 @@ public final class FaqClickListener implements View.OnClickListener {
                 int initialZero2 = FaqActivity.INITIAL_ZERO;
                 final AnalyticsLogger analyticsLogger2 = faqActivity.trackingHelper;
                 if (analyticsLogger2 != null) {
-                    Bundle bundleParam2 = BundleEvents.bundleOf(
-                            "content",
-                            "Question Screen",
-                            "content_type",
-                            "Email Button Pressed");
-                    x7_2 analytics2 = FirebaseAnalytics.getInstance(analyticsLogger2.context).a;
-                    analytics2.getClass();
-                    BundleEvents.logEvent(analytics2, null, "view_item", bundleParam2, false);
+                    Bundle bundleParam2 = BundleKt.bundleOf(
+                            new Pair<>("content", "Question Screen"),
+                            new Pair<>("content_type", "Email Button Pressed"));
+                    FirebaseAnalytics.getInstance(analyticsLogger2.context).logEvent("view_item", bundleParam2);
 
                     final Intent intent1 = new Intent(faqActivity, (Class<?>) ParentGateActivity.class);
                     intent1.putExtra("PAREN_GATE_ENTRY_POINT_KEY", ParentGateEntryPoint.EmailUs);

@@ -1,5 +1,7 @@
 package app.purchase;
 
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -14,7 +16,6 @@ import app.routine2.RoutineStateCoroutine;
 import app.routine2.RoutineViewModel;
 
 import com.velrimex.morningroutines.ui.RoutineDetailSettingsActivity;
-import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -43,11 +44,8 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 AnalyticsLogger trackingHelper = routineDetailSettingsActivity.getTrackingHelper();
                 // content_type carries the new state, e.g. "Activity Enabled: true" when the
                 // switch is turned on.
-                Bundle bundleOf = s1.a_2.n("content", "Settings Detail Screen", "content_type", "Activity Enabled: " + isChecked);
-                FirebaseAnalytics instance = FirebaseAnalytics.getInstance(trackingHelper.context);
-                x7_2 measurement = instance.a;
-                measurement.getClass();
-                s1.a_2.A(measurement, null, "view_item", bundleOf, false);
+                Bundle bundleOf = BundleKt.bundleOf(new Pair<>("content", "Settings Detail Screen"), new Pair<>("content_type", "Activity Enabled: " + isChecked));
+                FirebaseAnalytics.getInstance(trackingHelper.context).logEvent("view_item", bundleOf);
                 RoutineViewModel viewModel = routineDetailSettingsActivity.getViewModel();
                 // Modes 0 and 2 use the same coroutine constructor, told apart only by its last
                 // argument, 0 or 1. Mode 1 uses another constructor.
@@ -58,11 +56,8 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 String str2 = RoutineDetailSettingsActivity.logTag;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 AnalyticsLogger trackingHelper2 = routineDetailSettingsActivity2.getTrackingHelper();
-                Bundle bundleOf2 = s1.a_2.n("content", "Settings Detail Screen", "content_type", "Timer Enabled: " + isChecked);
-                FirebaseAnalytics instance2 = FirebaseAnalytics.getInstance(trackingHelper2.context);
-                x7_2 measurement2 = instance2.a;
-                measurement2.getClass();
-                s1.a_2.A(measurement2, null, "view_item", bundleOf2, false);
+                Bundle bundleOf2 = BundleKt.bundleOf(new Pair<>("content", "Settings Detail Screen"), new Pair<>("content_type", "Timer Enabled: " + isChecked));
+                FirebaseAnalytics.getInstance(trackingHelper2.context).logEvent("view_item", bundleOf2);
                 RoutineViewModel viewModel2 = routineDetailSettingsActivity2.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineStateCoroutine(viewModel2, isChecked, null));
                 return;
@@ -71,11 +66,8 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 String str3 = RoutineDetailSettingsActivity.logTag;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 AnalyticsLogger trackingHelper3 = routineDetailSettingsActivity3.getTrackingHelper();
-                Bundle bundleOf3 = s1.a_2.n("content", "Settings Detail Screen", "content_type", "Minimal Duration Enabled: " + isChecked);
-                FirebaseAnalytics instance3 = FirebaseAnalytics.getInstance(trackingHelper3.context);
-                x7_2 measurement3 = instance3.a;
-                measurement3.getClass();
-                s1.a_2.A(measurement3, null, "view_item", bundleOf3, false);
+                Bundle bundleOf3 = BundleKt.bundleOf(new Pair<>("content", "Settings Detail Screen"), new Pair<>("content_type", "Minimal Duration Enabled: " + isChecked));
+                FirebaseAnalytics.getInstance(trackingHelper3.context).logEvent("view_item", bundleOf3);
                 RoutineViewModel viewModel3 = routineDetailSettingsActivity3.getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineStateCoroutine(isChecked, viewModel3, null, 1));
                 return;

@@ -1,18 +1,18 @@
 package app.purchase;
 
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Build;
 import android.os.Bundle;
 import android.widget.CompoundButton;
 
 import com.velrimex.morningroutines.ui.SettingsActivity;
-import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.PermissionHelper;
-import app.analytics.BundleEvents;
 import app.dialog.DialogUtils;
 
 /**
@@ -40,14 +40,10 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 // Example: checking the music switch logs "Background Music Set To: On".
                 String str = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper = activity.getTrackingHelper();
-                Bundle bundleEvents = BundleEvents.bundleOf(
-                        "content",
-                        "Settings - Main Screen",
-                        "content_type",
-                        "Background Music Set To: ".concat(str));
-                x7_2 firebaseAnalytics = FirebaseAnalytics.getInstance(trackingHelper.context).a;
-                firebaseAnalytics.getClass();
-                BundleEvents.logEvent(firebaseAnalytics, null, "view_item", bundleEvents, false);
+                Bundle bundleEvents = BundleKt.bundleOf(
+                        new Pair<>("content", "Settings - Main Screen"),
+                        new Pair<>("content_type", "Background Music Set To: ".concat(str)));
+                FirebaseAnalytics.getInstance(trackingHelper.context).logEvent("view_item", bundleEvents);
                 // apply() writes to disk asynchronously, but readers in this process see the new
                 // value at once.
                 AppUtils.getPreferences(activity).edit().putBoolean("pref_is_background_music_enabled", isChecked).apply();
@@ -58,14 +54,10 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 String str1 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper1 = activity.getTrackingHelper();
-                Bundle bundleEvents1 = BundleEvents.bundleOf(
-                        "content",
-                        "Settings - Main Screen",
-                        "content_type",
-                        "Pause Activity Set To: ".concat(str1));
-                x7_2 firebaseAnalytics1 = FirebaseAnalytics.getInstance(trackingHelper1.context).a;
-                firebaseAnalytics1.getClass();
-                BundleEvents.logEvent(firebaseAnalytics1, null, "view_item", bundleEvents1, false);
+                Bundle bundleEvents1 = BundleKt.bundleOf(
+                        new Pair<>("content", "Settings - Main Screen"),
+                        new Pair<>("content_type", "Pause Activity Set To: ".concat(str1)));
+                FirebaseAnalytics.getInstance(trackingHelper1.context).logEvent("view_item", bundleEvents1);
                 // The chosen value is saved before the premium check. A null billingClient
                 // therefore ends this path with the value already stored.
                 AppUtils.getPreferences(activity).edit().putBoolean("pref_is_pause_enabled", isChecked).apply();
@@ -95,14 +87,10 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 String str3 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper2 = activity.getTrackingHelper();
-                Bundle bundleEvents2 = BundleEvents.bundleOf(
-                        "content",
-                        "Settings - Main Screen",
-                        "content_type",
-                        "Autorun Set To: ".concat(str3));
-                x7_2 firebaseAnalytics2 = FirebaseAnalytics.getInstance(trackingHelper2.context).a;
-                firebaseAnalytics2.getClass();
-                BundleEvents.logEvent(firebaseAnalytics2, null, "view_item", bundleEvents2, false);
+                Bundle bundleEvents2 = BundleKt.bundleOf(
+                        new Pair<>("content", "Settings - Main Screen"),
+                        new Pair<>("content_type", "Autorun Set To: ".concat(str3)));
+                FirebaseAnalytics.getInstance(trackingHelper2.context).logEvent("view_item", bundleEvents2);
                 // Autorun follows the same rule as pause: save first, then revert to false for a
                 // non-premium user who turned it on.
                 AppUtils.getPreferences(activity).edit().putBoolean("pref_is_auto_next_enabled", isChecked).apply();
@@ -128,14 +116,10 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 String str5 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper3 = activity.getTrackingHelper();
-                Bundle bundleEvents3 = BundleEvents.bundleOf(
-                        "content",
-                        "Settings - Main Screen",
-                        "content_type",
-                        "Swiping Set To: ".concat(str5));
-                x7_2 firebaseAnalytics3 = FirebaseAnalytics.getInstance(trackingHelper3.context).a;
-                firebaseAnalytics3.getClass();
-                BundleEvents.logEvent(firebaseAnalytics3, null, "view_item", bundleEvents3, false);
+                Bundle bundleEvents3 = BundleKt.bundleOf(
+                        new Pair<>("content", "Settings - Main Screen"),
+                        new Pair<>("content_type", "Swiping Set To: ".concat(str5)));
+                FirebaseAnalytics.getInstance(trackingHelper3.context).logEvent("view_item", bundleEvents3);
                 // Swiping has no premium check, so the value is stored as chosen.
                 AppUtils.getPreferences(activity).edit().putBoolean("pref_is_swipe_next_enabled", isChecked).apply();
                 break;
@@ -144,14 +128,10 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 String str6 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper4 = activity.getTrackingHelper();
-                Bundle bundleEvents4 = BundleEvents.bundleOf(
-                        "content",
-                        "Settings - Main Screen",
-                        "content_type",
-                        "Reminder Set To: ".concat(str6));
-                x7_2 firebaseAnalytics4 = FirebaseAnalytics.getInstance(trackingHelper4.context).a;
-                firebaseAnalytics4.getClass();
-                BundleEvents.logEvent(firebaseAnalytics4, null, "view_item", bundleEvents4, false);
+                Bundle bundleEvents4 = BundleKt.bundleOf(
+                        new Pair<>("content", "Settings - Main Screen"),
+                        new Pair<>("content_type", "Reminder Set To: ".concat(str6)));
+                FirebaseAnalytics.getInstance(trackingHelper4.context).logEvent("view_item", bundleEvents4);
                 // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU). On
                 // older versions the switch value is applied directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
