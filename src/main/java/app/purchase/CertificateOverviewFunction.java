@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -21,7 +22,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Function bound to a receiver held in receiver. Type picks the action: 0 opens a certificate, any other
  * value deletes one and reloads the list.
  */
-public final class CertificateOverviewFunction extends FunctionReferenceImpl implements f9.Function1 {
+public final class CertificateOverviewFunction extends FunctionReferenceImpl implements Function1 {
     public final int type;
 
     public CertificateOverviewFunction(

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.jvm.functions.Function0;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -15,7 +16,7 @@ import app.alarm.AppUtils;
  * Action for the theme chooser: type 0 selects the girl theme, and any other value selects the boy
  * theme. Both log a view_item event on the Selected Theme Screen before saving.
  */
-public final class ChildThemeSupplier implements f9.Function0 {
+public final class ChildThemeSupplier implements Function0 {
     public final int type;
 
     public final ChildSettingsActivity activity;

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import com.velrimex.morningroutines.ui.HomeActivity;
 
@@ -10,7 +11,7 @@ import app.alarm.AppUtils;
  * other value records never showing it again. Both only ever write true; nothing here clears
  * either flag.
  */
-public final class DeveloperOptionSupplier implements f9.Function0 {
+public final class DeveloperOptionSupplier implements Function0 {
     public final int type;
 
     public final HomeActivity activity;

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import android.view.View;
@@ -10,7 +11,7 @@ import com.velrimex.morningroutines.ui.ParentGateActivity;
  * Digit key handler for the parent gate. The digit is (type + 8) mod 10: 0 gives 8, 1 gives 9, 2
  * gives 0, 3 gives 1, and so on up to 8, which gives 6.
  */
-public final class ParentGateDigitListener implements f9.Function1, View.OnClickListener {
+public final class ParentGateDigitListener implements Function1, View.OnClickListener {
     public final int type;
 
     public final ParentGateActivity activity;

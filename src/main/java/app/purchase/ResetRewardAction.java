@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import android.content.Context;
 
@@ -11,7 +12,7 @@ import com.velrimex.morningroutines.ui.RewardSettingsActivity;
  * Current stars always reset to zero; a rewardCount of zero or below leaves the target stars as
  * they were.
  */
-public final class ResetRewardAction implements f9.a_2 {
+public final class ResetRewardAction implements Function0 {
 
     public final Context context;
     public final int rewardCount;
@@ -22,7 +23,7 @@ public final class ResetRewardAction implements f9.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = RewardSettingsActivity.ChooseTargetStarsFragment.INITIAL_STARS;
         Context context = this.context;
         AppUtils.setCurrentStars(context, 0);

@@ -24,7 +24,7 @@ public final class RewardSettingsClickListener implements View.OnClickListener {
         RewardSettingsActivity.ChooseTargetStarsFragment fragment = this.fragment;
         if (this.type == 0) {
             int stars = ((NumberPicker) fragment.binding.numberOfStars).getValue();
-            new ResetRewardAction(fragment.requireContext(), stars).a();
+            new ResetRewardAction(fragment.requireContext(), stars).invoke();
         }
         if (fragment.getShowsDialog()) {
             fragment.dismiss();

@@ -33,6 +33,6 @@ public final class RewardSettingsSupplier implements ResultSupplier {
             Repository factory = ((RepositoryHolder2) component.routineStateFactory.instance).repository;
             return new RoutineStateViewModel((RoutineRepository) factory.firstProvider.get(), (PurchaseManager) factory.secondProvider.get());
         }
-        return new ResetRewardAction(this.activity, 0).a();
+        return new ResetRewardAction(this.activity, 0).invoke();
     }
 }

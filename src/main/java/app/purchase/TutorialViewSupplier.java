@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.jvm.functions.Function0;
 import android.os.BaseBundle;
 
 import com.velrimex.morningroutines.R;
@@ -9,7 +10,7 @@ import com.velrimex.morningroutines.ui.TutorialActivity;
  * Lazy supplier for one tutorial page. Types 0 to 2 return views from the fragment's layout, type
  * 3 returns the background argument, and any other value returns the text argument.
  */
-public final class TutorialViewSupplier implements f9.Function0 {
+public final class TutorialViewSupplier implements Function0 {
     public final int type;
     public final TutorialActivity.TutorialPageFragment fragment;
 
