@@ -1,5 +1,7 @@
 package app.purchase;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import android.text.TextUtils;
@@ -22,7 +24,7 @@ import java.util.Date;
  * Mode 0 renders a received Certificate; any other mode treats the value as a String and passes it
  * with the root view to z5.k_2.g.
  */
-public final class CertificateDetailUpdater implements r9.d_2 {
+public final class CertificateDetailUpdater implements FlowCollector<Object> {
 
     public final int mode;
     public final CertificateDetailActivity activity;
@@ -33,7 +35,7 @@ public final class CertificateDetailUpdater implements r9.d_2 {
     }
 
     @Override
-    public final Object b(Object certificate, v8.c_2 frame) {
+    public final Object emit(Object certificate, Continuation<? super Unit> continuation) {
         TextView textView;
         switch (this.mode) {
             case 0:

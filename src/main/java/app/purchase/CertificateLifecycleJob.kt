@@ -1,29 +1,31 @@
 package app.purchase
 
-import androidx.lifecycle.s0
-import androidx.lifecycle.v_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
 import com.velrimex.morningroutines.ui.CertificateDetailActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import r9.c_2
+import kotlinx.coroutines.flow.Flow
 
 class CertificateLifecycleJob(
-    private val lifecycle: v_2,
-    private val scope: c_2,
+    private val lifecycleOwner: LifecycleOwner,
+    private val flow: Flow<Any?>,
     private val activity: CertificateDetailActivity,
     private val mode: Int
 ) : suspend (CoroutineScope) -> Unit {
     // The launched form (ActivityFlowStarter, in the activity's lifecycleScope).
-    constructor(lifecycle: v_2, scope: c_2, completion: Continuation<*>?, activity: CertificateDetailActivity, mode: Int) : this(lifecycle, scope, activity, mode)
+    constructor(lifecycleOwner: LifecycleOwner, flow: Flow<Any?>, completion: Continuation<*>?, activity: CertificateDetailActivity, mode: Int) : this(lifecycleOwner, flow, activity, mode)
 
     override suspend fun invoke(launchScope: CoroutineScope) = run()
 
     suspend fun run() {
-        // CertificateLoadJob is created inside the block, so nothing starts until s0.h invokes it.
-        s0.h(
-            lifecycle.lifecycle
+        // CertificateLoadJob is created inside the block, so nothing starts until the screen is
+        // started; it stops collecting while the screen is stopped.
+        lifecycleOwner.lifecycle.repeatOnLifecycle(
+            Lifecycle.State.STARTED
         ) {
-            CertificateLoadJob(scope, activity, mode).run()
+            CertificateLoadJob(flow, activity, mode).run()
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.purchase;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import android.widget.LinearLayout;
@@ -18,7 +20,7 @@ import app.binding.ActivityCertificateOverviewBinding;
  * certificate list, and any other value takes a message string. One instance serves only one of
  * them.
  */
-public final class CertificateListHandler implements r9.FlowCollector {
+public final class CertificateListHandler implements FlowCollector<Object> {
     public final int type;
     public final CertificateOverviewActivity activity;
 
@@ -28,7 +30,7 @@ public final class CertificateListHandler implements r9.FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, v8.Continuation continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         switch (this.type) {
             case 0:
                 List list = (List) obj;

@@ -1,7 +1,8 @@
 package app.purchase
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.h
+import androidx.lifecycle.repeatOnLifecycle
 import com.velrimex.morningroutines.ui.CertificateOverviewActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -20,6 +21,6 @@ class CertificateOverviewRepeatOnLifecycle(
     override suspend fun invoke(launchScope: CoroutineScope) {
         // A fresh collector, and so a fresh handler, is built each time the block runs; nothing is
         // reused between runs.
-        this.lifecycleOwner.lifecycle.h { CertificateOverviewCollector(this@CertificateOverviewRepeatOnLifecycle.flow, this@CertificateOverviewRepeatOnLifecycle.activity, this@CertificateOverviewRepeatOnLifecycle.index)() }
+        this.lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { CertificateOverviewCollector(this@CertificateOverviewRepeatOnLifecycle.flow, this@CertificateOverviewRepeatOnLifecycle.activity, this@CertificateOverviewRepeatOnLifecycle.index)() }
     }
 }

@@ -4,15 +4,15 @@ import com.velrimex.morningroutines.ui.ResultsActivity
 import kotlinx.coroutines.flow.Flow
 
 class ResultsLaunchJob(
-    private val scope: Flow<Any?>,
+    private val flow: Flow<Any?>,
     private val activity: ResultsActivity,
     private val mode: Int
 ) {
     /**
-     * Each call hands scope a new ResultsLoadBlock built from this activity and mode.
+     * Each call hands the flow a new ResultsLoadBlock built from this activity and mode.
      */
     suspend fun run() {
-        scope.collect(
+        flow.collect(
             ResultsLoadBlock(activity, mode)
         )
     }

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.Flow
  * (mode 0 certificates, 1 status). The completion argument is the launcher's and is not kept.
  */
 class ResultsLifecycleJob(
-    private val lifecycle: LifecycleOwner,
-    private val scope: Flow<Any?>,
+    private val lifecycleOwner: LifecycleOwner,
+    private val flow: Flow<Any?>,
     completion: Continuation<Any?>?,
     private val activity: ResultsActivity,
     private val mode: Int
@@ -26,10 +26,10 @@ class ResultsLifecycleJob(
     suspend fun run() {
         // ResultsLaunchJob is created inside the block, so nothing starts until the screen is
         // started; it stops collecting while the screen is stopped.
-        lifecycle.lifecycle.repeatOnLifecycle(
+        lifecycleOwner.lifecycle.repeatOnLifecycle(
             Lifecycle.State.STARTED
         ) {
-            ResultsLaunchJob(scope, activity, mode).run()
+            ResultsLaunchJob(flow, activity, mode).run()
         }
     }
 }

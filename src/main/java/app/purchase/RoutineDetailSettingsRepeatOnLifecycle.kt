@@ -1,7 +1,8 @@
 package app.purchase
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.h
+import androidx.lifecycle.repeatOnLifecycle
 import com.velrimex.morningroutines.ui.RoutineDetailSettingsActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +18,7 @@ class RoutineDetailSettingsRepeatOnLifecycle(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Builds a new job each time the block runs, so no job state carries over between runs;
-        // the caller stays suspended until h returns.
-        this.lifecycleOwner.lifecycle.h { RoutineSettingsJob(this@RoutineDetailSettingsRepeatOnLifecycle.flow, this@RoutineDetailSettingsRepeatOnLifecycle.activity, this@RoutineDetailSettingsRepeatOnLifecycle.index).run() }
+        // the caller stays suspended until repeatOnLifecycle returns.
+        this.lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { RoutineSettingsJob(this@RoutineDetailSettingsRepeatOnLifecycle.flow, this@RoutineDetailSettingsRepeatOnLifecycle.activity, this@RoutineDetailSettingsRepeatOnLifecycle.index).run() }
     }
 }

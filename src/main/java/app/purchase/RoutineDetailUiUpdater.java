@@ -1,5 +1,7 @@
 package app.purchase;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import android.view.View;
@@ -18,7 +20,7 @@ import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 /**
  * Each mode renders one kind of emitted value for the routine detail settings screen.
  */
-public final class RoutineDetailUiUpdater implements r9.d_2 {
+public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
 
     public final int mode;
     public final RoutineDetailSettingsActivity activity;
@@ -29,7 +31,7 @@ public final class RoutineDetailUiUpdater implements r9.d_2 {
     }
 
     @Override
-    public final Object b(Object obj, v8.c_2 frame) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         boolean timerControlsEnabled;
         switch (this.mode) {
             case 0:

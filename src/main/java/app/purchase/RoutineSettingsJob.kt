@@ -1,18 +1,18 @@
 package app.purchase
 
 import com.velrimex.morningroutines.ui.RoutineDetailSettingsActivity
-import r9.c_2
+import kotlinx.coroutines.flow.Flow
 
 class RoutineSettingsJob(
-    private val scope: c_2,
+    private val flow: Flow<Any?>,
     private val activity: RoutineDetailSettingsActivity,
     private val mode: Int
 ) {
     /**
-     * Each call hands scope a new RoutineDetailUiUpdater built from this activity and mode.
+     * Each call hands the flow a new RoutineDetailUiUpdater built from this activity and mode.
      */
     suspend fun run() {
-        scope.collect(
+        flow.collect(
             RoutineDetailUiUpdater(activity, mode)
         )
     }

@@ -1,5 +1,7 @@
 package app.purchase;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import android.widget.RelativeLayout;
@@ -29,7 +31,7 @@ import java.util.List;
  * mode fixes what target and the received value must be. A mismatch fails with ClassCastException
  * at the cast.
  */
-public final class SettingsUpdateHandler implements r9.d_2 {
+public final class SettingsUpdateHandler implements FlowCollector<Object> {
 
     public final int mode;
     public final Object target;
@@ -40,7 +42,7 @@ public final class SettingsUpdateHandler implements r9.d_2 {
     }
 
     @Override
-    public final Object b(Object obj, v8.c_2 frame) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         switch (this.mode) {
             case 0:
                 ((Number) obj).intValue();
