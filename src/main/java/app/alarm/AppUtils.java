@@ -17,11 +17,10 @@ import app.purchase.ChildGender;
 import app.view.ViewFinder;
 import di.AppComponent2;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.Streams;
 import com.google.gson.stream.JsonWriter;
-
-import i4.h;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -73,14 +72,14 @@ public abstract class AppUtils {
         int i2 = i / 60;
         int i3 = i % 60;
         String minutes = "";
-        String hours = i2 > 0 ? h.l(i2 + " " + resources.getString(R.string.abbreviation_hour), " ") : "";
+        String hours = i2 > 0 ? i2 + " " + resources.getString(R.string.abbreviation_hour) + " " : "";
         // Minutes are kept when there are no hours, so the result is never empty; they are dropped
         // on whole hours.
         if (i2 == 0 || i3 > 0) {
             minutes = resources.getQuantityString(R.plurals.plurals_minute, i3, Integer.valueOf(i3));
             Intrinsics.checkNotNullExpressionValue(minutes, "getQuantityString(...)");
         }
-        return h.l(hours, minutes);
+        return hours + minutes;
     }
 
     /**
@@ -92,7 +91,7 @@ public abstract class AppUtils {
         int i = ((int) (j / 1000)) / 60;
         int i2 = i / 60;
         int i3 = i % 60;
-        return h.l(i2 > 0 ? h.l(i2 + " " + resources.getString(R.string.abbreviation_hour), " ") : "", i3 > 0 ? i3 + " " + resources.getString(R.string.abbreviation_min) : "");
+        return (i2 > 0 ? i2 + " " + resources.getString(R.string.abbreviation_hour) + " " : "") + (i3 > 0 ? i3 + " " + resources.getString(R.string.abbreviation_min) : "");
     }
 
     /**
@@ -209,7 +208,7 @@ public abstract class AppUtils {
             if (string.length() <= 0) {
                 return new ArrayList();
             }
-            Object parsed = new d8.k_2().a(string, new StringListType().getType());
+            Object parsed = new Gson().fromJson(string, new StringListType().getType());
             Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
             return (List) parsed;
         } catch (Exception e) {
@@ -315,7 +314,7 @@ public abstract class AppUtils {
      */
     public static final void saveLastRoundActivities(Context context, List list) {
         SharedPreferences.Editor editor = getPreferences(context).edit();
-        d8.k_2 gson = new d8.k_2();
+        Gson gson = new Gson();
         Class<?> cls = list.getClass();
         StringBuilder sb = new StringBuilder();
         try {
@@ -324,7 +323,7 @@ public abstract class AppUtils {
             }
             // A JsonWriter on the builder with the Gson's own settings.
             JsonWriter jsonWriter = gson.newJsonWriter(Streams.writerForAppendable(sb));
-            gson.c(list, cls, jsonWriter);
+            gson.toJson(list, cls, jsonWriter);
         } catch (IOException e) {
             throw new JsonIOException(e);
         }

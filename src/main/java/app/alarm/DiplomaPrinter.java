@@ -1,5 +1,7 @@
 package app.alarm;
 
+import kotlin.jdk7.AutoCloseableKt;
+import androidx.print.PrintHelper;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,7 +13,6 @@ import android.view.View;
 
 
 import com.velrimex.morningroutines.R;
-import com.google.android.gms.internal.measurement.gf;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -42,14 +43,14 @@ public final class DiplomaPrinter {
      * localized certificate title, a space, then title; the image is fitted to a landscape page in
      * colour.
      */
-    public final void printDiploma(gf bitmapPrintAdapter, String title, Uri uri) throws FileNotFoundException {
+    public final void printDiploma(PrintHelper printHelper, String title, Uri uri) throws FileNotFoundException {
         if (uri == null) {
             throw new FileNotFoundException("No diploma screenshot to print.");
         }
-        bitmapPrintAdapter.setScaleMode(1);
+        printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
         String string = context.getString(R.string.title_certificate);
         String combinedTitle = string + " " + title;
-        bitmapPrintAdapter.printBitmap(combinedTitle, uri);
+        printHelper.printBitmap(combinedTitle, uri);
     }
 
     public final Uri saveScreenshot(View view) {
@@ -72,7 +73,7 @@ public final class DiplomaPrinter {
                 bmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                 fileOutputStream.flush();
             } catch (Throwable th) {
-                u2.d0_2.l(fileOutputStream, th);
+                AutoCloseableKt.closeFinally(fileOutputStream, th);
                 throw th;
             }
             fileOutputStream.close();

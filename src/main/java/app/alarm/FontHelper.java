@@ -34,7 +34,7 @@ public abstract class FontHelper {
                 return "COMPCTAK_CE.ttf";
             }
             default: {
-                throw new IllegalArgumentException(i4.h.d(position, "No font name for specified position: "));
+                throw new IllegalArgumentException("No font name for specified position: " + position);
             }
         }
     }

@@ -9,7 +9,6 @@ import android.util.Log;
 import androidx.core.content.FileProvider;
 
 import app.purchase.BaseActivity;
-import app.analytics.BundleEvents;
 import app.model.RoutineSchedule;
 import app.model.RoutineType;
 
@@ -118,14 +117,14 @@ public abstract class ImageFiles {
         // E.g. "custom_activity_2" becomes "custom_activity_2_ondemand", a separate image from the
         // regular one.
         if (onDemand) {
-            return i4.h.l(imageName, "_ondemand");
+            return imageName + "_ondemand";
         }
 
         return imageName;
     }
 
     public static String getJpegFileName(String imageName) {
-        return BundleEvents.concat("JPEG_", imageName, ".jpg");
+        return "JPEG_" + imageName + ".jpg";
     }
 
     /** A content: URI for one of the app's files, through its FileProvider (declared in the manifest). */

@@ -1,5 +1,7 @@
 package app.alarm;
 
+import android.content.pm.PackageManager;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
@@ -54,7 +56,7 @@ public final class PermissionHelper {
      */
     public final boolean requestPermissionsIfNeeded(BaseActivity baseActivity, String[] strArr) {
         for (String str : strArr) {
-            if (y1.t_2.g(this.context, str) != 0) {
+            if (ContextCompat.checkSelfPermission(this.context, str) != PackageManager.PERMISSION_GRANTED) {
                 baseActivity.requestPermissions(strArr, 2);
                 return false;
             }

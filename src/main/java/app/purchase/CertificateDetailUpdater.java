@@ -1,5 +1,8 @@
 package app.purchase;
 
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.google.android.material.snackbar.Snackbar;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +25,7 @@ import java.util.Date;
 
 /**
  * Mode 0 renders a received Certificate; any other mode treats the value as a String and passes it
- * with the root view to z5.k_2.g.
+ * with the root view to Snackbar.make.
  */
 public final class CertificateDetailUpdater implements FlowCollector<Object> {
 
@@ -76,11 +79,10 @@ public final class CertificateDetailUpdater implements FlowCollector<Object> {
                     throw null;
                 }
                 diplomaBinding4.subtitleView.setText(str3);
-                o8.u_2 picasso = o8.u_2.d();
-                o8.a0_2 load = picasso.e(imageFile);
+                RequestCreator load = Picasso.get().load(imageFile);
                 load.noFade();
-                load.a(R.drawable.placeholder_circle_diploma_red);
-                load.c(R.drawable.placeholder_circle_diploma_red);
+                load.placeholder(R.drawable.placeholder_circle_diploma_red);
+                load.error(R.drawable.placeholder_circle_diploma_red);
                 // roundedTransformation must be set before a certificate arrives, or rendering
                 // stops here.
                 Transformation circleTransform = certificateDetailActivity.roundedTransformation;
@@ -88,13 +90,13 @@ public final class CertificateDetailUpdater implements FlowCollector<Object> {
                     Intrinsics.throwUninitializedPropertyAccessException("mRoundViewTransformation");
                     throw null;
                 }
-                load.d(circleTransform);
+                load.transform(circleTransform);
                 DiplomaBinding diplomaBinding5 = certificateDetailActivity.binding;
                 if (diplomaBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                load.b(diplomaBinding5.imageView);
+                load.into(diplomaBinding5.imageView);
                 // Date(long) takes milliseconds since the epoch. The text uses the device's short
                 // date pattern and is kept on the activity as screenshotPath, the print job's title.
                 String format = DateFormat.getDateFormat(certificateDetailActivity).format(new Date(certificate2.timestamp));
@@ -152,7 +154,7 @@ public final class CertificateDetailUpdater implements FlowCollector<Object> {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                z5.k_2.g(diplomaBinding10.root, str4).h();
+                Snackbar.make(diplomaBinding10.root, str4, Snackbar.LENGTH_LONG).show();
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import com.google.android.material.snackbar.Snackbar;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
@@ -85,7 +86,7 @@ public final class CertificateListHandler implements FlowCollector<Object> {
                 }
                 // The message is shown on rootLayout with no check on its content, so an empty
                 // string is passed on as is.
-                z5.k_2.g((LinearLayout) rootBinding.rootLayout, str).h();
+                Snackbar.make((LinearLayout) rootBinding.rootLayout, str, Snackbar.LENGTH_LONG).show();
                 kotlin.Unit unit2 = Unit.INSTANCE;
                 return unit2;
         }

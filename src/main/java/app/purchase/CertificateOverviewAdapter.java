@@ -1,5 +1,6 @@
 package app.purchase;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ public final class CertificateOverviewAdapter extends RecyclerView.Adapter {
         this.itemClickHandler = itemClickHandler;
         this.deleteHandler = deleteHandler;
         // Starts empty; getItemCount() reports zero rows until certificates is replaced.
-        this.certificates = s8.q_2.p;
+        this.certificates = CollectionsKt.emptyList();
     }
 
     @Override

@@ -1,8 +1,10 @@
 package app.purchase;
 
+import kotlin.ResultKt;
+
 /**
  * Suspend lambda with two variants: 0 takes a CoroutineScope and 1 takes a FlowCollector. Both
- * only pass the result to v2.a_2.E and return Unit.
+ * only pass the result to ResultKt.throwOnFailure and return Unit.
  */
 public final class ContinuationWrapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int type;
@@ -47,10 +49,10 @@ public final class ContinuationWrapper extends kotlin.coroutines.jvm.internal.Su
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (i) {
             case 0:
-                v2.a_2.E(obj);
+                ResultKt.throwOnFailure(obj);
                 return unit;
             default:
-                v2.a_2.E(obj);
+                ResultKt.throwOnFailure(obj);
                 return unit;
         }
     }

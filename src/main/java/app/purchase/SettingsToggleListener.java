@@ -1,5 +1,8 @@
 package app.purchase;
 
+import android.content.pm.PackageManager;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -141,18 +144,18 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                             Intrinsics.throwUninitializedPropertyAccessException("requestPermissionHelper");
                             throw null;
                         }
-                        final d.f_2 onPermissionResult = activity.timePickerLauncher;
-                        Intrinsics.checkNotNullParameter(onPermissionResult, "requestPermissionLauncher");
+                        final ActivityResultLauncher requestPermissionLauncher = activity.timePickerLauncher;
+                        Intrinsics.checkNotNullParameter(requestPermissionLauncher, "requestPermissionLauncher");
 
                         final String[] permissions = new String[] { "android.permission.POST_NOTIFICATIONS" };
-                        if (y1.t_2.g(permissionHelper.context, permissions[0]) == 0) {
+                        if (ContextCompat.checkSelfPermission(permissionHelper.context, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                             // --- ПРАВА УЖЕ ЕСТЬ ---
                             activity.setReminderEnabled(true);
                             return;
                         }
                         // --- ПРАВА НЕ ПРЕДОСТАВЛЕНЫ ---
                         // Запускаем лаунчер, который показывает системный диалог
-                        onPermissionResult.O(permissions[0], null);
+                        requestPermissionLauncher.launch(permissions[0], null);
                     }
                     // This line is reached when the switch is turned off and also after a
                     // permission request has been started. A pending request therefore leaves the

@@ -1,5 +1,7 @@
 package app.purchase;
 
+import kotlin.KotlinNothingValueException;
+import com.google.android.material.snackbar.Snackbar;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
@@ -98,9 +100,9 @@ public final class SettingsUpdateHandler implements FlowCollector<Object> {
                 // Error and loading only show a message; a loaded state binds rows; any other
                 // state type throws.
                 if (Intrinsics.areEqual(devSettingsState, DevSettingsStates.ERROR)) {
-                    z5.k_2.g((ScrollView) devSettingsActivity.getBinding().root, "Loading database error ...").h();
+                    Snackbar.make((ScrollView) devSettingsActivity.getBinding().root, "Loading database error ...", Snackbar.LENGTH_LONG).show();
                 } else if (Intrinsics.areEqual(devSettingsState, DevSettingsStates.LOADING)) {
-                    z5.k_2.g((ScrollView) devSettingsActivity.getBinding().root, "Loading ...").h();
+                    Snackbar.make((ScrollView) devSettingsActivity.getBinding().root, "Loading ...", Snackbar.LENGTH_LONG).show();
                 } else if (devSettingsState instanceof DevSettingsLoaded) {
                     Iterable settings = ((DevSettingsLoaded) devSettingsState).settings;
                     // A null settings list leaves the screen unchanged. For each known key the row
@@ -120,12 +122,12 @@ public final class SettingsUpdateHandler implements FlowCollector<Object> {
                                 ((SwitchCompat) devSettingsActivity.getBinding().premiumSwitch).setOnCheckedChangeListener(new DevSettingChangeListener(devSettingsActivity, devSetting, 1));
                             } else {
                                 // Each unknown key gets its own message, and the loop keeps going.
-                                z5.k_2.g((ScrollView) devSettingsActivity.getBinding().root, "Not supported DevOptionKey: " + devSetting.key).h();
+                                Snackbar.make((ScrollView) devSettingsActivity.getBinding().root, "Not supported DevOptionKey: " + devSetting.key, Snackbar.LENGTH_LONG).show();
                             }
                         }
                     }
                 } else {
-                    throw new com.google.android.gms.internal.measurement.d0_2(7);
+                    throw new KotlinNothingValueException();
                 }
                 return Unit.INSTANCE;
         }
