@@ -305,7 +305,7 @@ public abstract class AppUtils {
      * "<package>_preferences".
      */
     public static final SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     /**

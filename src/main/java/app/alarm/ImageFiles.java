@@ -139,8 +139,8 @@ public abstract class ImageFiles {
     }
 
     public static String getImagePath(Context context, String fileName) {
-        // getDir creates the directory if needed; mode 0 is Context.MODE_PRIVATE.
-        File dir = context.getDir("morning_routines_images", 0);
+        // getDir creates the directory if needed.
+        File dir = context.getDir("morning_routines_images", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(dir, "getDir(...)");
         String path = dir.getPath();
         Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");

@@ -54,7 +54,7 @@ public final class MusicPlayer {
                     }
                     MediaPlayer currentPlayer = this.player;
                     if (currentPlayer != null) {
-                        currentPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).build());
+                        currentPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
                         currentPlayer.setLooping(looping);
                         currentPlayer.start();
                         return;

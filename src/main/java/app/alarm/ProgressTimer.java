@@ -45,7 +45,7 @@ public final class ProgressTimer extends CountDownTimer {
                     Intrinsics.throwUninitializedPropertyAccessException("minimalDurationTextView");
                     throw null;
                 }
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 CountDownTimer countDownTimer = timerState.timer;
                 if (countDownTimer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("timer");

@@ -1,5 +1,6 @@
 package app.alarm;
 
+import android.media.AudioManager;
 import android.content.Context;
 import android.media.MediaPlayer;
 
@@ -27,9 +28,8 @@ public abstract class SoundManager {
     public static void playSound(Context context, int i, boolean z) {
         MediaPlayer player = MediaPlayer.create(context, i);
         if (player != null) {
-            // Stream type 3 is the music stream. A null from create is ignored, and nothing is
-            // stored.
-            player.setAudioStreamType(3);
+            // A null from create is ignored, and nothing is stored.
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setLooping(z);
             player.start();
             // A player already stored for this id is released, or it would play on unreachable.

@@ -25,13 +25,12 @@ public final class HoldTouchListener implements View.OnTouchListener {
         int action = motionEvent.getAction();
         Ref.ObjectRef timerRef = this.timerHolder;
         StopProgressDialog stopProgressDialog = this.dialog;
-        // 0 is ACTION_DOWN. getAction() is not masked, so secondary-pointer events match neither
-        // branch.
-        if (action == 0) {
+        // getAction() is not masked, so secondary-pointer events match neither branch.
+        if (action == MotionEvent.ACTION_DOWN) {
             view.setSelected(true);
             stopProgressDialog.show();
             ((DialogCountdownTimer) timerRef.element).start();
-        } else if (action == 1 || action == 3 || action == 10) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_HOVER_EXIT) {
             // released, cancelled or hover left
             view.setSelected(false);
             ((DialogCountdownTimer) timerRef.element).cancel();

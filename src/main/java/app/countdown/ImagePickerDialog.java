@@ -1,5 +1,6 @@
 package app.countdown;
 
+import android.view.Window;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Dialog;
@@ -31,7 +32,7 @@ public final class ImagePickerDialog extends DialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // A window feature has to be requested before content is set, so it is done straight after
         // the dialog is created.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 

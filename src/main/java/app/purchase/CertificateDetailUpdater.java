@@ -60,13 +60,13 @@ public final class CertificateDetailUpdater implements FlowCollector<Object> {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diplomaBinding.emptyState.setVisibility(z ? 0 : 8);
+                diplomaBinding.emptyState.setVisibility(z ? View.VISIBLE : View.GONE);
                 DiplomaBinding diplomaBinding2 = certificateDetailActivity.binding;
                 if (diplomaBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diplomaBinding2.contentLayout.setVisibility(z ? 8 : 0);
+                diplomaBinding2.contentLayout.setVisibility(z ? View.GONE : View.VISIBLE);
                 DiplomaBinding diplomaBinding3 = certificateDetailActivity.binding;
                 if (diplomaBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -36,34 +37,34 @@ public final class CertificateListHandler implements FlowCollector<Object> {
             case 0:
                 List list = (List) obj;
                 CertificateOverviewActivity certificateOverviewActivity = this.activity;
-                // Null and empty lists both show the empty view (visibility 0 is VISIBLE) and hide
-                // the list (8 is GONE). In that case the adapter keeps its previous items.
+                // Null and empty lists both show the empty view and hide the list. In that case the
+                // adapter keeps its previous items.
                 if (list == null || list.isEmpty()) {
                     ActivityCertificateOverviewBinding binding = certificateOverviewActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((CustomFontTextView) binding.emptyView).setVisibility(0);
+                    ((CustomFontTextView) binding.emptyView).setVisibility(View.VISIBLE);
                     ActivityCertificateOverviewBinding listBinding = certificateOverviewActivity.binding;
                     if (listBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) listBinding.recyclerView).setVisibility(8);
+                    ((RecyclerView) listBinding.recyclerView).setVisibility(View.GONE);
                 } else {
                     ActivityCertificateOverviewBinding binding = certificateOverviewActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((CustomFontTextView) binding.emptyView).setVisibility(8);
+                    ((CustomFontTextView) binding.emptyView).setVisibility(View.GONE);
                     ActivityCertificateOverviewBinding listBinding = certificateOverviewActivity.binding;
                     if (listBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) listBinding.recyclerView).setVisibility(0);
+                    ((RecyclerView) listBinding.recyclerView).setVisibility(View.VISIBLE);
                     // Only a non-empty list reaches the adapter, and the adapter keeps the list
                     // reference exactly as given.
                     CertificateOverviewAdapter certificateOverviewAdapter = certificateOverviewActivity.adapter;

@@ -56,9 +56,9 @@ public final class CertificateOverviewAdapter extends RecyclerView.Adapter {
         routineTitle.setText(format);
         View deleteButton = holder2.deleteButton;
         deleteButton.setOnClickListener(new CompositeClickListener(0, this, itemData));
-        // 4 is View.INVISIBLE: the latest certificate cannot be deleted, but its button keeps its
-        // space so rows line up.
-        deleteButton.setVisibility(i == 0 ? 4 : 0);
+        // The latest certificate cannot be deleted, but its invisible button keeps its space so
+        // rows line up.
+        deleteButton.setVisibility(i == 0 ? View.INVISIBLE : View.VISIBLE);
         String format2 = DateFormat.getDateFormat(this.activity).format(new Date(itemData.timestamp));
         Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
         routineTitle.setText(format2);

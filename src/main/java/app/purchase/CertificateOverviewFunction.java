@@ -57,9 +57,8 @@ public final class CertificateOverviewFunction extends FunctionReferenceImpl imp
                 }
                 Intent intent =
                         new Intent(certificateOverviewActivity, CertificateDetailActivity.class);
-                // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP (0x20000000). setFlags replaces any
-                // flags already on the intent.
-                intent.setFlags(536870912);
+                // setFlags replaces any flags already on the intent.
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra(
                         "extra_certificate_id_key",
                         ((Number) pair.getFirst()).intValue());

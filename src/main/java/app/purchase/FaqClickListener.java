@@ -85,7 +85,7 @@ public final class FaqClickListener implements View.OnClickListener {
                 // webView is read twice, and each read gets its own null check.
                 final View view2 = faqActivity.webView;
                 if (view2 != null) {
-                    view2.setVisibility(0);
+                    view2.setVisibility(View.VISIBLE);
                     final WebView webView2 = faqActivity.webView;
                     if (webView2 != null) {
                         // The view is made visible before the page starts loading.

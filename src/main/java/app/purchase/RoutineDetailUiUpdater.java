@@ -35,9 +35,8 @@ public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
         boolean timerControlsEnabled;
         switch (this.mode) {
             case 0:
-                // The value is a string resource id, shown with duration 1, which is
-                // Toast.LENGTH_LONG.
-                Toast.makeText(this.activity, ((Number) obj).intValue(), 1).show();
+                // The value is a string resource id, shown as a long toast.
+                Toast.makeText(this.activity, ((Number) obj).intValue(), Toast.LENGTH_LONG).show();
                 return Unit.INSTANCE;
             case 1:
                 RoutineData routineData = (RoutineData) obj;
@@ -68,14 +67,14 @@ public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
                 // The enabled row appears only for routine data that isSupported rejects; for
                 // supported data it is hidden.
                 if (!RoutineTypeUtil.isSupported(routineDetailSettingsActivity.getRoutineType())) {
-                    enabledRow.setVisibility(0);
+                    enabledRow.setVisibility(View.VISIBLE);
                     // The listener is detached while the state is written, so a programmatic
                     // update does not run enabledSwitchListener as though the user had toggled it.
                     enabledSwitch.setOnCheckedChangeListener(null);
                     enabledSwitch.setChecked(routineState2.enabled);
                     enabledSwitch.setOnCheckedChangeListener(routineDetailSettingsActivity.enabledSwitchListener);
                 } else {
-                    enabledRow.setVisibility(8);
+                    enabledRow.setVisibility(View.GONE);
                 }
                 ActivitySettingsBinding binding2 = this.activity.getBinding();
                 binding2.activityDetails.setEnabled(routineState2.enabled);
@@ -84,7 +83,7 @@ public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
                 RoutineSchedule schedule = this.activity.getRoutineDataObject().schedule;
                 Intrinsics.checkNotNullParameter(schedule, "<this>");
                 // The custom row shows only for the four CUSTOM_ACTIVITY schedules.
-                customRow.setVisibility((schedule == RoutineSchedule.CUSTOM_ACTIVITY_FIRST || schedule == RoutineSchedule.CUSTOM_ACTIVITY_SECOND || schedule == RoutineSchedule.CUSTOM_ACTIVITY_THIRD || schedule == RoutineSchedule.CUSTOM_ACTIVITY_FOURTH) ? 0 : 8);
+                customRow.setVisibility((schedule == RoutineSchedule.CUSTOM_ACTIVITY_FIRST || schedule == RoutineSchedule.CUSTOM_ACTIVITY_SECOND || schedule == RoutineSchedule.CUSTOM_ACTIVITY_THIRD || schedule == RoutineSchedule.CUSTOM_ACTIVITY_FOURTH) ? View.VISIBLE : View.GONE);
                 this.activity.refreshImagePreview();
                 return Unit.INSTANCE;
             case 4:

@@ -1,5 +1,6 @@
 package app.purchase;
 
+import android.view.View;
 import kotlin.KotlinNothingValueException;
 import com.google.android.material.snackbar.Snackbar;
 import kotlin.coroutines.Continuation;
@@ -113,11 +114,11 @@ public final class SettingsUpdateHandler implements FlowCollector<Object> {
                             String str = devSetting.key;
                             boolean z = devSetting.value;
                             if (Intrinsics.areEqual(str, "PARENTAL_GATE")) {
-                                ((RelativeLayout) devSettingsActivity.getBinding().parentalGateRow).setVisibility(0);
+                                ((RelativeLayout) devSettingsActivity.getBinding().parentalGateRow).setVisibility(View.VISIBLE);
                                 ((SwitchCompat) devSettingsActivity.getBinding().parentalGateSwitch).setChecked(z);
                                 ((SwitchCompat) devSettingsActivity.getBinding().parentalGateSwitch).setOnCheckedChangeListener(new DevSettingChangeListener(devSettingsActivity, devSetting, 0));
                             } else if (Intrinsics.areEqual(str, "PREMIUM_APP")) {
-                                ((RelativeLayout) devSettingsActivity.getBinding().premiumRow).setVisibility(0);
+                                ((RelativeLayout) devSettingsActivity.getBinding().premiumRow).setVisibility(View.VISIBLE);
                                 ((SwitchCompat) devSettingsActivity.getBinding().premiumSwitch).setChecked(z);
                                 ((SwitchCompat) devSettingsActivity.getBinding().premiumSwitch).setOnCheckedChangeListener(new DevSettingChangeListener(devSettingsActivity, devSetting, 1));
                             } else {
