@@ -318,9 +318,6 @@ public abstract class AppUtils {
         Class<?> cls = list.getClass();
         StringBuilder sb = new StringBuilder();
         try {
-            if (false) {
-                throw (IOException) null;
-            }
             // A JsonWriter on the builder with the Gson's own settings.
             JsonWriter jsonWriter = gson.newJsonWriter(Streams.writerForAppendable(sb));
             gson.toJson(list, cls, jsonWriter);

@@ -48,8 +48,7 @@ public final class DiplomaPrinter {
             throw new FileNotFoundException("No diploma screenshot to print.");
         }
         printHelper.setScaleMode(PrintHelper.SCALE_MODE_FIT);
-        String string = context.getString(R.string.title_certificate);
-        String combinedTitle = string + " " + title;
+        String combinedTitle = context.getString(R.string.title_certificate) + " " + title;
         printHelper.printBitmap(combinedTitle, uri);
     }
 

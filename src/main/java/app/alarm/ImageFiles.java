@@ -38,10 +38,10 @@ public abstract class ImageFiles {
         return file;
     }
 
-    public static final void deleteImage(Context activity, String imageName) {
+    public static final void deleteImage(Context context, String imageName) {
         // The delete result is ignored, so a missing file is not an error.
         String fileName = getJpegFileName(imageName);
-        (new File(getImagePath((Context)activity, fileName))).delete();
+        (new File(getImagePath(context, fileName))).delete();
     }
 
     public static final String timestamp() {
@@ -156,8 +156,7 @@ public abstract class ImageFiles {
         String fileName = getJpegFileName(imageName);
         File target = new File(getImagePath(context, fileName));
         if (target.createNewFile()) {
-            String message = "Created file at: " + target.getPath();
-            Log.i(TAG, message);
+            Log.i(TAG, "Created file at: " + target.getPath());
             // Both streams close on any outcome; a failed copy leaves no partial target behind,
             // which would make every later copy to this name return false.
             try (InputStream input = new FileInputStream(source);

@@ -60,8 +60,7 @@ public final class MusicPlayer {
                         return;
                     }
                 } catch (Exception e) {
-                    String message = "Error occurred when playing music with trackId: " + trackId;
-                    Log.w(this.tag, message, e);
+                    Log.w(this.tag, "Error occurred when playing music with trackId: " + trackId, e);
                 }
             }
         }

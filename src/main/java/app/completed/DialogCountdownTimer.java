@@ -91,6 +91,5 @@ public final class DialogCountdownTimer extends CountDownTimer {
                 throw null;
             }
         }
-        stopProgressDialog.getClass();
     }
 }

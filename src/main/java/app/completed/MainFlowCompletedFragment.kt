@@ -21,8 +21,6 @@ import app.base.BaseFragment
 
 import app.click.ClickAction
 
-import di.AppComponent2
-
 import app.model.RoutineData
 
 import app.delay.DelayedAction
@@ -66,8 +64,7 @@ class MainFlowCompletedFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // Throws ClassCastException if the application component is not an AppComponent2.
-        val appComponent = AppUtils.getAppComponent(context.applicationContext) as AppComponent2
+        val appComponent = AppUtils.getAppComponent(context.applicationContext)
         routinesMediaPlayer = appComponent.mediaPlayer.get()
         routineTimer = appComponent.timerState.get()
         routineAnimationHelper = appComponent.animationHelper.get()

@@ -22,7 +22,6 @@ import app.alarm.MusicPlayer as RoutinesMediaPlayer
 import app.alarm.TimerState
 import app.base.BaseFragment
 import app.countdown.StopProgressDialog
-import di.AppComponent2 as AppComponentImpl
 import app.purchase.ChildGender
 import app.routine.animation2.BrushHairAnimation
 import app.routine.animation.DressUpAnimation
@@ -69,7 +68,7 @@ class RoutineFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = AppUtils.getAppComponent(context.applicationContext) as AppComponentImpl
+        val component = AppUtils.getAppComponent(context.applicationContext)
         routineMediaPlayer = component.routineMediaPlayerProvider.get()
         routineTimer = component.routineTimerProvider.get()
         routineAnimationHelper = component.routineAnimationHelperProvider.get()

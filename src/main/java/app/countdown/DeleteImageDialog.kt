@@ -55,7 +55,7 @@ class DeleteImageDialog : BaseDialogFragment() {
 		// The host activity must implement Callbacks; any other host fails here as soon as it
 		// attaches.
 		if (activity is ImageDeleteCallback) {
-			callbacks = activity as ImageDeleteCallback
+			callbacks = activity
 		}
 		else {
 			throw IllegalStateException("Activity has to implement Callbacks.")

@@ -30,7 +30,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 return;
 
             default:
-                String tag = DeleteImageDialog.TAG;
                 dialog.dismiss();
         }
     }

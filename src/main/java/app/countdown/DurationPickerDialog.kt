@@ -56,7 +56,7 @@ class DurationPickerDialog : BaseDialogFragment() {
 		// The host activity must implement DurationCallback; any other host fails here as soon as
 		// it attaches.
 		if(activity is DurationCallback) {
-			callbacks = activity as DurationCallback
+			callbacks = activity
 		}
 		else {
 			throw IllegalStateException("Activity has to implement Callbacks.")

@@ -16,7 +16,7 @@ public final class ImagePickerDialog extends DialogFragment {
     public static final NoOpImagePickerCallbacks NO_OP_CALLBACKS = new NoOpImagePickerCallbacks();
 
     /**
-     * Starts as a no-op, so a click before attach or after A() calls nothing instead of throwing.
+     * Starts as a no-op, so a click before attach or after detach calls nothing instead of throwing.
      */
     public ImagePickerCallbacks callbacks = NO_OP_CALLBACKS;
 

@@ -125,12 +125,12 @@ class InputDialog : BaseDialogFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		// The input field is not held by the binding, so it is looked up here by its id.
 		val input = view.findViewById<CustomFontEditTextView>(R.id.velrimex_input)!!
-		(binding.title as CustomFontTextView).setText(title)
+		binding.title.setText(title)
 		// The placeholder is set as editable starting text, not as a hint.
 		input.setText(placeholder)
 
 		// set action for left button
-		(binding.leftButton as CustomFontTextView).let { button ->
+		binding.leftButton.let { button ->
 			if (leftActionText.isNullOrBlank()) {
 				// A null or blank label hides this button.
 				button.visibility = View.GONE
@@ -146,7 +146,7 @@ class InputDialog : BaseDialogFragment() {
 		}
 
 		// set action for right button
-		(binding.rightButton as CustomFontTextView).let { button ->
+		binding.rightButton.let { button ->
 			if (rightActionText.isNullOrBlank()) {
 				button.visibility = View.GONE
 			}

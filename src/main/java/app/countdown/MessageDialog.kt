@@ -109,11 +109,11 @@ class MessageDialog : BaseDialogFragment() {
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		(binding.title as CustomFontTextView).setText(title)
-		(binding.message as TextView).setText(message)
+		binding.title.setText(title)
+		binding.message.setText(message)
 
 		// set action for left button
-		(binding.leftButton as CustomFontTextView).let { button ->
+		binding.leftButton.let { button ->
 			if (leftActionText.isNullOrBlank()) {
 				// A null or blank label hides this button.
 				button.visibility = View.GONE
@@ -127,7 +127,7 @@ class MessageDialog : BaseDialogFragment() {
 		}
 
 		// set action for right button
-		(binding.rightButton as CustomFontTextView).let { button ->
+		binding.rightButton.let { button ->
 			if (rightActionText.isNullOrBlank()) {
 				button.visibility = View.GONE
 			}

@@ -43,7 +43,6 @@ public final class CertificateDetailUpdater implements FlowCollector<Object> {
         switch (this.mode) {
             case 0:
                 Certificate certificate2 = (Certificate) certificate;
-                String str = CertificateDetailActivity.LOG_TAG;
                 CertificateDetailActivity certificateDetailActivity = this.activity;
                 String str2 = certificate2.title;
                 String str3 = certificate2.subtitle;
@@ -53,7 +52,6 @@ public final class CertificateDetailUpdater implements FlowCollector<Object> {
                 boolean z = TextUtils.isEmpty(str2) || TextUtils.isEmpty(str3);
                 File imageFile = ImageFiles.getImageFile(certificateDetailActivity, certificate2.imageName);
                 DiplomaBinding diplomaBinding = certificateDetailActivity.binding;
-                kotlin.Unit obj = Unit.INSTANCE;
                 // Every read of binding fails here if the activity has not set it yet. The check
                 // repeats because the field is read again each time.
                 if (diplomaBinding == null) {
@@ -144,7 +142,7 @@ public final class CertificateDetailUpdater implements FlowCollector<Object> {
                     throw null;
                 }
                 view2.setVisibility(purchaseManager2.isPremium() ? 0 : 8);
-                return obj;
+                return Unit.INSTANCE;
             default:
                 // Any mode other than 0 expects a String here, or the cast fails.
                 String str4 = (String) certificate;

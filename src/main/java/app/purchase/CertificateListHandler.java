@@ -6,12 +6,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import android.widget.LinearLayout;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrimex.morningroutines.ui.CertificateOverviewActivity;
-import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 
 import java.util.List;
 
@@ -45,26 +41,26 @@ public final class CertificateListHandler implements FlowCollector<Object> {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((CustomFontTextView) binding.emptyView).setVisibility(View.VISIBLE);
+                    binding.emptyView.setVisibility(View.VISIBLE);
                     ActivityCertificateOverviewBinding listBinding = certificateOverviewActivity.binding;
                     if (listBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) listBinding.recyclerView).setVisibility(View.GONE);
+                    listBinding.recyclerView.setVisibility(View.GONE);
                 } else {
                     ActivityCertificateOverviewBinding binding = certificateOverviewActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((CustomFontTextView) binding.emptyView).setVisibility(View.GONE);
+                    binding.emptyView.setVisibility(View.GONE);
                     ActivityCertificateOverviewBinding listBinding = certificateOverviewActivity.binding;
                     if (listBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) listBinding.recyclerView).setVisibility(View.VISIBLE);
+                    listBinding.recyclerView.setVisibility(View.VISIBLE);
                     // Only a non-empty list reaches the adapter, and the adapter keeps the list
                     // reference exactly as given.
                     CertificateOverviewAdapter certificateOverviewAdapter = certificateOverviewActivity.adapter;
@@ -76,8 +72,7 @@ public final class CertificateListHandler implements FlowCollector<Object> {
                     certificateOverviewAdapter.notifyDataSetChanged();
                 }
                 // Both branches return Unit directly, so this collector never suspends.
-                kotlin.Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             default:
                 String str = (String) obj;
                 ActivityCertificateOverviewBinding rootBinding = this.activity.binding;
@@ -87,9 +82,8 @@ public final class CertificateListHandler implements FlowCollector<Object> {
                 }
                 // The message is shown on rootLayout with no check on its content, so an empty
                 // string is passed on as is.
-                Snackbar.make((LinearLayout) rootBinding.rootLayout, str, Snackbar.LENGTH_LONG).show();
-                kotlin.Unit unit2 = Unit.INSTANCE;
-                return unit2;
+                Snackbar.make(rootBinding.rootLayout, str, Snackbar.LENGTH_LONG).show();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -53,7 +53,6 @@ public final class CompositeClickListener implements View.OnClickListener {
             default:
                 CustomFontEditTextView mInputView = (CustomFontEditTextView) this.first;
                 InputDialog dialog = (InputDialog) this.second;
-                String str = InputDialog.TAG;
                 // Empty input submits placeholder instead, or "" when placeholder is null. The
                 // dialog closes in both cases.
                 if (TextUtils.isEmpty(String.valueOf(mInputView.getText()))) {

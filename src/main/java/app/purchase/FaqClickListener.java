@@ -43,7 +43,7 @@ public final class FaqClickListener implements View.OnClickListener {
 
                     // FAQ and email both open ParentGateActivity first. The entry point extra
                     // tells the gate which of the two was pressed.
-                    final Intent intent = new Intent(faqActivity, (Class<?>) ParentGateActivity.class);
+                    final Intent intent = new Intent(faqActivity, ParentGateActivity.class);
                     // This key string must match the one the gate reads, character for character.
                     intent.putExtra("PAREN_GATE_ENTRY_POINT_KEY", ParentGateEntryPoint.Faq);
                     // Both buttons use request code 1011, so the result handler can tell them
@@ -67,7 +67,7 @@ public final class FaqClickListener implements View.OnClickListener {
                             new Pair<>("content_type", "Email Button Pressed"));
                     FirebaseAnalytics.getInstance(analyticsLogger2.context).logEvent("view_item", bundleParam2);
 
-                    final Intent intent1 = new Intent(faqActivity, (Class<?>) ParentGateActivity.class);
+                    final Intent intent1 = new Intent(faqActivity, ParentGateActivity.class);
                     intent1.putExtra("PAREN_GATE_ENTRY_POINT_KEY", ParentGateEntryPoint.EmailUs);
                     faqActivity.startActivityForResult(intent1, 1011);
 

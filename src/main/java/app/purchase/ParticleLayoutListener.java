@@ -4,10 +4,6 @@ import android.view.ViewTreeObserver;
 
 import app.fireworks.FireworksAnimator;
 
-import com.velrimex.morningroutines.util.fireworks.ParticleView;
-
-import java.util.concurrent.atomic.AtomicInteger;
-
 /**
  * One listener per view: kind 0 watches firstView, kind 1 secondView, and any other value
  * thirdView.
@@ -29,22 +25,22 @@ public final class ParticleLayoutListener implements ViewTreeObserver.OnGlobalLa
         switch (this.kind) {
             case 0:
                 FireworksAnimator holder = this.holder;
-                ((ParticleView) holder.firstView).getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ((AtomicInteger) holder.layoutCount).addAndGet(1);
+                holder.firstView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                holder.layoutCount.addAndGet(1);
                 holder.start();
 
                 return;
             case 1:
                 FireworksAnimator holder2 = this.holder;
-                ((ParticleView) holder2.secondView).getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ((AtomicInteger) holder2.layoutCount).addAndGet(1);
+                holder2.secondView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                holder2.layoutCount.addAndGet(1);
                 holder2.start();
 
                 return;
             default:
                 FireworksAnimator holder3 = this.holder;
-                ((ParticleView) holder3.thirdView).getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ((AtomicInteger) holder3.layoutCount).addAndGet(1);
+                holder3.thirdView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                holder3.layoutCount.addAndGet(1);
                 holder3.start();
 
                 return;

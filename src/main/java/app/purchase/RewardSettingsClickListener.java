@@ -1,7 +1,6 @@
 package app.purchase;
 
 import android.view.View;
-import android.widget.NumberPicker;
 
 import com.velrimex.morningroutines.ui.RewardSettingsActivity;
 
@@ -23,7 +22,7 @@ public final class RewardSettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RewardSettingsActivity.ChooseTargetStarsFragment fragment = this.fragment;
         if (this.type == 0) {
-            int stars = ((NumberPicker) fragment.binding.numberOfStars).getValue();
+            int stars = fragment.binding.numberOfStars.getValue();
             new ResetRewardAction(fragment.requireContext(), stars).invoke();
         }
         if (fragment.getShowsDialog()) {

@@ -29,7 +29,7 @@ public final class RewardSettingsSupplier implements ResultSupplier {
     @Override
     public final Object get() {
         if (this.kind == 0) {
-            AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(this.activity.getApplicationContext());
+            AppComponent2 component = AppUtils.getAppComponent(this.activity.getApplicationContext());
             Repository factory = ((RepositoryHolder2) component.routineStateFactory.instance).repository;
             return new RoutineStateViewModel((RoutineRepository) factory.firstProvider.get(), (PurchaseManager) factory.secondProvider.get());
         }

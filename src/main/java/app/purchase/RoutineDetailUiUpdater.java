@@ -59,7 +59,6 @@ public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
                 return Unit.INSTANCE;
             case 3:
                 RoutineState routineState2 = (RoutineState) obj;
-                String str2 = RoutineDetailSettingsActivity.logTag;
                 ActivitySettingsBinding binding = this.activity.getBinding();
                 View enabledRow = binding.activityEnabledSwitchPanel;
                 Switch enabledSwitch = binding.activityEnabledSwitch;
@@ -88,7 +87,6 @@ public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
                 return Unit.INSTANCE;
             case 4:
                 RoutineState routineState3 = (RoutineState) obj;
-                String str3 = RoutineDetailSettingsActivity.logTag;
                 ActivitySettingsBinding binding3 = this.activity.getBinding();
                 Switch timerSwitch = binding3.activityTimerEnabledSwitch;
                 // Supported routines always keep timer controls enabled; others follow the enabled
@@ -119,7 +117,6 @@ public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
                 return Unit.INSTANCE;
             default:
                 RoutineState routineState4 = (RoutineState) obj;
-                String str4 = RoutineDetailSettingsActivity.logTag;
                 Switch minimalSwitch = this.activity.getBinding().activityMinimalEnabledSwitch;
                 // The listener is detached so setChecked does not reach
                 // minimalEnabledSwitchListener.

@@ -1,7 +1,6 @@
 package app.purchase
 
 import app.alarm.AppUtils
-import di.AppComponent2
 import app.model.RoutineType
 import app.routine.RoutineRepository
 import app.routine2.RoutineViewModel
@@ -19,13 +18,11 @@ class RoutineSettingsSupplier(
         // intent, so the result type depends on mode.
         return when (mode) {
             0 -> {
-                val logTag = RoutineDetailSettingsActivity.logTag
                 // Each cast throws if the component graph holds a different type.
-                val repository = ((AppUtils.getAppComponent(activity.applicationContext) as AppComponent2).holder.instance as ServiceHolder4).service.provider.get() as RoutineRepository
+                val repository = (AppUtils.getAppComponent(activity.applicationContext).holder.instance as ServiceHolder4).service.provider.get() as RoutineRepository
                 RoutineViewModel(repository)
             }
             else -> {
-                val logTag = RoutineDetailSettingsActivity.logTag
                 // Throws if the extra is absent or not a RoutineType.
                 activity.getIntent().getSerializableExtra("routine_type") as RoutineType
             }

@@ -39,7 +39,6 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
         switch (i) {
             case 0:
                 RoutineDetailSettingsActivity routineDetailSettingsActivity = (RoutineDetailSettingsActivity) callback;
-                String str = RoutineDetailSettingsActivity.logTag;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 AnalyticsLogger trackingHelper = routineDetailSettingsActivity.getTrackingHelper();
                 // content_type carries the new state, e.g. "Activity Enabled: true" when the
@@ -53,7 +52,6 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 return;
             case 1:
                 RoutineDetailSettingsActivity routineDetailSettingsActivity2 = (RoutineDetailSettingsActivity) callback;
-                String str2 = RoutineDetailSettingsActivity.logTag;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 AnalyticsLogger trackingHelper2 = routineDetailSettingsActivity2.getTrackingHelper();
                 Bundle bundleOf2 = BundleKt.bundleOf(new Pair<>("content", "Settings Detail Screen"), new Pair<>("content_type", "Timer Enabled: " + isChecked));
@@ -63,7 +61,6 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
                 return;
             case 2:
                 RoutineDetailSettingsActivity routineDetailSettingsActivity3 = (RoutineDetailSettingsActivity) callback;
-                String str3 = RoutineDetailSettingsActivity.logTag;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 AnalyticsLogger trackingHelper3 = routineDetailSettingsActivity3.getTrackingHelper();
                 Bundle bundleOf3 = BundleKt.bundleOf(new Pair<>("content", "Settings Detail Screen"), new Pair<>("content_type", "Minimal Duration Enabled: " + isChecked));

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -70,7 +69,6 @@ public final class SettingsUpdateHandler implements FlowCollector<Object> {
                 // through setList and through the adapter.
                 ActivityListAdapter mActivityListAdapter = new ActivityListAdapter(routinesSettingsActivity, activityList, RoutineTypeUtil.isSupported(routineType));
                 DynamicListView dynamicListView = routinesSettingsActivity.listView;
-                kotlin.Unit obj2 = Unit.INSTANCE;
                 if (dynamicListView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mListView");
                     throw null;
@@ -82,7 +80,7 @@ public final class SettingsUpdateHandler implements FlowCollector<Object> {
                     throw null;
                 }
                 dynamicListView2.setAdapter(mActivityListAdapter);
-                return obj2;
+                return Unit.INSTANCE;
             case 2:
                 List list = (List) obj;
                 MainFlowActivity mainFlowActivity = (MainFlowActivity) this.target;
@@ -101,9 +99,9 @@ public final class SettingsUpdateHandler implements FlowCollector<Object> {
                 // Error and loading only show a message; a loaded state binds rows; any other
                 // state type throws.
                 if (Intrinsics.areEqual(devSettingsState, DevSettingsStates.ERROR)) {
-                    Snackbar.make((ScrollView) devSettingsActivity.getBinding().root, "Loading database error ...", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(devSettingsActivity.getBinding().root, "Loading database error ...", Snackbar.LENGTH_LONG).show();
                 } else if (Intrinsics.areEqual(devSettingsState, DevSettingsStates.LOADING)) {
-                    Snackbar.make((ScrollView) devSettingsActivity.getBinding().root, "Loading ...", Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(devSettingsActivity.getBinding().root, "Loading ...", Snackbar.LENGTH_LONG).show();
                 } else if (devSettingsState instanceof DevSettingsLoaded) {
                     Iterable settings = ((DevSettingsLoaded) devSettingsState).settings;
                     // A null settings list leaves the screen unchanged. For each known key the row
@@ -123,7 +121,7 @@ public final class SettingsUpdateHandler implements FlowCollector<Object> {
                                 ((SwitchCompat) devSettingsActivity.getBinding().premiumSwitch).setOnCheckedChangeListener(new DevSettingChangeListener(devSettingsActivity, devSetting, 1));
                             } else {
                                 // Each unknown key gets its own message, and the loop keeps going.
-                                Snackbar.make((ScrollView) devSettingsActivity.getBinding().root, "Not supported DevOptionKey: " + devSetting.key, Snackbar.LENGTH_LONG).show();
+                                Snackbar.make(devSettingsActivity.getBinding().root, "Not supported DevOptionKey: " + devSetting.key, Snackbar.LENGTH_LONG).show();
                             }
                         }
                     }
