@@ -18,10 +18,10 @@ public final class AnalyticsLogger {
      * Logs "view_item" with the screen title as content and the event name as content_type. The
      * pair must hold a ScreenName and an AnalyticsEvent, or the casts fail.
      */
-    public final void logViewItem(Pair analyticsEvent) {
+    public final void logViewItem(Pair screenAndEvent) {
         Bundle bundle = new Bundle();
-        bundle.putString("content", ((ScreenName) analyticsEvent.getFirst()).title);
-        bundle.putString("content_type", ((AnalyticsEvent) analyticsEvent.getSecond()).eventName);
+        bundle.putString("content", ((ScreenName) screenAndEvent.getFirst()).title);
+        bundle.putString("content_type", ((AnalyticsEvent) screenAndEvent.getSecond()).eventName);
         FirebaseAnalytics.getInstance(this.context).logEvent("view_item", bundle);
     }
 }

@@ -40,26 +40,27 @@ public abstract class AppUtils {
     public static final ChildGender DEFAULT_THEME = ChildGender.GIRL;
 
     /**
-     * Inflates one last-round row. More than one star (i > 1) shows the three-star image, anything
-     * else the one-star image. Throws if either child view is missing from the layout.
+     * Inflates one last-round row. More than one star (stars > 1) shows the three-star image,
+     * anything else the one-star image. Throws if either child view is missing from the layout.
      */
-    public static final LinearLayout inflateLastRoundRow(LayoutInflater layoutInflater, int iconResId, int i, LinearLayout linearLayout) {
-        View rowView = layoutInflater.inflate(R.layout.last_round_activity_row, linearLayout, false);
-        int i2 = R.id.activity_icon;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(rowView, R.id.activity_icon);
-        if (imageView != null) {
-            i2 = R.id.stars_results;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rowView, R.id.stars_results);
-            if (imageView2 != null) {
+    public static final LinearLayout inflateLastRoundRow(LayoutInflater layoutInflater, int iconResId, int stars, LinearLayout parent) {
+        View rowView = layoutInflater.inflate(R.layout.last_round_activity_row, parent, false);
+        int lookedUpId = R.id.activity_icon;
+        ImageView iconView = (ImageView) ViewFinder.findChildViewById(rowView, R.id.activity_icon);
+        if (iconView != null) {
+            lookedUpId = R.id.stars_results;
+            ImageView starsView = (ImageView) ViewFinder.findChildViewById(rowView, R.id.stars_results);
+            if (starsView != null) {
                 LinearLayout root = (LinearLayout) rowView;
-                imageView.setImageResource(iconResId);
-                imageView2.setImageResource(i > 1 ? R.drawable.results_three_stars : R.drawable.results_one_stars);
+                iconView.setImageResource(iconResId);
+                starsView.setImageResource(stars > 1 ? R.drawable.results_three_stars : R.drawable.results_one_stars);
                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }
         }
-        // i2 still holds the id of the lookup that failed, so the message names the missing view.
-        String resourceName = rowView.getResources().getResourceName(i2);
+        // lookedUpId still holds the id of the lookup that failed, so the message names the missing
+        // view.
+        String resourceName = rowView.getResources().getResourceName(lookedUpId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -67,16 +68,16 @@ public abstract class AppUtils {
      * Seconds are truncated. Example: 5,400,000 ms is 90 min, giving the hour abbreviation "1 …"
      * plus "30" minutes; 3,600,000 ms gives the hour part only.
      */
-    public static final String formatDurationLong(Resources resources, long j) {
-        int i = ((int) (j / 1000)) / 60;
-        int i2 = i / 60;
-        int i3 = i % 60;
+    public static final String formatDurationLong(Resources resources, long millis) {
+        int totalMinutes = ((int) (millis / 1000)) / 60;
+        int hourCount = totalMinutes / 60;
+        int minuteCount = totalMinutes % 60;
         String minutes = "";
-        String hours = i2 > 0 ? i2 + " " + resources.getString(R.string.abbreviation_hour) + " " : "";
+        String hours = hourCount > 0 ? hourCount + " " + resources.getString(R.string.abbreviation_hour) + " " : "";
         // Minutes are kept when there are no hours, so the result is never empty; they are dropped
         // on whole hours.
-        if (i2 == 0 || i3 > 0) {
-            minutes = resources.getQuantityString(R.plurals.plurals_minute, i3, Integer.valueOf(i3));
+        if (hourCount == 0 || minuteCount > 0) {
+            minutes = resources.getQuantityString(R.plurals.plurals_minute, minuteCount, Integer.valueOf(minuteCount));
             Intrinsics.checkNotNullExpressionValue(minutes, "getQuantityString(...)");
         }
         return hours + minutes;
@@ -86,12 +87,12 @@ public abstract class AppUtils {
      * Abbreviated form of formatDurationLong. Zero minutes are omitted, so anything under one
      * minute leaves both parts empty.
      */
-    public static final String formatDurationShort(Resources resources, long j) {
+    public static final String formatDurationShort(Resources resources, long millis) {
         Intrinsics.checkNotNullParameter(resources, "resources");
-        int i = ((int) (j / 1000)) / 60;
-        int i2 = i / 60;
-        int i3 = i % 60;
-        return (i2 > 0 ? i2 + " " + resources.getString(R.string.abbreviation_hour) + " " : "") + (i3 > 0 ? i3 + " " + resources.getString(R.string.abbreviation_min) : "");
+        int totalMinutes = ((int) (millis / 1000)) / 60;
+        int hourCount = totalMinutes / 60;
+        int minuteCount = totalMinutes % 60;
+        return (hourCount > 0 ? hourCount + " " + resources.getString(R.string.abbreviation_hour) + " " : "") + (minuteCount > 0 ? minuteCount + " " + resources.getString(R.string.abbreviation_min) : "");
     }
 
     /**
@@ -146,11 +147,11 @@ public abstract class AppUtils {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             Intrinsics.checkNotNull(messageDigest);
             do {
-                int i = fileInputStream.read(buffer);
-                if (i > 0) {
-                    messageDigest.update(buffer, 0, i);
+                int read = fileInputStream.read(buffer);
+                if (read > 0) {
+                    messageDigest.update(buffer, 0, read);
                 }
-                if (i == -1) {
+                if (read == -1) {
                     break;
                 }
             } while (true);
@@ -161,15 +162,15 @@ public abstract class AppUtils {
             for (byte b : digest) {
                 kotlin.text.CharsKt.checkRadix(16);
                 // Taken unsigned, each byte gives three digits ("189" for 0x89) and the cut leaves two.
-                String string = Integer.toString((b & 0xff) + 256, 16);
-                Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-                String strSubstring = string.substring(1);
-                Intrinsics.checkNotNullExpressionValue(strSubstring, "substring(...)");
-                sb.append(strSubstring);
+                String hex = Integer.toString((b & 0xff) + 256, 16);
+                Intrinsics.checkNotNullExpressionValue(hex, "toString(...)");
+                String twoDigits = hex.substring(1);
+                Intrinsics.checkNotNullExpressionValue(twoDigits, "substring(...)");
+                sb.append(twoDigits);
             }
-            String string2 = sb.toString();
-            Intrinsics.checkNotNullExpressionValue(string2, "toString(...)");
-            return string2;
+            String md5 = sb.toString();
+            Intrinsics.checkNotNullExpressionValue(md5, "toString(...)");
+            return md5;
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         } catch (IOException e) {
@@ -181,18 +182,18 @@ public abstract class AppUtils {
      * Formats milliseconds as zero-padded "HH:MM". Hours do not wrap at 24. Example: 28,800,000
      * gives "08:00" and 45,000,000 gives "12:30".
      */
-    public static final String formatClock(long j) {
-        long j2 = j / 3600000;
-        long j3 = (j % 3600000) / 60000;
-        String str = String.valueOf(j2);
-        if (j2 < 10) {
-            str = "0" + j2;
+    public static final String formatClock(long millis) {
+        long hours = millis / 3600000;
+        long minutes = (millis % 3600000) / 60000;
+        String hoursText = String.valueOf(hours);
+        if (hours < 10) {
+            hoursText = "0" + hours;
         }
-        String str2 = String.valueOf(j3);
-        if (j3 < 10) {
-            str2 = "0" + j3;
+        String minutesText = String.valueOf(minutes);
+        if (minutes < 10) {
+            minutesText = "0" + minutes;
         }
-        return str + ":" + str2;
+        return hoursText + ":" + minutesText;
     }
 
     /**
@@ -229,13 +230,12 @@ public abstract class AppUtils {
     }
 
     /**
-     * str2 is the resource type. Returns 0 when no resource of that name and type exists in this
-     * package.
+     * Returns 0 when no resource of that name and type exists in this package.
      */
-    public static final int getResourceId(Context context, String str, String str2) {
+    public static final int getResourceId(Context context, String resourceName, String resourceType) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        Intrinsics.checkNotNullParameter(str, "resourceName");
-        return context.getResources().getIdentifier(str, str2, context.getPackageName());
+        Intrinsics.checkNotNullParameter(resourceName, "resourceName");
+        return context.getResources().getIdentifier(resourceName, resourceType, context.getPackageName());
     }
 
     public static final String getSelectedTheme(Context context) {
@@ -279,25 +279,25 @@ public abstract class AppUtils {
      * Stores the display time and increments the display count. The count is read after the first
      * apply, in a separate edit.
      */
-    public static final void recordRateUsDisplayed(BaseActivity baseActivity, long j) {
-        getPreferences(baseActivity).edit().putLong("pref_last_time_rate_us_displayed", j).apply();
-        long j2 = getPreferences(baseActivity).getLong("pref_rate_us_displayed_count", 0L);
-        getPreferences(baseActivity).edit().putLong("pref_rate_us_displayed_count", j2 + 1).apply();
+    public static final void recordRateUsDisplayed(BaseActivity baseActivity, long time) {
+        getPreferences(baseActivity).edit().putLong("pref_last_time_rate_us_displayed", time).apply();
+        long count = getPreferences(baseActivity).getLong("pref_rate_us_displayed_count", 0L);
+        getPreferences(baseActivity).edit().putLong("pref_rate_us_displayed_count", count + 1).apply();
     }
 
-    public static final void setPhotoName(Context context, String str) {
+    public static final void setPhotoName(Context context, String photoName) {
         Intrinsics.checkNotNullParameter(context, "context");
-        getPreferences(context).edit().putString("pref_photo_name", str).apply();
+        getPreferences(context).edit().putString("pref_photo_name", photoName).apply();
     }
 
-    public static final void setTargetStars(Context context, int i) {
+    public static final void setTargetStars(Context context, int targetStars) {
         // Uses the old target, so this check must run before the new target is saved. A reached
         // target resets the current stars and clears the last-round list.
         if (getTargetStars(context) <= getPreferences(context).getInt("pref_current_stars", 0)) {
             setCurrentStars(context, 0);
             saveLastRoundActivities(context, new ArrayList());
         }
-        getPreferences(context).edit().putInt("pref_target_stars", i).apply();
+        getPreferences(context).edit().putInt("pref_target_stars", targetStars).apply();
     }
 
     /**
@@ -327,12 +327,12 @@ public abstract class AppUtils {
         editor.putString("pref_last_round_activities", sb.toString()).apply();
     }
 
-    public static final void setCurrentStars(Context context, int i) {
-        getPreferences(context).edit().putInt("pref_current_stars", i).apply();
+    public static final void setCurrentStars(Context context, int stars) {
+        getPreferences(context).edit().putInt("pref_current_stars", stars).apply();
     }
 
-    public static final void setRoutinePaused(Context context, boolean z) {
-        getPreferences(context).edit().putBoolean("pref_routine_paused", z).apply();
+    public static final void setRoutinePaused(Context context, boolean paused) {
+        getPreferences(context).edit().putBoolean("pref_routine_paused", paused).apply();
     }
 
     public static final void setSelectedTheme(Context context, ChildGender gender) {

@@ -20,9 +20,9 @@ public final class FactoryFunction implements ResultSupplier {
         // throws ClassCastException.
         switch (kind) {
             case 0:
-                return ((BaseActivity) source).getPrimaryValue();
+                return ((BaseActivity) source).getActivityViewModelStore();
             case 1:
-                return ((BaseActivity) source).getSecondaryValue();
+                return ((BaseActivity) source).getActivityCreationExtras();
             default:
                 return new LazyResult((ResultSupplier) source);
         }

@@ -13,22 +13,22 @@ public final class FadeController {
      */
     public static final AlphaAnimation fadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
     public static final AlphaAnimation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
-    public boolean isFading;
+    public boolean isPaused;
     public ImageView firstStar;
     public ImageView secondStar;
     public ImageView thirdStar;
     public ImageView imgNextRoutine;
     public ImageView imgNextRoutineArrow;
     public final Context context;
-    public final BearAnimationState cache = new BearAnimationState();
+    public final BearAnimationState bearState = new BearAnimationState();
     public final Handler handler = new Handler();
 
     public FadeController(Context context) {
         this.context = context;
     }
 
-    // The flow starts a new routine with the fade flag cleared.
-    public final void setStarted(boolean started) {
-        this.isFading = started;
+    // The flow starts a new routine with the pause flag cleared.
+    public final void setPaused(boolean paused) {
+        this.isPaused = paused;
     }
 }

@@ -12,9 +12,9 @@ public final class FadeInListener implements Animation.AnimationListener {
     public final View view;
     public final AlphaAnimation fadeAnimation;
 
-    public FadeInListener(View view, AlphaAnimation alphaAnimation) {
+    public FadeInListener(View view, AlphaAnimation fadeAnimation) {
         this.view = view;
-        this.fadeAnimation = alphaAnimation;
+        this.fadeAnimation = fadeAnimation;
     }
 
     @Override // android.view.animation.Animation.AnimationListener

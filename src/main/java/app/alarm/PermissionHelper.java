@@ -51,13 +51,13 @@ public final class PermissionHelper {
     }
 
     /**
-     * Returns true only when every permission checks as 0. Otherwise requests the whole array with
+     * Returns true only when every permission is granted. Otherwise requests the whole array with
      * request code 2 and returns false; the result arrives later through the activity.
      */
-    public final boolean requestPermissionsIfNeeded(BaseActivity baseActivity, String[] strArr) {
-        for (String str : strArr) {
-            if (ContextCompat.checkSelfPermission(this.context, str) != PackageManager.PERMISSION_GRANTED) {
-                baseActivity.requestPermissions(strArr, 2);
+    public final boolean requestPermissionsIfNeeded(BaseActivity baseActivity, String[] permissions) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this.context, permission) != PackageManager.PERMISSION_GRANTED) {
+                baseActivity.requestPermissions(permissions, 2);
                 return false;
             }
         }

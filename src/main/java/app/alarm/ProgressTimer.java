@@ -20,7 +20,7 @@ public final class ProgressTimer extends CountDownTimer {
     public final int kind;
     public final Object target;
 
-    private final void ignoreTick(long j) {
+    private final void ignoreTick(long millisUntilFinished) {
     }
 
     @Override // android.os.CountDownTimer
@@ -52,9 +52,9 @@ public final class ProgressTimer extends CountDownTimer {
                     throw null;
                 }
                 countDownTimer.cancel();
-                Function0 flowLazyValue = timerState.onFinishAction;
-                if (flowLazyValue != null) {
-                    flowLazyValue.invoke();
+                Function0 onFinishAction = timerState.onFinishAction;
+                if (onFinishAction != null) {
+                    onFinishAction.invoke();
                     break;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("onFinishAction");
@@ -64,16 +64,16 @@ public final class ProgressTimer extends CountDownTimer {
     }
 
     @Override // android.os.CountDownTimer
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         switch (this.kind) {
             case 0:
-                ignoreTick(j);
+                ignoreTick(millisUntilFinished);
                 break;
             default:
                 TimerState timerState = (TimerState) this.target;
                 // Progress is set in milliseconds, so the bar's max must use the same unit for the
                 // bar to fill.
-                timerState.elapsed = timerState.totalDuration - j;
+                timerState.elapsed = timerState.totalDuration - millisUntilFinished;
                 timerState.getProgressBar().setProgress((int) timerState.elapsed);
                 TextView textView = timerState.timerTextView;
                 if (textView == null) {
@@ -82,33 +82,33 @@ public final class ProgressTimer extends CountDownTimer {
                 }
                 Resources resources = timerState.context.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
-                long j2 = 1000;
+                long millisPerSecond = 1000;
                 // A lower unit is shown whenever a higher one is. Example: 3,605,000 ms remaining
                 // gives 1 hour, 0 minutes and 5 seconds; under one second gives empty text.
-                long j3 = j / j2;
-                int i = ((int) j3) / 60;
-                int i2 = i / 60;
-                int i3 = i % 60;
-                int i4 = ((int) j3) % 60;
-                String quantityString = i2 > 0 ? resources.getQuantityString(R.plurals.plurals_hour, i2, Integer.valueOf(i2)) + " " : "";
-                String quantityString2 = (i3 > 0 || i2 > 0) ? resources.getQuantityString(R.plurals.plurals_minute, i3, Integer.valueOf(i3)) + " " : "";
-                String quantityString3 = (i4 > 0 || i3 > 0 || i2 > 0) ? resources.getQuantityString(R.plurals.plurals_second, i4, Integer.valueOf(i4)) : "";
-                textView.setText(quantityString + quantityString2 + quantityString3);
+                long secondsLeft = millisUntilFinished / millisPerSecond;
+                int totalMinutes = ((int) secondsLeft) / 60;
+                int hours = totalMinutes / 60;
+                int minutes = totalMinutes % 60;
+                int seconds = ((int) secondsLeft) % 60;
+                String hoursText = hours > 0 ? resources.getQuantityString(R.plurals.plurals_hour, hours, Integer.valueOf(hours)) + " " : "";
+                String minutesText = (minutes > 0 || hours > 0) ? resources.getQuantityString(R.plurals.plurals_minute, minutes, Integer.valueOf(minutes)) + " " : "";
+                String secondsText = (seconds > 0 || minutes > 0 || hours > 0) ? resources.getQuantityString(R.plurals.plurals_second, seconds, Integer.valueOf(seconds)) : "";
+                textView.setText(hoursText + minutesText + secondsText);
                 Drawable progressDrawable = timerState.getProgressBar().getProgressDrawable();
-                Drawable drawable = timerState.warningProgressView;
-                if (drawable == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("warningProgressView");
+                Drawable warningDrawable = timerState.warningProgressDrawable;
+                if (warningDrawable == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("warningProgressDrawable");
                     throw null;
                 }
                 // Switch to the warning look for the last 30 or 60 seconds
-                if (progressDrawable != drawable && j3 <= (timerState.totalDuration / j2 <= 60 ? 30 : 60)) {
+                if (progressDrawable != warningDrawable && secondsLeft <= (timerState.totalDuration / millisPerSecond <= 60 ? 30 : 60)) {
                     ProgressBar progressBar = timerState.getProgressBar();
-                    Drawable drawable2 = timerState.warningProgressView;
-                    if (drawable2 != null) {
-                        progressBar.setProgressDrawable(drawable2);
+                    Drawable warningDrawable2 = timerState.warningProgressDrawable;
+                    if (warningDrawable2 != null) {
+                        progressBar.setProgressDrawable(warningDrawable2);
                         break;
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("warningProgressView");
+                        Intrinsics.throwUninitializedPropertyAccessException("warningProgressDrawable");
                         throw null;
                     }
                 }
@@ -116,17 +116,17 @@ public final class ProgressTimer extends CountDownTimer {
         }
     }
 
-    public ProgressTimer(TimerState timerState, long j) {
+    public ProgressTimer(TimerState timerState, long millisInFuture) {
         // Ticks every 200 ms, so the progress and text update five times a second.
-        super(j, 200L);
+        super(millisInFuture, 200L);
         this.kind = 1;
         this.target = timerState;
     }
 
-    public ProgressTimer(Function0 dependencyFactory) {
+    public ProgressTimer(Function0 onFinish) {
         // Fixed 6,000 ms countdown; its 1 s ticks are ignored.
         super(6000L, 1000L);
         this.kind = 0;
-        this.target = dependencyFactory;
+        this.target = onFinish;
     }
 }

@@ -25,15 +25,15 @@ public abstract class SoundManager {
         map.clear();
     }
 
-    public static void playSound(Context context, int i, boolean z) {
-        MediaPlayer player = MediaPlayer.create(context, i);
+    public static void playSound(Context context, int resId, boolean looping) {
+        MediaPlayer player = MediaPlayer.create(context, resId);
         if (player != null) {
             // A null from create is ignored, and nothing is stored.
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            player.setLooping(z);
+            player.setLooping(looping);
             player.start();
             // A player already stored for this id is released, or it would play on unreachable.
-            MediaPlayer earlier = (MediaPlayer) players.put(i, player);
+            MediaPlayer earlier = (MediaPlayer) players.put(resId, player);
             if (earlier != null) {
                 earlier.reset();
                 earlier.release();

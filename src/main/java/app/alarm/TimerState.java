@@ -21,7 +21,7 @@ public final class TimerState {
     public ProgressBar progressBar;
     public TextView timerTextView;
     public TextView minimalDurationTextView;
-    public Drawable warningProgressView;
+    public Drawable warningProgressDrawable;
     public TextView labelTextView;
     public final Context context;
 

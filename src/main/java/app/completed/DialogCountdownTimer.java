@@ -23,8 +23,8 @@ public final class DialogCountdownTimer extends CountDownTimer {
     public final RoutineFragment fragment;
 
     public DialogCountdownTimer(StopProgressDialog stopProgressDialog, Ref.ObjectRef timerRef, RoutineFragment routineFragment) {
-        // Runs for 4200 ms with 1000 ms ticks. onTick shows j / 1000 - 1, e.g. 4200 shows 3 and
-        // 1200 shows 0.
+        // Runs for 4200 ms with 1000 ms ticks. onTick shows the whole seconds left minus 1, e.g.
+        // 4200 shows 3 and 1200 shows 0.
         super(4200L, 1000L);
         this.dialog = stopProgressDialog;
         this.timerHolder = timerRef;
@@ -76,15 +76,15 @@ public final class DialogCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
-        int i = ((int) (j / 1000)) - 1;
+    public final void onTick(long millisUntilFinished) {
+        int secondsLeft = ((int) (millisUntilFinished / 1000)) - 1;
         StopProgressDialog stopProgressDialog = this.dialog;
         // Ticks under 1000 ms give a negative number, which is not shown; the label keeps its last
         // value.
-        if (i >= 0) {
+        if (secondsLeft >= 0) {
             TextView textView = stopProgressDialog.mTimeLeftView;
             if (textView != null) {
-                textView.setText(String.valueOf(i));
+                textView.setText(String.valueOf(secondsLeft));
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mTimeLeftView");

@@ -181,7 +181,7 @@ class MainFlowCompletedFragment : BaseFragment() {
 
         val ctx = routineAnimationHelper.context
         val layout : RelativeLayout = binding.root
-        val state = routineAnimationHelper.cache
+        val state = routineAnimationHelper.bearState
         // True when this page was paused and has come back; the stars then only rotate and the
         // next-routine images appear at once, skipping the intro sequence.
         if (paused) {
@@ -350,7 +350,7 @@ class MainFlowCompletedFragment : BaseFragment() {
         }
         // Cleared after the animations are set up, so a pending auto-next runs only until
         // onPause sets it again.
-        routineAnimationHelper.isFading = false
+        routineAnimationHelper.isPaused = false
 
         // The pass jingle needs exactly three stars.
         if (achievedStars == 3) {
@@ -365,7 +365,7 @@ class MainFlowCompletedFragment : BaseFragment() {
                 val timerProgressBar = ProgressTimer {
                     // Skips the move to the next screen if the fragment was paused before the
                     // timer finished.
-                    if (!routineAnimationHelper.isFading) {
+                    if (!routineAnimationHelper.isPaused) {
                         callback.onCompleteFragmentButtonClicked()
                     }
                 }
@@ -381,7 +381,7 @@ class MainFlowCompletedFragment : BaseFragment() {
         // Marks the screen as paused so the next onResume takes the short animation path and any
         // pending auto-next is ignored.
         if (isAdded) {
-            routineAnimationHelper.isFading = true
+            routineAnimationHelper.isPaused = true
             paused = true
         }
     }

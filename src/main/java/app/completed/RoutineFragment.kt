@@ -337,7 +337,7 @@ class RoutineFragment : BaseFragment() {
         timerState.minimalDurationTextView = progressBarPanel.findViewById(R.id.minimal_duration)
         timerState.labelTextView = progressBarPanel.findViewById(R.id.total_text)
         progressBarPanel.context.getDrawable(R.drawable.progress_invalid_layer_list)?.let {
-            timerState.warningProgressView = it
+            timerState.warningProgressDrawable = it
         }
 
         val durationInMillis = timing.duration

@@ -11,8 +11,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final MessageDialog owner;
 
-    public ActionClickListener(MessageDialog messageDialog, int i) {
-        this.kind = i;
+    public ActionClickListener(MessageDialog messageDialog, int kind) {
+        this.kind = kind;
         this.owner = messageDialog;
     }
 

@@ -6,8 +6,8 @@ public final class ImagePickerClickListener implements View.OnClickListener {
     public final int kind;
     public final ImagePickerDialog owner;
 
-    public ImagePickerClickListener(ImagePickerDialog dialog, int i) {
-        kind = i;
+    public ImagePickerClickListener(ImagePickerDialog dialog, int kind) {
+        this.kind = kind;
         owner = dialog;
     }
 

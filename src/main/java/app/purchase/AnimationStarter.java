@@ -36,7 +36,7 @@ public final class AnimationStarter implements Runnable {
     public final void run() {
         if (this.kind == 4) {
             // The first wave always plays; the later ones only while the page has not paused.
-            if (this.waved && this.helper.isFading) {
+            if (this.waved && this.helper.isPaused) {
                 return;
             }
             this.waved = true;

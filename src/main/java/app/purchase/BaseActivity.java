@@ -25,11 +25,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     // The view-model store and creation extras the screens' view-model lazies read.
-    public final ViewModelStore getPrimaryValue() {
+    public final ViewModelStore getActivityViewModelStore() {
         return getViewModelStore();
     }
 
-    public final CreationExtras getSecondaryValue() {
+    public final CreationExtras getActivityCreationExtras() {
         return getDefaultViewModelCreationExtras();
     }
 }

@@ -14,10 +14,10 @@ public final class CertificateClickListener implements View.OnClickListener {
     public final int position;
     public final Certificate certificate;
 
-    public CertificateClickListener(CertificateOverviewAdapter certificateOverviewAdapter, Certificate certificate, int i) {
-        this.adapter = certificateOverviewAdapter;
+    public CertificateClickListener(CertificateOverviewAdapter adapter, Certificate certificate, int position) {
+        this.adapter = adapter;
         this.certificate = certificate;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

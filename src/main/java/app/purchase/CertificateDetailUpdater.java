@@ -32,25 +32,25 @@ public final class CertificateDetailUpdater implements FlowCollector<Object> {
     public final int mode;
     public final CertificateDetailActivity activity;
 
-    public CertificateDetailUpdater(CertificateDetailActivity certificateDetailActivity, int i) {
-        this.mode = i;
-        this.activity = certificateDetailActivity;
+    public CertificateDetailUpdater(CertificateDetailActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
-    public final Object emit(Object certificate, Continuation<? super Unit> continuation) {
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
         TextView textView;
         switch (this.mode) {
             case 0:
-                Certificate certificate2 = (Certificate) certificate;
+                Certificate certificate = (Certificate) value;
                 CertificateDetailActivity certificateDetailActivity = this.activity;
-                String str2 = certificate2.title;
-                String str3 = certificate2.subtitle;
+                String title = certificate.title;
+                String subtitle = certificate.subtitle;
                 // A missing title or subtitle (null or "") puts the screen in its empty state.
                 // emptyState is shown, contentLayout hidden, and the date goes to emptyDateView
                 // instead of dateView.
-                boolean z = TextUtils.isEmpty(str2) || TextUtils.isEmpty(str3);
-                File imageFile = ImageFiles.getImageFile(certificateDetailActivity, certificate2.imageName);
+                boolean isEmpty = TextUtils.isEmpty(title) || TextUtils.isEmpty(subtitle);
+                File imageFile = ImageFiles.getImageFile(certificateDetailActivity, certificate.imageName);
                 DiplomaBinding diplomaBinding = certificateDetailActivity.binding;
                 // Every read of binding fails here if the activity has not set it yet. The check
                 // repeats because the field is read again each time.
@@ -58,25 +58,25 @@ public final class CertificateDetailUpdater implements FlowCollector<Object> {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diplomaBinding.emptyState.setVisibility(z ? View.VISIBLE : View.GONE);
+                diplomaBinding.emptyState.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
                 DiplomaBinding diplomaBinding2 = certificateDetailActivity.binding;
                 if (diplomaBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diplomaBinding2.contentLayout.setVisibility(z ? View.GONE : View.VISIBLE);
+                diplomaBinding2.contentLayout.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                 DiplomaBinding diplomaBinding3 = certificateDetailActivity.binding;
                 if (diplomaBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diplomaBinding3.titleView.setText(str2);
+                diplomaBinding3.titleView.setText(title);
                 DiplomaBinding diplomaBinding4 = certificateDetailActivity.binding;
                 if (diplomaBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diplomaBinding4.subtitleView.setText(str3);
+                diplomaBinding4.subtitleView.setText(subtitle);
                 RequestCreator load = Picasso.get().load(imageFile);
                 load.noFade();
                 load.placeholder(R.drawable.placeholder_circle_diploma_red);
@@ -97,10 +97,10 @@ public final class CertificateDetailUpdater implements FlowCollector<Object> {
                 load.into(diplomaBinding5.imageView);
                 // Date(long) takes milliseconds since the epoch. The text uses the device's short
                 // date pattern and is kept on the activity as screenshotPath, the print job's title.
-                String format = DateFormat.getDateFormat(certificateDetailActivity).format(new Date(certificate2.timestamp));
-                Intrinsics.checkNotNullExpressionValue(format, "format(...)");
-                certificateDetailActivity.screenshotPath = format;
-                if (z) {
+                String date = DateFormat.getDateFormat(certificateDetailActivity).format(new Date(certificate.timestamp));
+                Intrinsics.checkNotNullExpressionValue(date, "format(...)");
+                certificateDetailActivity.screenshotPath = date;
+                if (isEmpty) {
                     DiplomaBinding diplomaBinding6 = certificateDetailActivity.binding;
                     if (diplomaBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -115,7 +115,7 @@ public final class CertificateDetailUpdater implements FlowCollector<Object> {
                     }
                     textView = diplomaBinding7.dateView;
                 }
-                textView.setText(format);
+                textView.setText(date);
                 DiplomaBinding diplomaBinding8 = certificateDetailActivity.binding;
                 if (diplomaBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -145,14 +145,14 @@ public final class CertificateDetailUpdater implements FlowCollector<Object> {
                 return Unit.INSTANCE;
             default:
                 // Any mode other than 0 expects a String here, or the cast fails.
-                String str4 = (String) certificate;
+                String message = (String) value;
                 CertificateDetailActivity certificateDetailActivity2 = this.activity;
                 DiplomaBinding diplomaBinding10 = certificateDetailActivity2.binding;
                 if (diplomaBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Snackbar.make(diplomaBinding10.root, str4, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(diplomaBinding10.root, message, Snackbar.LENGTH_LONG).show();
                 return Unit.INSTANCE;
         }
     }

@@ -28,10 +28,10 @@ public final class CertificateListHandler implements FlowCollector<Object> {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
         switch (this.type) {
             case 0:
-                List list = (List) obj;
+                List list = (List) value;
                 CertificateOverviewActivity certificateOverviewActivity = this.activity;
                 // Null and empty lists both show the empty view and hide the list. In that case the
                 // adapter keeps its previous items.
@@ -74,7 +74,7 @@ public final class CertificateListHandler implements FlowCollector<Object> {
                 // Both branches return Unit directly, so this collector never suspends.
                 return Unit.INSTANCE;
             default:
-                String str = (String) obj;
+                String message = (String) value;
                 ActivityCertificateOverviewBinding rootBinding = this.activity.binding;
                 if (rootBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -82,7 +82,7 @@ public final class CertificateListHandler implements FlowCollector<Object> {
                 }
                 // The message is shown on rootLayout with no check on its content, so an empty
                 // string is passed on as is.
-                Snackbar.make(rootBinding.rootLayout, str, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(rootBinding.rootLayout, message, Snackbar.LENGTH_LONG).show();
                 return Unit.INSTANCE;
         }
     }

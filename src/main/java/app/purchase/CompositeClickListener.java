@@ -21,10 +21,10 @@ public final class CompositeClickListener implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public CompositeClickListener(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.first = obj;
-        this.second = obj2;
+    public CompositeClickListener(int mode, Object first, Object second) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -51,19 +51,19 @@ public final class CompositeClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                CustomFontEditTextView mInputView = (CustomFontEditTextView) this.first;
+                CustomFontEditTextView inputView = (CustomFontEditTextView) this.first;
                 InputDialog dialog = (InputDialog) this.second;
                 // Empty input submits placeholder instead, or "" when placeholder is null. The
                 // dialog closes in both cases.
-                if (TextUtils.isEmpty(String.valueOf(mInputView.getText()))) {
+                if (TextUtils.isEmpty(String.valueOf(inputView.getText()))) {
                     Function1 resultCallback = InputDialog.resultCallback;
-                    String str2 = InputDialog.placeholder;
-                    if (str2 == null) {
-                        str2 = "";
+                    String text = InputDialog.placeholder;
+                    if (text == null) {
+                        text = "";
                     }
-                    resultCallback.invoke(str2);
+                    resultCallback.invoke(text);
                 } else {
-                    InputDialog.resultCallback.invoke(String.valueOf(mInputView.getText()));
+                    InputDialog.resultCallback.invoke(String.valueOf(inputView.getText()));
                 }
                 dialog.dismiss();
                 return;

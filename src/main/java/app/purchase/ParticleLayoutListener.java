@@ -13,8 +13,8 @@ public final class ParticleLayoutListener implements ViewTreeObserver.OnGlobalLa
     public final int kind;
     public final FireworksAnimator holder;
 
-    public ParticleLayoutListener(FireworksAnimator animator, int i) {
-        this.kind = i;
+    public ParticleLayoutListener(FireworksAnimator animator, int kind) {
+        this.kind = kind;
         this.holder = animator;
     }
 

@@ -17,8 +17,8 @@ public final class ResetRewardAction implements Function0 {
     public final Context context;
     public final int rewardCount;
 
-    public ResetRewardAction(Context context, int i) {
-        this.rewardCount = i;
+    public ResetRewardAction(Context context, int rewardCount) {
+        this.rewardCount = rewardCount;
         this.context = context;
     }
 
@@ -27,9 +27,9 @@ public final class ResetRewardAction implements Function0 {
         int i = RewardSettingsActivity.ChooseTargetStarsFragment.INITIAL_STARS;
         Context context = this.context;
         AppUtils.setCurrentStars(context, 0);
-        int i2 = this.rewardCount;
-        if (i2 > 0) {
-            AppUtils.setTargetStars(context, i2);
+        int rewardCount = this.rewardCount;
+        if (rewardCount > 0) {
+            AppUtils.setTargetStars(context, rewardCount);
         }
         return Unit.INSTANCE;
     }

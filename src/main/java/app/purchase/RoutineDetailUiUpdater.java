@@ -25,28 +25,28 @@ public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
     public final int mode;
     public final RoutineDetailSettingsActivity activity;
 
-    public RoutineDetailUiUpdater(RoutineDetailSettingsActivity routineDetailSettingsActivity, int i) {
-        this.mode = i;
-        this.activity = routineDetailSettingsActivity;
+    public RoutineDetailUiUpdater(RoutineDetailSettingsActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
-    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
         boolean timerControlsEnabled;
         switch (this.mode) {
             case 0:
                 // The value is a string resource id, shown as a long toast.
-                Toast.makeText(this.activity, ((Number) obj).intValue(), Toast.LENGTH_LONG).show();
+                Toast.makeText(this.activity, ((Number) value).intValue(), Toast.LENGTH_LONG).show();
                 return Unit.INSTANCE;
             case 1:
-                RoutineData routineData = (RoutineData) obj;
+                RoutineData routineData = (RoutineData) value;
                 Intrinsics.checkNotNullParameter(routineData, "<set-?>");
                 // Only stored; nothing on screen is redrawn here.
                 this.activity.routineDataObject = routineData;
                 return Unit.INSTANCE;
             case 2:
-                String str = (String) obj;
-                this.activity.getBinding().activityTitle.setText(str);
+                String name = (String) value;
+                this.activity.getBinding().activityTitle.setText(name);
                 CustomFontTextView customFontTextView = this.activity.getBinding().activityNameEdit;
                 PurchaseManager purchaseManager = this.activity.purchaseManager;
                 if (purchaseManager == null) {
@@ -55,10 +55,10 @@ public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
                 }
                 // The name field is enabled only for premium users.
                 customFontTextView.setEnabled(purchaseManager.isPremium());
-                customFontTextView.setText(str);
+                customFontTextView.setText(name);
                 return Unit.INSTANCE;
             case 3:
-                RoutineState routineState2 = (RoutineState) obj;
+                RoutineState routineState2 = (RoutineState) value;
                 ActivitySettingsBinding binding = this.activity.getBinding();
                 View enabledRow = binding.activityEnabledSwitchPanel;
                 Switch enabledSwitch = binding.activityEnabledSwitch;
@@ -86,7 +86,7 @@ public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
                 this.activity.refreshImagePreview();
                 return Unit.INSTANCE;
             case 4:
-                RoutineState routineState3 = (RoutineState) obj;
+                RoutineState routineState3 = (RoutineState) value;
                 ActivitySettingsBinding binding3 = this.activity.getBinding();
                 Switch timerSwitch = binding3.activityTimerEnabledSwitch;
                 // Supported routines always keep timer controls enabled; others follow the enabled
@@ -110,13 +110,13 @@ public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
                 RoutineDetailSettingsActivity.updateMinimalDurationPanel(this.activity, routineState3);
                 return Unit.INSTANCE;
             case 5:
-                RoutineDetailSettingsActivity.updateDurationPanel(this.activity, (RoutineState) obj);
+                RoutineDetailSettingsActivity.updateDurationPanel(this.activity, (RoutineState) value);
                 return Unit.INSTANCE;
             case 6:
-                RoutineDetailSettingsActivity.updateMinimalDurationPanel(this.activity, (RoutineState) obj);
+                RoutineDetailSettingsActivity.updateMinimalDurationPanel(this.activity, (RoutineState) value);
                 return Unit.INSTANCE;
             default:
-                RoutineState routineState4 = (RoutineState) obj;
+                RoutineState routineState4 = (RoutineState) value;
                 Switch minimalSwitch = this.activity.getBinding().activityMinimalEnabledSwitch;
                 // The listener is detached so setChecked does not reach
                 // minimalEnabledSwitchListener.

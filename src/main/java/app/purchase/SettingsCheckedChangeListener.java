@@ -27,9 +27,9 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
     public final int mode;
     public final KeyEvent.Callback target;
 
-    public SettingsCheckedChangeListener(KeyEvent.Callback callback, int i) {
-        this.mode = i;
-        this.target = callback;
+    public SettingsCheckedChangeListener(KeyEvent.Callback target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

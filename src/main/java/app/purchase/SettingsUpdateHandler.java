@@ -38,22 +38,22 @@ public final class SettingsUpdateHandler implements FlowCollector<Object> {
     public final int mode;
     public final Object target;
 
-    public SettingsUpdateHandler(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public SettingsUpdateHandler(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
-    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
         switch (this.mode) {
             case 0:
-                ((Number) obj).intValue();
+                ((Number) value).intValue();
                 ((RewardSettingsActivity) this.target).refreshTargetStars();
                 // The star count is discarded; only the arrival of a value triggers
                 // refreshTargetStars.
                 return Unit.INSTANCE;
             case 1:
-                ArrayList activityList = (ArrayList) obj;
+                ArrayList activityList = (ArrayList) value;
                 RoutinesSettingsActivity routinesSettingsActivity = (RoutinesSettingsActivity) this.target;
                 // As for the routine flow (mode 2): the view model's flow holds null until the
                 // routines are loaded, and the list is built from the loaded list only.
@@ -82,7 +82,7 @@ public final class SettingsUpdateHandler implements FlowCollector<Object> {
                 dynamicListView2.setAdapter(mActivityListAdapter);
                 return Unit.INSTANCE;
             case 2:
-                List list = (List) obj;
+                List list = (List) value;
                 MainFlowActivity mainFlowActivity = (MainFlowActivity) this.target;
                 // The view model's flow starts out holding null, before the routines are loaded;
                 // the pages are built from the loaded list only.
@@ -94,7 +94,7 @@ public final class SettingsUpdateHandler implements FlowCollector<Object> {
                 mainFlowActivity.startCertificate();
                 return Unit.INSTANCE;
             default:
-                DevSettingsState devSettingsState = (DevSettingsState) obj;
+                DevSettingsState devSettingsState = (DevSettingsState) value;
                 DevSettingsActivity devSettingsActivity = (DevSettingsActivity) this.target;
                 // Error and loading only show a message; a loaded state binds rows; any other
                 // state type throws.
@@ -109,15 +109,15 @@ public final class SettingsUpdateHandler implements FlowCollector<Object> {
                     // listener does not receive the initial value.
                     if (settings != null) {
                         for (DevSetting devSetting : (Iterable<DevSetting>) settings) {
-                            String str = devSetting.key;
-                            boolean z = devSetting.value;
-                            if (Intrinsics.areEqual(str, "PARENTAL_GATE")) {
+                            String key = devSetting.key;
+                            boolean enabled = devSetting.value;
+                            if (Intrinsics.areEqual(key, "PARENTAL_GATE")) {
                                 ((RelativeLayout) devSettingsActivity.getBinding().parentalGateRow).setVisibility(View.VISIBLE);
-                                ((SwitchCompat) devSettingsActivity.getBinding().parentalGateSwitch).setChecked(z);
+                                ((SwitchCompat) devSettingsActivity.getBinding().parentalGateSwitch).setChecked(enabled);
                                 ((SwitchCompat) devSettingsActivity.getBinding().parentalGateSwitch).setOnCheckedChangeListener(new DevSettingChangeListener(devSettingsActivity, devSetting, 0));
-                            } else if (Intrinsics.areEqual(str, "PREMIUM_APP")) {
+                            } else if (Intrinsics.areEqual(key, "PREMIUM_APP")) {
                                 ((RelativeLayout) devSettingsActivity.getBinding().premiumRow).setVisibility(View.VISIBLE);
-                                ((SwitchCompat) devSettingsActivity.getBinding().premiumSwitch).setChecked(z);
+                                ((SwitchCompat) devSettingsActivity.getBinding().premiumSwitch).setChecked(enabled);
                                 ((SwitchCompat) devSettingsActivity.getBinding().premiumSwitch).setOnCheckedChangeListener(new DevSettingChangeListener(devSettingsActivity, devSetting, 1));
                             } else {
                                 // Each unknown key gets its own message, and the loop keeps going.

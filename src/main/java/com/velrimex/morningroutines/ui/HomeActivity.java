@@ -36,7 +36,7 @@ import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.purchase.BaseActivity;
-import app.purchase.ContinuationWrapper;
+import app.purchase.EmptySuspendLambda;
 import app.purchase.DeveloperOptionSupplier;
 import app.purchase.ParentGateEntryPoint;
 import app.purchase.PurchaseManager;
@@ -159,7 +159,7 @@ public final class HomeActivity extends BaseActivity {
                                 throw null;
                             }
                             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineResourceMigration(animationLoopListener, null, 1));
-                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationWrapper(2, null, 0));
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmptySuspendLambda(2, null, 0));
                             HomeBinding homeBinding = this.binding;
                             if (homeBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

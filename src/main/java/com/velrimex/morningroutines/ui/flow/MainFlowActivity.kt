@@ -92,7 +92,7 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
         if (AppUtils.getTargetStars(this) <= AppUtils.getPreferences(this).getInt("pref_current_stars", 0)) {
             AppUtils.setCurrentStars(this, 0)
         }
-        routineAnimationHelper.setStarted(false)
+        routineAnimationHelper.setPaused(false)
         routinesMediaPlayer.seekPosition = 0
         routinesTimer.elapsed = 0L
         lifecycleScope.launch(block = ActivityFlowStarter(this, null, 7) as suspend CoroutineScope.() -> Unit)

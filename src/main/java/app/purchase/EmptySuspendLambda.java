@@ -6,10 +6,10 @@ import kotlin.ResultKt;
  * Suspend lambda with two variants: 0 takes a CoroutineScope and 1 takes a FlowCollector. Both
  * only pass the result to ResultKt.throwOnFailure and return Unit.
  */
-public final class ContinuationWrapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class EmptySuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int type;
 
-    public ContinuationWrapper(int arity, kotlin.coroutines.Continuation continuation, int type) {
+    public EmptySuspendLambda(int arity, kotlin.coroutines.Continuation continuation, int type) {
         super(arity, continuation);
         this.type = type;
     }
@@ -20,12 +20,12 @@ public final class ContinuationWrapper extends kotlin.coroutines.jvm.internal.Su
             case 0:
                 // invoke builds a fresh instance for each call, so no state carries over between
                 // runs.
-                ContinuationWrapper wrapper = (ContinuationWrapper) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+                EmptySuspendLambda wrapper = (EmptySuspendLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 wrapper.invokeSuspend(unit);
                 return unit;
             default:
-                ContinuationWrapper wrapper2 = (ContinuationWrapper) create((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2);
+                EmptySuspendLambda wrapper2 = (EmptySuspendLambda) create((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2);
                 kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 wrapper2.invokeSuspend(unit2);
                 return unit2;
@@ -37,9 +37,9 @@ public final class ContinuationWrapper extends kotlin.coroutines.jvm.internal.Su
         switch (this.type) {
             case 0:
                 // create ignores obj. The new instance keeps only the continuation and the type.
-                return new ContinuationWrapper(2, continuation, 0);
+                return new EmptySuspendLambda(2, continuation, 0);
             default:
-                return new ContinuationWrapper(2, continuation, 1);
+                return new EmptySuspendLambda(2, continuation, 1);
         }
     }
 
