@@ -9,7 +9,7 @@ public interface FlowCallbacks {
     void nextPage();
 
     /** (Re)builds the pages from the host's routines. */
-    void startCertificate();
+    void setUpPages();
 
     /** RoutineFragment's next button and the end of a step's countdown. */
     default void onCompletedNextClick() {

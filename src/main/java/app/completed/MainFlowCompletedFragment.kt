@@ -362,14 +362,14 @@ class MainFlowCompletedFragment : BaseFragment() {
 
         if (AppUtils.getPreferences(requireContext()).getBoolean("pref_is_auto_next_enabled", false)) {
             routineTimer.let {
-                val timerProgressBar = ProgressTimer {
+                val autoNextCountdown = ProgressTimer {
                     // Skips the move to the next screen if the fragment was paused before the
                     // timer finished.
                     if (!routineAnimationHelper.isPaused) {
                         callback.onCompleteFragmentButtonClicked()
                     }
                 }
-                autoNextTimer = timerProgressBar.start()
+                autoNextTimer = autoNextCountdown.start()
             }
         }
     }

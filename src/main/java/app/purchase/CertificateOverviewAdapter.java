@@ -29,8 +29,8 @@ public final class CertificateOverviewAdapter extends RecyclerView.Adapter {
     public final CertificateOverviewFunction deleteHandler;
     public List certificates;
 
-    public CertificateOverviewAdapter(CertificateOverviewActivity certificateOverviewActivity, CertificateOverviewFunction itemClickHandler, CertificateOverviewFunction deleteHandler) {
-        this.activity = certificateOverviewActivity;
+    public CertificateOverviewAdapter(CertificateOverviewActivity activity, CertificateOverviewFunction itemClickHandler, CertificateOverviewFunction deleteHandler) {
+        this.activity = activity;
         this.itemClickHandler = itemClickHandler;
         this.deleteHandler = deleteHandler;
         // Starts empty; getItemCount() reports zero rows until certificates is replaced.
@@ -43,27 +43,27 @@ public final class CertificateOverviewAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        CertificateViewHolder holder2 = (CertificateViewHolder) holder;
-        TextView stickyHeader = holder2.stickyHeader;
-        Certificate itemData = (Certificate) this.certificates.get(i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CertificateViewHolder certificateHolder = (CertificateViewHolder) holder;
+        TextView stickyHeader = certificateHolder.stickyHeader;
+        Certificate certificate = (Certificate) this.certificates.get(position);
         // A new listener is bound for every row, so the click reports the position as of this
         // bind.
-        holder2.certificateBox.setOnClickListener(new CertificateClickListener(this, itemData, i));
-        TextView routineTitle = holder2.routineTitle;
-        String format = DateFormat.getDateFormat(this.activity).format(new Date(itemData.timestamp));
-        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
-        routineTitle.setText(format);
-        View deleteButton = holder2.deleteButton;
-        deleteButton.setOnClickListener(new CompositeClickListener(0, this, itemData));
+        certificateHolder.certificateBox.setOnClickListener(new CertificateClickListener(this, certificate, position));
+        TextView routineTitle = certificateHolder.routineTitle;
+        String date = DateFormat.getDateFormat(this.activity).format(new Date(certificate.timestamp));
+        Intrinsics.checkNotNullExpressionValue(date, "format(...)");
+        routineTitle.setText(date);
+        View deleteButton = certificateHolder.deleteButton;
+        deleteButton.setOnClickListener(new CompositeClickListener(0, this, certificate));
         // The latest certificate cannot be deleted, but its invisible button keeps its space so
         // rows line up.
-        deleteButton.setVisibility(i == 0 ? View.INVISIBLE : View.VISIBLE);
-        String format2 = DateFormat.getDateFormat(this.activity).format(new Date(itemData.timestamp));
-        Intrinsics.checkNotNullExpressionValue(format2, "format(...)");
-        routineTitle.setText(format2);
-        if (i != 0) {
-            if (i != 1) {
+        deleteButton.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+        String date2 = DateFormat.getDateFormat(this.activity).format(new Date(certificate.timestamp));
+        Intrinsics.checkNotNullExpressionValue(date2, "format(...)");
+        routineTitle.setText(date2);
+        if (position != 0) {
+            if (position != 1) {
                 stickyHeader.setVisibility(View.GONE);
             } else {
                 stickyHeader.setVisibility(View.VISIBLE);

@@ -41,11 +41,11 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 int token = SettingsActivity.DEFAULT_TOKEN;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 // Example: checking the music switch logs "Background Music Set To: On".
-                String str = isChecked ? "On" : "Off";
+                String state = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper = activity.getTrackingHelper();
                 Bundle bundleEvents = BundleKt.bundleOf(
                         new Pair<>("content", "Settings - Main Screen"),
-                        new Pair<>("content_type", "Background Music Set To: ".concat(str)));
+                        new Pair<>("content_type", "Background Music Set To: ".concat(state)));
                 FirebaseAnalytics.getInstance(trackingHelper.context).logEvent("view_item", bundleEvents);
                 // apply() writes to disk asynchronously, but readers in this process see the new
                 // value at once.
@@ -55,11 +55,11 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 1:
                 int token1 = SettingsActivity.DEFAULT_TOKEN;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
-                String str1 = isChecked ? "On" : "Off";
+                String state1 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper1 = activity.getTrackingHelper();
                 Bundle bundleEvents1 = BundleKt.bundleOf(
                         new Pair<>("content", "Settings - Main Screen"),
-                        new Pair<>("content_type", "Pause Activity Set To: ".concat(str1)));
+                        new Pair<>("content_type", "Pause Activity Set To: ".concat(state1)));
                 FirebaseAnalytics.getInstance(trackingHelper1.context).logEvent("view_item", bundleEvents1);
                 // The chosen value is saved before the premium check. A null billingClient
                 // therefore ends this path with the value already stored.
@@ -88,11 +88,11 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 2:
                 int token2 = SettingsActivity.DEFAULT_TOKEN;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
-                String str3 = isChecked ? "On" : "Off";
+                String state2 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper2 = activity.getTrackingHelper();
                 Bundle bundleEvents2 = BundleKt.bundleOf(
                         new Pair<>("content", "Settings - Main Screen"),
-                        new Pair<>("content_type", "Autorun Set To: ".concat(str3)));
+                        new Pair<>("content_type", "Autorun Set To: ".concat(state2)));
                 FirebaseAnalytics.getInstance(trackingHelper2.context).logEvent("view_item", bundleEvents2);
                 // Autorun follows the same rule as pause: save first, then revert to false for a
                 // non-premium user who turned it on.
@@ -117,11 +117,11 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             case 3:
                 int token3 = SettingsActivity.DEFAULT_TOKEN;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
-                String str5 = isChecked ? "On" : "Off";
+                String state3 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper3 = activity.getTrackingHelper();
                 Bundle bundleEvents3 = BundleKt.bundleOf(
                         new Pair<>("content", "Settings - Main Screen"),
-                        new Pair<>("content_type", "Swiping Set To: ".concat(str5)));
+                        new Pair<>("content_type", "Swiping Set To: ".concat(state3)));
                 FirebaseAnalytics.getInstance(trackingHelper3.context).logEvent("view_item", bundleEvents3);
                 // Swiping has no premium check, so the value is stored as chosen.
                 AppUtils.getPreferences(activity).edit().putBoolean("pref_is_swipe_next_enabled", isChecked).apply();
@@ -129,11 +129,11 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             default:
                 int token4 = SettingsActivity.DEFAULT_TOKEN;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
-                String str6 = isChecked ? "On" : "Off";
+                String state4 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper4 = activity.getTrackingHelper();
                 Bundle bundleEvents4 = BundleKt.bundleOf(
                         new Pair<>("content", "Settings - Main Screen"),
-                        new Pair<>("content_type", "Reminder Set To: ".concat(str6)));
+                        new Pair<>("content_type", "Reminder Set To: ".concat(state4)));
                 FirebaseAnalytics.getInstance(trackingHelper4.context).logEvent("view_item", bundleEvents4);
                 // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU). On
                 // older versions the switch value is applied directly.

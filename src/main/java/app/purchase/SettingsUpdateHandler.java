@@ -89,9 +89,9 @@ public final class SettingsUpdateHandler implements FlowCollector<Object> {
                 if (list == null) {
                     return Unit.INSTANCE;
                 }
-                // The list is stored before startCertificate so that call sees the new value.
+                // The list is stored before setUpPages so that call sees the new value.
                 mainFlowActivity.routines = list;
-                mainFlowActivity.startCertificate();
+                mainFlowActivity.setUpPages();
                 return Unit.INSTANCE;
             default:
                 DevSettingsState devSettingsState = (DevSettingsState) value;

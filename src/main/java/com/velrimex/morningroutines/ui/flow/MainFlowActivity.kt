@@ -122,7 +122,7 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
             (onDemandRoutine as? RoutineData)?.let {
                 this.routines = listOf(it)
             }
-            startCertificate()
+            setUpPages()
         }
     }
 
@@ -162,7 +162,7 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
         binding.setCurrentItem(currentPage + 1, true)
     }
 
-    override fun startCertificate() {
+    override fun setUpPages() {
         // Each start hands the routines again; the same routines keep the pages that show them.
         if (binding.adapter != null && routines == pagedRoutines) return
         pagedRoutines = routines
