@@ -20,9 +20,9 @@ import app.model.RoutineType;
 public final class RoutinePagerAdapter extends FragmentStateAdapter {
     public final MainFlowActivity activity;
 
-    public RoutinePagerAdapter(MainFlowActivity mainFlowActivity, MainFlowActivity mainFlowActivity2) {
-        super(mainFlowActivity2);
-        this.activity = mainFlowActivity;
+    public RoutinePagerAdapter(MainFlowActivity activity, MainFlowActivity host) {
+        super(host);
+        this.activity = activity;
     }
 
     // every routine gets its own page followed by a completion page
