@@ -12,9 +12,9 @@ public final class FadeInListener implements Animation.AnimationListener {
     public final View view;
     public final AlphaAnimation fadeAnimation;
 
-    public FadeInListener(View view, AlphaAnimation alphaAnimation) {
+    public FadeInListener(View view, AlphaAnimation fadeAnimation) {
         this.view = view;
-        this.fadeAnimation = alphaAnimation;
+        this.fadeAnimation = fadeAnimation;
     }
 
     @Override // android.view.animation.Animation.AnimationListener
@@ -28,6 +28,6 @@ public final class FadeInListener implements Animation.AnimationListener {
 
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationStart(Animation animation) {
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
     }
 }

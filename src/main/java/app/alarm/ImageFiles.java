@@ -9,7 +9,6 @@ import android.util.Log;
 import androidx.core.content.FileProvider;
 
 import app.purchase.BaseActivity;
-import app.analytics.BundleEvents;
 import app.model.RoutineSchedule;
 import app.model.RoutineType;
 
@@ -39,10 +38,10 @@ public abstract class ImageFiles {
         return file;
     }
 
-    public static final void deleteImage(Context activity, String imageName) {
+    public static final void deleteImage(Context context, String imageName) {
         // The delete result is ignored, so a missing file is not an error.
         String fileName = getJpegFileName(imageName);
-        (new File(getImagePath((Context)activity, fileName))).delete();
+        (new File(getImagePath(context, fileName))).delete();
     }
 
     public static final String timestamp() {
@@ -118,14 +117,14 @@ public abstract class ImageFiles {
         // E.g. "custom_activity_2" becomes "custom_activity_2_ondemand", a separate image from the
         // regular one.
         if (onDemand) {
-            return i4.h.l(imageName, "_ondemand");
+            return imageName + "_ondemand";
         }
 
         return imageName;
     }
 
     public static String getJpegFileName(String imageName) {
-        return BundleEvents.concat("JPEG_", imageName, ".jpg");
+        return "JPEG_" + imageName + ".jpg";
     }
 
     /** A content: URI for one of the app's files, through its FileProvider (declared in the manifest). */
@@ -140,8 +139,8 @@ public abstract class ImageFiles {
     }
 
     public static String getImagePath(Context context, String fileName) {
-        // getDir creates the directory if needed; mode 0 is Context.MODE_PRIVATE.
-        File dir = context.getDir("morning_routines_images", 0);
+        // getDir creates the directory if needed.
+        File dir = context.getDir("morning_routines_images", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(dir, "getDir(...)");
         String path = dir.getPath();
         Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
@@ -157,8 +156,7 @@ public abstract class ImageFiles {
         String fileName = getJpegFileName(imageName);
         File target = new File(getImagePath(context, fileName));
         if (target.createNewFile()) {
-            String message = "Created file at: " + target.getPath();
-            Log.i(TAG, message);
+            Log.i(TAG, "Created file at: " + target.getPath());
             // Both streams close on any outcome; a failed copy leaves no partial target behind,
             // which would make every later copy to this name return false.
             try (InputStream input = new FileInputStream(source);

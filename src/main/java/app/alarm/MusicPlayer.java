@@ -54,14 +54,13 @@ public final class MusicPlayer {
                     }
                     MediaPlayer currentPlayer = this.player;
                     if (currentPlayer != null) {
-                        currentPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).build());
+                        currentPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
                         currentPlayer.setLooping(looping);
                         currentPlayer.start();
                         return;
                     }
                 } catch (Exception e) {
-                    String message = "Error occurred when playing music with trackId: " + trackId;
-                    Log.w(this.tag, message, e);
+                    Log.w(this.tag, "Error occurred when playing music with trackId: " + trackId, e);
                 }
             }
         }

@@ -21,8 +21,6 @@ import app.base.BaseFragment
 
 import app.click.ClickAction
 
-import di.AppComponent2
-
 import app.model.RoutineData
 
 import app.delay.DelayedAction
@@ -66,8 +64,7 @@ class MainFlowCompletedFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // Throws ClassCastException if the application component is not an AppComponent2.
-        val appComponent = AppUtils.getAppComponent(context.applicationContext) as AppComponent2
+        val appComponent = AppUtils.getAppComponent(context.applicationContext)
         routinesMediaPlayer = appComponent.mediaPlayer.get()
         routineTimer = appComponent.timerState.get()
         routineAnimationHelper = appComponent.animationHelper.get()
@@ -184,7 +181,7 @@ class MainFlowCompletedFragment : BaseFragment() {
 
         val ctx = routineAnimationHelper.context
         val layout : RelativeLayout = binding.root
-        val state = routineAnimationHelper.cache
+        val state = routineAnimationHelper.bearState
         // True when this page was paused and has come back; the stars then only rotate and the
         // next-routine images appear at once, skipping the intro sequence.
         if (paused) {
@@ -353,7 +350,7 @@ class MainFlowCompletedFragment : BaseFragment() {
         }
         // Cleared after the animations are set up, so a pending auto-next runs only until
         // onPause sets it again.
-        routineAnimationHelper.isFading = false
+        routineAnimationHelper.isPaused = false
 
         // The pass jingle needs exactly three stars.
         if (achievedStars == 3) {
@@ -365,14 +362,14 @@ class MainFlowCompletedFragment : BaseFragment() {
 
         if (AppUtils.getPreferences(requireContext()).getBoolean("pref_is_auto_next_enabled", false)) {
             routineTimer.let {
-                val timerProgressBar = ProgressTimer {
+                val autoNextCountdown = ProgressTimer {
                     // Skips the move to the next screen if the fragment was paused before the
                     // timer finished.
-                    if (!routineAnimationHelper.isFading) {
+                    if (!routineAnimationHelper.isPaused) {
                         callback.onCompleteFragmentButtonClicked()
                     }
                 }
-                autoNextTimer = timerProgressBar.start()
+                autoNextTimer = autoNextCountdown.start()
             }
         }
     }
@@ -384,7 +381,7 @@ class MainFlowCompletedFragment : BaseFragment() {
         // Marks the screen as paused so the next onResume takes the short animation path and any
         // pending auto-next is ignored.
         if (isAdded) {
-            routineAnimationHelper.isFading = true
+            routineAnimationHelper.isPaused = true
             paused = true
         }
     }

@@ -1,5 +1,10 @@
 package app.purchase;
 
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.google.android.material.snackbar.Snackbar;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import android.text.TextUtils;
@@ -20,65 +25,62 @@ import java.util.Date;
 
 /**
  * Mode 0 renders a received Certificate; any other mode treats the value as a String and passes it
- * with the root view to z5.k_2.g.
+ * with the root view to Snackbar.make.
  */
-public final class CertificateDetailUpdater implements r9.d_2 {
+public final class CertificateDetailUpdater implements FlowCollector<Object> {
 
     public final int mode;
     public final CertificateDetailActivity activity;
 
-    public CertificateDetailUpdater(CertificateDetailActivity certificateDetailActivity, int i) {
-        this.mode = i;
-        this.activity = certificateDetailActivity;
+    public CertificateDetailUpdater(CertificateDetailActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
-    public final Object b(Object certificate, v8.c_2 frame) {
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
         TextView textView;
         switch (this.mode) {
             case 0:
-                Certificate certificate2 = (Certificate) certificate;
-                String str = CertificateDetailActivity.LOG_TAG;
+                Certificate certificate = (Certificate) value;
                 CertificateDetailActivity certificateDetailActivity = this.activity;
-                String str2 = certificate2.title;
-                String str3 = certificate2.subtitle;
+                String title = certificate.title;
+                String subtitle = certificate.subtitle;
                 // A missing title or subtitle (null or "") puts the screen in its empty state.
                 // emptyState is shown, contentLayout hidden, and the date goes to emptyDateView
                 // instead of dateView.
-                boolean z = TextUtils.isEmpty(str2) || TextUtils.isEmpty(str3);
-                File imageFile = ImageFiles.getImageFile(certificateDetailActivity, certificate2.imageName);
+                boolean isEmpty = TextUtils.isEmpty(title) || TextUtils.isEmpty(subtitle);
+                File imageFile = ImageFiles.getImageFile(certificateDetailActivity, certificate.imageName);
                 DiplomaBinding diplomaBinding = certificateDetailActivity.binding;
-                kotlin.Unit obj = Unit.INSTANCE;
                 // Every read of binding fails here if the activity has not set it yet. The check
                 // repeats because the field is read again each time.
                 if (diplomaBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diplomaBinding.emptyState.setVisibility(z ? 0 : 8);
+                diplomaBinding.emptyState.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
                 DiplomaBinding diplomaBinding2 = certificateDetailActivity.binding;
                 if (diplomaBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diplomaBinding2.contentLayout.setVisibility(z ? 8 : 0);
+                diplomaBinding2.contentLayout.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                 DiplomaBinding diplomaBinding3 = certificateDetailActivity.binding;
                 if (diplomaBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diplomaBinding3.titleView.setText(str2);
+                diplomaBinding3.titleView.setText(title);
                 DiplomaBinding diplomaBinding4 = certificateDetailActivity.binding;
                 if (diplomaBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diplomaBinding4.subtitleView.setText(str3);
-                o8.u_2 picasso = o8.u_2.d();
-                o8.a0_2 load = picasso.e(imageFile);
+                diplomaBinding4.subtitleView.setText(subtitle);
+                RequestCreator load = Picasso.get().load(imageFile);
                 load.noFade();
-                load.a(R.drawable.placeholder_circle_diploma_red);
-                load.c(R.drawable.placeholder_circle_diploma_red);
+                load.placeholder(R.drawable.placeholder_circle_diploma_red);
+                load.error(R.drawable.placeholder_circle_diploma_red);
                 // roundedTransformation must be set before a certificate arrives, or rendering
                 // stops here.
                 Transformation circleTransform = certificateDetailActivity.roundedTransformation;
@@ -86,19 +88,19 @@ public final class CertificateDetailUpdater implements r9.d_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("mRoundViewTransformation");
                     throw null;
                 }
-                load.d(circleTransform);
+                load.transform(circleTransform);
                 DiplomaBinding diplomaBinding5 = certificateDetailActivity.binding;
                 if (diplomaBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                load.b(diplomaBinding5.imageView);
+                load.into(diplomaBinding5.imageView);
                 // Date(long) takes milliseconds since the epoch. The text uses the device's short
                 // date pattern and is kept on the activity as screenshotPath, the print job's title.
-                String format = DateFormat.getDateFormat(certificateDetailActivity).format(new Date(certificate2.timestamp));
-                Intrinsics.checkNotNullExpressionValue(format, "format(...)");
-                certificateDetailActivity.screenshotPath = format;
-                if (z) {
+                String date = DateFormat.getDateFormat(certificateDetailActivity).format(new Date(certificate.timestamp));
+                Intrinsics.checkNotNullExpressionValue(date, "format(...)");
+                certificateDetailActivity.screenshotPath = date;
+                if (isEmpty) {
                     DiplomaBinding diplomaBinding6 = certificateDetailActivity.binding;
                     if (diplomaBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -113,7 +115,7 @@ public final class CertificateDetailUpdater implements r9.d_2 {
                     }
                     textView = diplomaBinding7.dateView;
                 }
-                textView.setText(format);
+                textView.setText(date);
                 DiplomaBinding diplomaBinding8 = certificateDetailActivity.binding;
                 if (diplomaBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -140,17 +142,17 @@ public final class CertificateDetailUpdater implements r9.d_2 {
                     throw null;
                 }
                 view2.setVisibility(purchaseManager2.isPremium() ? 0 : 8);
-                return obj;
+                return Unit.INSTANCE;
             default:
                 // Any mode other than 0 expects a String here, or the cast fails.
-                String str4 = (String) certificate;
+                String message = (String) value;
                 CertificateDetailActivity certificateDetailActivity2 = this.activity;
                 DiplomaBinding diplomaBinding10 = certificateDetailActivity2.binding;
                 if (diplomaBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                z5.k_2.g(diplomaBinding10.root, str4).h();
+                Snackbar.make(diplomaBinding10.root, message, Snackbar.LENGTH_LONG).show();
                 return Unit.INSTANCE;
         }
     }

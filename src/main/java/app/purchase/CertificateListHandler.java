@@ -1,13 +1,13 @@
 package app.purchase;
 
+import android.view.View;
+import com.google.android.material.snackbar.Snackbar;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import android.widget.LinearLayout;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrimex.morningroutines.ui.CertificateOverviewActivity;
-import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import app.binding.ActivityCertificateOverviewBinding;
  * certificate list, and any other value takes a message string. One instance serves only one of
  * them.
  */
-public final class CertificateListHandler implements r9.FlowCollector {
+public final class CertificateListHandler implements FlowCollector<Object> {
     public final int type;
     public final CertificateOverviewActivity activity;
 
@@ -28,39 +28,39 @@ public final class CertificateListHandler implements r9.FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, v8.Continuation continuation) {
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
         switch (this.type) {
             case 0:
-                List list = (List) obj;
+                List list = (List) value;
                 CertificateOverviewActivity certificateOverviewActivity = this.activity;
-                // Null and empty lists both show the empty view (visibility 0 is VISIBLE) and hide
-                // the list (8 is GONE). In that case the adapter keeps its previous items.
+                // Null and empty lists both show the empty view and hide the list. In that case the
+                // adapter keeps its previous items.
                 if (list == null || list.isEmpty()) {
                     ActivityCertificateOverviewBinding binding = certificateOverviewActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((CustomFontTextView) binding.emptyView).setVisibility(0);
+                    binding.emptyView.setVisibility(View.VISIBLE);
                     ActivityCertificateOverviewBinding listBinding = certificateOverviewActivity.binding;
                     if (listBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) listBinding.recyclerView).setVisibility(8);
+                    listBinding.recyclerView.setVisibility(View.GONE);
                 } else {
                     ActivityCertificateOverviewBinding binding = certificateOverviewActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((CustomFontTextView) binding.emptyView).setVisibility(8);
+                    binding.emptyView.setVisibility(View.GONE);
                     ActivityCertificateOverviewBinding listBinding = certificateOverviewActivity.binding;
                     if (listBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((RecyclerView) listBinding.recyclerView).setVisibility(0);
+                    listBinding.recyclerView.setVisibility(View.VISIBLE);
                     // Only a non-empty list reaches the adapter, and the adapter keeps the list
                     // reference exactly as given.
                     CertificateOverviewAdapter certificateOverviewAdapter = certificateOverviewActivity.adapter;
@@ -72,10 +72,9 @@ public final class CertificateListHandler implements r9.FlowCollector {
                     certificateOverviewAdapter.notifyDataSetChanged();
                 }
                 // Both branches return Unit directly, so this collector never suspends.
-                kotlin.Unit unit = Unit.INSTANCE;
-                return unit;
+                return Unit.INSTANCE;
             default:
-                String str = (String) obj;
+                String message = (String) value;
                 ActivityCertificateOverviewBinding rootBinding = this.activity.binding;
                 if (rootBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -83,9 +82,8 @@ public final class CertificateListHandler implements r9.FlowCollector {
                 }
                 // The message is shown on rootLayout with no check on its content, so an empty
                 // string is passed on as is.
-                z5.k_2.g((LinearLayout) rootBinding.rootLayout, str).h();
-                kotlin.Unit unit2 = Unit.INSTANCE;
-                return unit2;
+                Snackbar.make(rootBinding.rootLayout, message, Snackbar.LENGTH_LONG).show();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.purchase;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import android.view.View;
@@ -18,34 +20,33 @@ import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 /**
  * Each mode renders one kind of emitted value for the routine detail settings screen.
  */
-public final class RoutineDetailUiUpdater implements r9.d_2 {
+public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
 
     public final int mode;
     public final RoutineDetailSettingsActivity activity;
 
-    public RoutineDetailUiUpdater(RoutineDetailSettingsActivity routineDetailSettingsActivity, int i) {
-        this.mode = i;
-        this.activity = routineDetailSettingsActivity;
+    public RoutineDetailUiUpdater(RoutineDetailSettingsActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
-    public final Object b(Object obj, v8.c_2 frame) {
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
         boolean timerControlsEnabled;
         switch (this.mode) {
             case 0:
-                // The value is a string resource id, shown with duration 1, which is
-                // Toast.LENGTH_LONG.
-                Toast.makeText(this.activity, ((Number) obj).intValue(), 1).show();
+                // The value is a string resource id, shown as a long toast.
+                Toast.makeText(this.activity, ((Number) value).intValue(), Toast.LENGTH_LONG).show();
                 return Unit.INSTANCE;
             case 1:
-                RoutineData routineData = (RoutineData) obj;
+                RoutineData routineData = (RoutineData) value;
                 Intrinsics.checkNotNullParameter(routineData, "<set-?>");
                 // Only stored; nothing on screen is redrawn here.
                 this.activity.routineDataObject = routineData;
                 return Unit.INSTANCE;
             case 2:
-                String str = (String) obj;
-                this.activity.getBinding().activityTitle.setText(str);
+                String name = (String) value;
+                this.activity.getBinding().activityTitle.setText(name);
                 CustomFontTextView customFontTextView = this.activity.getBinding().activityNameEdit;
                 PurchaseManager purchaseManager = this.activity.purchaseManager;
                 if (purchaseManager == null) {
@@ -54,11 +55,10 @@ public final class RoutineDetailUiUpdater implements r9.d_2 {
                 }
                 // The name field is enabled only for premium users.
                 customFontTextView.setEnabled(purchaseManager.isPremium());
-                customFontTextView.setText(str);
+                customFontTextView.setText(name);
                 return Unit.INSTANCE;
             case 3:
-                RoutineState routineState2 = (RoutineState) obj;
-                String str2 = RoutineDetailSettingsActivity.logTag;
+                RoutineState routineState2 = (RoutineState) value;
                 ActivitySettingsBinding binding = this.activity.getBinding();
                 View enabledRow = binding.activityEnabledSwitchPanel;
                 Switch enabledSwitch = binding.activityEnabledSwitch;
@@ -66,14 +66,14 @@ public final class RoutineDetailUiUpdater implements r9.d_2 {
                 // The enabled row appears only for routine data that isSupported rejects; for
                 // supported data it is hidden.
                 if (!RoutineTypeUtil.isSupported(routineDetailSettingsActivity.getRoutineType())) {
-                    enabledRow.setVisibility(0);
+                    enabledRow.setVisibility(View.VISIBLE);
                     // The listener is detached while the state is written, so a programmatic
                     // update does not run enabledSwitchListener as though the user had toggled it.
                     enabledSwitch.setOnCheckedChangeListener(null);
                     enabledSwitch.setChecked(routineState2.enabled);
                     enabledSwitch.setOnCheckedChangeListener(routineDetailSettingsActivity.enabledSwitchListener);
                 } else {
-                    enabledRow.setVisibility(8);
+                    enabledRow.setVisibility(View.GONE);
                 }
                 ActivitySettingsBinding binding2 = this.activity.getBinding();
                 binding2.activityDetails.setEnabled(routineState2.enabled);
@@ -82,12 +82,11 @@ public final class RoutineDetailUiUpdater implements r9.d_2 {
                 RoutineSchedule schedule = this.activity.getRoutineDataObject().schedule;
                 Intrinsics.checkNotNullParameter(schedule, "<this>");
                 // The custom row shows only for the four CUSTOM_ACTIVITY schedules.
-                customRow.setVisibility((schedule == RoutineSchedule.CUSTOM_ACTIVITY_FIRST || schedule == RoutineSchedule.CUSTOM_ACTIVITY_SECOND || schedule == RoutineSchedule.CUSTOM_ACTIVITY_THIRD || schedule == RoutineSchedule.CUSTOM_ACTIVITY_FOURTH) ? 0 : 8);
+                customRow.setVisibility((schedule == RoutineSchedule.CUSTOM_ACTIVITY_FIRST || schedule == RoutineSchedule.CUSTOM_ACTIVITY_SECOND || schedule == RoutineSchedule.CUSTOM_ACTIVITY_THIRD || schedule == RoutineSchedule.CUSTOM_ACTIVITY_FOURTH) ? View.VISIBLE : View.GONE);
                 this.activity.refreshImagePreview();
                 return Unit.INSTANCE;
             case 4:
-                RoutineState routineState3 = (RoutineState) obj;
-                String str3 = RoutineDetailSettingsActivity.logTag;
+                RoutineState routineState3 = (RoutineState) value;
                 ActivitySettingsBinding binding3 = this.activity.getBinding();
                 Switch timerSwitch = binding3.activityTimerEnabledSwitch;
                 // Supported routines always keep timer controls enabled; others follow the enabled
@@ -111,14 +110,13 @@ public final class RoutineDetailUiUpdater implements r9.d_2 {
                 RoutineDetailSettingsActivity.updateMinimalDurationPanel(this.activity, routineState3);
                 return Unit.INSTANCE;
             case 5:
-                RoutineDetailSettingsActivity.updateDurationPanel(this.activity, (RoutineState) obj);
+                RoutineDetailSettingsActivity.updateDurationPanel(this.activity, (RoutineState) value);
                 return Unit.INSTANCE;
             case 6:
-                RoutineDetailSettingsActivity.updateMinimalDurationPanel(this.activity, (RoutineState) obj);
+                RoutineDetailSettingsActivity.updateMinimalDurationPanel(this.activity, (RoutineState) value);
                 return Unit.INSTANCE;
             default:
-                RoutineState routineState4 = (RoutineState) obj;
-                String str4 = RoutineDetailSettingsActivity.logTag;
+                RoutineState routineState4 = (RoutineState) value;
                 Switch minimalSwitch = this.activity.getBinding().activityMinimalEnabledSwitch;
                 // The listener is detached so setChecked does not reach
                 // minimalEnabledSwitchListener.

@@ -1,9 +1,13 @@
 package app.purchase;
 
+import android.view.View;
+import kotlin.KotlinNothingValueException;
+import com.google.android.material.snackbar.Snackbar;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -29,27 +33,27 @@ import java.util.List;
  * mode fixes what target and the received value must be. A mismatch fails with ClassCastException
  * at the cast.
  */
-public final class SettingsUpdateHandler implements r9.d_2 {
+public final class SettingsUpdateHandler implements FlowCollector<Object> {
 
     public final int mode;
     public final Object target;
 
-    public SettingsUpdateHandler(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public SettingsUpdateHandler(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
-    public final Object b(Object obj, v8.c_2 frame) {
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
         switch (this.mode) {
             case 0:
-                ((Number) obj).intValue();
+                ((Number) value).intValue();
                 ((RewardSettingsActivity) this.target).refreshTargetStars();
                 // The star count is discarded; only the arrival of a value triggers
                 // refreshTargetStars.
                 return Unit.INSTANCE;
             case 1:
-                ArrayList activityList = (ArrayList) obj;
+                ArrayList activityList = (ArrayList) value;
                 RoutinesSettingsActivity routinesSettingsActivity = (RoutinesSettingsActivity) this.target;
                 // As for the routine flow (mode 2): the view model's flow holds null until the
                 // routines are loaded, and the list is built from the loaded list only.
@@ -65,7 +69,6 @@ public final class SettingsUpdateHandler implements r9.d_2 {
                 // through setList and through the adapter.
                 ActivityListAdapter mActivityListAdapter = new ActivityListAdapter(routinesSettingsActivity, activityList, RoutineTypeUtil.isSupported(routineType));
                 DynamicListView dynamicListView = routinesSettingsActivity.listView;
-                kotlin.Unit obj2 = Unit.INSTANCE;
                 if (dynamicListView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mListView");
                     throw null;
@@ -77,28 +80,28 @@ public final class SettingsUpdateHandler implements r9.d_2 {
                     throw null;
                 }
                 dynamicListView2.setAdapter(mActivityListAdapter);
-                return obj2;
+                return Unit.INSTANCE;
             case 2:
-                List list = (List) obj;
+                List list = (List) value;
                 MainFlowActivity mainFlowActivity = (MainFlowActivity) this.target;
                 // The view model's flow starts out holding null, before the routines are loaded;
                 // the pages are built from the loaded list only.
                 if (list == null) {
                     return Unit.INSTANCE;
                 }
-                // The list is stored before startCertificate so that call sees the new value.
+                // The list is stored before setUpPages so that call sees the new value.
                 mainFlowActivity.routines = list;
-                mainFlowActivity.startCertificate();
+                mainFlowActivity.setUpPages();
                 return Unit.INSTANCE;
             default:
-                DevSettingsState devSettingsState = (DevSettingsState) obj;
+                DevSettingsState devSettingsState = (DevSettingsState) value;
                 DevSettingsActivity devSettingsActivity = (DevSettingsActivity) this.target;
                 // Error and loading only show a message; a loaded state binds rows; any other
                 // state type throws.
                 if (Intrinsics.areEqual(devSettingsState, DevSettingsStates.ERROR)) {
-                    z5.k_2.g((ScrollView) devSettingsActivity.getBinding().root, "Loading database error ...").h();
+                    Snackbar.make(devSettingsActivity.getBinding().root, "Loading database error ...", Snackbar.LENGTH_LONG).show();
                 } else if (Intrinsics.areEqual(devSettingsState, DevSettingsStates.LOADING)) {
-                    z5.k_2.g((ScrollView) devSettingsActivity.getBinding().root, "Loading ...").h();
+                    Snackbar.make(devSettingsActivity.getBinding().root, "Loading ...", Snackbar.LENGTH_LONG).show();
                 } else if (devSettingsState instanceof DevSettingsLoaded) {
                     Iterable settings = ((DevSettingsLoaded) devSettingsState).settings;
                     // A null settings list leaves the screen unchanged. For each known key the row
@@ -106,24 +109,24 @@ public final class SettingsUpdateHandler implements r9.d_2 {
                     // listener does not receive the initial value.
                     if (settings != null) {
                         for (DevSetting devSetting : (Iterable<DevSetting>) settings) {
-                            String str = devSetting.key;
-                            boolean z = devSetting.value;
-                            if (Intrinsics.areEqual(str, "PARENTAL_GATE")) {
-                                ((RelativeLayout) devSettingsActivity.getBinding().parentalGateRow).setVisibility(0);
-                                ((SwitchCompat) devSettingsActivity.getBinding().parentalGateSwitch).setChecked(z);
+                            String key = devSetting.key;
+                            boolean enabled = devSetting.value;
+                            if (Intrinsics.areEqual(key, "PARENTAL_GATE")) {
+                                ((RelativeLayout) devSettingsActivity.getBinding().parentalGateRow).setVisibility(View.VISIBLE);
+                                ((SwitchCompat) devSettingsActivity.getBinding().parentalGateSwitch).setChecked(enabled);
                                 ((SwitchCompat) devSettingsActivity.getBinding().parentalGateSwitch).setOnCheckedChangeListener(new DevSettingChangeListener(devSettingsActivity, devSetting, 0));
-                            } else if (Intrinsics.areEqual(str, "PREMIUM_APP")) {
-                                ((RelativeLayout) devSettingsActivity.getBinding().premiumRow).setVisibility(0);
-                                ((SwitchCompat) devSettingsActivity.getBinding().premiumSwitch).setChecked(z);
+                            } else if (Intrinsics.areEqual(key, "PREMIUM_APP")) {
+                                ((RelativeLayout) devSettingsActivity.getBinding().premiumRow).setVisibility(View.VISIBLE);
+                                ((SwitchCompat) devSettingsActivity.getBinding().premiumSwitch).setChecked(enabled);
                                 ((SwitchCompat) devSettingsActivity.getBinding().premiumSwitch).setOnCheckedChangeListener(new DevSettingChangeListener(devSettingsActivity, devSetting, 1));
                             } else {
                                 // Each unknown key gets its own message, and the loop keeps going.
-                                z5.k_2.g((ScrollView) devSettingsActivity.getBinding().root, "Not supported DevOptionKey: " + devSetting.key).h();
+                                Snackbar.make(devSettingsActivity.getBinding().root, "Not supported DevOptionKey: " + devSetting.key, Snackbar.LENGTH_LONG).show();
                             }
                         }
                     }
                 } else {
-                    throw new com.google.android.gms.internal.measurement.d0_2(7);
+                    throw new KotlinNothingValueException();
                 }
                 return Unit.INSTANCE;
         }

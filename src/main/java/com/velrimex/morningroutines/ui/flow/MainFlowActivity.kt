@@ -92,7 +92,7 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
         if (AppUtils.getTargetStars(this) <= AppUtils.getPreferences(this).getInt("pref_current_stars", 0)) {
             AppUtils.setCurrentStars(this, 0)
         }
-        routineAnimationHelper.setStarted(false)
+        routineAnimationHelper.setPaused(false)
         routinesMediaPlayer.seekPosition = 0
         routinesTimer.elapsed = 0L
         lifecycleScope.launch(block = ActivityFlowStarter(this, null, 7) as suspend CoroutineScope.() -> Unit)
@@ -122,7 +122,7 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
             (onDemandRoutine as? RoutineData)?.let {
                 this.routines = listOf(it)
             }
-            startCertificate()
+            setUpPages()
         }
     }
 
@@ -162,7 +162,7 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
         binding.setCurrentItem(currentPage + 1, true)
     }
 
-    override fun startCertificate() {
+    override fun setUpPages() {
         // Each start hands the routines again; the same routines keep the pages that show them.
         if (binding.adapter != null && routines == pagedRoutines) return
         pagedRoutines = routines
