@@ -14,7 +14,7 @@ import pool.SharedPool;
 
 import app.alarm.AppUtils;
 
-import m6.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.routine2.RepositoryHolder;
 import app.routine2.RepositoryHolder2;
@@ -150,24 +150,11 @@ public final class MorningRoutinesApplication extends Application {
         // The component is assigned before the Firebase setup and the preference write.
         this.component = component;
         // Both branches look up Crashlytics the same way. They differ only in the flag passed to
-        // crashlytics.a: true when W returns true, false otherwise.
+        // setCrashlyticsCollectionEnabled: true when W returns true, false otherwise.
         if (!n9.d_2.W("release", "release")) {
-            g_2 firebaseApp = g_2.b();
-            firebaseApp.a();
-            t6.b_2 crashlytics = (t6.b_2) firebaseApp.d.a(t6.b_2.class);
-            // A missing Crashlytics component aborts startup with an exception that names it.
-            if (crashlytics == null) {
-                throw new NullPointerException("FirebaseCrashlytics component is not present.");
-            }
-            crashlytics.a(false);
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false);
         } else {
-            g_2 firebaseApp = g_2.b();
-            firebaseApp.a();
-            t6.b_2 crashlytics = (t6.b_2) firebaseApp.d.a(t6.b_2.class);
-            if (crashlytics == null) {
-                throw new NullPointerException("FirebaseCrashlytics component is not present.");
-            }
-            crashlytics.a(true);
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         }
 
         // Resetting this flag on every process start makes the developer-option dialog flag last
