@@ -1,5 +1,7 @@
 package anim;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.alarm.PreferenceStore;
@@ -9,12 +11,12 @@ import modules.ContextModule;
 /**
  * Provides the preference store, built from the Context.
  */
-public final class AnimationLoopListener implements p8.c_2<PreferenceStore> {
+public final class AnimationLoopListener implements Provider<PreferenceStore> {
     public final ContextModule module;
-    public final p8.c_2 contextProvider;
+    public final Provider contextProvider;
 
     // The first argument is the merged-class kind.
-    public AnimationLoopListener(int kind, ContextModule module, p8.c_2 contextProvider) {
+    public AnimationLoopListener(int kind, ContextModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

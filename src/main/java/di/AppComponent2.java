@@ -16,6 +16,13 @@ import app.dev.DevSettingsRepository;
 import app.purchase.PurchaseManager;
 import app.routine.CertificatesRepository;
 import app.routine.RoutineRepository;
+import app.routine2.RepositoryHolder;
+import app.routine2.RepositoryHolder2;
+import app.routine2.ServiceHolder;
+import app.routine2.ServiceHolder2;
+import app.routine2.ServiceHolder3;
+import app.routine2.ServiceHolder4;
+import app.routine2.ServiceHolder5;
 
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 import com.velrimex.morningroutines.ui.BillingClient;
@@ -26,75 +33,79 @@ import com.velrimex.morningroutines.ui.MorningActivitiesSettingsActivity;
 import com.velrimex.morningroutines.ui.MorningActivityDetailSettingsActivity;
 import com.velrimex.morningroutines.util.TrackingHelper;
 
+import javax.inject.Provider;
+
+import settings.ErrorReporter;
+
 /**
  * The app's dependency component. MorningRoutinesApplication builds it once and fills the
- * providers; the screens read them. The single instances (p8.a_2) live as long as the process.
- * The view-model holders are constant providers (a8.c_2) whose `instance` the readers cast.
+ * providers; the screens read them. The single instances (DoubleCheck) live as long as the process.
+ * The view-model holders are constant providers (InstanceFactory) whose value the readers get.
  */
 public final class AppComponent2 {
     // Filled by the Application.
-    public p8.c_2<Context> contextProvider;
-    public p8.c_2<PreferenceStore> preferenceStoreProvider;
-    public p8.c_2<TimerState> timerStateProvider;
-    public p8.c_2<AnalyticsLogger> contextTwoProvider;
-    public p8.c_2<PermissionHelper> contextThreeProvider;
-    public p8.c_2<app.alarm.ReminderScheduler> contextFourProvider;
-    public p8.c_2<ContextHolder> contextFiveProvider;
-    public p8.c_2<MusicPlayer> contextSixProvider;
-    public p8.c_2<FadeController> contextSevenProvider;
-    public p8.c_2<DiplomaPrinter> contextNineProvider;
-    public p8.c_2<MailIntents> secondaryContextProvider;
-    public p8.c_2<HolidayThemes> utilityProvider;
-    public p8.c_2<VelrimexDatabase> poolContextProvider;
-    public p8.c_2<DevSettingsRepository> handlerProvider;
-    public p8.c_2<PurchaseManager> executorProvider;
-    public p8.c_2<RoutineRepository> poolServiceProvider;
-    public p8.c_2<CertificatesRepository> executorServiceProvider;
-    public a8.c_2 firestoreProvider;
-    public a8.c_2 firebaseTokenRetrieverProvider;
-    public a8.c_2 enhancedBillingClientProvider;
-    public a8.c_2 velrimexDatabaseProvider;
-    public a8.c_2 firestoreServiceProvider;
-    public a8.c_2 actionTypeRepositoryProvider;
-    public a8.c_2 actionRepositoryProvider;
-    public a8.c_2 routineStateFactory;
+    public Provider<Context> contextProvider;
+    public Provider<PreferenceStore> preferenceStoreProvider;
+    public Provider<TimerState> timerStateProvider;
+    public Provider<AnalyticsLogger> contextTwoProvider;
+    public Provider<PermissionHelper> contextThreeProvider;
+    public Provider<app.alarm.ReminderScheduler> contextFourProvider;
+    public Provider<ContextHolder> contextFiveProvider;
+    public Provider<MusicPlayer> contextSixProvider;
+    public Provider<FadeController> contextSevenProvider;
+    public Provider<DiplomaPrinter> contextNineProvider;
+    public Provider<MailIntents> secondaryContextProvider;
+    public Provider<HolidayThemes> utilityProvider;
+    public Provider<VelrimexDatabase> poolContextProvider;
+    public Provider<DevSettingsRepository> handlerProvider;
+    public Provider<PurchaseManager> executorProvider;
+    public Provider<RoutineRepository> poolServiceProvider;
+    public Provider<CertificatesRepository> executorServiceProvider;
+    public Provider<ErrorReporter> firestoreProvider;
+    public Provider<ServiceHolder5> firebaseTokenRetrieverProvider;
+    public Provider<ServiceHolder4> enhancedBillingClientProvider;
+    public Provider<RepositoryHolder> velrimexDatabaseProvider;
+    public Provider<ServiceHolder> firestoreServiceProvider;
+    public Provider<ServiceHolder2> actionTypeRepositoryProvider;
+    public Provider<ServiceHolder3> actionRepositoryProvider;
+    public Provider<RepositoryHolder2> routineStateFactory;
 
     // The same providers under the names the screens read them by.
-    public p8.c_2<PreferenceStore> settingsStoreProvider;
-    public p8.c_2<PreferenceStore> appHelper;
-    public p8.c_2<TimerState> timerState;
-    public p8.c_2<TimerState> timer;
-    public p8.c_2<TimerState> routineTimerProvider;
-    public p8.c_2<VelrimexDatabase> databaseProvider;
-    public p8.c_2<RoutineRepository> routineRepositoryProvider;
-    public p8.c_2<RoutineRepository> repositoryProvider;
-    public p8.c_2<CertificatesRepository> certificates;
-    public p8.c_2<DevSettingsRepository> devSettingsRepositoryProvider;
-    public p8.c_2<PurchaseManager> purchaseManagerProvider;
-    public p8.c_2<PurchaseManager> billingClientProvider;
-    public p8.c_2<AnalyticsLogger> analyticsLoggerProvider;
-    public p8.c_2<AnalyticsLogger> trackingHelperProvider;
-    public p8.c_2<AnalyticsLogger> baseHelper;
-    public p8.c_2<PermissionHelper> permissionHelperProvider;
-    public p8.c_2<PermissionHelper> requestPermissionHelperProvider;
-    public p8.c_2<app.alarm.ReminderScheduler> reminderSchedulerProvider;
-    public p8.c_2<app.alarm.ReminderScheduler> notificationHelper;
-    public p8.c_2<ContextHolder> contextHolderProvider;
-    public p8.c_2<MusicPlayer> mediaPlayer;
-    public p8.c_2<MusicPlayer> musicPlayer;
-    public p8.c_2<MusicPlayer> routineMediaPlayerProvider;
-    public p8.c_2<FadeController> animationHelper;
-    public p8.c_2<FadeController> routineAnimationHelperProvider;
-    public p8.c_2<DiplomaPrinter> diplomaPrinterProvider;
-    public p8.c_2<MailIntents> mailIntentsProvider;
-    public p8.c_2<HolidayThemes> holidayThemesProvider;
-    public a8.c_2 devSettingsFactory;
-    public a8.c_2 routinesSettingsFactory;
-    public a8.c_2 holder;
-    public a8.c_2 mainFlowFactory;
-    public a8.c_2 certificateDetailFactory;
-    public a8.c_2 certificateOverviewFactory;
-    public a8.c_2 resultsFactory;
+    public Provider<PreferenceStore> settingsStoreProvider;
+    public Provider<PreferenceStore> appHelper;
+    public Provider<TimerState> timerState;
+    public Provider<TimerState> timer;
+    public Provider<TimerState> routineTimerProvider;
+    public Provider<VelrimexDatabase> databaseProvider;
+    public Provider<RoutineRepository> routineRepositoryProvider;
+    public Provider<RoutineRepository> repositoryProvider;
+    public Provider<CertificatesRepository> certificates;
+    public Provider<DevSettingsRepository> devSettingsRepositoryProvider;
+    public Provider<PurchaseManager> purchaseManagerProvider;
+    public Provider<PurchaseManager> billingClientProvider;
+    public Provider<AnalyticsLogger> analyticsLoggerProvider;
+    public Provider<AnalyticsLogger> trackingHelperProvider;
+    public Provider<AnalyticsLogger> baseHelper;
+    public Provider<PermissionHelper> permissionHelperProvider;
+    public Provider<PermissionHelper> requestPermissionHelperProvider;
+    public Provider<app.alarm.ReminderScheduler> reminderSchedulerProvider;
+    public Provider<app.alarm.ReminderScheduler> notificationHelper;
+    public Provider<ContextHolder> contextHolderProvider;
+    public Provider<MusicPlayer> mediaPlayer;
+    public Provider<MusicPlayer> musicPlayer;
+    public Provider<MusicPlayer> routineMediaPlayerProvider;
+    public Provider<FadeController> animationHelper;
+    public Provider<FadeController> routineAnimationHelperProvider;
+    public Provider<DiplomaPrinter> diplomaPrinterProvider;
+    public Provider<MailIntents> mailIntentsProvider;
+    public Provider<HolidayThemes> holidayThemesProvider;
+    public Provider<ErrorReporter> devSettingsFactory;
+    public Provider<ServiceHolder5> routinesSettingsFactory;
+    public Provider<ServiceHolder4> holder;
+    public Provider<RepositoryHolder> mainFlowFactory;
+    public Provider<ServiceHolder> certificateDetailFactory;
+    public Provider<ServiceHolder2> certificateOverviewFactory;
+    public Provider<ServiceHolder3> resultsFactory;
 
     // The older screens are handed their members here. Each gets its own old billing manager,
     // which connects and disconnects with the screen's lifecycle.

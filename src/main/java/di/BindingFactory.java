@@ -1,5 +1,7 @@
 package di;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.dev.DevSettingsRepository;
@@ -18,13 +20,13 @@ public final class BindingFactory extends app.data.Repository {
     public final SystemModule systemModule;
     public final int index;
 
-    public BindingFactory(SystemModule systemModule, p8.c_2 contextProvider, p8.c_2 devSettingsProvider) {
+    public BindingFactory(SystemModule systemModule, Provider contextProvider, Provider devSettingsProvider) {
         super(contextProvider, devSettingsProvider);
         this.systemModule = systemModule;
         this.index = 0;
     }
 
-    public BindingFactory(p8.c_2 firstProvider, p8.c_2 secondProvider, int index) {
+    public BindingFactory(Provider firstProvider, Provider secondProvider, int index) {
         super(firstProvider, secondProvider);
         this.systemModule = null;
         this.index = index;

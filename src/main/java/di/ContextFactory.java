@@ -1,5 +1,7 @@
 package di;
 
+import javax.inject.Provider;
+
 import app.alarm.MailIntents;
 
 import modules.ContextModule;
@@ -8,7 +10,7 @@ import modules.ContextModule;
  * Provides what the context module builds without other providers: 0 the application Context,
  * 1 the mail intents helper.
  */
-public final class ContextFactory implements p8.c_2<Object> {
+public final class ContextFactory implements Provider {
     public final ContextModule module;
     public final int kind;
 

@@ -1,5 +1,7 @@
 package di;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.alarm.AnalyticsLogger;
@@ -27,21 +29,21 @@ public final class ProvisionFactory extends app.data.Service {
     public final SharedPool pool;
     public final int index;
 
-    public ProvisionFactory(ContextModule contextModule, p8.c_2 contextProvider, int index) {
+    public ProvisionFactory(ContextModule contextModule, Provider contextProvider, int index) {
         super(contextProvider);
         this.contextModule = contextModule;
         this.pool = null;
         this.index = index;
     }
 
-    public ProvisionFactory(SharedPool pool, p8.c_2 provider, int index) {
+    public ProvisionFactory(SharedPool pool, Provider provider, int index) {
         super(provider);
         this.contextModule = null;
         this.pool = pool;
         this.index = index;
     }
 
-    public ProvisionFactory(p8.c_2 provider, int index) {
+    public ProvisionFactory(Provider provider, int index) {
         super(provider);
         this.contextModule = null;
         this.pool = null;

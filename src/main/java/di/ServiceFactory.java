@@ -1,5 +1,7 @@
 package di;
 
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import app.purchase.PurchaseManager;
@@ -12,14 +14,14 @@ import pool.SharedPool;
  * Provides a repository built from the database, the Context and the purchase manager: 1 the
  * routine repository, 0 the certificates repository.
  */
-public final class ServiceFactory implements p8.c_2<Object> {
+public final class ServiceFactory implements Provider {
     public final SharedPool pool;
-    public final p8.c_2 databaseProvider;
-    public final p8.c_2 contextProvider;
-    public final p8.c_2 purchaseManagerProvider;
+    public final Provider databaseProvider;
+    public final Provider contextProvider;
+    public final Provider purchaseManagerProvider;
     public final int index;
 
-    public ServiceFactory(SharedPool pool, p8.c_2 databaseProvider, p8.c_2 contextProvider, p8.c_2 purchaseManagerProvider, int index) {
+    public ServiceFactory(SharedPool pool, Provider databaseProvider, Provider contextProvider, Provider purchaseManagerProvider, int index) {
         this.pool = pool;
         this.databaseProvider = databaseProvider;
         this.contextProvider = contextProvider;

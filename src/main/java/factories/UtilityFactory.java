@@ -1,5 +1,7 @@
 package factories;
 
+import javax.inject.Provider;
+
 import app.alarm.HolidayThemes;
 
 import modules.ContextModule;
@@ -7,12 +9,8 @@ import modules.ContextModule;
 /**
  * Provides the holiday themes of the home screen; they need nothing from the module.
  */
-public final class UtilityFactory implements p8.c_2<HolidayThemes> {
+public final class UtilityFactory implements Provider<HolidayThemes> {
     public UtilityFactory(ContextModule module) {
-    }
-
-    // The argument is the merged-class kind.
-    public UtilityFactory(int kind) {
     }
 
     @Override

@@ -38,12 +38,7 @@ import app.routine2.CertificateListViewModel;
 import app.routine2.CertificatesStatusViewModel;
 import app.routine2.CertificatesViewModel;
 import app.routine2.OnDemandRoutinesViewModel;
-import app.routine2.RepositoryHolder;
 import app.routine2.RoutinesViewModel;
-import app.routine2.ServiceHolder;
-import app.routine2.ServiceHolder2;
-import app.routine2.ServiceHolder3;
-import app.routine2.ServiceHolder5;
 import app.service.Service;
 
 import di.AppComponent2;
@@ -52,8 +47,6 @@ import di.BindingFactory;
 import functions.ResultSupplier;
 
 import kotlin.Unit;
-
-import settings.ErrorReporter;
 
 /**
  * One Function0 for many small jobs, chosen by kind. argument is cast to the type each case
@@ -80,11 +73,11 @@ public final class DependencyFactory implements ResultSupplier {
                 Context applicationContext = ((CertificateDetailActivity) this.argument).getApplicationContext();
                 // The repository comes from the provider each time a view model is built; the same
                 // pattern follows for kinds 7, 9, 10, 13 and 17.
-                CertificatesRepository certificatesRepository = (CertificatesRepository) ((ServiceHolder) AppUtils.getAppComponent(applicationContext).certificateDetailFactory.instance).service.provider.get();
+                CertificatesRepository certificatesRepository = (CertificatesRepository) AppUtils.getAppComponent(applicationContext).certificateDetailFactory.get().service.provider.get();
                 return new CertificatesViewModel(certificatesRepository);
             case 7:
                 Context applicationContext2 = ((CertificateOverviewActivity) this.argument).getApplicationContext();
-                CertificatesRepository certificatesRepository2 = (CertificatesRepository) ((ServiceHolder2) AppUtils.getAppComponent(applicationContext2).certificateOverviewFactory.instance).service.provider.get();
+                CertificatesRepository certificatesRepository2 = (CertificatesRepository) AppUtils.getAppComponent(applicationContext2).certificateOverviewFactory.get().service.provider.get();
                 return new CertificatesStatusViewModel(certificatesRepository2);
             case 8:
                 ChildImageActivity childImageActivity = (ChildImageActivity) this.argument;
@@ -93,12 +86,12 @@ public final class DependencyFactory implements ResultSupplier {
                 return unit;
             case 9:
                 Context applicationContext3 = ((ResultsActivity) this.argument).getApplicationContext();
-                CertificatesRepository certificatesRepository3 = (CertificatesRepository) ((ServiceHolder3) AppUtils.getAppComponent(applicationContext3).resultsFactory.instance).service.provider.get();
+                CertificatesRepository certificatesRepository3 = (CertificatesRepository) AppUtils.getAppComponent(applicationContext3).resultsFactory.get().service.provider.get();
                 return new CertificateListViewModel(certificatesRepository3);
             case 10:
                 Context applicationContext4 = ((RoutinesSettingsActivity) this.argument).getApplicationContext();
-                Service routinesFactory = ((ServiceHolder5) AppUtils.getAppComponent(applicationContext4).routinesSettingsFactory.instance).service;
-                RoutineRepository routineRepository = (RoutineRepository) ((p8.c_2) routinesFactory.firstProvider).get();
+                Service routinesFactory = AppUtils.getAppComponent(applicationContext4).routinesSettingsFactory.get().service;
+                RoutineRepository routineRepository = (RoutineRepository) routinesFactory.firstProvider.get();
                 app.ondemand.AnimationLoopListener settingsStore = (app.ondemand.AnimationLoopListener) ((BindingFactory) routinesFactory.secondProvider).get();
                 return new OnDemandRoutinesViewModel(routineRepository, settingsStore);
             case 11:
@@ -164,13 +157,13 @@ public final class DependencyFactory implements ResultSupplier {
                 return unit;
             case 13:
                 Context applicationContext5 = ((MainFlowActivity) this.argument).getApplicationContext();
-                BindingFactory mainFlowFactory = (BindingFactory) ((RepositoryHolder) AppUtils.getAppComponent(applicationContext5).mainFlowFactory.instance).repository;
+                BindingFactory mainFlowFactory = (BindingFactory) AppUtils.getAppComponent(applicationContext5).mainFlowFactory.get().repository;
                 RoutineRepository routineRepository2 = (RoutineRepository) mainFlowFactory.firstProvider.get();
                 PurchaseManager purchaseManager = (PurchaseManager) mainFlowFactory.secondProvider.get();
                 return new RoutinesViewModel(routineRepository2, purchaseManager);
             case 17:
                 Context applicationContext6 = ((DevSettingsActivity) this.argument).getApplicationContext();
-                DevSettingsRepository devSettingsRepository = (DevSettingsRepository) ((ErrorReporter) AppUtils.getAppComponent(applicationContext6).devSettingsFactory.instance).factory.provider.get();
+                DevSettingsRepository devSettingsRepository = (DevSettingsRepository) AppUtils.getAppComponent(applicationContext6).devSettingsFactory.get().factory.provider.get();
                 return new DevSettingsViewModel(devSettingsRepository);
             default:
                 throw new IllegalArgumentException("Unknown kind: " + this.kind);

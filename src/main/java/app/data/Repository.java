@@ -1,14 +1,16 @@
 package app.data;
 
+import javax.inject.Provider;
+
 /**
  * A factory that builds its value from two providers (di.BindingFactory). The view-model holders
  * keep it, and their readers take both providers from it.
  */
-public abstract class Repository implements p8.c_2 {
-    public final p8.c_2 firstProvider;
-    public final p8.c_2 secondProvider;
+public abstract class Repository implements Provider {
+    public final Provider firstProvider;
+    public final Provider secondProvider;
 
-    protected Repository(p8.c_2 firstProvider, p8.c_2 secondProvider) {
+    protected Repository(Provider firstProvider, Provider secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }

@@ -1,13 +1,15 @@
 package app.data;
 
+import javax.inject.Provider;
+
 /**
  * A factory that builds its value from one provider (di.ProvisionFactory). The view-model
  * holders keep it, and their readers take the provider from it.
  */
-public abstract class Service implements p8.c_2 {
-    public final p8.c_2 provider;
+public abstract class Service implements Provider {
+    public final Provider provider;
 
-    protected Service(p8.c_2 provider) {
+    protected Service(Provider provider) {
         this.provider = provider;
     }
 }

@@ -1,14 +1,16 @@
 package app.service;
 
+import javax.inject.Provider;
+
 /**
  * A pair of providers a view model is built from (animation.AnimationFactory). ServiceHolder5
  * keeps it, and its reader takes both providers from it.
  */
 public abstract class Service {
-    public final p8.c_2 firstProvider;
-    public final p8.c_2 secondProvider;
+    public final Provider firstProvider;
+    public final Provider secondProvider;
 
-    protected Service(p8.c_2 firstProvider, p8.c_2 secondProvider) {
+    protected Service(Provider firstProvider, Provider secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }

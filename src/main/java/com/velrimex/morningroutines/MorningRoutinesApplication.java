@@ -24,7 +24,10 @@ import app.routine2.ServiceHolder3;
 import app.routine2.ServiceHolder4;
 import app.routine2.ServiceHolder5;
 
-import p8.a_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+
+import javax.inject.Provider;
 
 import system.SystemModule;
 
@@ -49,66 +52,64 @@ public final class MorningRoutinesApplication extends Application {
         AppComponent2 component = new AppComponent2();
         // Order matters from here on. Later factories read provider fields from `component`, so
         // each field must be assigned before the factory that reads it.
-        p8.c_2 contextProvider = a_2.a(new ContextFactory(contextModule, 0));
+        Provider contextProvider = DoubleCheck.provider(new ContextFactory(contextModule, 0));
         component.contextProvider = contextProvider;
-        component.preferenceStoreProvider = a_2.a(new AnimationLoopListener(1, contextModule, contextProvider));
-        component.timerStateProvider = a_2.a(new ProvisionFactory(contextModule, component.contextProvider, 8));
-        component.contextFourProvider = a_2.a(new ProvisionFactory(contextModule, component.contextProvider, 4));
-        p8.c_2 contextProvider1 = component.contextProvider;
+        component.preferenceStoreProvider = DoubleCheck.provider(new AnimationLoopListener(1, contextModule, contextProvider));
+        component.timerStateProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 8));
+        component.contextFourProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 4));
+        Provider contextProvider1 = component.contextProvider;
         // The chain is contextProvider, then poolContextProvider, then handlerProvider, then
         // executorProvider. Each one is built from the one before it.
-        p8.c_2 contextProvider2 = a_2.a(new ProvisionFactory(sharedPool, contextProvider1, 0));
+        Provider contextProvider2 = DoubleCheck.provider(new ProvisionFactory(sharedPool, contextProvider1, 0));
         component.poolContextProvider = contextProvider2;
-        p8.c_2 handlerProvider = a_2.a(new ProvisionFactory(sharedPool, contextProvider2, 1));
+        Provider handlerProvider = DoubleCheck.provider(new ProvisionFactory(sharedPool, contextProvider2, 1));
         component.handlerProvider = handlerProvider;
-        p8.c_2 executorProvider = a_2.a(new BindingFactory(systemModule, component.contextProvider, handlerProvider));
+        Provider executorProvider = DoubleCheck.provider(new BindingFactory(systemModule, component.contextProvider, handlerProvider));
         component.executorProvider = executorProvider;
         // This needs poolContextProvider, contextProvider and executorProvider, so it can only be
         // built after all three are set.
-        component.poolServiceProvider = a_2.a(new ServiceFactory(sharedPool, component.poolContextProvider, component.contextProvider, executorProvider, 1));
-        component.contextNineProvider = a_2.a(new ProvisionFactory(contextModule, component.contextProvider, 9));
-        component.utilityProvider = a_2.a(new factories.UtilityFactory(contextModule));
-        component.contextFiveProvider = a_2.a(new ProvisionFactory(contextModule, component.contextProvider, 5));
-        component.secondaryContextProvider = a_2.a(new ContextFactory(contextModule, 1));
-        component.contextThreeProvider = a_2.a(new ProvisionFactory(contextModule, component.contextProvider, 3));
-        component.contextTwoProvider = a_2.a(new ProvisionFactory(contextModule, component.contextProvider, 2));
-        component.contextSevenProvider = a_2.a(new ProvisionFactory(contextModule, component.contextProvider, 7));
-        component.contextSixProvider = a_2.a(new ProvisionFactory(contextModule, component.contextProvider, 6));
-        p8.c_2 executorServiceProvider = a_2.a(new ServiceFactory(sharedPool, component.poolContextProvider, component.contextProvider, component.executorProvider, 0));
+        component.poolServiceProvider = DoubleCheck.provider(new ServiceFactory(sharedPool, component.poolContextProvider, component.contextProvider, executorProvider, 1));
+        component.contextNineProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 9));
+        component.utilityProvider = DoubleCheck.provider(new factories.UtilityFactory(contextModule));
+        component.contextFiveProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 5));
+        component.secondaryContextProvider = DoubleCheck.provider(new ContextFactory(contextModule, 1));
+        component.contextThreeProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 3));
+        component.contextTwoProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 2));
+        component.contextSevenProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 7));
+        component.contextSixProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 6));
+        Provider executorServiceProvider = DoubleCheck.provider(new ServiceFactory(sharedPool, component.poolContextProvider, component.contextProvider, component.executorProvider, 0));
         component.executorServiceProvider = executorServiceProvider;
         ProvisionFactory firebaseFirestoreSettings = new ProvisionFactory(component.handlerProvider, 14);
         ErrorReporter errorReporter = new ErrorReporter(firebaseFirestoreSettings);
-        component.firestoreProvider = new a8.c_2(1, errorReporter);
+        component.firestoreProvider = InstanceFactory.create(errorReporter);
         // This provider is reused below by the token, billing, database and routine repository
         // factories.
-        p8.c_2 serviceProvider = component.poolServiceProvider;
-        factories.UtilityFactory fcmProvider = new factories.UtilityFactory(15);
-        new a8.c_2(1, fcmProvider);
+        Provider serviceProvider = component.poolServiceProvider;
         BindingFactory firebaseBinding = new BindingFactory(component.poolContextProvider, component.contextProvider, 1);
         animation.AnimationFactory firebaseRetriever = new animation.AnimationFactory(4, serviceProvider, firebaseBinding);
         ServiceHolder5 firebaseTokenRetriever = new ServiceHolder5(firebaseRetriever);
-        component.firebaseTokenRetrieverProvider = new a8.c_2(1, firebaseTokenRetriever);
+        component.firebaseTokenRetrieverProvider = InstanceFactory.create(firebaseTokenRetriever);
         ProvisionFactory billingFactory = new ProvisionFactory(serviceProvider, 13);
         ServiceHolder4 enhancedBillingClient = new ServiceHolder4(billingFactory);
-        component.enhancedBillingClientProvider = new a8.c_2(1, enhancedBillingClient);
-        p8.c_2 executor = component.executorProvider;
+        component.enhancedBillingClientProvider = InstanceFactory.create(enhancedBillingClient);
+        Provider executor = component.executorProvider;
         BindingFactory roomProvider = new BindingFactory(serviceProvider, executor, 2);
         RepositoryHolder velrimexDatabase = new RepositoryHolder(roomProvider);
-        component.velrimexDatabaseProvider = new a8.c_2(1, velrimexDatabase);
+        component.velrimexDatabaseProvider = InstanceFactory.create(velrimexDatabase);
         // These three repositories share executorServiceProvider and differ only in the factory
         // index: 10, 11 and 12.
         ProvisionFactory firestoreServiceFactory = new ProvisionFactory(executorServiceProvider, 10);
         ServiceHolder firestoreService = new ServiceHolder(firestoreServiceFactory);
-        component.firestoreServiceProvider = new a8.c_2(1, firestoreService);
+        component.firestoreServiceProvider = InstanceFactory.create(firestoreService);
         ProvisionFactory actionTypeFactory = new ProvisionFactory(executorServiceProvider, 11);
         ServiceHolder2 actionTypeRepository = new ServiceHolder2(actionTypeFactory);
-        component.actionTypeRepositoryProvider = new a8.c_2(1, actionTypeRepository);
+        component.actionTypeRepositoryProvider = InstanceFactory.create(actionTypeRepository);
         ProvisionFactory actionFactory = new ProvisionFactory(executorServiceProvider, 12);
         ServiceHolder3 actionRepository = new ServiceHolder3(actionFactory);
-        component.actionRepositoryProvider = new a8.c_2(1, actionRepository);
+        component.actionRepositoryProvider = InstanceFactory.create(actionRepository);
         BindingFactory routineFactory = new BindingFactory(serviceProvider, executor, 3);
         RepositoryHolder2 routineRepository = new RepositoryHolder2(routineFactory);
-        component.routineStateFactory = new a8.c_2(1, routineRepository);
+        component.routineStateFactory = InstanceFactory.create(routineRepository);
 
         // The screens read these providers under other names.
         component.settingsStoreProvider = component.preferenceStoreProvider;

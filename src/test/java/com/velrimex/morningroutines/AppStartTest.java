@@ -14,8 +14,6 @@ import app.dev.DevSettingsRepository;
 import app.purchase.PurchaseManager;
 import app.routine.CertificatesRepository;
 import app.routine.RoutineRepository;
-import app.routine2.ServiceHolder;
-import app.routine2.ServiceHolder4;
 
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 
@@ -46,9 +44,9 @@ public class AppStartTest {
         // routine settings view model reads the same one through its holder.
         RoutineRepository routines = (RoutineRepository) component.routineRepositoryProvider.get();
         assertSame(database, routines.getDatabase());
-        assertSame(routines, ((ServiceHolder4) component.holder.instance).service.provider.get());
+        assertSame(routines, component.holder.get().service.provider.get());
         // The certificate screens' view models read their repository through the holders.
-        CertificatesRepository certificates = (CertificatesRepository) ((ServiceHolder) component.certificateDetailFactory.instance).service.provider.get();
+        CertificatesRepository certificates = (CertificatesRepository) component.certificateDetailFactory.get().service.provider.get();
         assertSame(component.certificates.get(), certificates);
         assertSame(database, certificates.database);
         // One timer state and one player for the whole flow.
