@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
@@ -45,7 +45,7 @@ import app.devsettings.DevSettingsStates;
 public final class DevSettingsActivity extends BaseActivity {
     public static final int INITIAL_STATE;
     public FireworksAnimator binding;
-    public final y0_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     // Initializer block (static initialization)
     static {
@@ -59,7 +59,7 @@ public final class DevSettingsActivity extends BaseActivity {
     public DevSettingsActivity() {
         DependencyFactory factory = new DependencyFactory(17, this);
         FactoryFunction f = new FactoryFunction(2, factory);
-        this.viewModel = new y0_2(Reflection.getOrCreateKotlinClass(DevSettingsViewModel.class), new FactoryFunction(0, this), f, new FactoryFunction(1, this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DevSettingsViewModel.class), new FactoryFunction(0, this), f, new FactoryFunction(1, this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.alarm.AppUtils
 import app.alarm.ContextHolder
 import app.alarm.PreferenceStore
 import app.alarm.TimerState
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.ScreenBinding
 import app.alarm.ValueHolder
 import app.countdown.MessageDialog
 import app.purchase.BaseActivity
@@ -50,7 +50,7 @@ class BuyActivity : BaseActivity() {
     lateinit var billingClient: PurchaseManager
     lateinit var networkHelper: ContextHolder
     lateinit var devSettingsRepository: DevSettingsRepository
-    lateinit var binding: y0_2
+    lateinit var binding: ScreenBinding
     var price: String? = null
 
     override fun onPause() {
@@ -117,7 +117,7 @@ class BuyActivity : BaseActivity() {
                                                                         missingId = R.id.unlock_settings_bought
                                                                         val unlockSettingsBought = ViewFinder.findChildViewById(root, R.id.unlock_settings_bought) as CustomFontTextView?
                                                                         if (unlockSettingsBought != null) {
-                                                                            this.binding = y0_2(constraintLayout, msgFirst, msgSecond, progressWrapper, unlockSettings, unlockSettingsBought, 6)
+                                                                            this.binding = ScreenBinding(constraintLayout, msgFirst, msgSecond, progressWrapper, unlockSettings, unlockSettingsBought, 6)
                                                                             setContentView(constraintLayout)
                                                                             val purchaseManager = this.billingClient
                                                                             // Each stream gets its own BuyActivityCallback

@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,13 +52,13 @@ public final class CertificateOverviewActivity extends BaseActivity {
     public static final int TAG;
     public ActivityCertificateOverviewBinding binding;
     public CertificateOverviewAdapter adapter;
-    public final y0_2 viewModel;
+    public final ViewModelLazy viewModel;
     public PurchaseManager purchaseManager;
 
     public CertificateOverviewActivity() {
         DependencyFactory dependencyFactory = new DependencyFactory(7, this);
         FactoryFunction factoryFunction = new FactoryFunction(2, dependencyFactory);
-        this.viewModel = new y0_2(Reflection.getOrCreateKotlinClass(CertificatesStatusViewModel.class), new FactoryFunction(0, this), factoryFunction, new FactoryFunction(1, this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CertificatesStatusViewModel.class), new FactoryFunction(0, this), factoryFunction, new FactoryFunction(1, this));
     }
 
     /**

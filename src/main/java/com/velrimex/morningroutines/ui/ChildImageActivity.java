@@ -26,7 +26,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ScreenBinding;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
@@ -72,7 +72,7 @@ public final class ChildImageActivity extends BaseActivity {
      */
     public static final String TAG = 18 + 8 > 23 ? "sampleco_" + "ChildImageActivity".subSequence(0, 14)
             : "sampleco_".concat("ChildImageActivity");
-    public y0_2 binding;
+    public ScreenBinding binding;
     public final ActivityResultLauncher photoPickerLauncher;
     public Transformation roundViewTransformation;
     public String tempFilePath;
@@ -96,7 +96,7 @@ public final class ChildImageActivity extends BaseActivity {
         String photoName = AppUtils.getPhotoName(this);
         this.hasImage = false;
         File imageFile = ImageFiles.getImageFile(this, photoName);
-        y0_2 imageBinding = this.binding;
+        ScreenBinding imageBinding = this.binding;
         if (imageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -146,7 +146,7 @@ public final class ChildImageActivity extends BaseActivity {
                     throw null;
                 }
                 request.transform(circleTransform);
-                y0_2 imageBinding2 = this.binding;
+                ScreenBinding imageBinding2 = this.binding;
                 if (imageBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -429,7 +429,7 @@ public final class ChildImageActivity extends BaseActivity {
                                         if (selectedImage != null) {
                                             missingId = R.id.title;
                                             if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.title) != null) {
-                                                this.binding = new y0_2(scrollView, cameraLayout, cameraText, imageSelected, noImageSelected, selectedImage, 7);
+                                                this.binding = new ScreenBinding(scrollView, cameraLayout, cameraText, imageSelected, noImageSelected, selectedImage, 7);
                                                 setContentView(scrollView);
 
                                                 // The path is restored before any result can be
@@ -449,7 +449,7 @@ public final class ChildImageActivity extends BaseActivity {
 
                                                 updateImagePreview();
 
-                                                y0_2 imageBinding = this.binding;
+                                                ScreenBinding imageBinding = this.binding;
                                                 if (imageBinding == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.ScrollView
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.ScreenBinding
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -189,7 +189,7 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
     }
 
     class ThemeChooserDialog : DialogFragment() {
-        lateinit var binding: y0_2
+        lateinit var binding: ScreenBinding
 
         companion object {
             /**
@@ -255,7 +255,7 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
                                         val girlContainer = q4.f_2.q(view, R.id.girl_container) as RelativeLayout?
                                         if (girlContainer != null) {
                                             val root = view as LinearLayout
-                                            binding = y0_2(root, boyCheck, boyContainer, buttonOk, girlCheck, girlContainer, 10)
+                                            binding = ScreenBinding(root, boyCheck, boyContainer, buttonOk, girlCheck, girlContainer, 10)
                                             return root
                                         }
                                     }

@@ -25,7 +25,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ScreenBinding;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
@@ -63,9 +64,9 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
     public static final int INITIAL_VALUE;
     public AnalyticsLogger trackingHelper;
     public PurchaseManager billingClient;
-    public y0_2 binding;
+    public ScreenBinding binding;
     public boolean largeLayout;
-    public final y0_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     /**
      * Lets the user pick a target star count either directly or as a number of days. Each day is
@@ -277,7 +278,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
     public RewardSettingsActivity() {
         RewardSettingsSupplier rewardSettingsSupplier = new RewardSettingsSupplier(this, 0);
         FactoryFunction factoryFunction = new FactoryFunction(2, rewardSettingsSupplier);
-        this.viewModel = new y0_2(Reflection.getOrCreateKotlinClass(RoutineStateViewModel.class), new FactoryFunction(0, this), factoryFunction, new FactoryFunction(1, this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(RoutineStateViewModel.class), new FactoryFunction(0, this), factoryFunction, new FactoryFunction(1, this));
     }
 
     public final void onSettingsClick(View view) {
@@ -327,7 +328,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             x7_2 x7_2Var = FirebaseAnalytics.getInstance(logger.context).a;
             BundleEvents.logEvent(x7_2Var, null, "view_item", bundleN, false);
             boolean largeLayout = this.largeLayout;
-            y0_2 viewModel = this.viewModel;
+            ViewModelLazy viewModel = this.viewModel;
             // On large layouts the chooser is a dialog. Otherwise it is added over
             // android.R.id.content and put on the back stack, so Back closes it.
             if (largeLayout) {
@@ -371,7 +372,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
 
     public final void refreshTargetStars() {
         int targetStars = AppUtils.getTargetStars(this);
-        y0_2 binding = this.binding;
+        ScreenBinding binding = this.binding;
         ((CustomFontTextView) binding.u).setText(String.valueOf(targetStars));
         Object[] objArr = new Object[1];
         // Same estimate as the picker: ceil(target / (count * 3)). Example: 30 stars with 2
@@ -413,7 +414,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
                             CustomFontTextView targetStarsForReward = (CustomFontTextView) ViewLookup.findChildView(view, R.id.target_stars_for_reward);
                             if (targetStarsForReward != null) {
                                 ScrollView scrollView;
-                                this.binding = new y0_2(scrollView = (ScrollView) view, backTitle, estimateText, kidsRewardEdit, starsCurrentlyAchieved, targetStarsForReward, 9);
+                                this.binding = new ScreenBinding(scrollView = (ScrollView) view, backTitle, estimateText, kidsRewardEdit, starsCurrentlyAchieved, targetStarsForReward, 9);
                                 setContentView(scrollView);
                                 // Decides later whether the star chooser opens as a dialog or full
                                 // screen.
@@ -421,7 +422,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
                                 // The back title shows where the screen was opened from. A missing
                                 // extra counts as Home.
                                 boolean booleanExtra = getIntent().getBooleanExtra("isFromSettings", false);
-                                y0_2 binding = this.binding;
+                                ScreenBinding binding = this.binding;
                                 ((CustomFontTextView) binding.q).setText(booleanExtra ? getResources().getString(R.string.title_settings) : getResources().getString(R.string.title_home));
                                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityFlowStarter(this, null, 4));
                                 return;
@@ -448,9 +449,9 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         super.onResume();
         // All three values are reloaded here because changes made while paused raised no callback.
         refreshTargetStars();
-        y0_2 binding = this.binding;
+        ScreenBinding binding = this.binding;
         ((CustomFontTextView) binding.t).setText(String.valueOf(AppUtils.getPreferences(this).getInt("pref_current_stars", 0)));
-        y0_2 binding2 = this.binding;
+        ScreenBinding binding2 = this.binding;
         ((CustomFontTextView) binding2.s).setText(AppUtils.getReward(this));
         // Registered last, after the views are filled, so no callback runs against
         // half-initialised text.
@@ -466,12 +467,12 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             if (iHashCode != -1509359409) {
                 if (iHashCode != 585212159) {
                     if (iHashCode == 960072907 && str.equals("pref_reward")) {
-                        y0_2 binding = this.binding;
+                        ScreenBinding binding = this.binding;
                         ((CustomFontTextView) binding.s).setText(AppUtils.getReward(this));
                         return;
                     }
                 } else if (str.equals("pref_current_stars")) {
-                    y0_2 binding = this.binding;
+                    ScreenBinding binding = this.binding;
                     ((CustomFontTextView) binding.t).setText(String.valueOf(AppUtils.getPreferences(this).getInt("pref_current_stars", 0)));
                     return;
                 }

@@ -21,7 +21,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ScreenBinding;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.flow.ActivityFlowStarter;
 
@@ -71,10 +72,10 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
     public static final int TAG_ID;
     public AnalyticsLogger trackingHelper;
     public PurchaseManager purchaseManager;
-    public y0_2 binding;
+    public ScreenBinding binding;
     public DynamicListView listView;
     public RoutineType routineType;
-    public final y0_2 settingsViewModel;
+    public final ViewModelLazy settingsViewModel;
 
     static {
         TAG_ID = 0;
@@ -93,7 +94,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
     public RoutinesSettingsActivity() {
         DependencyFactory dependencyFactory = new DependencyFactory(10, this);
         FactoryFunction factoryFunction = new FactoryFunction(2, dependencyFactory);
-        settingsViewModel = new y0_2(Reflection.getOrCreateKotlinClass(OnDemandRoutinesViewModel.class), new FactoryFunction(0, this), factoryFunction, new FactoryFunction(1, this));
+        settingsViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OnDemandRoutinesViewModel.class), new FactoryFunction(0, this), factoryFunction, new FactoryFunction(1, this));
     }
 
     @Override
@@ -135,7 +136,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
                     missingId = com.velrimex.morningroutines.R.id.routine_title;
                     CustomFontTextView routineTitleView = (CustomFontTextView) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.routine_title);
                     if (routineTitleView != null) {
-                        this.binding = new y0_2((LinearLayout) inflate, customFontTextView, dragTip, dynamicListView, routineTitleView, 8);
+                        this.binding = new ScreenBinding((LinearLayout) inflate, customFontTextView, dragTip, dynamicListView, routineTitleView, 8);
                         setContentView((LinearLayout) getBinding().q);
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityFlowStarter(this, null, 6));
                         // A type passed in the intent wins and is stored, so a later launch
@@ -298,8 +299,8 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
         SettingsLauncher.open(this);
     }
 
-    public final y0_2 getBinding() {
-        y0_2 activityBinding = this.binding;
+    public final ScreenBinding getBinding() {
+        ScreenBinding activityBinding = this.binding;
         if (activityBinding != null) {
             return activityBinding;
         }

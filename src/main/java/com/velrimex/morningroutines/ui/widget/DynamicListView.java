@@ -24,7 +24,7 @@ import android.view.ViewTreeObserver;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.model.RoutineData;
 import app.model.RoutineType;
@@ -421,7 +421,7 @@ public class DynamicListView extends ListView {
         ArrayList listAfterDrag = this.items;
         // The listener must be a RoutinesSettingsActivity or this cast fails.
         RoutinesSettingsActivity activity = (RoutinesSettingsActivity) dragCompleteListener;
-        y0_2 viewModelLazy = activity.settingsViewModel;
+        ViewModelLazy viewModelLazy = activity.settingsViewModel;
         Intrinsics.checkNotNullParameter(listAfterDrag, "listAfterDrag");
         PurchaseManager billingClient = activity.purchaseManager;
         if (billingClient == null) {
