@@ -26,7 +26,7 @@ import app.alarm.TimerState;
 
 import q4.f_2;
 
-import u2.k_2;
+import u2.SetChildNameBinding;
 
 /**
  * Onboarding step that stores the child's name and then always opens SetChildImageActivity,
@@ -34,7 +34,7 @@ import u2.k_2;
  */
 public final class SetChildNameActivity extends BaseActivity {
 
-    public k_2 binding;
+    public SetChildNameBinding binding;
 
     public AnalyticsLogger trackingHelper;
 
@@ -62,7 +62,7 @@ public final class SetChildNameActivity extends BaseActivity {
                 if ((CustomFontTextView) f_2.q(view, com.velrimex.morningroutines.R.id.tutorial_text) != null) {
                     // Only the name input and the root layout are kept. The guideline and tutorial
                     // text are checked just to make sure they exist.
-                    this.binding = new k_2(23, nameInput, layout);
+                    this.binding = new SetChildNameBinding(23, nameInput, layout);
                     setContentView(layout);
                     return;
                 }
@@ -74,9 +74,9 @@ public final class SetChildNameActivity extends BaseActivity {
     }
 
     public final void onNextClick(View view) {
-        k_2 nameBinding = this.binding;
+        SetChildNameBinding nameBinding = this.binding;
         if (nameBinding != null) {
-            String childName = String.valueOf(((CustomFontEditTextView) nameBinding.q).getText());
+            String childName = String.valueOf(((CustomFontEditTextView) nameBinding.nameInput).getText());
             // An empty input leaves any previously stored name in place. The two branches differ
             // only in the analytics label.
             if (!TextUtils.isEmpty(childName)) {

@@ -52,7 +52,7 @@ import app.alarm.TimerState;
 
 import app.dialog.MessageDialogFactory;
 
-import s.c_2;
+import s.ReminderRowBinding;
 
 /**
  * Settings screen. While resumed it listens for preference writes so its switches follow changes
@@ -134,8 +134,8 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
      * touched.
      */
     public final void updateReminderRow() {
-        ((Switch) ((c_2) getBinding().e).s).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
-        ((CustomFontTextView) ((c_2) getBinding().e).r).setText(AppUtils.formatClock(AppUtils.getMorningReminderTime(this)));
+        ((Switch) ((ReminderRowBinding) getBinding().e).toggle).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
+        ((CustomFontTextView) ((ReminderRowBinding) getBinding().e).time).setText(AppUtils.formatClock(AppUtils.getMorningReminderTime(this)));
     }
 
     /**
@@ -177,9 +177,9 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     public final void onDurationSet(int token, long time) {
         if (token == TOKEN_DEFAULT) {
             AppUtils.getPreferences(this).edit().putLong("pref_morning_reminder_time", time).apply();
-            ((CustomFontTextView) ((c_2) getBinding().e).r).setText(AppUtils.formatClock(time));
+            ((CustomFontTextView) ((ReminderRowBinding) getBinding().e).time).setText(AppUtils.formatClock(time));
             AppUtils.getPreferences(this).edit().putBoolean("pref_is_reminder_enabled", true).apply();
-            ((Switch) ((c_2) getBinding().e).s).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
+            ((Switch) ((ReminderRowBinding) getBinding().e).toggle).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
             ReminderScheduler reminderScheduler = this.notificationHelper;
             if (reminderScheduler != null) {
                 reminderScheduler.setReminderEnabled(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
@@ -243,7 +243,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
                                     Switch reminderToggle = (Switch) q4.f_2.q(reminderRow,
                                             com.velrimex.morningroutines.R.id.reminder_toggle);
                                     if (reminderToggle != null) {
-                                        c_2 reminderBinding = new c_2(reminderLayout, reminderTime, reminderToggle, 15);
+                                        ReminderRowBinding reminderBinding = new ReminderRowBinding(reminderLayout, reminderTime, reminderToggle, 15);
                                         missingId = com.velrimex.morningroutines.R.id.swipe_next_activity_toggle;
                                         Switch swipeNextToggle = (Switch) q4.f_2.q(view,
                                                 com.velrimex.morningroutines.R.id.swipe_next_activity_toggle);
@@ -262,10 +262,10 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
                                             // The content view is set before any listener is
                                             // attached.
                                             setContentView((ScrollView) getBinding().a);
-                                            c_2 reminderViews = (c_2) getBinding().e;
-                                            ((CustomFontTextView) reminderViews.r).setText(AppUtils.formatClock(AppUtils.getMorningReminderTime(this)));
-                                            ((RelativeLayout) reminderViews.q).setOnClickListener(new SettingsClickListener(this, 0));
-                                            Switch reminderSwitch = (Switch) reminderViews.s;
+                                            ReminderRowBinding reminderViews = (ReminderRowBinding) getBinding().e;
+                                            ((CustomFontTextView) reminderViews.time).setText(AppUtils.formatClock(AppUtils.getMorningReminderTime(this)));
+                                            ((RelativeLayout) reminderViews.row).setOnClickListener(new SettingsClickListener(this, 0));
+                                            Switch reminderSwitch = (Switch) reminderViews.toggle;
                                             // Unlike the other switches, the reminder switch gets
                                             // its listener before its initial setChecked. That
                                             // call therefore reaches the listener whenever it

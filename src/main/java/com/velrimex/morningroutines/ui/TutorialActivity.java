@@ -40,7 +40,7 @@ import app.alarm.TimerState;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
-import x4.b4_2;
+import x4.TutorialBinding;
 
 /**
  * Entry screen that runs the routine migrations and reminder sync on every onCreate. It then
@@ -48,7 +48,7 @@ import x4.b4_2;
  */
 public final class TutorialActivity extends BaseActivity {
 
-    public b4_2 binding;
+    public TutorialBinding binding;
     public ViewPager2 viewPager;
     public ReminderScheduler notificationHelper;
 
@@ -123,7 +123,7 @@ public final class TutorialActivity extends BaseActivity {
         }
         ViewPager2 pager = (ViewPager2) inflate;
         // The same pager is passed twice, so both binding fields used below refer to one view.
-        this.binding = new b4_2(pager, pager, false);
+        this.binding = new TutorialBinding(pager, pager, false);
         RoutineRepository routineRepository = this.routinesRepositoryNew;
         if (routineRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("routinesRepositoryNew");
@@ -154,19 +154,19 @@ public final class TutorialActivity extends BaseActivity {
             finish();
             return;
         }
-        b4_2 tutorialBinding = this.binding;
+        TutorialBinding tutorialBinding = this.binding;
         if (tutorialBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        setContentView((ViewPager2) tutorialBinding.p);
+        setContentView((ViewPager2) tutorialBinding.root);
         TutorialPagerAdapter tutorialPagerAdapter = new TutorialPagerAdapter(this);
-        b4_2 pagerBinding = this.binding;
+        TutorialBinding pagerBinding = this.binding;
         if (pagerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewPager2 welcomePager = (ViewPager2) pagerBinding.q;
+        ViewPager2 welcomePager = (ViewPager2) pagerBinding.pager;
         this.viewPager = welcomePager;
         welcomePager.setAdapter(tutorialPagerAdapter);
         // Swiping is off, so the page can only be changed in code through viewPager.
