@@ -3,7 +3,7 @@ package app.routine2
 import app.roomdb.schema.RoutineAlarmJob
 import com.velrimex.morningroutines.R
 import p9.w_2
-import query.RoutineSyncTask
+import query.EnabledRoutineCountQuery
 import kotlin.coroutines.Continuation
 
 /**
@@ -40,7 +40,7 @@ class RoutineStateCoroutine(
                         dao.database,
                         true,
                         false,
-                        RoutineSyncTask(dao, daoObject)
+                        EnabledRoutineCountQuery(dao, daoObject)
                     )
                     // the routine is only disabled when more than one entry is counted
                     if ((getCount1 as Number).toInt() > 1) {
