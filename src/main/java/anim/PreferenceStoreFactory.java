@@ -11,12 +11,12 @@ import modules.ContextModule;
 /**
  * Provides the preference store, built from the Context.
  */
-public final class AnimationLoopListener implements Provider<PreferenceStore> {
+public final class PreferenceStoreFactory implements Provider<PreferenceStore> {
     public final ContextModule module;
     public final Provider contextProvider;
 
     // The first argument is the merged-class kind.
-    public AnimationLoopListener(int kind, ContextModule module, Provider contextProvider) {
+    public PreferenceStoreFactory(int kind, ContextModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }

@@ -35,7 +35,7 @@ import com.velrimex.morningroutines.util.TrackingHelper;
 
 import javax.inject.Provider;
 
-import settings.ErrorReporter;
+import settings.DevSettingsFactoryHolder;
 
 /**
  * The app's dependency component. MorningRoutinesApplication builds it once and fills the
@@ -56,18 +56,18 @@ public final class AppComponent2 {
     public Provider<DiplomaPrinter> contextNineProvider;
     public Provider<MailIntents> secondaryContextProvider;
     public Provider<HolidayThemes> utilityProvider;
-    public Provider<VelrimexDatabase> poolContextProvider;
-    public Provider<DevSettingsRepository> handlerProvider;
-    public Provider<PurchaseManager> executorProvider;
-    public Provider<RoutineRepository> poolServiceProvider;
-    public Provider<CertificatesRepository> executorServiceProvider;
-    public Provider<ErrorReporter> firestoreProvider;
-    public Provider<ServiceHolder5> firebaseTokenRetrieverProvider;
-    public Provider<ServiceHolder4> enhancedBillingClientProvider;
-    public Provider<RepositoryHolder> velrimexDatabaseProvider;
-    public Provider<ServiceHolder> firestoreServiceProvider;
-    public Provider<ServiceHolder2> actionTypeRepositoryProvider;
-    public Provider<ServiceHolder3> actionRepositoryProvider;
+    public Provider<VelrimexDatabase> provideDatabaseProvider;
+    public Provider<DevSettingsRepository> provideDevSettingsRepositoryProvider;
+    public Provider<PurchaseManager> providePurchaseManagerProvider;
+    public Provider<RoutineRepository> provideRoutineRepositoryProvider;
+    public Provider<CertificatesRepository> provideCertificatesRepositoryProvider;
+    public Provider<DevSettingsFactoryHolder> devSettingsHolderProvider;
+    public Provider<ServiceHolder5> routinesSettingsHolderProvider;
+    public Provider<ServiceHolder4> routineDetailHolderProvider;
+    public Provider<RepositoryHolder> mainFlowHolderProvider;
+    public Provider<ServiceHolder> certificateDetailHolderProvider;
+    public Provider<ServiceHolder2> certificateOverviewHolderProvider;
+    public Provider<ServiceHolder3> resultsHolderProvider;
     public Provider<RepositoryHolder2> routineStateFactory;
 
     // The same providers under the names the screens read them by.
@@ -99,7 +99,7 @@ public final class AppComponent2 {
     public Provider<DiplomaPrinter> diplomaPrinterProvider;
     public Provider<MailIntents> mailIntentsProvider;
     public Provider<HolidayThemes> holidayThemesProvider;
-    public Provider<ErrorReporter> devSettingsFactory;
+    public Provider<DevSettingsFactoryHolder> devSettingsFactory;
     public Provider<ServiceHolder5> routinesSettingsFactory;
     public Provider<ServiceHolder4> holder;
     public Provider<RepositoryHolder> mainFlowFactory;

@@ -8,34 +8,34 @@ import app.dev.DevSettingsRepository;
 
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 
-import system.SystemModule;
+import system.PurchaseModule;
 
 /**
- * Provides one value built from two providers. With the system module it is the purchase manager
+ * Provides one value built from two providers. With the purchase module it is the purchase manager
  * (Context, developer settings). Otherwise index 1 is the on-demand routines repository (database,
  * Context), and 2 and 3 hold the routine repository and the purchase manager that two view models
  * are built from (the view-model holders read both providers).
  */
 public final class BindingFactory extends app.data.Repository {
-    public final SystemModule systemModule;
+    public final PurchaseModule purchaseModule;
     public final int index;
 
-    public BindingFactory(SystemModule systemModule, Provider contextProvider, Provider devSettingsProvider) {
+    public BindingFactory(PurchaseModule purchaseModule, Provider contextProvider, Provider devSettingsProvider) {
         super(contextProvider, devSettingsProvider);
-        this.systemModule = systemModule;
+        this.purchaseModule = purchaseModule;
         this.index = 0;
     }
 
     public BindingFactory(Provider firstProvider, Provider secondProvider, int index) {
         super(firstProvider, secondProvider);
-        this.systemModule = null;
+        this.purchaseModule = null;
         this.index = index;
     }
 
     @Override
     public Object get() {
-        if (systemModule != null) {
-            return systemModule.providePurchaseManager((Context) firstProvider.get(), (DevSettingsRepository) secondProvider.get());
+        if (purchaseModule != null) {
+            return purchaseModule.providePurchaseManager((Context) firstProvider.get(), (DevSettingsRepository) secondProvider.get());
         }
         if (index == 1) {
             return new app.ondemand.AnimationLoopListener((VelrimexDatabase) firstProvider.get(), (Context) secondProvider.get());

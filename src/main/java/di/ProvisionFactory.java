@@ -16,45 +16,45 @@ import app.alarm.TimerState;
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 
 import modules.ContextModule;
-import pool.SharedPool;
+import pool.DataModule;
 
 /**
  * Provides one value built from one provider. With the context module, index 2 to 9 are the
- * Context-built helpers; with the shared pool, 0 is the database and 1 the developer settings
+ * Context-built helpers; with the data module, 0 is the database and 1 the developer settings
  * built from it; without a module, the value is the repository a view model is built from (the
  * view-model holders read `provider`).
  */
 public final class ProvisionFactory extends app.data.Service {
     public final ContextModule contextModule;
-    public final SharedPool pool;
+    public final DataModule dataModule;
     public final int index;
 
     public ProvisionFactory(ContextModule contextModule, Provider contextProvider, int index) {
         super(contextProvider);
         this.contextModule = contextModule;
-        this.pool = null;
+        this.dataModule = null;
         this.index = index;
     }
 
-    public ProvisionFactory(SharedPool pool, Provider provider, int index) {
+    public ProvisionFactory(DataModule dataModule, Provider provider, int index) {
         super(provider);
         this.contextModule = null;
-        this.pool = pool;
+        this.dataModule = dataModule;
         this.index = index;
     }
 
     public ProvisionFactory(Provider provider, int index) {
         super(provider);
         this.contextModule = null;
-        this.pool = null;
+        this.dataModule = null;
         this.index = index;
     }
 
     @Override
     public Object get() {
-        if (pool != null) {
-            return index == 0 ? pool.provideDatabase((Context) provider.get())
-                    : pool.provideDevSettingsRepository((VelrimexDatabase) provider.get());
+        if (dataModule != null) {
+            return index == 0 ? dataModule.provideDatabase((Context) provider.get())
+                    : dataModule.provideDevSettingsRepository((VelrimexDatabase) provider.get());
         }
         if (contextModule == null) {
             return provider.get();

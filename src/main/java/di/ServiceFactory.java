@@ -8,21 +8,21 @@ import app.purchase.PurchaseManager;
 
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 
-import pool.SharedPool;
+import pool.DataModule;
 
 /**
  * Provides a repository built from the database, the Context and the purchase manager: 1 the
  * routine repository, 0 the certificates repository.
  */
 public final class ServiceFactory implements Provider {
-    public final SharedPool pool;
+    public final DataModule dataModule;
     public final Provider databaseProvider;
     public final Provider contextProvider;
     public final Provider purchaseManagerProvider;
     public final int index;
 
-    public ServiceFactory(SharedPool pool, Provider databaseProvider, Provider contextProvider, Provider purchaseManagerProvider, int index) {
-        this.pool = pool;
+    public ServiceFactory(DataModule dataModule, Provider databaseProvider, Provider contextProvider, Provider purchaseManagerProvider, int index) {
+        this.dataModule = dataModule;
         this.databaseProvider = databaseProvider;
         this.contextProvider = contextProvider;
         this.purchaseManagerProvider = purchaseManagerProvider;
@@ -34,7 +34,7 @@ public final class ServiceFactory implements Provider {
         VelrimexDatabase database = (VelrimexDatabase) databaseProvider.get();
         Context context = (Context) contextProvider.get();
         PurchaseManager purchaseManager = (PurchaseManager) purchaseManagerProvider.get();
-        return index == 1 ? pool.provideRoutineRepository(purchaseManager, database, context)
-                : pool.provideCertificatesRepository(purchaseManager, database, context);
+        return index == 1 ? dataModule.provideRoutineRepository(purchaseManager, database, context)
+                : dataModule.provideCertificatesRepository(purchaseManager, database, context);
     }
 }

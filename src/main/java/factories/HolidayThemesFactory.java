@@ -9,8 +9,8 @@ import modules.ContextModule;
 /**
  * Provides the holiday themes of the home screen; they need nothing from the module.
  */
-public final class UtilityFactory implements Provider<HolidayThemes> {
-    public UtilityFactory(ContextModule module) {
+public final class HolidayThemesFactory implements Provider<HolidayThemes> {
+    public HolidayThemesFactory(ContextModule module) {
     }
 
     @Override

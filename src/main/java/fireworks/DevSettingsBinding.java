@@ -6,7 +6,7 @@ import android.widget.ScrollView;
  * View binding of activity_dev_settings (the name is the one the screen uses); kind 3 is this
  * layout's variant of the merged binding.
  */
-public final class FireworksAnimator {
+public final class DevSettingsBinding {
     public final ScrollView root;
     public final Object backButton;
     public final Object infoBoxText;
@@ -15,7 +15,7 @@ public final class FireworksAnimator {
     public final Object premiumRow;
     public final Object premiumSwitch;
 
-    public FireworksAnimator(ScrollView root, Object backButton, Object infoBoxText, Object parentalGateRow, Object parentalGateSwitch,
+    public DevSettingsBinding(ScrollView root, Object backButton, Object infoBoxText, Object parentalGateRow, Object parentalGateSwitch,
             Object premiumRow, Object premiumSwitch, int kind) {
         this.root = root;
         this.backButton = backButton;

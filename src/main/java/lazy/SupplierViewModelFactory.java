@@ -8,10 +8,10 @@ import functions.ResultSupplier;
 /**
  * View-model factory that builds each view model by asking its supplier.
  */
-public final class LazyResult implements ViewModelProvider.Factory {
+public final class SupplierViewModelFactory implements ViewModelProvider.Factory {
     public final ResultSupplier supplier;
 
-    public LazyResult(ResultSupplier supplier) {
+    public SupplierViewModelFactory(ResultSupplier supplier) {
         this.supplier = supplier;
     }
 

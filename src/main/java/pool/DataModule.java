@@ -14,9 +14,9 @@ import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 /**
  * Component module for the data side: the database and the repositories built on it.
  */
-public final class SharedPool {
+public final class DataModule {
     // The argument is the merged-class kind of the generated module; it is not read.
-    public SharedPool(int kind) {
+    public DataModule(int kind) {
     }
 
     public VelrimexDatabase provideDatabase(Context context) {

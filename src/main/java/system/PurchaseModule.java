@@ -8,9 +8,9 @@ import app.purchase.PurchaseManager;
 /**
  * Component module for the purchase side.
  */
-public final class SystemModule {
+public final class PurchaseModule {
     // The argument is the merged-class kind of the generated module; it is not read.
-    public SystemModule(int kind) {
+    public PurchaseModule(int kind) {
     }
 
     public PurchaseManager providePurchaseManager(Context context, DevSettingsRepository devSettingsRepository) {

@@ -2,7 +2,7 @@ package app.alarm;
 
 import app.purchase.BaseActivity;
 import functions.ResultSupplier;
-import lazy.LazyResult;
+import lazy.SupplierViewModelFactory;
 
 public final class FactoryFunction implements ResultSupplier {
     public final int kind;
@@ -16,7 +16,7 @@ public final class FactoryFunction implements ResultSupplier {
     @Override
     public final Object get() {
         // kind decides what source must be. Kinds 0 and 1 read from a BaseActivity; any other kind
-        // wraps source as a ResultSupplier in a new LazyResult on every call. A mismatched pair
+        // wraps source as a ResultSupplier in a new SupplierViewModelFactory on every call. A mismatched pair
         // throws ClassCastException.
         switch (kind) {
             case 0:
@@ -24,7 +24,7 @@ public final class FactoryFunction implements ResultSupplier {
             case 1:
                 return ((BaseActivity) source).getSecondaryValue();
             default:
-                return new LazyResult((ResultSupplier) source);
+                return new SupplierViewModelFactory((ResultSupplier) source);
         }
     }
 }

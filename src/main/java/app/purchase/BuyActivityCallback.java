@@ -5,7 +5,7 @@ import android.view.View;
 import app.alarm.ValueHolder;
 import app.countdown.MessageDialog;
 
-import billing.ViewWrapper;
+import billing.ProgressOverlayBinding;
 
 import com.velrimex.morningroutines.ui.BuyActivity;
 
@@ -37,7 +37,7 @@ public final class BuyActivityCallback implements Function1<Object, Unit> {
                 break;
             case 2:
                 ValueHolder loading = (ValueHolder) value;
-                ((ViewWrapper) activity.binding.s).view.setVisibility(Boolean.TRUE.equals(loading.value) ? View.VISIBLE : View.GONE);
+                ((ProgressOverlayBinding) activity.binding.s).view.setVisibility(Boolean.TRUE.equals(loading.value) ? View.VISIBLE : View.GONE);
                 break;
             default:
                 ValueHolder error = (ValueHolder) value;

@@ -3,7 +3,7 @@ package app.service;
 import javax.inject.Provider;
 
 /**
- * A pair of providers a view model is built from (animation.AnimationFactory). ServiceHolder5
+ * A pair of providers a view model is built from (animation.OnDemandRoutinesProviders). ServiceHolder5
  * keeps it, and its reader takes both providers from it.
  */
 public abstract class Service {

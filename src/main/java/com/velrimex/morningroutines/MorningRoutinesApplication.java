@@ -1,6 +1,6 @@
 package com.velrimex.morningroutines;
 
-import anim.AnimationLoopListener;
+import anim.PreferenceStoreFactory;
 
 import di.AppComponent2;
 import di.BindingFactory;
@@ -10,7 +10,7 @@ import di.ServiceFactory;
 
 import android.app.Application;
 
-import pool.SharedPool;
+import pool.DataModule;
 
 import app.alarm.AppUtils;
 
@@ -29,9 +29,9 @@ import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
-import system.SystemModule;
+import system.PurchaseModule;
 
-import settings.ErrorReporter;
+import settings.DevSettingsFactoryHolder;
 
 /**
  * Application entry point. onCreate builds the dependency component once and publishes it in
@@ -45,8 +45,8 @@ public final class MorningRoutinesApplication extends Application {
         super.onCreate();
         modules.ContextModule contextModule = new modules.ContextModule(2, false);
         contextModule.context = this;
-        SystemModule systemModule = new SystemModule(1);
-        SharedPool sharedPool = new SharedPool(2);
+        PurchaseModule purchaseModule = new PurchaseModule(1);
+        DataModule dataModule = new DataModule(2);
 
         // Wire up the dependency component
         AppComponent2 component = new AppComponent2();
@@ -54,59 +54,60 @@ public final class MorningRoutinesApplication extends Application {
         // each field must be assigned before the factory that reads it.
         Provider contextProvider = DoubleCheck.provider(new ContextFactory(contextModule, 0));
         component.contextProvider = contextProvider;
-        component.preferenceStoreProvider = DoubleCheck.provider(new AnimationLoopListener(1, contextModule, contextProvider));
+        component.preferenceStoreProvider = DoubleCheck.provider(new PreferenceStoreFactory(1, contextModule, contextProvider));
         component.timerStateProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 8));
         component.contextFourProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 4));
         Provider contextProvider1 = component.contextProvider;
-        // The chain is contextProvider, then poolContextProvider, then handlerProvider, then
-        // executorProvider. Each one is built from the one before it.
-        Provider contextProvider2 = DoubleCheck.provider(new ProvisionFactory(sharedPool, contextProvider1, 0));
-        component.poolContextProvider = contextProvider2;
-        Provider handlerProvider = DoubleCheck.provider(new ProvisionFactory(sharedPool, contextProvider2, 1));
-        component.handlerProvider = handlerProvider;
-        Provider executorProvider = DoubleCheck.provider(new BindingFactory(systemModule, component.contextProvider, handlerProvider));
-        component.executorProvider = executorProvider;
-        // This needs poolContextProvider, contextProvider and executorProvider, so it can only be
-        // built after all three are set.
-        component.poolServiceProvider = DoubleCheck.provider(new ServiceFactory(sharedPool, component.poolContextProvider, component.contextProvider, executorProvider, 1));
+        // The chain is contextProvider, then provideDatabaseProvider, then
+        // provideDevSettingsRepositoryProvider, then providePurchaseManagerProvider. Each one is
+        // built from the one before it.
+        Provider contextProvider2 = DoubleCheck.provider(new ProvisionFactory(dataModule, contextProvider1, 0));
+        component.provideDatabaseProvider = contextProvider2;
+        Provider handlerProvider = DoubleCheck.provider(new ProvisionFactory(dataModule, contextProvider2, 1));
+        component.provideDevSettingsRepositoryProvider = handlerProvider;
+        Provider executorProvider = DoubleCheck.provider(new BindingFactory(purchaseModule, component.contextProvider, handlerProvider));
+        component.providePurchaseManagerProvider = executorProvider;
+        // This needs provideDatabaseProvider, contextProvider and providePurchaseManagerProvider, so
+        // it can only be built after all three are set.
+        component.provideRoutineRepositoryProvider = DoubleCheck.provider(new ServiceFactory(dataModule, component.provideDatabaseProvider, component.contextProvider, executorProvider, 1));
         component.contextNineProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 9));
-        component.utilityProvider = DoubleCheck.provider(new factories.UtilityFactory(contextModule));
+        component.utilityProvider = DoubleCheck.provider(new factories.HolidayThemesFactory(contextModule));
         component.contextFiveProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 5));
         component.secondaryContextProvider = DoubleCheck.provider(new ContextFactory(contextModule, 1));
         component.contextThreeProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 3));
         component.contextTwoProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 2));
         component.contextSevenProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 7));
         component.contextSixProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 6));
-        Provider executorServiceProvider = DoubleCheck.provider(new ServiceFactory(sharedPool, component.poolContextProvider, component.contextProvider, component.executorProvider, 0));
-        component.executorServiceProvider = executorServiceProvider;
-        ProvisionFactory firebaseFirestoreSettings = new ProvisionFactory(component.handlerProvider, 14);
-        ErrorReporter errorReporter = new ErrorReporter(firebaseFirestoreSettings);
-        component.firestoreProvider = InstanceFactory.create(errorReporter);
+        Provider executorServiceProvider = DoubleCheck.provider(new ServiceFactory(dataModule, component.provideDatabaseProvider, component.contextProvider, component.providePurchaseManagerProvider, 0));
+        component.provideCertificatesRepositoryProvider = executorServiceProvider;
+        ProvisionFactory firebaseFirestoreSettings = new ProvisionFactory(component.provideDevSettingsRepositoryProvider, 14);
+        DevSettingsFactoryHolder devSettingsHolder = new DevSettingsFactoryHolder(firebaseFirestoreSettings);
+        component.devSettingsHolderProvider = InstanceFactory.create(devSettingsHolder);
         // This provider is reused below by the token, billing, database and routine repository
         // factories.
-        Provider serviceProvider = component.poolServiceProvider;
-        BindingFactory firebaseBinding = new BindingFactory(component.poolContextProvider, component.contextProvider, 1);
-        animation.AnimationFactory firebaseRetriever = new animation.AnimationFactory(4, serviceProvider, firebaseBinding);
+        Provider serviceProvider = component.provideRoutineRepositoryProvider;
+        BindingFactory firebaseBinding = new BindingFactory(component.provideDatabaseProvider, component.contextProvider, 1);
+        animation.OnDemandRoutinesProviders firebaseRetriever = new animation.OnDemandRoutinesProviders(4, serviceProvider, firebaseBinding);
         ServiceHolder5 firebaseTokenRetriever = new ServiceHolder5(firebaseRetriever);
-        component.firebaseTokenRetrieverProvider = InstanceFactory.create(firebaseTokenRetriever);
+        component.routinesSettingsHolderProvider = InstanceFactory.create(firebaseTokenRetriever);
         ProvisionFactory billingFactory = new ProvisionFactory(serviceProvider, 13);
         ServiceHolder4 enhancedBillingClient = new ServiceHolder4(billingFactory);
-        component.enhancedBillingClientProvider = InstanceFactory.create(enhancedBillingClient);
-        Provider executor = component.executorProvider;
+        component.routineDetailHolderProvider = InstanceFactory.create(enhancedBillingClient);
+        Provider executor = component.providePurchaseManagerProvider;
         BindingFactory roomProvider = new BindingFactory(serviceProvider, executor, 2);
         RepositoryHolder velrimexDatabase = new RepositoryHolder(roomProvider);
-        component.velrimexDatabaseProvider = InstanceFactory.create(velrimexDatabase);
+        component.mainFlowHolderProvider = InstanceFactory.create(velrimexDatabase);
         // These three repositories share executorServiceProvider and differ only in the factory
         // index: 10, 11 and 12.
         ProvisionFactory firestoreServiceFactory = new ProvisionFactory(executorServiceProvider, 10);
         ServiceHolder firestoreService = new ServiceHolder(firestoreServiceFactory);
-        component.firestoreServiceProvider = InstanceFactory.create(firestoreService);
+        component.certificateDetailHolderProvider = InstanceFactory.create(firestoreService);
         ProvisionFactory actionTypeFactory = new ProvisionFactory(executorServiceProvider, 11);
         ServiceHolder2 actionTypeRepository = new ServiceHolder2(actionTypeFactory);
-        component.actionTypeRepositoryProvider = InstanceFactory.create(actionTypeRepository);
+        component.certificateOverviewHolderProvider = InstanceFactory.create(actionTypeRepository);
         ProvisionFactory actionFactory = new ProvisionFactory(executorServiceProvider, 12);
         ServiceHolder3 actionRepository = new ServiceHolder3(actionFactory);
-        component.actionRepositoryProvider = InstanceFactory.create(actionRepository);
+        component.resultsHolderProvider = InstanceFactory.create(actionRepository);
         BindingFactory routineFactory = new BindingFactory(serviceProvider, executor, 3);
         RepositoryHolder2 routineRepository = new RepositoryHolder2(routineFactory);
         component.routineStateFactory = InstanceFactory.create(routineRepository);
@@ -117,13 +118,13 @@ public final class MorningRoutinesApplication extends Application {
         component.timerState = component.timerStateProvider;
         component.timer = component.timerStateProvider;
         component.routineTimerProvider = component.timerStateProvider;
-        component.databaseProvider = component.poolContextProvider;
-        component.routineRepositoryProvider = component.poolServiceProvider;
-        component.repositoryProvider = component.poolServiceProvider;
-        component.certificates = component.executorServiceProvider;
-        component.devSettingsRepositoryProvider = component.handlerProvider;
-        component.purchaseManagerProvider = component.executorProvider;
-        component.billingClientProvider = component.executorProvider;
+        component.databaseProvider = component.provideDatabaseProvider;
+        component.routineRepositoryProvider = component.provideRoutineRepositoryProvider;
+        component.repositoryProvider = component.provideRoutineRepositoryProvider;
+        component.certificates = component.provideCertificatesRepositoryProvider;
+        component.devSettingsRepositoryProvider = component.provideDevSettingsRepositoryProvider;
+        component.purchaseManagerProvider = component.providePurchaseManagerProvider;
+        component.billingClientProvider = component.providePurchaseManagerProvider;
         component.analyticsLoggerProvider = component.contextTwoProvider;
         component.trackingHelperProvider = component.contextTwoProvider;
         component.baseHelper = component.contextTwoProvider;
@@ -140,13 +141,13 @@ public final class MorningRoutinesApplication extends Application {
         component.diplomaPrinterProvider = component.contextNineProvider;
         component.mailIntentsProvider = component.secondaryContextProvider;
         component.holidayThemesProvider = component.utilityProvider;
-        component.devSettingsFactory = component.firestoreProvider;
-        component.routinesSettingsFactory = component.firebaseTokenRetrieverProvider;
-        component.holder = component.enhancedBillingClientProvider;
-        component.mainFlowFactory = component.velrimexDatabaseProvider;
-        component.certificateDetailFactory = component.firestoreServiceProvider;
-        component.certificateOverviewFactory = component.actionTypeRepositoryProvider;
-        component.resultsFactory = component.actionRepositoryProvider;
+        component.devSettingsFactory = component.devSettingsHolderProvider;
+        component.routinesSettingsFactory = component.routinesSettingsHolderProvider;
+        component.holder = component.routineDetailHolderProvider;
+        component.mainFlowFactory = component.mainFlowHolderProvider;
+        component.certificateDetailFactory = component.certificateDetailHolderProvider;
+        component.certificateOverviewFactory = component.certificateOverviewHolderProvider;
+        component.resultsFactory = component.resultsHolderProvider;
 
         // The component is assigned before the Firebase setup and the preference write.
         this.component = component;

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelLazy;
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 
-import fireworks.FireworksAnimator;
+import fireworks.DevSettingsBinding;
 
 import app.purchase.BaseActivity;
 
@@ -44,7 +44,7 @@ import app.devsettings.DevSettingsStates;
  */
 public final class DevSettingsActivity extends BaseActivity {
     public static final int INITIAL_STATE;
-    public FireworksAnimator binding;
+    public DevSettingsBinding binding;
     public final ViewModelLazy viewModel;
 
     // Initializer block (static initialization)
@@ -95,7 +95,7 @@ public final class DevSettingsActivity extends BaseActivity {
                             SwitchCompat switchCompat2 = (SwitchCompat) q4.f_2.q(view, i);
                             if (switchCompat2 != null) {
                                 // This is reached only when all six views were found.
-                                this.binding = new FireworksAnimator((ScrollView) view, customFontTextView, customFontTextView2, relativeLayout, switchCompat, relativeLayout2, switchCompat2, 3);
+                                this.binding = new DevSettingsBinding((ScrollView) view, customFontTextView, customFontTextView2, relativeLayout, switchCompat, relativeLayout2, switchCompat2, 3);
                                 setContentView((ScrollView) getBinding().root);
                                 ((CustomFontTextView) getBinding().backButton).setOnClickListener(new a6.ClickAction(9, this));
                                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCoroutine(this, null, 6));
@@ -130,8 +130,8 @@ public final class DevSettingsActivity extends BaseActivity {
     }
 
     // Function to get the binding property
-    public final FireworksAnimator getBinding() {
-        FireworksAnimator binding = this.binding;
+    public final DevSettingsBinding getBinding() {
+        DevSettingsBinding binding = this.binding;
         if (binding != null) {
             return binding;
         }

@@ -24,7 +24,7 @@ import app.purchase.LiveDataObserverAdapter
 import app.purchase.ParentGateEntryPoint
 import app.purchase.PurchaseManager
 import billing.ProductParams
-import billing.ViewWrapper
+import billing.ProgressOverlayBinding
 import builders.ParamsBuilder
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView
@@ -108,7 +108,7 @@ class BuyActivity : BaseActivity() {
                                                             missingId = R.id.progress_view
                                                             val progressView = ViewFinder.findChildViewById<View>(root, R.id.progress_view)
                                                             if (progressView != null) {
-                                                                val progressWrapper = ViewWrapper(24, progressView as FrameLayout)
+                                                                val progressWrapper = ProgressOverlayBinding(24, progressView as FrameLayout)
                                                                 missingId = R.id.unlock_settings
                                                                 val unlockSettings = ViewFinder.findChildViewById(root, R.id.unlock_settings) as CustomFontTextView?
                                                                 if (unlockSettings != null) {

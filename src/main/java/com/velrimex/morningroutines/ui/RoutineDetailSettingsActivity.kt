@@ -41,7 +41,7 @@ import com.velrimex.morningroutines.R
 import app.model.RoutineData as RoutineDataObject
 import app.flow.ActivityFlowStarter
 import app.purchase.RoutineSettingsSupplier
-import lazy.LazyResult
+import lazy.SupplierViewModelFactory
 import com.velrimex.morningroutines.ui.flow.MainFlowActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.makeramen.roundedimageview.RoundedTransformationBuilder
@@ -58,7 +58,7 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
     ImageDeleteCallback {
 
     lateinit var binding: ActivitySettingsBinding
-    val viewModel: RoutineViewModel by viewModels { LazyResult(RoutineSettingsSupplier(this, 0)) }
+    val viewModel: RoutineViewModel by viewModels { SupplierViewModelFactory(RoutineSettingsSupplier(this, 0)) }
     val routineType: RoutineType by lazy {
         intent.getSerializableExtra("routine_type") as RoutineType
     }

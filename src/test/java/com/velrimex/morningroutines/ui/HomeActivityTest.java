@@ -51,7 +51,7 @@ public class HomeActivityTest {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void seed() throws InterruptedException {
         AppComponent2 component = AppUtils.getAppComponent(RuntimeEnvironment.getApplication());
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) new RoutineSeedMigration(component.poolServiceProvider.get(), null, 0));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) new RoutineSeedMigration(component.provideRoutineRepositoryProvider.get(), null, 0));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) new RoutineResourceMigration(
                 new AnimationLoopListener(component.databaseProvider.get(), RuntimeEnvironment.getApplication()), null, 0));
     }
