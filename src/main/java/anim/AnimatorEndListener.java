@@ -14,25 +14,25 @@ public final class AnimatorEndListener implements Animator.AnimatorListener {
     }
 
     @Override // android.animation.Animator.AnimatorListener
-    public final void onAnimationCancel(Animator animator) {
-        Intrinsics.checkNotNullParameter(animator, "animation");
+    public final void onAnimationCancel(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override // android.animation.Animator.AnimatorListener
-    public final void onAnimationEnd(Animator animator) {
-        Intrinsics.checkNotNullParameter(animator, "animation");
+    public final void onAnimationEnd(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // Android also calls onAnimationEnd after onAnimationCancel, so a cancel reaches the
         // controller here too.
         this.controller.onSetEnd();
     }
 
     @Override // android.animation.Animator.AnimatorListener
-    public final void onAnimationRepeat(Animator animator) {
-        Intrinsics.checkNotNullParameter(animator, "animation");
+    public final void onAnimationRepeat(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override // android.animation.Animator.AnimatorListener
-    public final void onAnimationStart(Animator animator) {
-        Intrinsics.checkNotNullParameter(animator, "animation");
+    public final void onAnimationStart(Animator animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

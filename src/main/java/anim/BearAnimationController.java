@@ -34,64 +34,64 @@ public abstract class BearAnimationController {
      * same.
      */
     public final CallbackAnimationDrawable getFirstAnimation() {
-        CallbackAnimationDrawable callbackAnimationDrawable = this.firstAnimation;
+        CallbackAnimationDrawable animation = this.firstAnimation;
 
-        if (callbackAnimationDrawable == null) {
+        if (animation == null) {
             Intrinsics.throwUninitializedPropertyAccessException("firstAnimation");
             throw null;
         }
 
-        return callbackAnimationDrawable;
+        return animation;
     }
 
     public final CallbackAnimationDrawable getSecondAnimation() {
-        CallbackAnimationDrawable callbackAnimationDrawable = this.secondAnimation;
+        CallbackAnimationDrawable animation = this.secondAnimation;
 
-        if (callbackAnimationDrawable == null) {
+        if (animation == null) {
             Intrinsics.throwUninitializedPropertyAccessException("secondAnimation");
             throw null;
         }
 
-        return callbackAnimationDrawable;
+        return animation;
     }
 
     /**
-     * Call once per content view, since each call adds another end listener. z picks the left-hand
-     * arm animation, otherwise the right.
+     * Call once per content view, since each call adds another end listener. leftHand picks the
+     * left-hand arm animation, otherwise the right.
      */
-    public final void setupViews(Context context, View view, boolean z) {
+    public final void setupViews(Context context, View contentView, boolean leftHand) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(view, "contentView");
+        Intrinsics.checkNotNullParameter(contentView, "contentView");
 
-        View viewFindViewById = view.findViewById(R.id.eyes_open);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
-        View viewFindViewById2 = view.findViewById(R.id.eyes_closed);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
+        View eyesOpen = contentView.findViewById(R.id.eyes_open);
+        Intrinsics.checkNotNullExpressionValue(eyesOpen, "findViewById(...)");
+        View eyesClosed = contentView.findViewById(R.id.eyes_closed);
+        Intrinsics.checkNotNullExpressionValue(eyesClosed, "findViewById(...)");
 
-        viewFindViewById.getViewTreeObserver().addOnGlobalLayoutListener(new DeferredLayoutListener(viewFindViewById, viewFindViewById2, this.animatorSet, 0));
+        eyesOpen.getViewTreeObserver().addOnGlobalLayoutListener(new DeferredLayoutListener(eyesOpen, eyesClosed, this.animatorSet, 0));
         this.animatorSet.addListener(new AnimatorEndListener(this));
 
         // bedAnimatorSet stays null for layouts without bed eyes, so later methods must check it.
-        if (view.findViewById(R.id.eyes_open_bed) != null) {
+        if (contentView.findViewById(R.id.eyes_open_bed) != null) {
             AnimatorSet animatorSet = new AnimatorSet();
 
             this.bedAnimatorSet = animatorSet;
 
-            View viewFindViewById3 = view.findViewById(R.id.eyes_open_bed);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
-            View viewFindViewById4 = view.findViewById(R.id.eyes_closed_bed);
-            Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
+            View bedEyesOpen = contentView.findViewById(R.id.eyes_open_bed);
+            Intrinsics.checkNotNullExpressionValue(bedEyesOpen, "findViewById(...)");
+            View bedEyesClosed = contentView.findViewById(R.id.eyes_closed_bed);
+            Intrinsics.checkNotNullExpressionValue(bedEyesClosed, "findViewById(...)");
 
-            viewFindViewById3.getViewTreeObserver().addOnGlobalLayoutListener(new DeferredLayoutListener(viewFindViewById3, viewFindViewById4, this.bedAnimatorSet, 0));
+            bedEyesOpen.getViewTreeObserver().addOnGlobalLayoutListener(new DeferredLayoutListener(bedEyesOpen, bedEyesClosed, this.bedAnimatorSet, 0));
 
             // Both sets share this listener type, so onSetEnd runs once for each set that ends.
             animatorSet.addListener(new AnimatorEndListener(this));
         }
 
         // Null when the layout has no arm view; startAnimations skips it then.
-        this.armView = view.findViewById(R.id.animatedBearArm);
+        this.armView = contentView.findViewById(R.id.animatedBearArm);
 
-        this.armAnimation = AnimationUtils.loadAnimation(context, z ? R.anim.anim_bear_hand_left : R.anim.anim_bear_hand_right);
+        this.armAnimation = AnimationUtils.loadAnimation(context, leftHand ? R.anim.anim_bear_hand_left : R.anim.anim_bear_hand_right);
     }
 
     public final void startAnimations() {
@@ -145,5 +145,5 @@ public abstract class BearAnimationController {
 
     public abstract void startSecondPhase();
 
-    public abstract void stop2();
+    public abstract void stop();
 }

@@ -68,7 +68,7 @@ public class BearAnimationTest {
         assertTrue(hand.getSecondAnimation().isRunning());
 
         // Once the step stops, a pass that ends plays nothing more.
-        hand.stop2();
+        hand.stop();
         brush.selectDrawable(last);
         assertFalse(brush.isRunning());
     }

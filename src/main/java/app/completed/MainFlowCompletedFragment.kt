@@ -266,7 +266,7 @@ class MainFlowCompletedFragment : BaseFragment() {
             // up to about 1000 ms before truncation; the last frame gets about 164 ms.
             val animationDuration1 = 1000 / totalProportion1
             val images: IntArray =
-                if (ChildGender.valueOf(AppUtils.getSelectedTheme(ctx)) == ChildGender.GIRL) BearAnimationState.acomplishedGirlImages else BearAnimationState.accomplishedBoyImages
+                if (ChildGender.valueOf(AppUtils.getSelectedTheme(ctx)) == ChildGender.GIRL) BearAnimationState.accomplishedGirlImages else BearAnimationState.accomplishedBoyImages
             val numberOfImages = images.size
             var currentImagesIndex = 0
             // Walk forward through the images, then back once all of them have been added.

@@ -273,7 +273,7 @@ class RoutineFragment : BaseFragment() {
                 AppUtils.setRoutinePaused(requireContext(), paused)
 
                 if (paused) {
-                    controller?.stop2()
+                    controller?.stop()
                     routineMediaPlayer.player?.pause()
                     routineTimer.timer?.cancel()
                 } else {
@@ -309,7 +309,7 @@ class RoutineFragment : BaseFragment() {
                 if (paused) {
                     // The pause button stores the flag so onResume restores the same state.
                     AppUtils.getPreferences(requireContext()).edit().putBoolean("pref_routine_paused", paused).apply()
-                    controller?.stop2()
+                    controller?.stop()
                     routineMediaPlayer.player?.pause()
                     routineTimer.timer?.cancel()
                 } else {
@@ -447,7 +447,7 @@ class RoutineFragment : BaseFragment() {
             routineTimer.elapsed = 0L
         }
         // Runs even while removing, so the animation and countdown never outlive the page.
-        controller?.stop2()
+        controller?.stop()
         routineTimer.timer?.cancel()
     }
 

@@ -26,34 +26,34 @@ public final class ActivityListAdapter extends ArrayAdapter<RoutineData> {
     public final List items;
 
     /**
-     * Resource 0 is unused because getView inflates its own layout. bool is unboxed, so null
-     * throws. items is the same list handed to ArrayAdapter.
+     * Resource 0 is unused because getView inflates its own layout. hideControls is unboxed, so
+     * null throws. items is the same list handed to ArrayAdapter.
      */
-    public ActivityListAdapter(Context context, ArrayList arrayList, Boolean bool) {
-        super(context, 0, arrayList);
+    public ActivityListAdapter(Context context, ArrayList items, Boolean hideControls) {
+        super(context, 0, items);
         this.inflater = LayoutInflater.from(context);
-        this.items = arrayList;
-        this.hideControls = bool;
+        this.items = items;
+        this.hideControls = hideControls;
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Positions outside the list return -1 instead of throwing.
-        if (i >= 0) {
+        if (position >= 0) {
             List list = this.items;
-            if (i < list.size()) {
-                return ((RoutineData) list.get(i)).id;
+            if (position < list.size()) {
+                return ((RoutineData) list.get(position)).id;
             }
         }
         return -1L;
     }
 
     @Override // android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         ActivityViewHolder activityViewHolder;
         // A recycled view without a holder tag is replaced by a fresh inflation.
         if (view == null || view.getTag() == null) {
-            view = this.inflater.inflate(R.layout.row_settings_morning_activity, viewGroup, false);
+            view = this.inflater.inflate(R.layout.row_settings_morning_activity, parent, false);
             activityViewHolder = new ActivityViewHolder();
             activityViewHolder.titleView = (TextView) view.findViewById(R.id.title_activity);
             activityViewHolder.enabledIcon = (ImageView) view.findViewById(R.id.activity_enabled);
@@ -63,9 +63,8 @@ public final class ActivityListAdapter extends ArrayAdapter<RoutineData> {
         } else {
             activityViewHolder = (ActivityViewHolder) view.getTag();
         }
-        RoutineData routineData = (RoutineData) getItem(i);
-        String str = routineData.name;
-        activityViewHolder.titleView.setText(str);
+        RoutineData routineData = (RoutineData) getItem(position);
+        activityViewHolder.titleView.setText(routineData.name);
         activityViewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(routineData.icons.settingsIcon, 0, 0, 0);
         int iconRes = routineData.enabled ? R.drawable.ic_settings_checked : R.drawable.ic_settings_unchecked;
         activityViewHolder.enabledIcon.setImageResource(iconRes);

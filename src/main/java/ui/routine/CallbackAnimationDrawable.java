@@ -7,18 +7,18 @@ public final class CallbackAnimationDrawable extends AnimationDrawable {
     public boolean finished;
 
     @Override // android.graphics.drawable.AnimationDrawable, android.graphics.drawable.DrawableContainer, android.graphics.drawable.Drawable
-    public final boolean selectDrawable(int i) {
-        boolean selectDrawable = super.selectDrawable(i);
+    public final boolean selectDrawable(int index) {
+        boolean selected = super.selectDrawable(index);
         // Frame 0 is excluded, so a one-frame animation never notifies. finished stops a repeated
         // selection of the last frame from notifying twice.
-        if (i != 0 && i == getNumberOfFrames() - 1 && !this.finished) {
+        if (index != 0 && index == getNumberOfFrames() - 1 && !this.finished) {
             this.finished = true;
             AnimationCallback animationCallback = this.callback;
             if (animationCallback != null) {
                 animationCallback.onFinished();
             }
         }
-        return selectDrawable;
+        return selected;
     }
 
     @Override // android.graphics.drawable.AnimationDrawable

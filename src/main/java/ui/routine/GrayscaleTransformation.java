@@ -7,16 +7,15 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 
-
 import com.squareup.picasso.Transformation;
 
 public final class GrayscaleTransformation implements Transformation {
-    @Override // imaging.ImageTransformation
+    @Override // com.squareup.picasso.Transformation
     public final String key() {
         return "grayscaleTransformation()";
     }
 
-    @Override // imaging.ImageTransformation
+    @Override // com.squareup.picasso.Transformation
     public final Bitmap transform(Bitmap source) {
         Intrinsics.checkNotNullParameter(source, "source");
         ColorMatrix colorMatrix = new ColorMatrix();
@@ -24,12 +23,12 @@ public final class GrayscaleTransformation implements Transformation {
         colorMatrix.setSaturation(0.0f);
         Paint paint = new Paint();
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
-        Bitmap createBitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
-        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(...)");
-        new Canvas(createBitmap).drawBitmap(source, 0.0f, 0.0f, paint);
+        Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Intrinsics.checkNotNullExpressionValue(result, "createBitmap(...)");
+        new Canvas(result).drawBitmap(source, 0.0f, 0.0f, paint);
         // The source is recycled, so callers must not use it after this call. Only the new bitmap
         // is returned.
         source.recycle();
-        return createBitmap;
+        return result;
     }
 }

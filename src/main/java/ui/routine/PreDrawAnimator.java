@@ -17,10 +17,10 @@ public final class PreDrawAnimator implements ViewTreeObserver.OnPreDrawListener
     public final int initialTop;
     public final int deltaY;
 
-    public PreDrawAnimator(DynamicListView dynamicListView, ViewTreeObserver viewTreeObserver, long j, int deltaY, int initialTop) {
-        this.listView = dynamicListView;
-        this.observer = viewTreeObserver;
-        this.itemId = j;
+    public PreDrawAnimator(DynamicListView listView, ViewTreeObserver observer, long itemId, int deltaY, int initialTop) {
+        this.listView = listView;
+        this.observer = observer;
+        this.itemId = itemId;
         this.deltaY = deltaY;
         this.initialTop = initialTop;
     }
@@ -29,9 +29,8 @@ public final class PreDrawAnimator implements ViewTreeObserver.OnPreDrawListener
     public final boolean onPreDraw() {
         // Removed first so that later frames do not repeat the animation.
         this.observer.removeOnPreDrawListener(this);
-        long j = this.itemId;
         DynamicListView dynamicListView = this.listView;
-        View viewForId = dynamicListView.getViewForId(j);
+        View viewForId = dynamicListView.getViewForId(this.itemId);
         dynamicListView.dragOffset += this.deltaY;
         int top = viewForId.getTop();
         // Moves the view back to its old top, then animates it to 0 over 150 ms. For example, an

@@ -20,51 +20,50 @@ public final class ScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        this.firstVisibleItem = i;
-        this.visibleItemCount = i2;
-        int i4 = this.prevFirstVisible;
-        int i5 = i4 != -1 ? i4 : i;
-        this.prevFirstVisible = i5;
-        int i6 = this.prevVisibleCount;
-        if (i6 == -1) {
-            i6 = i2;
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        this.firstVisibleItem = firstVisibleItem;
+        this.visibleItemCount = visibleItemCount;
+        int seenFirst = this.prevFirstVisible;
+        int prevFirst = seenFirst != -1 ? seenFirst : firstVisibleItem;
+        this.prevFirstVisible = prevFirst;
+        int prevCount = this.prevVisibleCount;
+        if (prevCount == -1) {
+            prevCount = visibleItemCount;
         }
-        this.prevVisibleCount = i6;
+        this.prevVisibleCount = prevCount;
         DynamicListView dynamicListView = this.listView;
         // During a drag, a change in the first visible row moves rows under the dragged item, so
         // neighbors are refreshed and a swap is tried. The check below does the same for the end
         // of the visible range, so one call can swap twice.
-        if (i != i5 && dynamicListView.dragging) {
-            long j = dynamicListView.draggedItemId;
-            if (j != -1) {
-                dynamicListView.updateNeighborIds(j);
+        if (firstVisibleItem != prevFirst && dynamicListView.dragging) {
+            long draggedId = dynamicListView.draggedItemId;
+            if (draggedId != -1) {
+                dynamicListView.updateNeighborIds(draggedId);
                 dynamicListView.swapWithAdjacent();
             }
         }
-        int i7 = i + i2;
-        int i8 = this.prevFirstVisible;
-        int i9 = i8 + this.prevVisibleCount;
-        if (i7 != i9 && dynamicListView.dragging) {
-            long j3 = dynamicListView.draggedItemId;
-            if (j3 != -1) {
-                dynamicListView.updateNeighborIds(j3);
+        int visibleEnd = firstVisibleItem + visibleItemCount;
+        int prevVisibleEnd = this.prevFirstVisible + this.prevVisibleCount;
+        if (visibleEnd != prevVisibleEnd && dynamicListView.dragging) {
+            long draggedId = dynamicListView.draggedItemId;
+            if (draggedId != -1) {
+                dynamicListView.updateNeighborIds(draggedId);
                 dynamicListView.swapWithAdjacent();
             }
         }
-        this.prevFirstVisible = i;
-        this.prevVisibleCount = i2;
+        this.prevFirstVisible = firstVisibleItem;
+        this.prevVisibleCount = visibleItemCount;
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
         DynamicListView dynamicListView = this.listView;
-        // Stores the scroll state; 0 is SCROLL_STATE_IDLE.
-        dynamicListView.pendingCount = i;
+        // Stores the scroll state.
+        dynamicListView.pendingCount = scrollState;
         // Once scrolling stops with rows visible, an active drag keeps auto-scrolling, or a
         // pending drop is completed.
         if (this.visibleItemCount > 0) {
-            if (i == 0) {
+            if (scrollState == SCROLL_STATE_IDLE) {
                 if (dynamicListView.dragging && dynamicListView.autoScrolling) {
                     dynamicListView.autoScroll();
                 } else if (dynamicListView.dropPending) {

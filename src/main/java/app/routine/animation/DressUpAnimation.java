@@ -120,7 +120,7 @@ public final class DressUpAnimation extends BearAnimationController {
 
     @Override
     public final void startSecondPhase() {
-        // Cleared for the one-shot phase; stop2 sets it back to true.
+        // Cleared for the one-shot phase; stop sets it back to true.
         started = false;
         CallbackAnimationDrawable animDrawable = getFirstAnimation();
         animDrawable.setOneShot(true);
@@ -131,7 +131,7 @@ public final class DressUpAnimation extends BearAnimationController {
     }
 
     @Override
-    public final void stop2() {
+    public final void stop() {
         started = true;
         getFirstAnimation().stop();
         cancelAnimations();

@@ -26,7 +26,7 @@ public final class FrameLoopListener implements AnimationCallback {
         // restart the finished animation until it has looped 300 times
         if (typeFlag == 0) {
             BearAnimationController controller = this.scene;
-            // Nothing replays once stop2 has set started to true.
+            // Nothing replays once stop has set started to true.
             if (!controller.started) {
                 AtomicInteger counter = this.loopCount;
                 // The 300th finish stops the drawable and resets the counter to 0.

@@ -277,7 +277,7 @@ public final class RoutineHandAnimation extends BearAnimationController {
     public final void startSecondPhase() {
         switch (this.variant) {
             case 0:
-                // started stays false while this phase runs, and stop2 sets it back to true.
+                // started stays false while this phase runs, and stop sets it back to true.
                 // FrameLoopListener replays only while it is false.
                 started = false;
                 // One-shot makes each pass end so the callback can decide whether to replay. The
@@ -314,7 +314,7 @@ public final class RoutineHandAnimation extends BearAnimationController {
     }
 
     @Override
-    public final void stop2() {
+    public final void stop() {
         switch (this.variant) {
             case 0:
                 // Setting started first means loop callbacks that check it no longer restart the

@@ -215,7 +215,7 @@ public final class ShowerToiletAnimation extends BearAnimationController {
     }
 
     @Override
-    public final void stop2() {
+    public final void stop() {
         switch (this.variant) {
             case 0:
                 // With started true, FrameLoopListener no longer replays the drawables when a pass

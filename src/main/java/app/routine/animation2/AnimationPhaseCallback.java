@@ -11,7 +11,7 @@ import ui.routine.CallbackAnimationDrawable;
 
 /**
  * What happens when a one-shot scene drawable reaches its last frame, chosen by kind. Nothing
- * plays on once the controller is stopped (started set by stop2).
+ * plays on once the controller is stopped (started set by stop).
  * <ul>
  * <li>0: the wake-up shake ended, the caress drawable takes the view and plays.</li>
  * <li>4: the clapping bear ended; it claps again (the state's pending task) until it has played

@@ -140,7 +140,7 @@ public final class BrushHairAnimation extends BearAnimationController {
     }
 
     @Override
-    public final void stop2() {
+    public final void stop() {
         started = true;
 
         getFirstAnimation().stop();

@@ -138,7 +138,7 @@ public final class DressUpAnimation extends BearAnimationController {
     }
 
     @Override
-    public final void stop2() {
+    public final void stop() {
         started = true;
 
         getFirstAnimation().stop();

@@ -199,7 +199,7 @@ public final class EatBreakfastAnimation extends BearAnimationController {
     }
 
     @Override
-    public final void stop2() {
+    public final void stop() {
         started = true;
 
         getFirstAnimation().stop();

@@ -362,7 +362,7 @@ public final class RoutineAnimation extends BearAnimationController {
    }
 
    @Override
-   public final void stop2() {
+   public final void stop() {
       // Sets started back to true, stops every drawable this variant created, then calls
       // cancelAnimations.
       switch(this.variant) {

@@ -157,7 +157,7 @@ public final class WakeUpAnimation extends BearAnimationController {
    }
 
    @Override
-   public final void stop2() {
+   public final void stop() {
       this.started = true;
       this.getFirstAnimation().stop();
       this.getSecondAnimation().stop();
