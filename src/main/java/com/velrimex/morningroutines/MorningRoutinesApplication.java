@@ -56,7 +56,7 @@ public final class MorningRoutinesApplication extends Application {
         component.contextProvider = contextProvider;
         component.preferenceStoreProvider = DoubleCheck.provider(new PreferenceStoreFactory(1, contextModule, contextProvider));
         component.timerStateProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 8));
-        component.contextFourProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 4));
+        component.provideReminderSchedulerProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 4));
         Provider contextProvider1 = component.contextProvider;
         // The chain is contextProvider, then provideDatabaseProvider, then
         // provideDevSettingsRepositoryProvider, then providePurchaseManagerProvider. Each one is
@@ -70,14 +70,14 @@ public final class MorningRoutinesApplication extends Application {
         // This needs provideDatabaseProvider, contextProvider and providePurchaseManagerProvider, so
         // it can only be built after all three are set.
         component.provideRoutineRepositoryProvider = DoubleCheck.provider(new ServiceFactory(dataModule, component.provideDatabaseProvider, component.contextProvider, executorProvider, 1));
-        component.contextNineProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 9));
-        component.utilityProvider = DoubleCheck.provider(new factories.HolidayThemesFactory(contextModule));
-        component.contextFiveProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 5));
-        component.secondaryContextProvider = DoubleCheck.provider(new ContextFactory(contextModule, 1));
-        component.contextThreeProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 3));
-        component.contextTwoProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 2));
-        component.contextSevenProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 7));
-        component.contextSixProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 6));
+        component.provideDiplomaPrinterProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 9));
+        component.provideHolidayThemesProvider = DoubleCheck.provider(new factories.HolidayThemesFactory(contextModule));
+        component.provideContextHolderProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 5));
+        component.provideMailIntentsProvider = DoubleCheck.provider(new ContextFactory(contextModule, 1));
+        component.providePermissionHelperProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 3));
+        component.provideAnalyticsLoggerProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 2));
+        component.provideFadeControllerProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 7));
+        component.provideMusicPlayerProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 6));
         Provider executorServiceProvider = DoubleCheck.provider(new ServiceFactory(dataModule, component.provideDatabaseProvider, component.contextProvider, component.providePurchaseManagerProvider, 0));
         component.provideCertificatesRepositoryProvider = executorServiceProvider;
         ProvisionFactory firebaseFirestoreSettings = new ProvisionFactory(component.provideDevSettingsRepositoryProvider, 14);
@@ -125,22 +125,22 @@ public final class MorningRoutinesApplication extends Application {
         component.devSettingsRepositoryProvider = component.provideDevSettingsRepositoryProvider;
         component.purchaseManagerProvider = component.providePurchaseManagerProvider;
         component.billingClientProvider = component.providePurchaseManagerProvider;
-        component.analyticsLoggerProvider = component.contextTwoProvider;
-        component.trackingHelperProvider = component.contextTwoProvider;
-        component.baseHelper = component.contextTwoProvider;
-        component.permissionHelperProvider = component.contextThreeProvider;
-        component.requestPermissionHelperProvider = component.contextThreeProvider;
-        component.reminderSchedulerProvider = component.contextFourProvider;
-        component.notificationHelper = component.contextFourProvider;
-        component.contextHolderProvider = component.contextFiveProvider;
-        component.mediaPlayer = component.contextSixProvider;
-        component.musicPlayer = component.contextSixProvider;
-        component.routineMediaPlayerProvider = component.contextSixProvider;
-        component.animationHelper = component.contextSevenProvider;
-        component.routineAnimationHelperProvider = component.contextSevenProvider;
-        component.diplomaPrinterProvider = component.contextNineProvider;
-        component.mailIntentsProvider = component.secondaryContextProvider;
-        component.holidayThemesProvider = component.utilityProvider;
+        component.analyticsLoggerProvider = component.provideAnalyticsLoggerProvider;
+        component.trackingHelperProvider = component.provideAnalyticsLoggerProvider;
+        component.baseHelper = component.provideAnalyticsLoggerProvider;
+        component.permissionHelperProvider = component.providePermissionHelperProvider;
+        component.requestPermissionHelperProvider = component.providePermissionHelperProvider;
+        component.reminderSchedulerProvider = component.provideReminderSchedulerProvider;
+        component.notificationHelper = component.provideReminderSchedulerProvider;
+        component.contextHolderProvider = component.provideContextHolderProvider;
+        component.mediaPlayer = component.provideMusicPlayerProvider;
+        component.musicPlayer = component.provideMusicPlayerProvider;
+        component.routineMediaPlayerProvider = component.provideMusicPlayerProvider;
+        component.animationHelper = component.provideFadeControllerProvider;
+        component.routineAnimationHelperProvider = component.provideFadeControllerProvider;
+        component.diplomaPrinterProvider = component.provideDiplomaPrinterProvider;
+        component.mailIntentsProvider = component.provideMailIntentsProvider;
+        component.holidayThemesProvider = component.provideHolidayThemesProvider;
         component.devSettingsFactory = component.devSettingsHolderProvider;
         component.routinesSettingsFactory = component.routinesSettingsHolderProvider;
         component.holder = component.routineDetailHolderProvider;
