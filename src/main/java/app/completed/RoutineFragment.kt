@@ -272,7 +272,7 @@ class RoutineFragment : BaseFragment() {
                 AppUtils.setRoutinePaused(requireContext(), paused)
 
                 if (paused) {
-                    controller?.stop2()
+                    controller?.stop()
                     routineMediaPlayer.player?.pause()
                     routineTimer.timer?.cancel()
                 } else {
@@ -308,7 +308,7 @@ class RoutineFragment : BaseFragment() {
                 if (paused) {
                     // The pause button stores the flag so onResume restores the same state.
                     AppUtils.getPreferences(requireContext()).edit().putBoolean("pref_routine_paused", paused).apply()
-                    controller?.stop2()
+                    controller?.stop()
                     routineMediaPlayer.player?.pause()
                     routineTimer.timer?.cancel()
                 } else {
@@ -446,7 +446,7 @@ class RoutineFragment : BaseFragment() {
             routineTimer.elapsed = 0L
         }
         // Runs even while removing, so the animation and countdown never outlive the page.
-        controller?.stop2()
+        controller?.stop()
         routineTimer.timer?.cancel()
     }
 

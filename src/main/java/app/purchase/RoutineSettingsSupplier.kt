@@ -4,7 +4,6 @@ import app.alarm.AppUtils
 import app.model.RoutineType
 import app.routine.RoutineRepository
 import app.routine2.RoutineViewModel
-import app.routine2.ServiceHolder4
 import com.velrimex.morningroutines.ui.RoutineDetailSettingsActivity
 import functions.ResultSupplier
 
@@ -19,7 +18,7 @@ class RoutineSettingsSupplier(
         return when (mode) {
             0 -> {
                 // Each cast throws if the component graph holds a different type.
-                val repository = (AppUtils.getAppComponent(activity.applicationContext).holder.instance as ServiceHolder4).service.provider.get() as RoutineRepository
+                val repository = AppUtils.getAppComponent(activity.applicationContext).holder.get().service.provider.get() as RoutineRepository
                 RoutineViewModel(repository)
             }
             else -> {

@@ -17,14 +17,14 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.view.ViewFinder;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 
-import fireworks.FireworksAnimator;
+import fireworks.DevSettingsBinding;
 
 import app.purchase.BaseActivity;
 
@@ -45,15 +45,15 @@ import app.devsettings.DevSettingsStates;
  * switches.
  */
 public final class DevSettingsActivity extends BaseActivity {
-    public FireworksAnimator binding;
-    public final y0_2 viewModel;
+    public DevSettingsBinding binding;
+    public final ViewModelLazy viewModel;
 
     /**
      * The view-model holder is built here. The instance itself is obtained through getValue() in
      * onCreate.
      */
     public DevSettingsActivity() {
-        this.viewModel = new y0_2(Reflection.getOrCreateKotlinClass(DevSettingsViewModel.class), new FactoryFunction(0, this), new FactoryFunction(2, new DependencyFactory(17, this)), new FactoryFunction(1, this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DevSettingsViewModel.class), new FactoryFunction(0, this), new FactoryFunction(2, new DependencyFactory(17, this)), new FactoryFunction(1, this));
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class DevSettingsActivity extends BaseActivity {
                             SwitchCompat premiumSwitch = ViewFinder.findChildViewById(view, i);
                             if (premiumSwitch != null) {
                                 // This is reached only when all six views were found.
-                                this.binding = new FireworksAnimator((ScrollView) view, backButton, infoBoxText, parentalGateRow, parentalGateSwitch, premiumRow, premiumSwitch, 3);
+                                this.binding = new DevSettingsBinding((ScrollView) view, backButton, infoBoxText, parentalGateRow, parentalGateSwitch, premiumRow, premiumSwitch, 3);
                                 setContentView(getBinding().root);
                                 ((CustomFontTextView) getBinding().backButton).setOnClickListener(new a6.ClickAction(9, this));
                                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCoroutine(this, null, 6));
@@ -120,8 +120,8 @@ public final class DevSettingsActivity extends BaseActivity {
     }
 
     // Function to get the binding property
-    public final FireworksAnimator getBinding() {
-        FireworksAnimator binding = this.binding;
+    public final DevSettingsBinding getBinding() {
+        DevSettingsBinding binding = this.binding;
         if (binding != null) {
             return binding;
         }

@@ -15,7 +15,7 @@ import app.alarm.AppUtils
 import app.alarm.ContextHolder
 import app.alarm.PreferenceStore
 import app.alarm.TimerState
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.ScreenBinding
 import app.alarm.ValueHolder
 import app.countdown.MessageDialog
 import app.purchase.BaseActivity
@@ -24,7 +24,7 @@ import app.purchase.LiveDataObserverAdapter
 import app.purchase.ParentGateEntryPoint
 import app.purchase.PurchaseManager
 import billing.ProductParams
-import billing.ViewWrapper
+import billing.ProgressOverlayBinding
 import builders.ParamsBuilder
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView
@@ -50,7 +50,7 @@ class BuyActivity : BaseActivity() {
     lateinit var billingClient: PurchaseManager
     lateinit var networkHelper: ContextHolder
     lateinit var devSettingsRepository: DevSettingsRepository
-    lateinit var binding: y0_2
+    lateinit var binding: ScreenBinding
     var price: String? = null
 
     override fun onPause() {
@@ -108,7 +108,7 @@ class BuyActivity : BaseActivity() {
                                                             missingId = R.id.progress_view
                                                             val progressView = ViewFinder.findChildViewById<View>(root, R.id.progress_view)
                                                             if (progressView != null) {
-                                                                val progressWrapper = ViewWrapper(24, progressView as FrameLayout)
+                                                                val progressWrapper = ProgressOverlayBinding(24, progressView as FrameLayout)
                                                                 missingId = R.id.unlock_settings
                                                                 val unlockSettings = ViewFinder.findChildViewById(root, R.id.unlock_settings) as CustomFontTextView?
                                                                 if (unlockSettings != null) {
@@ -117,7 +117,7 @@ class BuyActivity : BaseActivity() {
                                                                         missingId = R.id.unlock_settings_bought
                                                                         val unlockSettingsBought = ViewFinder.findChildViewById(root, R.id.unlock_settings_bought) as CustomFontTextView?
                                                                         if (unlockSettingsBought != null) {
-                                                                            this.binding = y0_2(constraintLayout, msgFirst, msgSecond, progressWrapper, unlockSettings, unlockSettingsBought, 6)
+                                                                            this.binding = ScreenBinding(constraintLayout, msgFirst, msgSecond, progressWrapper, unlockSettings, unlockSettingsBought, 6)
                                                                             setContentView(constraintLayout)
                                                                             val purchaseManager = this.billingClient
                                                                             // Each stream gets its own BuyActivityCallback

@@ -28,7 +28,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.y0_2;
+import androidx.lifecycle.ScreenBinding;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
@@ -68,7 +68,7 @@ import app.view.ViewFinder;
 public final class ChildImageActivity extends BaseActivity {
     /** "sampleco_" plus the first 14 characters of the class name, 23 characters in all. */
     public static final String TAG = "sampleco_ChildImageActi";
-    public y0_2 binding;
+    public ScreenBinding binding;
     public final ActivityResultLauncher photoPickerLauncher;
     public Transformation roundViewTransformation;
     public String tempFilePath;
@@ -92,7 +92,7 @@ public final class ChildImageActivity extends BaseActivity {
         String photoName = AppUtils.getPhotoName(this);
         this.hasImage = false;
         File imageFile = ImageFiles.getImageFile(this, photoName);
-        y0_2 imageBinding = this.binding;
+        ScreenBinding imageBinding = this.binding;
         if (imageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -138,7 +138,7 @@ public final class ChildImageActivity extends BaseActivity {
                     throw null;
                 }
                 request.transform(circleTransform);
-                y0_2 imageBinding2 = this.binding;
+                ScreenBinding imageBinding2 = this.binding;
                 if (imageBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -408,7 +408,7 @@ public final class ChildImageActivity extends BaseActivity {
                                         if (selectedImage != null) {
                                             missingId = R.id.title;
                                             if (ViewFinder.findChildViewById(view, R.id.title) != null) {
-                                                this.binding = new y0_2(scrollView, cameraLayout, cameraText, imageSelected, noImageSelected, selectedImage, 7);
+                                                this.binding = new ScreenBinding(scrollView, cameraLayout, cameraText, imageSelected, noImageSelected, selectedImage, 7);
                                                 setContentView(scrollView);
 
                                                 // The path is restored before any result can be
@@ -428,7 +428,7 @@ public final class ChildImageActivity extends BaseActivity {
 
                                                 updateImagePreview();
 
-                                                y0_2 imageBinding = this.binding;
+                                                ScreenBinding imageBinding = this.binding;
                                                 if (imageBinding == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
