@@ -49,12 +49,12 @@ class FlowCoroutine(
                 // The timestamp is wall-clock milliseconds since the epoch, taken when the
                 // certificate is built.
                 val certificate = Certificate(0, kidsName, reward, kidsPhotoName, System.currentTimeMillis())
-                performSuspending(dao.database, false, true) { DaoWriteTask(0, dao, certificate).i(it) }
+                performSuspending(dao.database, false, true) { DaoWriteTask(0, dao, certificate).invoke(it) }
             }
             4 -> {
                 val viewModel = (receiver as CertificateListViewModel)
                 val repo = viewModel.certificatesRepository
-                val lastObject = performSuspending(repo.database.certificateDao().database, true, false) { ConfigQueries(0).i(it) }
+                val lastObject = performSuspending(repo.database.certificateDao().database, true, false) { ConfigQueries(0).invoke(it) }
                 handleLast(lastObject as Certificate?, viewModel)
             }
             else -> {

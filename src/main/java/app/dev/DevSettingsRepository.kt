@@ -31,11 +31,11 @@ class DevSettingsRepository(@JvmField val database: VelrimexDatabase) {
     suspend fun load() = withContext(Dispatchers.IO) {
         loading.withLock {
             val dao = database.devSettingDao()
-            var rows = performBlocking(dao.database, true, false) { ConfigQueries(2).i(it) } as List<DevSettingRow>
+            var rows = performBlocking(dao.database, true, false) { ConfigQueries(2).invoke(it) } as List<DevSettingRow>
             // A key without a row is stored once with its default value, so the screen lists it.
             for (key in DevSetting.entries) if (rows.none { it.key == key.name }) {
                 val row = DevSettingRow((rows.maxOfOrNull { it.id } ?: 0) + 1, key.name, key.defaultValue)
-                performBlocking(dao.database, false, true) { DaoWriteTask(1, dao, row).i(it) }
+                performBlocking(dao.database, false, true) { DaoWriteTask(1, dao, row).invoke(it) }
                 rows = rows + row
             }
             items = rows
@@ -45,7 +45,7 @@ class DevSettingsRepository(@JvmField val database: VelrimexDatabase) {
     // Writes the setting first, then reloads the whole list, so items reflects this write.
     suspend fun update(setting: DevSettingRow) = withContext(Dispatchers.IO) {
         val dao = database.devSettingDao()
-        performBlocking(dao.database, false, true) { DaoWriteTask(1, dao, setting).i(it) }
+        performBlocking(dao.database, false, true) { DaoWriteTask(1, dao, setting).invoke(it) }
         load()
     }
 

@@ -19,6 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import app.roomdb.schema.ConfigQueries;
+import androidx.room.util.DBUtil;
 
 import app.dev.DevSettingsRepository;
 
@@ -237,7 +238,7 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
                 // the result is a List, not its element type.
                 DevSettingsRepository devSettingsRepository = (DevSettingsRepository)target;
                 // Loads the entries from the database in a read-only pass
-                devSettingsRepository.items = (List)y1.t_2.y(devSettingsRepository.database.devSettingDao().database, true, false, connection -> new ConfigQueries(2).i(connection));
+                devSettingsRepository.items = (List)DBUtil.performBlocking(devSettingsRepository.database.devSettingDao().database, true, false, connection -> new ConfigQueries(2).invoke(connection));
                 return unitValue;
             }
         }

@@ -23,6 +23,7 @@ import app.routine2.RoutineStateCoroutine
 import app.routine2.RoutineViewModel
 import app.routine2.RoutinesViewModel
 import app.util.CommonUtils
+import androidx.room.util.performSuspending
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase
 import kotlinx.coroutines.CoroutineStart
@@ -157,7 +158,7 @@ class DataLayerTest {
         val last = viewModelOf(evening.last())
         // the four hidden custom evening routines are enabled too, so switch them off first
         rows().filter { it.type == "EVENING" && it.customRoutine }.forEach {
-            y1.t_2.z(db, false, true, app.roomdb.schema.RoutineAlarmJob(it.id, 1, false))
+            performSuspending(db, false, true, app.roomdb.schema.RoutineAlarmJob(it.id, 1, false))
         }
         val error = async(start = CoroutineStart.UNDISPATCHED) { last.errorEvents.first() }
         RoutineStateCoroutine(false, last, null, 0)(this)
@@ -185,9 +186,9 @@ class DataLayerTest {
     fun certificatesInsertLatestAllByIdAndDelete() = runBlocking {
         val certificates = db.certificateDao()
         listOf(1000L, 3000L, 2000L).forEach {
-            y1.t_2.z(certificates.database, false, true, DaoWriteTask(0, certificates, Certificate(0, "Anna", "Ice cream", "", it)))
+            performSuspending(certificates.database, false, true, DaoWriteTask(0, certificates, Certificate(0, "Anna", "Ice cream", "", it)))
         }
-        val latest = y1.t_2.z(certificates.database, true, false, ConfigQueries(0)) as Certificate
+        val latest = performSuspending(certificates.database, true, false, ConfigQueries(0)) as Certificate
         assertEquals(3000L, latest.timeStamp)
 
         val repo = AppUtils.getAppComponent(context).certificates.get()
@@ -203,7 +204,7 @@ class DataLayerTest {
 
         RoutineCertificateLoader(overview, latest.id).load()
         assertEquals(listOf(2000L, 1000L), (overview.statusFlow.value as List<Certificate>).map { it.timeStamp })
-        assertNull(certificates.let { y1.t_2.z(it.database, true, false, app.roomdb.schema.CertificateQueries(latest.id, 1)) })
+        assertNull(certificates.let { performSuspending(it.database, true, false, app.roomdb.schema.CertificateQueries(latest.id, 1)) })
     }
 
     @Test

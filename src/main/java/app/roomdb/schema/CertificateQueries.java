@@ -2,12 +2,15 @@ package app.roomdb.schema;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import app.util.a2_2;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 
 /**
  * queryId 0 deletes the certificate with certificateId; any other queryId reads it.
  */
-public final class CertificateQueries implements f9.l_2 {
+public final class CertificateQueries implements Function1<SQLiteConnection, Object> {
 
     public final int queryId;
     public final int certificateId;
@@ -22,54 +25,50 @@ public final class CertificateQueries implements f9.l_2 {
     }
 
     @Override
-    public final Object i(Object _connection) {
-        // Room passes its SQLiteConnection; both branches reach it through g2.a_2.
-        _connection = new g2.a_2((androidx.sqlite.SQLiteConnection) _connection);
+    public final Object invoke(SQLiteConnection _connection) {
         try {
             switch(this.queryId) {
                 case 0:
                     int certificateId = this.certificateId;
-                    g2.a_2 connection = (g2.a_2)_connection;
-                    Intrinsics.checkNotNullParameter(connection, "_connection");
+                    Intrinsics.checkNotNullParameter(_connection, "_connection");
                     // Deleting an id that does not exist changes no rows and still returns
                     // Unit.INSTANCE.
                     String _sql = "DELETE FROM certificates WHERE id=?";
-                    g2.c_2 _stmt = connection.P(_sql);
+                    SQLiteStatement _stmt = _connection.prepare(_sql);
                     try {
                         // SQL placeholders are numbered from 1, not 0.
                         int _argIndex = 1;
-                        _stmt.g(_argIndex, certificateId);
-                        _stmt.J();
+                        _stmt.bindLong(_argIndex, certificateId);
+                        _stmt.step();
                         return Unit.INSTANCE;
                     } finally {
                         _stmt.close();
                     }
                 default:
                     int certificateId_1 = this.certificateId;
-                    g2.a_2 connection_1 = (g2.a_2)_connection;
-                    Intrinsics.checkNotNullParameter(connection_1, "_connection");
+                    Intrinsics.checkNotNullParameter(_connection, "_connection");
                     String _sql_1 = "SELECT * FROM certificates WHERE id=?";
-                    g2.c_2 _stmt_1 = connection_1.P(_sql_1);
+                    SQLiteStatement _stmt_1 = _connection.prepare(_sql_1);
                     try {
                         int _argIndex_1 = 1;
-                        _stmt_1.g(_argIndex_1, certificateId_1);
-                        int _columnIndexOfId = a2_2.u(_stmt_1, "id");
-                        int _columnIndexOfName = a2_2.u(_stmt_1, "name");
-                        int _columnIndexOfReward = a2_2.u(_stmt_1, "reward");
-                        int _columnIndexOfPhotoName = a2_2.u(_stmt_1, "photoName");
-                        int _columnIndexOfTimeStamp = a2_2.u(_stmt_1, "timeStamp");
+                        _stmt_1.bindLong(_argIndex_1, certificateId_1);
+                        int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "id");
+                        int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "name");
+                        int _columnIndexOfReward = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "reward");
+                        int _columnIndexOfPhotoName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "photoName");
+                        int _columnIndexOfTimeStamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt_1, "timeStamp");
                         Certificate _result;
                         // At most one row is mapped. An id with no row gives null rather than an
                         // exception.
-                        if (_stmt_1.J()) {
+                        if (_stmt_1.step()) {
                             int _tmpId;
                             _tmpId = (int)(_stmt_1.getLong(_columnIndexOfId));
                             String _tmpName;
-                            _tmpName = _stmt_1.o(_columnIndexOfName);
+                            _tmpName = _stmt_1.getText(_columnIndexOfName);
                             String _tmpReward;
-                            _tmpReward = _stmt_1.o(_columnIndexOfReward);
+                            _tmpReward = _stmt_1.getText(_columnIndexOfReward);
                             String _tmpPhotoName;
-                            _tmpPhotoName = _stmt_1.o(_columnIndexOfPhotoName);
+                            _tmpPhotoName = _stmt_1.getText(_columnIndexOfPhotoName);
                             long _tmpTimeStamp;
                             _tmpTimeStamp = _stmt_1.getLong(_columnIndexOfTimeStamp);
                             _result = new Certificate(_tmpId,_tmpName,_tmpReward,_tmpPhotoName,_tmpTimeStamp);

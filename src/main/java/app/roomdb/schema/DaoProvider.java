@@ -1,11 +1,13 @@
 package app.roomdb.schema;
 
+import kotlin.jvm.functions.Function0;
+
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase_Impl;
 
 /**
- * Each call to a() builds a new DAO on the database; nothing is cached between calls.
+ * Each call to invoke() builds a new DAO on the database; nothing is cached between calls.
  */
-public final class DaoProvider implements f9.a_2 {
+public final class DaoProvider implements Function0<Object> {
     public final int id;
     public final VelrimexDatabase_Impl database;
 
@@ -15,7 +17,7 @@ public final class DaoProvider implements f9.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // The id selects which DAO is built on the database
         switch (this.id) {
             case 0:

@@ -7,25 +7,25 @@ import androidx.room.util.performSuspending
 
 @Suppress("UNCHECKED_CAST")
 suspend fun DaoHolder.getAll(): List<OnDemandRoutine> =
-    performSuspending(database, true, false) { ConfigQueries(3).i(it) } as List<OnDemandRoutine>
+    performSuspending(database, true, false) { ConfigQueries(3).invoke(it) } as List<OnDemandRoutine>
 
 suspend fun DaoHolder.insertAll(routines: List<OnDemandRoutine>) {
-    performSuspending(database, false, true) { DaoWriteTask(2, this, routines).i(it) }
+    performSuspending(database, false, true) { DaoWriteTask(2, this, routines).invoke(it) }
 }
 
 suspend fun DaoHolder.updateResources(id: Int, results: String, girl: String, boy: String, settings: String, music: String, inter: String) {
-    performSuspending(database, false, true) { UiResourceUpdater(results, girl, boy, settings, music, inter, id, 0).i(it) }
+    performSuspending(database, false, true) { UiResourceUpdater(results, girl, boy, settings, music, inter, id, 0).invoke(it) }
 }
 
 suspend fun CertificateDao.getCertificate(id: Int): Certificate? =
-    performSuspending(database, true, false) { CertificateQueries(id, 1).i(it) } as Certificate?
+    performSuspending(database, true, false) { CertificateQueries(id, 1).invoke(it) } as Certificate?
 
 // Deletes the certificate with this id.
 suspend fun CertificateDao.updateCertificate(id: Int) {
-    performSuspending(database, false, true) { CertificateQueries(id, 0).i(it) }
+    performSuspending(database, false, true) { CertificateQueries(id, 0).invoke(it) }
 }
 
 // All certificates, the latest first as the overview lists them.
 @Suppress("UNCHECKED_CAST")
 suspend fun CertificateDao.getRewards(): List<Certificate> =
-    (performSuspending(database, true, false) { ConfigQueries(1).i(it) } as List<Certificate>).sortedByDescending { it.timeStamp }
+    (performSuspending(database, true, false) { ConfigQueries(1).invoke(it) } as List<Certificate>).sortedByDescending { it.timeStamp }

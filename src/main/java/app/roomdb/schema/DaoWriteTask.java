@@ -6,12 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 /**
  * opIndex decides both how receiver and argument are cast and what runs. The constructor's three
  * values must be chosen as a matching set, or the casts fail with ClassCastException.
  */
-public final class DaoWriteTask implements f9.l_2 {
+public final class DaoWriteTask implements Function1<SQLiteConnection, Unit> {
 
     public final int opIndex;
 
@@ -25,37 +26,33 @@ public final class DaoWriteTask implements f9.l_2 {
     }
 
     @Override
-    public final Object i(Object _connection) {
+    public final Unit invoke(SQLiteConnection _connection) {
         switch(this.opIndex) {
             case 0:
                 CertificateDao certificateDao = (CertificateDao)this.receiver;
                 Certificate cert = (Certificate)this.argument;
-                SQLiteConnection connection = (SQLiteConnection)_connection;
-                Intrinsics.checkNotNullParameter(connection, "_connection");
-                certificateDao.insertAdapter.insert(connection, cert);
+                Intrinsics.checkNotNullParameter(_connection, "_connection");
+                certificateDao.insertAdapter.insert(_connection, cert);
                 return Unit.INSTANCE;
             case 1:
                 DevSettingDao devSettingDao = (DevSettingDao)this.receiver;
                 DevSetting devSetting = (DevSetting)this.argument;
-                SQLiteConnection connection1 = (SQLiteConnection)_connection;
-                Intrinsics.checkNotNullParameter(connection1, "_connection");
-                devSettingDao.insertAdapter.insert(connection1, devSetting);
+                Intrinsics.checkNotNullParameter(_connection, "_connection");
+                devSettingDao.insertAdapter.insert(_connection, devSetting);
                 return Unit.INSTANCE;
             case 2:
                 DaoHolder daoHolder = (DaoHolder)this.receiver;
                 List<OnDemandRoutine> list = (List<OnDemandRoutine>)this.argument;
-                SQLiteConnection connection2 = (SQLiteConnection)_connection;
-                Intrinsics.checkNotNullParameter(connection2, "_connection");
+                Intrinsics.checkNotNullParameter(_connection, "_connection");
                 // Case 2 accepts any List, while case 3 casts to ArrayList, so passing another
                 // List type there throws ClassCastException.
-                daoHolder.insertAdapter.insert(connection2, list);
+                daoHolder.insertAdapter.insert(_connection, list);
                 return Unit.INSTANCE;
             default:
                 RoutineDao routineDao = (RoutineDao)this.receiver;
                 ArrayList list1 = (ArrayList)this.argument;
-                SQLiteConnection connection3 = (SQLiteConnection)_connection;
-                Intrinsics.checkNotNullParameter(connection3, "_connection");
-                routineDao.insertAdapter.insert(connection3, list1);
+                Intrinsics.checkNotNullParameter(_connection, "_connection");
+                routineDao.insertAdapter.insert(_connection, list1);
                 return Unit.INSTANCE;
 
         }

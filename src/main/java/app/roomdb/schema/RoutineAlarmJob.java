@@ -3,11 +3,12 @@ package app.roomdb.schema;
 import kotlin.Unit;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes one switch of the routine with this id: column 1 is enabled, 0 is timerEnabled.
  */
-public final class RoutineAlarmJob implements f9.l_2 {
+public final class RoutineAlarmJob implements Function1<SQLiteConnection, Unit> {
     public final int id;
     public final int column;
     public final boolean value;
@@ -19,8 +20,7 @@ public final class RoutineAlarmJob implements f9.l_2 {
     }
 
     @Override
-    public final Object i(Object _connection) {
-        SQLiteConnection connection = (SQLiteConnection) _connection;
+    public final Unit invoke(SQLiteConnection connection) {
         SQLiteStatement statement = connection.prepare(column == 1
             ? "UPDATE routines SET enabled = ? WHERE id = ?"
             : "UPDATE routines SET timerEnabled = ? WHERE id = ?");

@@ -14,22 +14,22 @@ class RoutineDao(@JvmField val database: RoomDatabase) {
 
     @Suppress("UNCHECKED_CAST")
     suspend fun getAllRoutines(): List<Routine> =
-        performSuspending(database, true, false) { ConfigQueries(5).i(it) } as List<Routine>
+        performSuspending(database, true, false) { ConfigQueries(5).invoke(it) } as List<Routine>
 
     suspend fun getAll(): List<Routine> = getAllRoutines()
 
     suspend fun getEnabledRoutines(): List<Routine> = getAllRoutines().filter { it.enabled }
 
     suspend fun deleteAllRoutines() {
-        performSuspending(database, false, true) { ConfigQueries(4).i(it) }
+        performSuspending(database, false, true) { ConfigQueries(4).invoke(it) }
     }
 
     suspend fun insertAll(routines: ArrayList<Routine>) {
-        performSuspending(database, false, true) { DaoWriteTask(3, this, routines).i(it) }
+        performSuspending(database, false, true) { DaoWriteTask(3, this, routines).invoke(it) }
     }
 
     suspend fun updateResources(id: Int, results: String, girl: String, boy: String, settings: String, music: String, inter: String) {
-        performSuspending(database, false, true) { UiResourceUpdater(results, girl, boy, settings, music, inter, id, 1).i(it) }
+        performSuspending(database, false, true) { UiResourceUpdater(results, girl, boy, settings, music, inter, id, 1).invoke(it) }
     }
 
     suspend fun updateMinDuration(duration: Long, id: Int) = update("UPDATE routines SET minimalDuration = ? WHERE id = ?", id) { it.bindLong(1, duration) }

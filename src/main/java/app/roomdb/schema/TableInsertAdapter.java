@@ -18,77 +18,76 @@ public final class TableInsertAdapter extends EntityInsertAdapter<Object> {
     }
 
     @Override
-    protected final void bind(SQLiteStatement _statement, Object entity) {
-        g2.c_2 statement = new g2.c_2(_statement);
+    protected final void bind(SQLiteStatement statement, Object entity) {
         switch(kind) {
             case 0:
                 Certificate certificate = (Certificate)entity;
                 Intrinsics.checkNotNullParameter(statement, "statement");
                 // The id is bound unchanged. The nullif in the certificates SQL is what turns 0
                 // into NULL.
-                statement.g(0x1, (long)certificate.id);
-                statement.A(0x2, certificate.name);
-                statement.A(0x3, certificate.reward);
-                statement.A(0x4, certificate.photoName);
-                statement.g(0x5, certificate.timeStamp);
+                statement.bindLong(1, certificate.id);
+                statement.bindText(2, certificate.name);
+                statement.bindText(3, certificate.reward);
+                statement.bindText(4, certificate.photoName);
+                statement.bindLong(5, certificate.timeStamp);
                 break;
             case 1:
                 DevSetting devSetting = (DevSetting) entity;
                 Intrinsics.checkNotNullParameter(statement, "statement");
-                statement.g(1, (long) devSetting.id);
-                statement.A(2, devSetting.key);
+                statement.bindLong(1, devSetting.id);
+                statement.bindText(2, devSetting.key);
                 // true is stored as 1 and false as 0, which the readers in ConfigQueries turn back
                 // with a nonzero test.
                 long tmp = devSetting.value ? 1L : 0L;
-                statement.g(3, tmp);
+                statement.bindLong(3, tmp);
                 break;
             case 2:
                 OnDemandRoutine onDemandRoutine = (OnDemandRoutine) entity;
                 Intrinsics.checkNotNullParameter(statement, "statement");
-                statement.g(1, (long) onDemandRoutine.id);
-                statement.A(2, onDemandRoutine.name);
-                statement.A(3, onDemandRoutine.type);
-                statement.A(4, onDemandRoutine.subType);
+                statement.bindLong(1, onDemandRoutine.id);
+                statement.bindText(2, onDemandRoutine.name);
+                statement.bindText(3, onDemandRoutine.type);
+                statement.bindText(4, onDemandRoutine.subType);
                 long tmp_1 = onDemandRoutine.enabled ? 1L : 0L;
-                statement.g(5, tmp_1);
+                statement.bindLong(5, tmp_1);
                 long tmp_5 = onDemandRoutine.timerEnabled ? 1L : 0L;
-                statement.g(6, tmp_5);
-                statement.g(7, (long) onDemandRoutine.position);
-                statement.A(8, onDemandRoutine.uiResultsIconRes);
-                statement.A(9, onDemandRoutine.uiGirlLayoutRes);
-                statement.A(10, onDemandRoutine.uiBoyLayoutRes);
-                statement.A(11, onDemandRoutine.uiSettingsIconRes);
-                statement.A(12, onDemandRoutine.uiMusicRes);
-                statement.A(13, onDemandRoutine.uiResultsInterIconRes);
-                statement.g(14, onDemandRoutine.duration);
-                statement.g(15, onDemandRoutine.minimalDuration);
+                statement.bindLong(6, tmp_5);
+                statement.bindLong(7, onDemandRoutine.position);
+                statement.bindText(8, onDemandRoutine.uiResultsIconRes);
+                statement.bindText(9, onDemandRoutine.uiGirlLayoutRes);
+                statement.bindText(10, onDemandRoutine.uiBoyLayoutRes);
+                statement.bindText(11, onDemandRoutine.uiSettingsIconRes);
+                statement.bindText(12, onDemandRoutine.uiMusicRes);
+                statement.bindText(13, onDemandRoutine.uiResultsInterIconRes);
+                statement.bindLong(14, onDemandRoutine.duration);
+                statement.bindLong(15, onDemandRoutine.minimalDuration);
                 long tmp_2 = onDemandRoutine.customRoutine ? 1L : 0L;
-                statement.g(16, tmp_2);
+                statement.bindLong(16, tmp_2);
                 break;
             // Any kind other than 0, 1 or 2 binds as a Routine, so an unexpected kind with another
             // entity fails with ClassCastException.
             default:
                 Routine routine = (Routine)entity;
                 Intrinsics.checkNotNullParameter(statement, "statement");
-                statement.g(1, (long)routine.id);
-                statement.A(2, routine.name);
-                statement.A(3, routine.type);
-                statement.A(4, routine.subType);
+                statement.bindLong(1, routine.id);
+                statement.bindText(2, routine.name);
+                statement.bindText(3, routine.type);
+                statement.bindText(4, routine.subType);
                 long tmp_7 = routine.enabled ? 1L : 0L;
-                statement.g(5, tmp_7);
+                statement.bindLong(5, tmp_7);
                 long tmp_3 = routine.timerEnabled ? 1L : 0L;
-                statement.g(6, tmp_3);
-                statement.g(7, (long)routine.position);
-                statement.A(8, routine.uiResultsIconRes);
-                statement.A(9, routine.uiGirlLayoutRes);
-                statement.A(10, routine.uiBoyLayoutRes);
-                statement.A(11, routine.uiSettingsIconRes);
-                statement.A(12, routine.uiMusicRes);
-                statement.A(13, routine.uiResultsInterIconRes);
-                statement.g(14, routine.duration);
-                statement.g(15, routine.minimalDuration);
+                statement.bindLong(6, tmp_3);
+                statement.bindLong(7, routine.position);
+                statement.bindText(8, routine.uiResultsIconRes);
+                statement.bindText(9, routine.uiGirlLayoutRes);
+                statement.bindText(10, routine.uiBoyLayoutRes);
+                statement.bindText(11, routine.uiSettingsIconRes);
+                statement.bindText(12, routine.uiMusicRes);
+                statement.bindText(13, routine.uiResultsInterIconRes);
+                statement.bindLong(14, routine.duration);
+                statement.bindLong(15, routine.minimalDuration);
                 long tmp_4 = routine.customRoutine ? 1L : 0L;
-                statement.g(16, tmp_4);
+                statement.bindLong(16, tmp_4);
         }
     }
 

@@ -2,13 +2,16 @@ package app.roomdb.schema;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import f9.l_2;
+import kotlin.jvm.functions.Function1;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Writes six UI resource names to the row with the given id. If no row has that id, the UPDATE
  * changes nothing and raises no error.
  */
-public final class UiResourceUpdater implements l_2 {
+public final class UiResourceUpdater implements Function1<SQLiteConnection, Unit> {
     public final int type;
     public final String uiResultsIconRes;
     public final String uiGirlLayoutRes;
@@ -29,29 +32,25 @@ public final class UiResourceUpdater implements l_2 {
         this.id = id;
     }
 
-    @Override
-    public Object i(Object connection) {
-        return this.invoke(new g2.a_2((androidx.sqlite.SQLiteConnection) connection));
-    }
-
     // type 0 updates the on-demand routines table, any other value the regular routines table
-    public kotlin.Unit invoke(g2.a_2 _connection) {
+    @Override
+    public Unit invoke(SQLiteConnection _connection) {
         Intrinsics.checkNotNullParameter(_connection, "_connection");
         switch(this.type) {
             case 0:
-                g2.c_2 _stmt = _connection.P("\n        UPDATE onDemandRoutines SET \n            uiResultsIconRes = ?, \n            uiGirlLayoutRes = ?,\n            uiBoyLayoutRes = ?, \n            uiSettingsIconRes = ?, \n            uiMusicRes = ?,\n            uiResultsInterIconRes = ?\n            WHERE id = ?\n        ");
+                SQLiteStatement _stmt = _connection.prepare("\n        UPDATE onDemandRoutines SET \n            uiResultsIconRes = ?, \n            uiGirlLayoutRes = ?,\n            uiBoyLayoutRes = ?, \n            uiSettingsIconRes = ?, \n            uiMusicRes = ?,\n            uiResultsInterIconRes = ?\n            WHERE id = ?\n        ");
 
                 try {
                     // Indexes 1 to 6 follow the SET column order and 7 is the WHERE id; reordering
                     // these binds writes values into the wrong columns.
-                    _stmt.A(1, this.uiResultsIconRes);
-                    _stmt.A(2, this.uiGirlLayoutRes);
-                    _stmt.A(3, this.uiBoyLayoutRes);
-                    _stmt.A(4, this.uiSettingsIconRes);
-                    _stmt.A(5, this.uiMusicRes);
-                    _stmt.A(6, this.uiResultsInterIconRes);
-                    _stmt.g(7, (long)this.id);
-                    _stmt.J();
+                    _stmt.bindText(1, this.uiResultsIconRes);
+                    _stmt.bindText(2, this.uiGirlLayoutRes);
+                    _stmt.bindText(3, this.uiBoyLayoutRes);
+                    _stmt.bindText(4, this.uiSettingsIconRes);
+                    _stmt.bindText(5, this.uiMusicRes);
+                    _stmt.bindText(6, this.uiResultsInterIconRes);
+                    _stmt.bindLong(7, this.id);
+                    _stmt.step();
                 } finally {
                     // Closed in finally so that a failed bind or step still releases the
                     // statement.
@@ -59,19 +58,19 @@ public final class UiResourceUpdater implements l_2 {
                 }
                 break;
             default:
-                g2.c_2 statement = _connection.P("\n        UPDATE routines SET \n            uiResultsIconRes = ?, \n            uiGirlLayoutRes = ?,\n            uiBoyLayoutRes = ?, \n            uiSettingsIconRes = ?, \n            uiMusicRes = ?,\n            uiResultsInterIconRes = ?\n            WHERE id = ?\n        ");
+                SQLiteStatement statement = _connection.prepare("\n        UPDATE routines SET \n            uiResultsIconRes = ?, \n            uiGirlLayoutRes = ?,\n            uiBoyLayoutRes = ?, \n            uiSettingsIconRes = ?, \n            uiMusicRes = ?,\n            uiResultsInterIconRes = ?\n            WHERE id = ?\n        ");
 
                 try {
                     // Same binding order as the onDemandRoutines branch: six resource names, then
                     // the id at 7.
-                    statement.A(1, this.uiResultsIconRes);
-                    statement.A(2, this.uiGirlLayoutRes);
-                    statement.A(3, this.uiBoyLayoutRes);
-                    statement.A(4, this.uiSettingsIconRes);
-                    statement.A(5, this.uiMusicRes);
-                    statement.A(6, this.uiResultsInterIconRes);
-                    statement.g(7, (long)this.id);
-                    statement.J();
+                    statement.bindText(1, this.uiResultsIconRes);
+                    statement.bindText(2, this.uiGirlLayoutRes);
+                    statement.bindText(3, this.uiBoyLayoutRes);
+                    statement.bindText(4, this.uiSettingsIconRes);
+                    statement.bindText(5, this.uiMusicRes);
+                    statement.bindText(6, this.uiResultsInterIconRes);
+                    statement.bindLong(7, this.id);
+                    statement.step();
                 } finally {
                     statement.close();
                 }

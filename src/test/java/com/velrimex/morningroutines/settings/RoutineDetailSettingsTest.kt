@@ -69,7 +69,7 @@ class RoutineDetailSettingsTest {
         val routines = morningRoutines()
         val kept = routines.first { it.enabled }
         runBlocking { database.routineDao().getAllRoutines() }.filter { it.type == "MORNING" && it.id.toLong() != kept.id }.forEach { other ->
-            runBlocking { performSuspending(database, false, true) { RoutineAlarmJob(other.id, 1, false).i(it) } }
+            runBlocking { performSuspending(database, false, true) { RoutineAlarmJob(other.id, 1, false).invoke(it) } }
         }
         val activity = open(kept)
         val enabledSwitch = activity.findViewById<Switch>(R.id.activity_enabled_switch)!!
