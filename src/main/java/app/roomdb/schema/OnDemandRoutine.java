@@ -116,18 +116,18 @@ public final class OnDemandRoutine {
         // Each step multiplies by 31 before the next field is mixed in. For example, id 2 gives 62
         // here, before name is added.
         int result = Integer.hashCode(this.id) * 31;
-        result = s1.a_2.m(this.name, result, 31);
-        result = s1.a_2.m(this.type, result, 31);
-        result = s1.a_2.m(this.subType, result, 31);
+        result = (this.name.hashCode() + result) * 31;
+        result = (this.type.hashCode() + result) * 31;
+        result = (this.subType.hashCode() + result) * 31;
         result = (Boolean.hashCode(this.enabled) + result) * 31;
         result = (Boolean.hashCode(this.timerEnabled) + result) * 31;
         result = (Integer.hashCode(this.position) + result) * 31;
-        result = s1.a_2.m(this.uiResultsIconRes, result, 31);
-        result = s1.a_2.m(this.uiGirlLayoutRes, result, 31);
-        result = s1.a_2.m(this.uiBoyLayoutRes, result, 31);
-        result = s1.a_2.m(this.uiSettingsIconRes, result, 31);
-        result = s1.a_2.m(this.uiMusicRes, result, 31);
-        result = s1.a_2.m(this.uiResultsInterIconRes, result, 31);
+        result = (this.uiResultsIconRes.hashCode() + result) * 31;
+        result = (this.uiGirlLayoutRes.hashCode() + result) * 31;
+        result = (this.uiBoyLayoutRes.hashCode() + result) * 31;
+        result = (this.uiSettingsIconRes.hashCode() + result) * 31;
+        result = (this.uiMusicRes.hashCode() + result) * 31;
+        result = (this.uiResultsInterIconRes.hashCode() + result) * 31;
         result = (Long.hashCode(this.duration) + result) * 31;
         result = (Long.hashCode(this.minimalDuration) + result) * 31;
         // The last field is added without a further multiply; customRoutine adds 1231 when true
@@ -143,7 +143,7 @@ public final class OnDemandRoutine {
         builder.append(", name=");
         builder.append(this.name);
         builder.append(", type=");
-        i4.h.k(builder, this.type, ", subType=", this.subType, ", enabled=");
+        builder.append(this.type).append(", subType=").append(this.subType).append(", enabled=");
         builder.append(this.enabled);
         builder.append(", timerEnabled=");
         builder.append(this.timerEnabled);
@@ -152,8 +152,8 @@ public final class OnDemandRoutine {
         builder.append(", uiResultsIconRes=");
         builder.append(this.uiResultsIconRes);
         builder.append(", uiGirlLayoutRes=");
-        i4.h.k(builder, this.uiGirlLayoutRes, ", uiBoyLayoutRes=", this.uiBoyLayoutRes, ", uiSettingsIconRes=");
-        i4.h.k(builder, this.uiSettingsIconRes, ", uiMusicRes=", this.uiMusicRes, ", uiResultsInterIconRes=");
+        builder.append(this.uiGirlLayoutRes).append(", uiBoyLayoutRes=").append(this.uiBoyLayoutRes).append(", uiSettingsIconRes=");
+        builder.append(this.uiSettingsIconRes).append(", uiMusicRes=").append(this.uiMusicRes).append(", uiResultsInterIconRes=");
         builder.append(this.uiResultsInterIconRes);
         builder.append(", duration=");
         builder.append(this.duration);
