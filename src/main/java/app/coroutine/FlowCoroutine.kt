@@ -13,7 +13,6 @@ import app.util.CommonUtils
 import com.velrimex.morningroutines.dev.DevSettingsActivity
 import com.velrimex.morningroutines.ui.SettingsActivity
 import com.velrimex.morningroutines.ui.flow.MainFlowActivity
-import com.google.android.gms.internal.measurement.d0_2
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -60,9 +59,8 @@ class FlowCoroutine(
             else -> {
                 val activity = (receiver as DevSettingsActivity)
                 val flow = (activity.viewModel.value as DevSettingsViewModel).state
-                flow.collect(SettingsUpdateHandler(5, activity))
                 // A state flow's collect never returns.
-                throw d0_2(6)
+                flow.collect(SettingsUpdateHandler(5, activity))
             }
         }
     }

@@ -61,13 +61,13 @@ class LifecycleSubscriber private constructor(
                 val viewModel = receiver as RoutineViewModel
                 val data = argument as RoutineData
                 val state = RoutineState(data.enabled, data.timerEnabled, data.timing.minimalDuration, data.timing.duration, data.timing.minimalDuration != 0L)
-                viewModel.routineState.b(data)
-                viewModel.nameState.b(data.name)
-                viewModel.settingsState.b(state)
-                viewModel.activityState.b(state)
-                viewModel.maxDurationSaveState.b(state)
-                viewModel.minDurationSaveState.b(state)
-                viewModel.timeoutState.b(state)
+                viewModel.routineState.emit(data)
+                viewModel.nameState.emit(data.name)
+                viewModel.settingsState.emit(state)
+                viewModel.activityState.emit(state)
+                viewModel.maxDurationSaveState.emit(state)
+                viewModel.minDurationSaveState.emit(state)
+                viewModel.timeoutState.emit(state)
             }
             15 -> {
                 val viewModel = receiver as OnDemandRoutinesViewModel

@@ -1,6 +1,8 @@
 package app.dev;
 
 import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.devsettings.DevSettingsStates;
 
@@ -10,10 +12,10 @@ import app.devsettings.DevSettingsStates;
  */
 public final class DevSettingsViewModel extends ViewModel {
     public final DevSettingsRepository source;
-    public final r9.f0_2 state;
+    public final MutableStateFlow state;
 
     public DevSettingsViewModel(DevSettingsRepository source) {
         this.source = source;
-        this.state = r9.c0_2.b(DevSettingsStates.LOADING);
+        this.state = StateFlowKt.MutableStateFlow(DevSettingsStates.LOADING);
     }
 }

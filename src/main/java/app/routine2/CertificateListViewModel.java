@@ -1,12 +1,12 @@
 package app.routine2;
 
 import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.routine.CertificatesRepository;
-
-import r9.c0_2;
-import r9.f0_2;
-import r9.w_2;
 
 /**
  * Both flows start out holding null. Each wrapper reads its own flow, so certificates and status
@@ -14,17 +14,17 @@ import r9.w_2;
  */
 public final class CertificateListViewModel extends ViewModel {
     public final CertificatesRepository certificatesRepository;
-    public final f0_2 certificatesFlow;
-    public final w_2 certificates;
-    public final f0_2 certificateStatusFlow;
-    public final w_2 certificateStatus;
+    public final MutableStateFlow certificatesFlow;
+    public final StateFlow certificates;
+    public final MutableStateFlow certificateStatusFlow;
+    public final StateFlow certificateStatus;
 
     public CertificateListViewModel(CertificatesRepository certificatesRepository) {
         super();
         this.certificatesRepository = certificatesRepository;
-        this.certificatesFlow = c0_2.b(null);
-        this.certificates = new w_2(certificatesFlow);
-        this.certificateStatusFlow = c0_2.b(null);
-        this.certificateStatus = new w_2(certificateStatusFlow);
+        this.certificatesFlow = StateFlowKt.MutableStateFlow(null);
+        this.certificates = FlowKt.asStateFlow(certificatesFlow);
+        this.certificateStatusFlow = StateFlowKt.MutableStateFlow(null);
+        this.certificateStatus = FlowKt.asStateFlow(certificateStatusFlow);
     }
 }

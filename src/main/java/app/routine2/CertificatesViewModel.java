@@ -5,12 +5,12 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.routine.CertificatesRepository;
-
-import r9.c0_2;
-import r9.f0_2;
-import r9.w_2;
 
 /**
  * Both mutable flows start out holding null. Certificates and certificateStatus each wrap their
@@ -18,17 +18,17 @@ import r9.w_2;
  */
 public final class CertificatesViewModel extends ViewModel {
     public final CertificatesRepository certificatesRepository;
-    public final f0_2 certificatesFlow;
-    public final w_2 certificates;
-    public final f0_2 certificateStatusFlow = c0_2.b(null);
-    public final w_2 certificateStatus;
+    public final MutableStateFlow certificatesFlow;
+    public final StateFlow certificates;
+    public final MutableStateFlow certificateStatusFlow = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow certificateStatus;
 
     public CertificatesViewModel(CertificatesRepository certificatesRepository) {
         super();
         this.certificatesRepository = certificatesRepository;
-        this.certificatesFlow = c0_2.b(null);
-        this.certificates = new w_2(certificatesFlow);
-        this.certificateStatus = new w_2(certificateStatusFlow);
+        this.certificatesFlow = StateFlowKt.MutableStateFlow(null);
+        this.certificates = FlowKt.asStateFlow(certificatesFlow);
+        this.certificateStatus = FlowKt.asStateFlow(certificateStatusFlow);
     }
 
     // Publishes the certificate with this id, or a message when there is none.

@@ -1,13 +1,13 @@
 package app.routine2;
 
 import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.ondemand.AnimationLoopListener;
 import app.routine.RoutineRepository;
-
-import r9.c0_2;
-import r9.f0_2;
-import r9.w_2;
 
 /**
  * The routines flow starts out holding null, and routinesState wraps it. Both repositories are
@@ -15,15 +15,15 @@ import r9.w_2;
  */
 public final class OnDemandRoutinesViewModel extends ViewModel {
     public final AnimationLoopListener onDemandRepository;
-    public final f0_2 routinesFlow;
-    public final w_2 routinesState;
+    public final MutableStateFlow routinesFlow;
+    public final StateFlow routinesState;
     public final RoutineRepository routinesRepository;
 
     public OnDemandRoutinesViewModel(RoutineRepository routinesRepositoryNew, AnimationLoopListener onDemandRepository) {
         super();
         this.routinesRepository = routinesRepositoryNew;
         this.onDemandRepository = onDemandRepository;
-        this.routinesFlow = c0_2.b(null);
-        this.routinesState = new w_2(routinesFlow);
+        this.routinesFlow = StateFlowKt.MutableStateFlow(null);
+        this.routinesState = FlowKt.asStateFlow(routinesFlow);
     }
 }

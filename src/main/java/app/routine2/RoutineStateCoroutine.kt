@@ -2,9 +2,10 @@ package app.routine2
 
 import app.roomdb.schema.RoutineAlarmJob
 import com.velrimex.morningroutines.R
-import p9.w_2
+import androidx.room.util.performSuspending
 import query.RoutineSyncTask
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspending action whose branch is chosen by kind, with forceUpdate reused as that branch's flag:
@@ -14,7 +15,7 @@ class RoutineStateCoroutine(
     private val forceUpdate: Boolean,
     private val viewModel: RoutineViewModel,
     private val kind: Int
-) : suspend (w_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Always selects kind 2, which falls to the timer-toggle branch.
@@ -28,7 +29,7 @@ class RoutineStateCoroutine(
     // The launched form of the enabled (0) and minimal-duration (1) switches.
     constructor(forceUpdate: Boolean, viewModel: RoutineViewModel, completion: Continuation<*>?, kind: Int) : this(forceUpdate, viewModel, kind)
 
-    override suspend fun invoke(scope: w_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {
                 if (forceUpdate) {
@@ -36,7 +37,7 @@ class RoutineStateCoroutine(
                 } else {
                     val daoObject = viewModel.routineDataObject.type
                     val dao = viewModel.routinesRepositoryNew.database.routineDao()
-                    val getCount1 = y1.t_2.z(
+                    val getCount1 = performSuspending(
                         dao.database,
                         true,
                         false,
@@ -49,7 +50,7 @@ class RoutineStateCoroutine(
                         // Disabling is refused here, so settings are re-emitted with enabled set
                         // to true and an error event follows.
                         with(viewModel.routineDataObject) {
-                            viewModel.settingsState.b(
+                            viewModel.settingsState.emit(
                                 RoutineState(
                                     true,
                                     timerEnabled,
@@ -59,7 +60,7 @@ class RoutineStateCoroutine(
                                 )
                             )
                         }
-                        viewModel.errorEvents.b(R.string.error_last_activity_enabled)
+                        viewModel.errorEvents.emit(R.string.error_last_activity_enabled)
                     }
                 }
             }
@@ -76,7 +77,7 @@ class RoutineStateCoroutine(
                 }
 
                 with(viewModel.routineDataObject) {
-                    viewModel.timeoutState.b(
+                    viewModel.timeoutState.emit(
                         RoutineState(
                             enabled,
                             timerEnabled,
@@ -91,9 +92,9 @@ class RoutineStateCoroutine(
             else -> {
                 // Reassigned before emitting, so routineState carries the new timerEnabled value.
                 viewModel.routineDataObject = viewModel.routineDataObject.copy(timerEnabled = forceUpdate)
-                viewModel.routineState.b(viewModel.routineDataObject)
+                viewModel.routineState.emit(viewModel.routineDataObject)
                 with(viewModel.routineDataObject) {
-                    viewModel.activityState.b(
+                    viewModel.activityState.emit(
                         RoutineState(
                             enabled,
                             forceUpdate,
@@ -105,7 +106,7 @@ class RoutineStateCoroutine(
                 }
                 // This alarm job passes 0 as its second argument, where updateRoutine passes 1.
                 if (!viewModel.routineType.isSpecial()) {
-                    y1.t_2.z(
+                    performSuspending(
                         viewModel.routinesRepositoryNew.database.routineDao().database,
                         false,
                         true,

@@ -1,21 +1,21 @@
 package app.routine2
 
-import androidx.lifecycle.s0
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.room.util.performSuspending
 import app.coroutine.LifecycleSubscriber
 import app.roomdb.schema.RoutineAlarmJob
 import app.routine.RoutineRepository
 import app.model.RoutineData
 import app.model.RoutineType
-import r9.b0_2
-import r9.c0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 /**
  * routineDataObject and routineType are lateinit, so setRoutine must run before any other member
  * that reads them.
  */
-class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : x0_2() {
+class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : ViewModel() {
     lateinit var routineDataObject: RoutineData
     lateinit var routineType: RoutineType
         private set
@@ -25,27 +25,27 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : x0_2() {
     var routineDuration = 0
         private set
 
-    val errorEvents: b0_2<Int> = c0_2.a()
-    val errorEventsFlow: b0_2<Int> = errorEvents
+    val errorEvents: MutableSharedFlow<Int> = MutableSharedFlow()
+    val errorEventsFlow: MutableSharedFlow<Int> = errorEvents
 
 
-    val routineState: b0_2<RoutineData> = c0_2.a()
-    val routineStateFlow: b0_2<RoutineData> = routineState
+    val routineState: MutableSharedFlow<RoutineData> = MutableSharedFlow()
+    val routineStateFlow: MutableSharedFlow<RoutineData> = routineState
 
-    val nameState: b0_2<String> = c0_2.a()
+    val nameState: MutableSharedFlow<String> = MutableSharedFlow()
 
-    val settingsState: b0_2<RoutineState> = c0_2.a()
-    val settingsStateFlow: b0_2<RoutineState> = settingsState
+    val settingsState: MutableSharedFlow<RoutineState> = MutableSharedFlow()
+    val settingsStateFlow: MutableSharedFlow<RoutineState> = settingsState
 
-    val activityState: b0_2<RoutineState> = c0_2.a()
-    val activityStateFlow: b0_2<RoutineState> = activityState
+    val activityState: MutableSharedFlow<RoutineState> = MutableSharedFlow()
+    val activityStateFlow: MutableSharedFlow<RoutineState> = activityState
 
-    val timeoutState: b0_2<RoutineState> = c0_2.a()
-    val timeoutStateFlow: b0_2<RoutineState> = timeoutState
+    val timeoutState: MutableSharedFlow<RoutineState> = MutableSharedFlow()
+    val timeoutStateFlow: MutableSharedFlow<RoutineState> = timeoutState
 
-    val minDurationSaveState: b0_2<RoutineState> = c0_2.a()
+    val minDurationSaveState: MutableSharedFlow<RoutineState> = MutableSharedFlow()
 
-    val maxDurationSaveState: b0_2<RoutineState> = c0_2.a()
+    val maxDurationSaveState: MutableSharedFlow<RoutineState> = MutableSharedFlow()
 
 
     fun setRoutine(data: RoutineData, routineType: RoutineType) {
@@ -54,7 +54,7 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : x0_2() {
         routineDuration = data.id.toInt()
 
         // Runs after the fields are assigned, so the launched work can read them.
-        s0.g(this).launch(block = LifecycleSubscriber(this, data, null, 13))
+        viewModelScope.launch(block = LifecycleSubscriber(this, data, null, 13))
     }
 
     /**
@@ -65,9 +65,9 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : x0_2() {
 
         // Reassigned before routineState emits, so collectors receive the new enabled value.
         routineDataObject = routineDataObject.copy(enabled = confirmed)
-        routineState.b(routineDataObject)
+        routineState.emit(routineDataObject)
         with(routineDataObject) {
-            settingsState.b(
+            settingsState.emit(
                 RoutineState(
                     confirmed,
                     timerEnabled,
@@ -76,7 +76,7 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : x0_2() {
                     timing.minimalDuration != 0L
                 )
             )
-            activityState.b(
+            activityState.emit(
                 RoutineState(
                     confirmed,
                     timerEnabled,
@@ -90,7 +90,7 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : x0_2() {
 
         // The second argument is 1 here, while the timer toggle passes 0.
         if (!routineType.isSpecial()) {
-            y1.t_2.z(
+            performSuspending(
                 routinesRepositoryNew.database.routineDao().database,
                 false,
                 true,
@@ -105,29 +105,29 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : x0_2() {
      * the minimal duration.
      */
     fun scheduleTimeout(delay: Long) {
-        s0.g(this).launch(block = DurationUpdater(3, delay, this))
+        viewModelScope.launch(block = DurationUpdater(3, delay, this))
     }
 
     fun scheduleCheck(delay: Long) {
-        s0.g(this).launch(block = DurationUpdater(2, delay, this))
+        viewModelScope.launch(block = DurationUpdater(2, delay, this))
     }
 
     // The duration dialog's value: checked against the minimal duration before it is set.
     fun updateDuration(duration: Long) {
-        s0.g(this).launch(block = DurationUpdater(0, duration, this))
+        viewModelScope.launch(block = DurationUpdater(0, duration, this))
     }
 
     // The minimal duration dialog's value: checked against the duration before it is set.
     fun updateMinimalDuration(duration: Long) {
-        s0.g(this).launch(block = DurationUpdater(1, duration, this))
+        viewModelScope.launch(block = DurationUpdater(1, duration, this))
     }
 
     fun updateName(name: String) {
         routineDataObject = routineDataObject.copy(name = name)
         val routine = routineDataObject
-        s0.g(this).launch {
-            routineState.b(routine)
-            nameState.b(name)
+        viewModelScope.launch {
+            routineState.emit(routine)
+            nameState.emit(name)
             if (!routineType.isSpecial()) {
                 routinesRepositoryNew.database.routineDao().updateName(name, routineDuration)
             }

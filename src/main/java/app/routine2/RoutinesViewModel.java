@@ -1,13 +1,13 @@
 package app.routine2;
 
 import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.purchase.PurchaseManager;
 import app.routine.RoutineRepository;
-
-import r9.c0_2;
-import r9.f0_2;
-import r9.w_2;
 
 /**
  * The routines flow starts out holding null, and routinesState wraps it.
@@ -15,8 +15,8 @@ import r9.w_2;
 public final class RoutinesViewModel extends ViewModel {
     public final PurchaseManager billingClient;
     public final RoutineRepository routinesRepository;
-    public final f0_2 routinesFlow;
-    public final w_2 routinesState;
+    public final MutableStateFlow routinesFlow;
+    public final StateFlow routinesState;
 
     public static final String TAG;
 
@@ -24,8 +24,8 @@ public final class RoutinesViewModel extends ViewModel {
         super();
         this.routinesRepository = routinesRepositoryNew;
         this.billingClient = billingClient;
-        this.routinesFlow = c0_2.b(null);
-        this.routinesState = new w_2(routinesFlow);
+        this.routinesFlow = StateFlowKt.MutableStateFlow(null);
+        this.routinesState = FlowKt.asStateFlow(routinesFlow);
     }
 
     // Log tag, shortened to stay within 23 characters.

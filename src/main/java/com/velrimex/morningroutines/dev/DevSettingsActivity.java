@@ -100,18 +100,18 @@ public final class DevSettingsActivity extends BaseActivity {
                                 ((CustomFontTextView) getBinding().backButton).setOnClickListener(new a6.ClickAction(9, this));
                                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCoroutine(this, null, 6));
                                 DevSettingsViewModel settingsViewModel = (DevSettingsViewModel) this.viewModel.getValue();
-                                r9.f0_2 rewardFlow = settingsViewModel.state;
+                                kotlinx.coroutines.flow.MutableStateFlow rewardFlow = settingsViewModel.state;
                                 // If items is null, the state is left unchanged. If reading items
                                 // throws, the state is set to EmptySettings.
                                 try {
                                     List items = settingsViewModel.source.items;
                                     if (items != null) {
                                         DevSettingsLoaded settingsList = new DevSettingsLoaded(items);
-                                        rewardFlow.R(null, settingsList);
+                                        rewardFlow.setValue(settingsList);
                                     }
                                 } catch (Exception e) {
                                     DevSettingsStates emptySettings = DevSettingsStates.ERROR;
-                                    rewardFlow.R(null, emptySettings);
+                                    rewardFlow.setValue(emptySettings);
                                 }
 
                                 ((CustomFontTextView) getBinding().infoBoxText).setText("App version: 2.17.0\nBuild type: release\nFlavor: xhdpiGoogle\nVersion code: 5000236");
