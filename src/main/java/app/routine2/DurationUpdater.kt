@@ -65,7 +65,7 @@ class DurationUpdater(
                 // Special routine types update state but are never written to the database.
                 if (routineType.isSpecial()) return
 
-                routine.routinesRepositoryNew.database.routineDao().updateMinDuration(duration, routine.routineDuration)
+                routine.routinesRepositoryNew.database.routineDao().updateMinDuration(duration, routine.routineId)
             }
             else -> {
                 var routineData = routine.routineDataObject
@@ -89,7 +89,7 @@ class DurationUpdater(
                 // Special types skip the database write, as in mode 2.
                 if (routineType.isSpecial()) return
 
-                routine.routinesRepositoryNew.database.routineDao().updateMaxDuration(duration, routine.routineDuration)
+                routine.routinesRepositoryNew.database.routineDao().updateMaxDuration(duration, routine.routineId)
             }
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import app.ondemand.AnimationLoopListener;
+import app.ondemand.OnDemandRoutineRepository;
 import app.routine.RoutineRepository;
 
 /**
@@ -14,12 +14,12 @@ import app.routine.RoutineRepository;
  * kept as passed.
  */
 public final class OnDemandRoutinesViewModel extends ViewModel {
-    public final AnimationLoopListener onDemandRepository;
+    public final OnDemandRoutineRepository onDemandRepository;
     public final MutableStateFlow routinesFlow;
     public final StateFlow routinesState;
     public final RoutineRepository routinesRepository;
 
-    public OnDemandRoutinesViewModel(RoutineRepository routinesRepositoryNew, AnimationLoopListener onDemandRepository) {
+    public OnDemandRoutinesViewModel(RoutineRepository routinesRepositoryNew, OnDemandRoutineRepository onDemandRepository) {
         super();
         this.routinesRepository = routinesRepositoryNew;
         this.onDemandRepository = onDemandRepository;

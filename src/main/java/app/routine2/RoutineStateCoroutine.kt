@@ -110,7 +110,7 @@ class RoutineStateCoroutine(
                         viewModel.routinesRepositoryNew.database.routineDao().database,
                         false,
                         true,
-                        RoutineAlarmJob(viewModel.routineDuration, 0, forceUpdate)
+                        RoutineAlarmJob(viewModel.routineId, 0, forceUpdate)
                     )
                 }
             }

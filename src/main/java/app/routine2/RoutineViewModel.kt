@@ -22,7 +22,7 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : ViewModel
     /**
      * The routine's row id, set from data.id with toInt, and stays 0 until setRoutine runs.
      */
-    var routineDuration = 0
+    var routineId = 0
         private set
 
     val errorEvents: MutableSharedFlow<Int> = MutableSharedFlow()
@@ -51,7 +51,7 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : ViewModel
     fun setRoutine(data: RoutineData, routineType: RoutineType) {
         routineDataObject = data
         this.routineType = routineType
-        routineDuration = data.id.toInt()
+        routineId = data.id.toInt()
 
         // Runs after the fields are assigned, so the launched work can read them.
         viewModelScope.launch(block = LifecycleSubscriber(this, data, null, 13))
@@ -94,7 +94,7 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : ViewModel
                 routinesRepositoryNew.database.routineDao().database,
                 false,
                 true,
-                RoutineAlarmJob(routineDuration, 1, confirmed)
+                RoutineAlarmJob(routineId, 1, confirmed)
             )
         }
     }
@@ -129,7 +129,7 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : ViewModel
             routineState.emit(routine)
             nameState.emit(name)
             if (!routineType.isSpecial()) {
-                routinesRepositoryNew.database.routineDao().updateName(name, routineDuration)
+                routinesRepositoryNew.database.routineDao().updateName(name, routineId)
             }
         }
     }
