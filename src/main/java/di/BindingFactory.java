@@ -36,7 +36,7 @@ public final class BindingFactory extends app.data.Repository {
             return systemModule.providePurchaseManager((Context) firstProvider.get(), (DevSettingsRepository) secondProvider.get());
         }
         if (index == 1) {
-            return new app.ondemand.AnimationLoopListener((VelrimexDatabase) firstProvider.get(), (Context) secondProvider.get());
+            return new app.ondemand.OnDemandRoutineRepository((VelrimexDatabase) firstProvider.get(), (Context) secondProvider.get());
         }
         return new kotlin.Pair(firstProvider.get(), secondProvider.get());
     }

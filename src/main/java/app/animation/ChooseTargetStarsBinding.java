@@ -7,9 +7,9 @@ import android.widget.SeekBar;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 
 /**
- * View binding of fragment_choose_target_stars (the name is the one the fragment uses).
+ * View binding of fragment_choose_target_stars.
  */
-public final class FireworksAnimator {
+public final class ChooseTargetStarsBinding {
     public final FrameLayout root;
     public final Object buttonPanel;
     public final CustomFontTextView estimateText;
@@ -19,7 +19,7 @@ public final class FireworksAnimator {
     public final CustomFontTextView numberOfStarsText;
     public final SeekBar seekBar;
 
-    public FireworksAnimator(FrameLayout root, Object buttonPanel, CustomFontTextView estimateText, CustomFontTextView maximumEstimate,
+    public ChooseTargetStarsBinding(FrameLayout root, Object buttonPanel, CustomFontTextView estimateText, CustomFontTextView maximumEstimate,
             CustomFontTextView minimumEstimate, NumberPicker numberOfStars, CustomFontTextView numberOfStarsText, SeekBar seekBar) {
         this.root = root;
         this.buttonPanel = buttonPanel;

@@ -99,7 +99,7 @@ public final class DependencyFactory implements ResultSupplier {
                 Context applicationContext4 = ((RoutinesSettingsActivity) this.argument).getApplicationContext();
                 Service routinesFactory = ((ServiceHolder5) AppUtils.getAppComponent(applicationContext4).routinesSettingsFactory.instance).service;
                 RoutineRepository routineRepository = (RoutineRepository) ((p8.c_2) routinesFactory.firstProvider).get();
-                app.ondemand.AnimationLoopListener settingsStore = (app.ondemand.AnimationLoopListener) ((BindingFactory) routinesFactory.secondProvider).get();
+                app.ondemand.OnDemandRoutineRepository settingsStore = (app.ondemand.OnDemandRoutineRepository) ((BindingFactory) routinesFactory.secondProvider).get();
                 return new OnDemandRoutinesViewModel(routineRepository, settingsStore);
             case 11:
                 SetChildImageActivity setChildImageActivity = (SetChildImageActivity) this.argument;

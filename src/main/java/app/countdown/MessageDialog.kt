@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import app.fragment.BaseDialogFragment
-import app.frame.FrameCallback
+import app.frame.VelrimexDialogBinding
 import app.view.ViewFinder
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView
@@ -41,7 +41,7 @@ class MessageDialog : BaseDialogFragment() {
 		var defaultRightAction: () -> Unit = {}
 	}
 
-	private lateinit var binding: FrameCallback
+	private lateinit var binding: VelrimexDialogBinding
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -95,7 +95,7 @@ class MessageDialog : BaseDialogFragment() {
 								val layout = contentView as LinearLayout
 								id = R.id.scrollView
 								if (ViewFinder.findChildViewById<ScrollView>(contentView, R.id.scrollView) != null) {
-									this.binding = FrameCallback(layout, leftButton, rightButton, message, title)
+									this.binding = VelrimexDialogBinding(layout, leftButton, rightButton, message, title)
 									return layout
 								}
 							}

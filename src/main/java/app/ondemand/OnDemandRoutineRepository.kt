@@ -16,7 +16,7 @@ import com.velrimex.morningroutines.roomdb.VelrimexDatabase
  * The on-demand routines repository: the onDemandRoutines table as RoutineRepository serves
  * routines. It hides none of them: the screens decide which ones open without a purchase.
  */
-class AnimationLoopListener(private val database: VelrimexDatabase, private val context: Context) {
+class OnDemandRoutineRepository(private val database: VelrimexDatabase, private val context: Context) {
 
     fun getDatabase(): VelrimexDatabase = database
 

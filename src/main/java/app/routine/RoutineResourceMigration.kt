@@ -1,6 +1,6 @@
 package app.routine
 
-import app.ondemand.AnimationLoopListener
+import app.ondemand.OnDemandRoutineRepository
 import app.roomdb.schema.getAll
 import app.roomdb.schema.insertAll
 import app.roomdb.schema.updateResources
@@ -14,14 +14,14 @@ import kotlinx.coroutines.CoroutineScope
  * contain digits with the values of the matching defaults.
  */
 class RoutineResourceMigration(
-    private val deps: AnimationLoopListener
+    private val deps: OnDemandRoutineRepository
 ) : suspend (CoroutineScope) -> Unit {
     private var kind = 0
 
     /**
      * The launched form: kind 0 seeds (first start), any other kind rewrites old resource names.
      */
-    constructor(deps: AnimationLoopListener, completion: Continuation<*>?, kind: Int) : this(deps) {
+    constructor(deps: OnDemandRoutineRepository, completion: Continuation<*>?, kind: Int) : this(deps) {
         this.kind = kind
     }
 

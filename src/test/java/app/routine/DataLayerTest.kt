@@ -7,7 +7,7 @@ import app.alarm.AppUtils
 import app.dev.DevSettingsRepository
 import app.model.RoutineData
 import app.model.RoutineType
-import app.ondemand.AnimationLoopListener
+import app.ondemand.OnDemandRoutineRepository
 import app.purchase.PurchaseManager
 import app.roomdb.schema.Certificate
 import app.roomdb.schema.ConfigQueries
@@ -49,7 +49,7 @@ class DataLayerTest {
     private lateinit var db: VelrimexDatabase
     private lateinit var purchases: PurchaseManager
     private lateinit var repository: RoutineRepository
-    private lateinit var onDemand: AnimationLoopListener
+    private lateinit var onDemand: OnDemandRoutineRepository
 
     @Before
     fun setUp() {
@@ -59,7 +59,7 @@ class DataLayerTest {
         db = component.databaseProvider.get()
         purchases = component.purchaseManagerProvider.get()
         repository = RoutineRepository(purchases, db, context)
-        onDemand = AnimationLoopListener(db, context)
+        onDemand = OnDemandRoutineRepository(db, context)
         runBlocking {
             RoutineSeedMigration(repository, null, 0)(this)
             RoutineResourceMigration(onDemand, null, 0)(this)

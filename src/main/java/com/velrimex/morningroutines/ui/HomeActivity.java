@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
-import app.ondemand.AnimationLoopListener;
+import app.ondemand.OnDemandRoutineRepository;
 
 import di.AppComponent2;
 
@@ -95,7 +95,7 @@ public final class HomeActivity extends BaseActivity {
     public AnalyticsLogger trackingHelper;
     public HolidayThemes homeBackgroundHelper;
     public PurchaseManager billingClient;
-    public AnimationLoopListener onDemandRoutinesRepository;
+    public OnDemandRoutineRepository onDemandRoutinesRepository;
     public RoutineRepository routinesRepositoryNew;
 
     public HomeActivity() {
@@ -113,7 +113,7 @@ public final class HomeActivity extends BaseActivity {
         this.trackingHelper = (AnalyticsLogger) appComponent.analyticsLoggerProvider.get();
         this.homeBackgroundHelper = (HolidayThemes) appComponent.holidayThemesProvider.get();
         this.billingClient = (PurchaseManager) appComponent.purchaseManagerProvider.get();
-        this.onDemandRoutinesRepository = new AnimationLoopListener((VelrimexDatabase) appComponent.databaseProvider.get(), (Context) appComponent.contextProvider.get());
+        this.onDemandRoutinesRepository = new OnDemandRoutineRepository((VelrimexDatabase) appComponent.databaseProvider.get(), (Context) appComponent.contextProvider.get());
         this.routinesRepositoryNew = (RoutineRepository) appComponent.routineRepositoryProvider.get();
         PurchaseManager purchaseManager = this.billingClient;
         if (purchaseManager == null) {
@@ -153,12 +153,12 @@ public final class HomeActivity extends BaseActivity {
                             // without their results. The background chosen below does not depend
                             // on them.
                             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineSeedMigration(routinesRepositoryNew, null, 1));
-                            AnimationLoopListener animationLoopListener = this.onDemandRoutinesRepository;
-                            if (animationLoopListener == null) {
+                            OnDemandRoutineRepository onDemandRepository = this.onDemandRoutinesRepository;
+                            if (onDemandRepository == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("onDemandRoutinesRepository");
                                 throw null;
                             }
-                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineResourceMigration(animationLoopListener, null, 1));
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineResourceMigration(onDemandRepository, null, 1));
                             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContinuationWrapper(2, null, 0));
                             HomeBinding homeBinding = this.binding;
                             if (homeBinding == null) {

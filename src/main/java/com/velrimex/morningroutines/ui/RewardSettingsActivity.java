@@ -30,7 +30,7 @@ import androidx.lifecycle.y0_2;
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.FactoryFunction;
-import app.animation.FireworksAnimator;
+import app.animation.ChooseTargetStarsBinding;
 import app.dialog.DialogUtils;
 import app.countdown.InputDialog;
 import app.countdown.MessageDialog;
@@ -75,7 +75,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         public static final int INITIAL_STARS;
         public int enabledRoutinesCount;
         public AnalyticsLogger trackingHelper;
-        public FireworksAnimator binding;
+        public ChooseTargetStarsBinding binding;
 
         static {
             INITIAL_STARS = 0;
@@ -153,7 +153,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
                                                                 FrameLayout frameLayout;
                                                                 // The layout root has to be a FrameLayout or this
                                                                 // cast throws.
-                                                                this.binding = new FireworksAnimator(frameLayout = (FrameLayout) view, buttonPanel, customFontTextView, customFontTextView2, customFontTextView3, numberPicker, customFontTextView4, seekBar);
+                                                                this.binding = new ChooseTargetStarsBinding(frameLayout = (FrameLayout) view, buttonPanel, customFontTextView, customFontTextView2, customFontTextView3, numberPicker, customFontTextView4, seekBar);
                                                                 return frameLayout;
                                                             }
                                                         }
@@ -211,7 +211,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             // ArithmeticException. Example: 2 routines give 2139 / 6 = 356 days, the longest
             // estimate the seek bar offers.
             int maxDays = 2139 / (this.enabledRoutinesCount * 3);
-            FireworksAnimator binding = this.binding;
+            ChooseTargetStarsBinding binding = this.binding;
             NumberPicker numberPicker = (NumberPicker) binding.numberOfStars;
             numberPicker.setMinValue(1);
             numberPicker.setMaxValue(2139);
@@ -247,7 +247,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             // Rounds up, so a partly filled day still counts as a day. Example: 31 stars with 2
             // routines give ceil(31 / 6) = 6 days; 30 stars give exactly 5.
             int days = (int) Math.ceil((double) (float) stars / (this.enabledRoutinesCount * 3));
-            FireworksAnimator binding = this.binding;
+            ChooseTargetStarsBinding binding = this.binding;
             // listeners are detached so that setting the value does not call back here
             NumberPicker numberPicker = (NumberPicker) binding.numberOfStars;
             numberPicker.setOnValueChangedListener(null);

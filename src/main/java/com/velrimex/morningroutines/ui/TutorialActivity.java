@@ -5,7 +5,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
-import app.ondemand.AnimationLoopListener;
+import app.ondemand.OnDemandRoutineRepository;
 
 import di.AppComponent2;
 
@@ -53,7 +53,7 @@ public final class TutorialActivity extends BaseActivity {
     public ReminderScheduler notificationHelper;
 
     public RoutineRepository routinesRepositoryNew;
-    public AnimationLoopListener onDemandRoutinesRepository;
+    public OnDemandRoutineRepository onDemandRoutinesRepository;
 
     /**
      * Fragment for one tutorial page. Each field is built from a TutorialViewSupplier with its own
@@ -114,7 +114,7 @@ public final class TutorialActivity extends BaseActivity {
         this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
         this.notificationHelper = (ReminderScheduler) component.reminderSchedulerProvider.get();
         this.routinesRepositoryNew = (RoutineRepository) component.routineRepositoryProvider.get();
-        this.onDemandRoutinesRepository = new AnimationLoopListener((VelrimexDatabase) component.databaseProvider.get(), (Context) component.contextProvider.get());
+        this.onDemandRoutinesRepository = new OnDemandRoutineRepository((VelrimexDatabase) component.databaseProvider.get(), (Context) component.contextProvider.get());
         View inflate = getLayoutInflater().inflate(com.velrimex.morningroutines.R.layout.activity_tutorial, null, false);
         // Inflating with a null root returns the layout's root view, which must be the ViewPager2
         // cast below.
@@ -133,7 +133,7 @@ public final class TutorialActivity extends BaseActivity {
         // The migrations and reminder sync run before the tutorial-shown check, so they also
         // happen on the start that forwards straight to HomeActivity.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineSeedMigration(routineRepository, null, 0));
-        AnimationLoopListener onDemandRepository = this.onDemandRoutinesRepository;
+        OnDemandRoutineRepository onDemandRepository = this.onDemandRoutinesRepository;
         if (onDemandRepository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onDemandRoutinesRepository");
             throw null;

@@ -12,7 +12,7 @@ import app.model.RoutineData
 import app.model.RoutineType
 import app.roomdb.schema.Routine
 import app.roomdb.schema.RoutineAlarmJob
-import app.ondemand.AnimationLoopListener
+import app.ondemand.OnDemandRoutineRepository
 import app.routine.RoutineResourceMigration
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.settings.SettingsTestSupport.context
@@ -81,8 +81,8 @@ class RoutineDetailSettingsTest {
 
     @Test
     fun onDemandImagePickedAfterACancelledPhotoCropOutlivesARotation() {
-        runBlocking { RoutineResourceMigration(AnimationLoopListener(database, context)).seedIfEmpty() }
-        val routine = runBlocking { AnimationLoopListener(database, context).loadRoutines() }.first { it.isCustom }
+        runBlocking { RoutineResourceMigration(OnDemandRoutineRepository(database, context)).seedIfEmpty() }
+        val routine = runBlocking { OnDemandRoutineRepository(database, context).loadRoutines() }.first { it.isCustom }
         val intent = Intent(context, RoutineDetailSettingsActivity::class.java)
             .putExtra("routine_type", routine.type).putExtra("routine_data_object", routine)
         val controller = Robolectric.buildActivity(RoutineDetailSettingsActivity::class.java, intent).setup()

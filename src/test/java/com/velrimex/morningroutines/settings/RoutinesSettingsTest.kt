@@ -10,7 +10,7 @@ import com.android.billingclient.api.BillingClient
 import app.countdown.MessageDialog
 import app.model.RoutineData
 import app.model.RoutineType
-import app.ondemand.AnimationLoopListener
+import app.ondemand.OnDemandRoutineRepository
 import app.routine.RoutineResourceMigration
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.settings.SettingsTestSupport.context
@@ -97,7 +97,7 @@ class RoutinesSettingsTest {
     @Test
     fun unpaidOpensOnlyTheFirstOnDemandRoutines() {
         val database = AppUtils.getAppComponent(context).databaseProvider.get()
-        runBlocking { RoutineResourceMigration(AnimationLoopListener(database, context)).seedIfEmpty() }
+        runBlocking { RoutineResourceMigration(OnDemandRoutineRepository(database, context)).seedIfEmpty() }
         val activity = open(RoutineType.ON_DEMAND)
         val list = activity.listView
         list.performItemClick(list.getChildAt(3), 3, list.adapter.getItemId(3))

@@ -15,7 +15,7 @@ import android.provider.Settings;
 import app.alarm.AppUtils;
 import app.countdown.MessageDialog;
 import app.model.RoutineType;
-import app.ondemand.AnimationLoopListener;
+import app.ondemand.OnDemandRoutineRepository;
 import app.purchase.ParentGateEntryPoint;
 import app.routine.RoutineResourceMigration;
 import app.routine.RoutineSeedMigration;
@@ -53,7 +53,7 @@ public class HomeActivityTest {
         AppComponent2 component = AppUtils.getAppComponent(RuntimeEnvironment.getApplication());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) new RoutineSeedMigration(component.poolServiceProvider.get(), null, 0));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) new RoutineResourceMigration(
-                new AnimationLoopListener(component.databaseProvider.get(), RuntimeEnvironment.getApplication()), null, 0));
+                new OnDemandRoutineRepository(component.databaseProvider.get(), RuntimeEnvironment.getApplication()), null, 0));
     }
 
     @Test
