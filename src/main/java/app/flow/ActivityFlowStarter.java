@@ -33,7 +33,7 @@ import app.purchase.CertificateOverviewRepeatOnLifecycle;
 import app.purchase.ResultsLifecycleJob;
 import app.purchase.RoutineDetailSettingsRepeatOnLifecycle;
 
-import app.coroutine.SuspendTask;
+import app.coroutine.ScreenFlowCollector;
 
 
 import app.routine2.CertificateListViewModel;
@@ -198,7 +198,7 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
                 Flow routineState = ((RoutineStateViewModel)rewardSettingsActivity.viewModel.getValue()).routineState;
                 // Index 3 is used only here among the shown branches. The routines-settings screen
                 // uses 4 and the main screen uses 5.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rewardSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(rewardSettingsActivity, routineState, null, rewardSettingsActivity, 3));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rewardSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenFlowCollector(rewardSettingsActivity, routineState, null, rewardSettingsActivity, 3));
                 return unitValue;
             }
             case 5: {
@@ -222,14 +222,14 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
                 kotlin.ResultKt.throwOnFailure(result);
                 RoutinesSettingsActivity routinesSettingsActivity = (RoutinesSettingsActivity)target;
                 Flow routinesState = ((OnDemandRoutinesViewModel)routinesSettingsActivity.settingsViewModel.getValue()).routinesState;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routinesSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(routinesSettingsActivity, routinesState, null, routinesSettingsActivity, 4));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routinesSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenFlowCollector(routinesSettingsActivity, routinesState, null, routinesSettingsActivity, 4));
                 return unitValue;
             }
             case 7: {
                 kotlin.ResultKt.throwOnFailure(result);
                 MainFlowActivity mainFlowActivity = (MainFlowActivity)target;
                 Flow routinesState = ((RoutinesViewModel)mainFlowActivity.viewModel.getValue()).routinesState;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainFlowActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(mainFlowActivity, routinesState, null, mainFlowActivity, 5));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainFlowActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenFlowCollector(mainFlowActivity, routinesState, null, mainFlowActivity, 5));
                 return unitValue;
             }
             default: {

@@ -13,7 +13,7 @@ import com.velrimex.morningroutines.ui.CertificateOverviewActivity;
 
 import app.dialog.DialogUtils;
 import app.routine2.CertificatesStatusViewModel;
-import app.routine2.RoutineCertificateLoader;
+import app.routine2.CertificateDeleter;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -70,7 +70,7 @@ public final class CertificateOverviewFunction extends FunctionReferenceImpl imp
                 CertificateOverviewActivity overviewActivity = (CertificateOverviewActivity) this.receiver;
                 int initialZero1 = CertificateOverviewActivity.TAG;
                 CertificatesStatusViewModel viewModel = (CertificatesStatusViewModel) overviewActivity.viewModel.getValue();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineCertificateLoader(viewModel, intValue, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertificateDeleter(viewModel, intValue, null));
                 return unit;
         }
     }

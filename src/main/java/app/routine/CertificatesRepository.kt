@@ -6,7 +6,7 @@ import com.velrimex.morningroutines.roomdb.VelrimexDatabase
 
 /**
  * The certificates table and what a new certificate is made of. Its queries run in the view
- * models' and flows' coroutines (LifecycleSubscriber, CertificateChecker, RoutineCertificateLoader,
+ * models' and flows' coroutines (ViewModelDataTask, CertificateChecker, CertificateDeleter,
  * FlowCoroutine).
  */
 class CertificatesRepository(

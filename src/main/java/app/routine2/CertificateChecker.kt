@@ -6,10 +6,10 @@ import kotlinx.coroutines.CoroutineScope
 
 class CertificateChecker(
     private val owner: CertificatesViewModel,
-    private val certificateType: Int
+    private val certificateId: Int
 ) : suspend (CoroutineScope) -> Unit {
     // The launched form (CertificatesViewModel.checkCertificate).
-    constructor(owner: CertificatesViewModel, certificateType: Int, completion: Continuation<*>?) : this(owner, certificateType)
+    constructor(owner: CertificatesViewModel, certificateId: Int, completion: Continuation<*>?) : this(owner, certificateId)
 
     override suspend fun invoke(scope: CoroutineScope) = check()
 
@@ -18,7 +18,7 @@ class CertificateChecker(
      */
     suspend fun check() {
         val certificate = owner.certificatesRepository.database.certificateDao()
-            .getCertificate(certificateType)
+            .getCertificate(certificateId)
 
         if (certificate != null) {
             owner.certificatesFlow.emit(certificate)

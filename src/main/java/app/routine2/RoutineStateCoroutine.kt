@@ -1,6 +1,6 @@
 package app.routine2
 
-import app.roomdb.schema.RoutineAlarmJob
+import app.roomdb.schema.RoutineSwitchUpdater
 import com.velrimex.morningroutines.R
 import androidx.room.util.performSuspending
 import query.RoutineSyncTask
@@ -104,13 +104,13 @@ class RoutineStateCoroutine(
                         )
                     )
                 }
-                // This alarm job passes 0 as its second argument, where updateRoutine passes 1.
+                // This switch update passes 0 as its second argument, where updateRoutine passes 1.
                 if (!viewModel.routineType.isSpecial()) {
                     performSuspending(
                         viewModel.routinesRepositoryNew.database.routineDao().database,
                         false,
                         true,
-                        RoutineAlarmJob(viewModel.routineId, 0, forceUpdate)
+                        RoutineSwitchUpdater(viewModel.routineId, 0, forceUpdate)
                     )
                 }
             }

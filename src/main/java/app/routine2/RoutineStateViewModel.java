@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import app.coroutine.LifecycleSubscriber;
+import app.coroutine.ViewModelDataTask;
 import app.purchase.PurchaseManager;
 import app.routine.RoutineRepository;
 
@@ -28,6 +28,6 @@ public final class RoutineStateViewModel extends ViewModel {
         this.routineStateFlow = StateFlowKt.MutableStateFlow(0);
         this.routineState = routineStateFlow;
         // Launches a coroutine bound to this view model.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleSubscriber(this, null, 12));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelDataTask(this, null, 12));
     }
 }

@@ -3,8 +3,8 @@ package app.routine2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.util.performSuspending
-import app.coroutine.LifecycleSubscriber
-import app.roomdb.schema.RoutineAlarmJob
+import app.coroutine.ViewModelDataTask
+import app.roomdb.schema.RoutineSwitchUpdater
 import app.routine.RoutineRepository
 import app.model.RoutineData
 import app.model.RoutineType
@@ -54,7 +54,7 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : ViewModel
         routineId = data.id.toInt()
 
         // Runs after the fields are assigned, so the launched work can read them.
-        viewModelScope.launch(block = LifecycleSubscriber(this, data, null, 13))
+        viewModelScope.launch(block = ViewModelDataTask(this, data, null, 13))
     }
 
     /**
@@ -94,7 +94,7 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : ViewModel
                 routinesRepositoryNew.database.routineDao().database,
                 false,
                 true,
-                RoutineAlarmJob(routineId, 1, confirmed)
+                RoutineSwitchUpdater(routineId, 1, confirmed)
             )
         }
     }

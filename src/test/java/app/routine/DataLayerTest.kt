@@ -1,7 +1,7 @@
 package app.routine
 
 import android.os.Looper
-import app.coroutine.LifecycleSubscriber
+import app.coroutine.ViewModelDataTask
 import app.dev.DevSetting
 import app.alarm.AppUtils
 import app.dev.DevSettingsRepository
@@ -18,7 +18,7 @@ import app.roomdb.schema.updateResources
 import app.routine2.CertificateChecker
 import app.routine2.CertificatesStatusViewModel
 import app.routine2.CertificatesViewModel
-import app.routine2.RoutineCertificateLoader
+import app.routine2.CertificateDeleter
 import app.routine2.RoutineStateCoroutine
 import app.routine2.RoutineViewModel
 import app.routine2.RoutinesViewModel
@@ -117,14 +117,14 @@ class DataLayerTest {
         assertEquals(15, repository.loadRoutines().size)
         assertTrue(repository.loadRoutines().none { it.isCustom })
         val runViewModel = RoutinesViewModel(repository, purchases)
-        LifecycleSubscriber(RoutineType.MORNING, runViewModel).subscribeLifecycle()
+        ViewModelDataTask(RoutineType.MORNING, runViewModel).publishActiveRoutines()
         val morning = runViewModel.routinesFlow.value as List<RoutineData>
         assertEquals((0..7).toList(), morning.map { it.id.toInt() })
 
         repository.saveRoutines(morning.reversed())
         assertEquals(7, row(0).position)
         assertEquals(0, row(7).position)
-        LifecycleSubscriber(RoutineType.MORNING, runViewModel).subscribeLifecycle()
+        ViewModelDataTask(RoutineType.MORNING, runViewModel).publishActiveRoutines()
         assertEquals((7 downTo 0).toList(), (runViewModel.routinesFlow.value as List<RoutineData>).map { it.id.toInt() })
 
         db.routineDao().updateName("Bed", 0)
@@ -158,7 +158,7 @@ class DataLayerTest {
         val last = viewModelOf(evening.last())
         // the four hidden custom evening routines are enabled too, so switch them off first
         rows().filter { it.type == "EVENING" && it.customRoutine }.forEach {
-            performSuspending(db, false, true, app.roomdb.schema.RoutineAlarmJob(it.id, 1, false))
+            performSuspending(db, false, true, app.roomdb.schema.RoutineSwitchUpdater(it.id, 1, false))
         }
         val error = async(start = CoroutineStart.UNDISPATCHED) { last.errorEvents.first() }
         RoutineStateCoroutine(false, last, null, 0)(this)
@@ -193,7 +193,7 @@ class DataLayerTest {
 
         val repo = AppUtils.getAppComponent(context).certificates.get()
         val overview = CertificatesStatusViewModel(repo)
-        LifecycleSubscriber(overview, null, 10)(this)
+        ViewModelDataTask(overview, null, 10)(this)
         assertEquals(listOf(3000L, 2000L, 1000L), (overview.statusFlow.value as List<Certificate>).map { it.timeStamp })
 
         val detail = CertificatesViewModel(repo)
@@ -202,7 +202,7 @@ class DataLayerTest {
         CertificateChecker(detail, 99).check()
         assertEquals("No certificate found.", detail.certificateStatusFlow.value)
 
-        RoutineCertificateLoader(overview, latest.id).load()
+        CertificateDeleter(overview, latest.id).deleteAndReload()
         assertEquals(listOf(2000L, 1000L), (overview.statusFlow.value as List<Certificate>).map { it.timeStamp })
         assertNull(certificates.let { performSuspending(it.database, true, false, app.roomdb.schema.CertificateQueries(latest.id, 1)) })
     }

@@ -21,7 +21,7 @@ suspend fun CertificateDao.getCertificate(id: Int): Certificate? =
     performSuspending(database, true, false) { CertificateQueries(id, 1).invoke(it) } as Certificate?
 
 // Deletes the certificate with this id.
-suspend fun CertificateDao.updateCertificate(id: Int) {
+suspend fun CertificateDao.deleteCertificate(id: Int) {
     performSuspending(database, false, true) { CertificateQueries(id, 0).invoke(it) }
 }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.DependencyFactory;
-import app.coroutine.LifecycleSubscriber;
+import app.coroutine.ViewModelDataTask;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -129,7 +129,7 @@ public final class CertificateOverviewActivity extends BaseActivity {
                         ((RecyclerView) activityCertificateOverviewBinding3.recyclerView).setAdapter(this.adapter);
 
                         CertificatesStatusViewModel certificatesStatusViewModel = (CertificatesStatusViewModel) this.viewModel.getValue();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(certificatesStatusViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleSubscriber(certificatesStatusViewModel, null, 10));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(certificatesStatusViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelDataTask(certificatesStatusViewModel, null, 10));
                         return;
                     }
                 }

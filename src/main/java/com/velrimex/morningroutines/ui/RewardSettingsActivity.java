@@ -45,7 +45,7 @@ import app.purchase.PurchaseManager;
 import app.purchase.RewardSettingsClickListener;
 import app.purchase.RewardSettingsSupplier;
 import app.routine2.RoutineStateViewModel;
-import app.sync.RoutineSyncTask;
+import app.sync.InputDialogResult;
 import app.views.ViewLookup;
 
 import com.velrimex.morningroutines.R;
@@ -308,7 +308,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             String tag = InputDialog.TAG;
             String string = getString(R.string.title_kids_reward);
             // The input dialog opens pre-filled with the stored reward.
-            InputDialog.newInstance(string, AppUtils.getReward(this), getString(R.string.cancel), getString(R.string.ok), new RoutineSyncTask(3, this)).show(getSupportFragmentManager(), InputDialog.TAG);
+            InputDialog.newInstance(string, AppUtils.getReward(this), getString(R.string.cancel), getString(R.string.ok), new InputDialogResult(3, this)).show(getSupportFragmentManager(), InputDialog.TAG);
             return;
         }
         AnalyticsLogger logger = getTrackingHelper();

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.DependencyFactory;
-import app.coroutine.LifecycleSubscriber;
+import app.coroutine.ViewModelDataTask;
 
 import di.AppComponent2;
 
@@ -287,7 +287,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
         OnDemandRoutinesViewModel onDemandRoutinesViewModel = (OnDemandRoutinesViewModel) this.settingsViewModel.getValue();
         RoutineType type = this.routineType;
         if (type != null) {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(onDemandRoutinesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleSubscriber(type, onDemandRoutinesViewModel, null, 15));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(onDemandRoutinesViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelDataTask(type, onDemandRoutinesViewModel, null, 15));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("routineType");

@@ -11,7 +11,7 @@ import app.countdown.ImagePickerDialog
 import app.model.RoutineData
 import app.model.RoutineType
 import app.roomdb.schema.Routine
-import app.roomdb.schema.RoutineAlarmJob
+import app.roomdb.schema.RoutineSwitchUpdater
 import app.ondemand.OnDemandRoutineRepository
 import app.routine.RoutineResourceMigration
 import com.velrimex.morningroutines.R
@@ -69,7 +69,7 @@ class RoutineDetailSettingsTest {
         val routines = morningRoutines()
         val kept = routines.first { it.enabled }
         runBlocking { database.routineDao().getAllRoutines() }.filter { it.type == "MORNING" && it.id.toLong() != kept.id }.forEach { other ->
-            runBlocking { performSuspending(database, false, true) { RoutineAlarmJob(other.id, 1, false).invoke(it) } }
+            runBlocking { performSuspending(database, false, true) { RoutineSwitchUpdater(other.id, 1, false).invoke(it) } }
         }
         val activity = open(kept)
         val enabledSwitch = activity.findViewById<Switch>(R.id.activity_enabled_switch)!!

@@ -11,7 +11,7 @@ import app.alarm.AppUtils
 import app.countdown.DurationPickerDialog
 import app.countdown.MessageDialog
 import app.model.RoutineType
-import app.roomdb.schema.RoutineAlarmJob
+import app.roomdb.schema.RoutineSwitchUpdater
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.settings.SettingsTestSupport.context
 import com.velrimex.morningroutines.settings.SettingsTestSupport.dialog
@@ -75,7 +75,7 @@ class SettingsActivityTest {
         SettingsTestSupport.seedRoutines()
         val database = AppUtils.getAppComponent(context).databaseProvider.get()
         val first = runBlocking { database.routineDao().getAllRoutines() }.first()
-        runBlocking { performSuspending(database, false, true) { RoutineAlarmJob(first.id, 1, false).invoke(it) } }
+        runBlocking { performSuspending(database, false, true) { RoutineSwitchUpdater(first.id, 1, false).invoke(it) } }
         val prefs = AppUtils.getPreferences(context)
         prefs.edit().putString("pref_name", "Ann").putInt("pref_target_stars", 10).putBoolean("pref_is_auto_next_enabled", true).apply()
 

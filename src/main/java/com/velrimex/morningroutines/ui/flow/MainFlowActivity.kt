@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.coroutine.DependencyFactory
 import app.coroutine.FlowCoroutine
-import app.coroutine.LifecycleSubscriber
+import app.coroutine.ViewModelDataTask
 import app.flow.ActivityFlowStarter
 import app.purchase.BaseActivity
 import app.routine.CertificatesRepository
@@ -115,7 +115,7 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
             val type = routineType
             val vm: RoutinesViewModel = viewModel.value
             vm.viewModelScope.launch {
-                LifecycleSubscriber(type, vm).subscribeLifecycle()
+                ViewModelDataTask(type, vm).publishActiveRoutines()
             }
         } else {
             val onDemandRoutine = intent?.getSerializableExtra("on_demand_routine_object")

@@ -5,7 +5,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
-import app.coroutine.LifecycleSubscriber;
+import app.coroutine.ViewModelDataTask;
 
 import a6.BoundsUpdateListener;
 
@@ -437,7 +437,7 @@ public class DynamicListView extends ListView {
                 Intrinsics.throwUninitializedPropertyAccessException("routineType");
                 throw null;
             }
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleSubscriber(viewModel, listAfterDrag, routineType, null, 2));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelDataTask(viewModel, listAfterDrag, routineType, null, 2));
         } else {
             String tag = PurchaseManager.TAG;
             DialogUtils.showPremiumDialog(activity);
@@ -447,7 +447,7 @@ public class DynamicListView extends ListView {
                 Intrinsics.throwUninitializedPropertyAccessException("routineType");
                 throw null;
             }
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleSubscriber(routineType, viewModel, null, 15));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelDataTask(routineType, viewModel, null, 15));
         }
 
         int currentTop = draggedView.getTop();

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * Writes one switch of the routine with this id: column 1 is enabled, 0 is timerEnabled.
  */
-public final class RoutineAlarmJob implements Function1<SQLiteConnection, Unit> {
+public final class RoutineSwitchUpdater implements Function1<SQLiteConnection, Unit> {
     public final int id;
     public final int column;
     public final boolean value;
 
-    public RoutineAlarmJob(int id, int column, boolean value) {
+    public RoutineSwitchUpdater(int id, int column, boolean value) {
         this.id = id;
         this.column = column;
         this.value = value;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
  * mode 0), 4 the routines settings (mode 1), 5 the routine flow (mode 2). The completion argument
  * is the launcher's and is not kept.
  */
-class SuspendTask(
+class ScreenFlowCollector(
     private val owner: LifecycleOwner,
     private val flow: Flow<Any?>,
     completion: Continuation<Any?>?,

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function1;
  * Text results of the settings input dialogs; kind 3 stores the entered reward (pref_reward), which
  * the reward screen's preference listener then shows.
  */
-public final class RoutineSyncTask implements Function1<String, Unit> {
+public final class InputDialogResult implements Function1<String, Unit> {
     public final int kind;
     public final Object target;
 
-    public RoutineSyncTask(int kind, Object target) {
+    public InputDialogResult(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

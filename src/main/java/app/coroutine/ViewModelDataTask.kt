@@ -16,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope
  * The view models' load and save bodies, one class for all of them; kind picks the body:
  * 2 stores a reordered list, 10 loads the certificates, 12 counts the active routines, 13
  * publishes one routine's settings, 15 loads the routines of a type for the settings list.
- * subscribeLifecycle loads the active routines of a type for a run.
+ * publishActiveRoutines loads the active routines of a type for a run.
  */
-class LifecycleSubscriber private constructor(
+class ViewModelDataTask private constructor(
     private val kind: Int,
     private val receiver: Any,
     private val argument: Any?,
@@ -78,11 +78,11 @@ class LifecycleSubscriber private constructor(
                 }
                 viewModel.routinesFlow.value = ArrayList(routines.sortedBy { it.position })
             }
-            else -> subscribeLifecycle()
+            else -> publishActiveRoutines()
         }
     }
 
-    suspend fun subscribeLifecycle() {
+    suspend fun publishActiveRoutines() {
         val viewModel = receiver as RoutinesViewModel
         viewModel.routinesFlow.value = viewModel.routinesRepository.loadActiveRoutines().filter { it.type == type }.sortedBy { it.position }
     }
