@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.ImageView;
+import android.view.View;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.dev.DevSettingsActivity;
@@ -98,7 +98,7 @@ public final class DependencyFactory implements ResultSupplier {
             case 10:
                 Context applicationContext4 = ((RoutinesSettingsActivity) this.argument).getApplicationContext();
                 Service routinesFactory = ((ServiceHolder5) AppUtils.getAppComponent(applicationContext4).routinesSettingsFactory.instance).service;
-                RoutineRepository routineRepository = (RoutineRepository) ((p8.c_2) routinesFactory.firstProvider).get();
+                RoutineRepository routineRepository = (RoutineRepository) routinesFactory.firstProvider.get();
                 app.ondemand.OnDemandRoutineRepository settingsStore = (app.ondemand.OnDemandRoutineRepository) ((BindingFactory) routinesFactory.secondProvider).get();
                 return new OnDemandRoutinesViewModel(routineRepository, settingsStore);
             case 11:
@@ -111,13 +111,13 @@ public final class DependencyFactory implements ResultSupplier {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) binding.firstView).setVisibility(8);
+                binding.firstView.setVisibility(View.GONE);
                 ViewBindingHolder binding2 = setChildImageActivity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ShapeableImageView) binding2.thirdView).setVisibility(8);
+                binding2.thirdView.setVisibility(View.GONE);
                 ViewBindingHolder binding3 = setChildImageActivity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

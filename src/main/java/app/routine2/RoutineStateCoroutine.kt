@@ -35,16 +35,16 @@ class RoutineStateCoroutine(
                 if (forceUpdate) {
                     viewModel.updateRoutine(true)
                 } else {
-                    val daoObject = viewModel.routineDataObject.type
+                    val routineType = viewModel.routineDataObject.type
                     val dao = viewModel.routinesRepositoryNew.database.routineDao()
-                    val getCount1 = performSuspending(
+                    val enabledCount = performSuspending(
                         dao.database,
                         true,
                         false,
-                        RoutineSyncTask(dao, daoObject)
+                        RoutineSyncTask(dao, routineType)
                     )
                     // the routine is only disabled when more than one entry is counted
-                    if ((getCount1 as Number).toInt() > 1) {
+                    if ((enabledCount as Number).toInt() > 1) {
                         viewModel.updateRoutine(false)
                     } else {
                         // Disabling is refused here, so settings are re-emitted with enabled set

@@ -37,7 +37,7 @@ public final class RoutinesViewModel extends ViewModel {
         // for names longer than 15, so subSequence never runs past the end.
         if (simpleName.length() + 8 > 23) {
             StringBuilder str = new StringBuilder();
-            str.append((Object)tag);
+            str.append(tag);
             str.append(simpleName.subSequence(0, 14));
             tag = str.toString();
         } else {

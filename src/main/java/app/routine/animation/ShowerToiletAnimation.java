@@ -1,6 +1,7 @@
 package app.routine.animation;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -160,13 +161,12 @@ public final class ShowerToiletAnimation extends BearAnimationController {
                 if (view != null) {
                     view.startAnimation(anim);
                 }
-                // With a single value, translationX animates from its current value to 20. Repeat
-                // mode 2 is REVERSE, so the duck slides out and back, 3000 ms per pass, 301 passes
-                // in all.
+                // With a single value, translationX animates from its current value to 20. In
+                // REVERSE mode the duck slides out and back, 3000 ms per pass, 301 passes in all.
                 ObjectAnimator duckAnim = ObjectAnimator.ofFloat(this.backView, "translationX", new float[]{20.0f});
                 duckAnim.setDuration(3000L);
                 duckAnim.setRepeatCount(300);
-                duckAnim.setRepeatMode(2);
+                duckAnim.setRepeatMode(ValueAnimator.REVERSE);
                 duckAnim.start();
                 getFirstAnimation().setOneShot(false);
                 getSecondAnimation().setOneShot(false);

@@ -48,7 +48,7 @@ public final class BrushHairAnimation extends BearAnimationController {
         }
     }
 
-    public static final int girrHandFrames[] = new int[]{
+    public static final int girlHandFrames[] = new int[]{
             R.drawable.brush_your_hair_girl_hand_01,
             R.drawable.brush_your_hair_girl_hand_02,
             R.drawable.brush_your_hair_girl_hand_03,
@@ -90,7 +90,7 @@ public final class BrushHairAnimation extends BearAnimationController {
         // Enum.valueOf throws if the stored theme is not exactly a ChildGender constant name. Any
         // constant other than GIRL selects the boy frames.
         final ChildGender selectedGender = ChildGender.valueOf(AppUtils.getSelectedTheme(context));
-        final int[] animationFrames = selectedGender == ChildGender.GIRL ? girrHandFrames : boyHandFrames;
+        final int[] animationFrames = selectedGender == ChildGender.GIRL ? girlHandFrames : boyHandFrames;
         final int maxFrameForDuration = animationFrames.length;
         // The weights sum to 1.5 + 4.07 = 5.57, so one unit is about 323 ms and the pass totals
         // about 1800 ms. For example, the last forward frame (weight 0.25) lasts 80 ms.
