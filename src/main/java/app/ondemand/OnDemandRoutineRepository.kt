@@ -22,13 +22,13 @@ class OnDemandRoutineRepository(private val database: VelrimexDatabase, private 
 
     fun getContext(): Context = context
 
-    suspend fun loadRoutines(): List<RoutineData> = database.daoHolder().getAll().map { it.toModel() }
+    suspend fun loadRoutines(): List<RoutineData> = database.onDemandRoutineDao().getAll().map { it.toModel() }
 
     /**
      * Stores the index of each given routine as its position.
      */
     suspend fun saveRoutines(routines: List<RoutineData>) {
-        val entities = database.daoHolder().getAll()
+        val entities = database.onDemandRoutineDao().getAll()
         entities.forEach { entity ->
             routines.forEachIndexed { index, model ->
                 if (entity.id == model.id.toInt()) {
@@ -36,7 +36,7 @@ class OnDemandRoutineRepository(private val database: VelrimexDatabase, private 
                 }
             }
         }
-        database.daoHolder().insertAll(entities)
+        database.onDemandRoutineDao().insertAll(entities)
     }
 
     private fun OnDemandRoutine.toModel() = RoutineData(

@@ -35,7 +35,7 @@ class RoutineResourceMigration(
      * overwritten here.
      */
     suspend fun seedIfEmpty() {
-        val dao = deps.getDatabase().daoHolder()
+        val dao = deps.getDatabase().onDemandRoutineDao()
         val existing = dao.getAll()
         if (existing.isEmpty()) {
             val defaults = CommonUtils.getDefaultMorningActivities(deps.getContext())
@@ -44,7 +44,7 @@ class RoutineResourceMigration(
     }
 
     suspend fun updateResources() {
-        val dao = deps.getDatabase().daoHolder()
+        val dao = deps.getDatabase().onDemandRoutineDao()
         val routines = dao.getAll()
         // Only the first stored row is checked and it must exist: any digit in its results icon
         // value triggers the update for every row.

@@ -84,12 +84,12 @@ class DataLayerTest {
     fun firstStartSeedsBothTablesAndALaterStartAddsNothing() = runBlocking {
         assertEquals(12, rows().count { it.type == "MORNING" })
         assertEquals(11, rows().count { it.type == "EVENING" })
-        assertEquals(15, db.daoHolder().getAll().size)
+        assertEquals(15, db.onDemandRoutineDao().getAll().size)
         db.routineDao().updateName("Bed", 0)
         RoutineSeedMigration(repository, null, 0)(this)
         RoutineResourceMigration(onDemand, null, 0)(this)
         assertEquals(23, rows().size)
-        assertEquals(15, db.daoHolder().getAll().size)
+        assertEquals(15, db.onDemandRoutineDao().getAll().size)
         assertEquals("Bed", row(0).name)
         // every resource name the seeds store resolves
         val icons = repository.loadRoutines().map { it.icons } + onDemand.loadRoutines().map { it.icons }
@@ -100,13 +100,13 @@ class DataLayerTest {
     fun laterStartRewritesOldNumericResourceNames() = runBlocking {
         // rows written by an old version hold resource ids; the first row decides
         db.routineDao().updateResources(0, "2131165300", "2131427400", "2131427401", "2131165301", "2131689500", "2131165302")
-        db.daoHolder().updateResources(0, "2131165300", "2131427400", "2131427401", "2131165301", "2131689500", "2131165302")
+        db.onDemandRoutineDao().updateResources(0, "2131165300", "2131427400", "2131427401", "2131165301", "2131689500", "2131165302")
         RoutineSeedMigration(repository, null, 1)(this)
         RoutineResourceMigration(onDemand, null, 1)(this)
         val routine = CommonUtils.getAllDefaultActivities(context)[0]
         assertEquals(listOf(routine.uiResultsIconRes, routine.uiGirlLayoutRes, routine.uiMusicRes, routine.uiResultsInterIconRes),
             row(0).let { listOf(it.uiResultsIconRes, it.uiGirlLayoutRes, it.uiMusicRes, it.uiResultsInterIconRes) })
-        val onDemandRow = db.daoHolder().getAll().first { it.id == 0 }
+        val onDemandRow = db.onDemandRoutineDao().getAll().first { it.id == 0 }
         assertEquals(CommonUtils.getDefaultMorningActivities(context)[0].uiBoyLayoutRes, onDemandRow.uiBoyLayoutRes)
     }
 
@@ -135,7 +135,7 @@ class DataLayerTest {
         val onDemandRoutines = onDemand.loadRoutines()
         assertEquals(15, onDemandRoutines.size)
         onDemand.saveRoutines(onDemandRoutines.reversed())
-        assertEquals(14, db.daoHolder().getAll().first { it.id == 0 }.position)
+        assertEquals(14, db.onDemandRoutineDao().getAll().first { it.id == 0 }.position)
     }
 
     @Test

@@ -25,7 +25,7 @@ public final class DaoProvider implements Function0<Object> {
             case 1:
                 return new RoutineDao(this.database);
             case 2:
-                return new DaoHolder(this.database);
+                return new OnDemandRoutineDao(this.database);
             // Any id other than 0, 1 or 2, negatives included, lands here.
             default:
                 return new CertificateDao(this.database);

@@ -6,14 +6,14 @@ import androidx.room.util.performSuspending
 // RoutineDao's.
 
 @Suppress("UNCHECKED_CAST")
-suspend fun DaoHolder.getAll(): List<OnDemandRoutine> =
+suspend fun OnDemandRoutineDao.getAll(): List<OnDemandRoutine> =
     performSuspending(database, true, false) { ConfigQueries(3).invoke(it) } as List<OnDemandRoutine>
 
-suspend fun DaoHolder.insertAll(routines: List<OnDemandRoutine>) {
+suspend fun OnDemandRoutineDao.insertAll(routines: List<OnDemandRoutine>) {
     performSuspending(database, false, true) { DaoWriteTask(2, this, routines).invoke(it) }
 }
 
-suspend fun DaoHolder.updateResources(id: Int, results: String, girl: String, boy: String, settings: String, music: String, inter: String) {
+suspend fun OnDemandRoutineDao.updateResources(id: Int, results: String, girl: String, boy: String, settings: String, music: String, inter: String) {
     performSuspending(database, false, true) { UiResourceUpdater(results, girl, boy, settings, music, inter, id, 0).invoke(it) }
 }
 

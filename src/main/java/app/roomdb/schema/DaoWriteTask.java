@@ -41,12 +41,12 @@ public final class DaoWriteTask implements Function1<SQLiteConnection, Unit> {
                 devSettingDao.insertAdapter.insert(_connection, devSetting);
                 return Unit.INSTANCE;
             case 2:
-                DaoHolder daoHolder = (DaoHolder)this.receiver;
+                OnDemandRoutineDao onDemandRoutineDao = (OnDemandRoutineDao)this.receiver;
                 List<OnDemandRoutine> list = (List<OnDemandRoutine>)this.argument;
                 Intrinsics.checkNotNullParameter(_connection, "_connection");
                 // Case 2 accepts any List, while case 3 casts to ArrayList, so passing another
                 // List type there throws ClassCastException.
-                daoHolder.insertAdapter.insert(_connection, list);
+                onDemandRoutineDao.insertAdapter.insert(_connection, list);
                 return Unit.INSTANCE;
             default:
                 RoutineDao routineDao = (RoutineDao)this.receiver;

@@ -1,7 +1,7 @@
 package com.velrimex.morningroutines.roomdb;
 
 import app.roomdb.schema.CertificateDao;
-import app.roomdb.schema.DaoHolder;
+import app.roomdb.schema.OnDemandRoutineDao;
 import app.roomdb.schema.DevSettingDao;
 import app.roomdb.schema.RoutineDao;
 
@@ -18,7 +18,7 @@ public abstract class VelrimexDatabase extends RoomDatabase {
 
     public abstract DevSettingDao devSettingDao();
 
-    public abstract DaoHolder daoHolder();
+    public abstract OnDemandRoutineDao onDemandRoutineDao();
 
     public abstract RoutineDao routineDao();
 }

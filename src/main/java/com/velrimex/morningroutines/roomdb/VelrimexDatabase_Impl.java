@@ -2,7 +2,7 @@ package com.velrimex.morningroutines.roomdb;
 
 import kotlin.jvm.internal.Reflection;
 import app.roomdb.schema.CertificateDao;
-import app.roomdb.schema.DaoHolder;
+import app.roomdb.schema.OnDemandRoutineDao;
 import app.roomdb.schema.DaoProvider;
 import app.roomdb.schema.DevSettingDao;
 import app.roomdb.schema.VelrimexOpenDelegate;
@@ -29,7 +29,7 @@ import androidx.sqlite.SQLiteConnection;
 public final class VelrimexDatabase_Impl extends VelrimexDatabase {
     public final j_2 devSettingDaoLazy;
     public final j_2 routineDaoLazy;
-    public final j_2 daoHolderLazy;
+    public final j_2 onDemandRoutineDaoLazy;
     public final j_2 certificateDaoLazy;
 
     public VelrimexDatabase_Impl() {
@@ -40,8 +40,8 @@ public final class VelrimexDatabase_Impl extends VelrimexDatabase {
         DaoProvider routineDaoProvider= new DaoProvider(this, 1);
         this.routineDaoLazy = new j_2(routineDaoProvider);
 
-        DaoProvider daoHolderProvider= new DaoProvider(this, 2);
-        this.daoHolderLazy = new j_2(daoHolderProvider);
+        DaoProvider onDemandRoutineDaoProvider= new DaoProvider(this, 2);
+        this.onDemandRoutineDaoLazy = new j_2(onDemandRoutineDaoProvider);
 
         DaoProvider certificateDaoProvider= new DaoProvider(this, 3);
         this.certificateDaoLazy = new j_2(certificateDaoProvider);
@@ -77,7 +77,7 @@ public final class VelrimexDatabase_Impl extends VelrimexDatabase {
     // Maps each DAO class to the same shared value
     @Override
     public final LinkedHashMap getRequiredTypeConverterClasses() {
-        // The LinkedHashMap keeps insertion order: DevSettingDao, RoutineDao, DaoHolder,
+        // The LinkedHashMap keeps insertion order: DevSettingDao, RoutineDao, OnDemandRoutineDao,
         // CertificateDao.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
 
@@ -85,7 +85,7 @@ public final class VelrimexDatabase_Impl extends VelrimexDatabase {
 
         linkedHashMap.put(Reflection.getOrCreateKotlinClass(DevSettingDao.class), noopCallback);
         linkedHashMap.put(Reflection.getOrCreateKotlinClass(RoutineDao.class), noopCallback);
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(DaoHolder.class), noopCallback);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(OnDemandRoutineDao.class), noopCallback);
         linkedHashMap.put(Reflection.getOrCreateKotlinClass(CertificateDao.class), noopCallback);
 
         return linkedHashMap;
@@ -110,8 +110,8 @@ public final class VelrimexDatabase_Impl extends VelrimexDatabase {
         return (DevSettingDao) this.devSettingDaoLazy.getValue();
     }
     @Override
-    public final DaoHolder daoHolder() {
-        return (DaoHolder) this.daoHolderLazy.getValue();
+    public final OnDemandRoutineDao onDemandRoutineDao() {
+        return (OnDemandRoutineDao) this.onDemandRoutineDaoLazy.getValue();
     }
     @Override
     public final RoutineDao routineDao() {
