@@ -5,7 +5,7 @@ import di.AppComponent2
 import app.model.RoutineType
 import app.routine.RoutineRepository
 import app.routine2.RoutineViewModel
-import app.routine2.ServiceHolder4
+import app.routine2.RoutineDetailFactory
 import com.velrimex.morningroutines.ui.RoutineDetailSettingsActivity
 import functions.ResultSupplier
 
@@ -21,7 +21,7 @@ class RoutineSettingsSupplier(
             0 -> {
                 val logTag = RoutineDetailSettingsActivity.logTag
                 // Each cast throws if the component graph holds a different type.
-                val repository = ((AppUtils.getAppComponent(activity.applicationContext) as AppComponent2).holder.instance as ServiceHolder4).service.provider.get() as RoutineRepository
+                val repository = ((AppUtils.getAppComponent(activity.applicationContext) as AppComponent2).holder.instance as RoutineDetailFactory).service.provider.get() as RoutineRepository
                 RoutineViewModel(repository)
             }
             else -> {

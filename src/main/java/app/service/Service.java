@@ -1,7 +1,7 @@
 package app.service;
 
 /**
- * A pair of providers a view model is built from (animation.AnimationFactory). ServiceHolder5
+ * A pair of providers a view model is built from (animation.AnimationFactory). RoutinesSettingsFactory
  * keeps it, and its reader takes both providers from it.
  */
 public abstract class Service {

@@ -16,13 +16,13 @@ import app.alarm.AppUtils;
 
 import m6.g_2;
 
-import app.routine2.RepositoryHolder;
-import app.routine2.RepositoryHolder2;
-import app.routine2.ServiceHolder;
-import app.routine2.ServiceHolder2;
-import app.routine2.ServiceHolder3;
-import app.routine2.ServiceHolder4;
-import app.routine2.ServiceHolder5;
+import app.routine2.MainFlowFactory;
+import app.routine2.RoutineStateFactory;
+import app.routine2.CertificateDetailFactory;
+import app.routine2.CertificateOverviewFactory;
+import app.routine2.ResultsFactory;
+import app.routine2.RoutineDetailFactory;
+import app.routine2.RoutinesSettingsFactory;
 
 import p8.a_2;
 
@@ -86,28 +86,28 @@ public final class MorningRoutinesApplication extends Application {
         new a8.c_2(1, fcmProvider);
         BindingFactory firebaseBinding = new BindingFactory(component.poolContextProvider, component.contextProvider, 1);
         animation.AnimationFactory firebaseRetriever = new animation.AnimationFactory(4, serviceProvider, firebaseBinding);
-        ServiceHolder5 firebaseTokenRetriever = new ServiceHolder5(firebaseRetriever);
+        RoutinesSettingsFactory firebaseTokenRetriever = new RoutinesSettingsFactory(firebaseRetriever);
         component.firebaseTokenRetrieverProvider = new a8.c_2(1, firebaseTokenRetriever);
         ProvisionFactory billingFactory = new ProvisionFactory(serviceProvider, 13);
-        ServiceHolder4 enhancedBillingClient = new ServiceHolder4(billingFactory);
+        RoutineDetailFactory enhancedBillingClient = new RoutineDetailFactory(billingFactory);
         component.enhancedBillingClientProvider = new a8.c_2(1, enhancedBillingClient);
         p8.c_2 executor = component.executorProvider;
         BindingFactory roomProvider = new BindingFactory(serviceProvider, executor, 2);
-        RepositoryHolder velrimexDatabase = new RepositoryHolder(roomProvider);
+        MainFlowFactory velrimexDatabase = new MainFlowFactory(roomProvider);
         component.velrimexDatabaseProvider = new a8.c_2(1, velrimexDatabase);
         // These three repositories share executorServiceProvider and differ only in the factory
         // index: 10, 11 and 12.
         ProvisionFactory firestoreServiceFactory = new ProvisionFactory(executorServiceProvider, 10);
-        ServiceHolder firestoreService = new ServiceHolder(firestoreServiceFactory);
+        CertificateDetailFactory firestoreService = new CertificateDetailFactory(firestoreServiceFactory);
         component.firestoreServiceProvider = new a8.c_2(1, firestoreService);
         ProvisionFactory actionTypeFactory = new ProvisionFactory(executorServiceProvider, 11);
-        ServiceHolder2 actionTypeRepository = new ServiceHolder2(actionTypeFactory);
+        CertificateOverviewFactory actionTypeRepository = new CertificateOverviewFactory(actionTypeFactory);
         component.actionTypeRepositoryProvider = new a8.c_2(1, actionTypeRepository);
         ProvisionFactory actionFactory = new ProvisionFactory(executorServiceProvider, 12);
-        ServiceHolder3 actionRepository = new ServiceHolder3(actionFactory);
+        ResultsFactory actionRepository = new ResultsFactory(actionFactory);
         component.actionRepositoryProvider = new a8.c_2(1, actionRepository);
         BindingFactory routineFactory = new BindingFactory(serviceProvider, executor, 3);
-        RepositoryHolder2 routineRepository = new RepositoryHolder2(routineFactory);
+        RoutineStateFactory routineRepository = new RoutineStateFactory(routineFactory);
         component.routineStateFactory = new a8.c_2(1, routineRepository);
 
         // The screens read these providers under other names.

@@ -14,8 +14,8 @@ import app.dev.DevSettingsRepository;
 import app.purchase.PurchaseManager;
 import app.routine.CertificatesRepository;
 import app.routine.RoutineRepository;
-import app.routine2.ServiceHolder;
-import app.routine2.ServiceHolder4;
+import app.routine2.CertificateDetailFactory;
+import app.routine2.RoutineDetailFactory;
 
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 
@@ -46,9 +46,9 @@ public class AppStartTest {
         // routine settings view model reads the same one through its holder.
         RoutineRepository routines = (RoutineRepository) component.routineRepositoryProvider.get();
         assertSame(database, routines.getDatabase());
-        assertSame(routines, ((ServiceHolder4) component.holder.instance).service.provider.get());
+        assertSame(routines, ((RoutineDetailFactory) component.holder.instance).service.provider.get());
         // The certificate screens' view models read their repository through the holders.
-        CertificatesRepository certificates = (CertificatesRepository) ((ServiceHolder) component.certificateDetailFactory.instance).service.provider.get();
+        CertificatesRepository certificates = (CertificatesRepository) ((CertificateDetailFactory) component.certificateDetailFactory.instance).service.provider.get();
         assertSame(component.certificates.get(), certificates);
         assertSame(database, certificates.database);
         // One timer state and one player for the whole flow.

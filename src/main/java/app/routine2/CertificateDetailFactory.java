@@ -1,13 +1,13 @@
 package app.routine2;
 
-import app.service.Service;
+import app.data.Service;
 
 /**
  * Keeps the given service as passed; nothing checks it for null.
  */
-public final class ServiceHolder5 {
+public final class CertificateDetailFactory {
     public final Service service;
-    public ServiceHolder5(Service service1) {
+    public CertificateDetailFactory(Service service1) {
         service = service1;
     }
 }

@@ -1,13 +1,13 @@
 package app.routine2;
 
-import app.data.Service;
+import app.service.Service;
 
 /**
  * Keeps the given service as passed; nothing checks it for null.
  */
-public final class ServiceHolder4 {
+public final class RoutinesSettingsFactory {
     public final Service service;
-    public ServiceHolder4(Service service1) {
+    public RoutinesSettingsFactory(Service service1) {
         service = service1;
     }
 }

@@ -5,9 +5,9 @@ import app.data.Service;
 /**
  * Keeps the given service as passed; nothing checks it for null.
  */
-public final class ServiceHolder2 {
+public final class ResultsFactory {
     public final Service service;
-    public ServiceHolder2(Service service1) {
+    public ResultsFactory(Service service1) {
         service = service1;
     }
 }

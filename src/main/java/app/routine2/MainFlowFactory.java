@@ -5,9 +5,9 @@ import app.data.Repository;
 /**
  * Keeps the given repository as passed; nothing checks it for null.
  */
-public final class RepositoryHolder2 {
+public final class MainFlowFactory {
     public final Repository repository;
-    public RepositoryHolder2(Repository repository1) {
+    public MainFlowFactory(Repository repository1) {
         repository = repository1;
     }
 }

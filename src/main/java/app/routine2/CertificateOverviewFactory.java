@@ -5,9 +5,9 @@ import app.data.Service;
 /**
  * Keeps the given service as passed; nothing checks it for null.
  */
-public final class ServiceHolder {
+public final class CertificateOverviewFactory {
     public final Service service;
-    public ServiceHolder(Service service1) {
+    public CertificateOverviewFactory(Service service1) {
         service = service1;
     }
 }
