@@ -13,8 +13,7 @@ public final class InputDialogBinding {
     public final CustomFontTextView rightButton;
     public final CustomFontTextView title;
 
-    // The last argument is the merged binding kind (14 = the input dialog).
-    public InputDialogBinding(LinearLayout root, CustomFontTextView leftButton, CustomFontTextView rightButton, CustomFontTextView title, int kind) {
+    public InputDialogBinding(LinearLayout root, CustomFontTextView leftButton, CustomFontTextView rightButton, CustomFontTextView title) {
         this.root = root;
         this.leftButton = leftButton;
         this.rightButton = rightButton;

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
  * One coroutine class serves several bodies; switchIndex picks the body and decides which type
  * receiver is cast to: 1 the settings' factory reset, 2 the certificate at a routine's end, 4 the
  * last certificate, 6 the developer settings' rows. The completion argument is the launcher's and
- * is not kept. (The merged library bodies 0, 3 and 5, which nothing in the app launches, are gone.)
+ * is not kept.
  */
 class FlowCoroutine(
     @JvmField val receiver: Any,

@@ -109,7 +109,7 @@ class InputDialog : BaseDialogFragment() {
 								val layout = contentView as LinearLayout
 								id = R.id.scrollView
 								if (ViewFinder.findChildViewById<ScrollView>(contentView, R.id.scrollView) != null) {
-									this.binding = InputDialogBinding(layout, leftButton, rightButton, title, 14)
+									this.binding = InputDialogBinding(layout, leftButton, rightButton, title)
 									return layout
 								}
 							}

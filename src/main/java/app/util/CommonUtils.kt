@@ -8,7 +8,7 @@ import com.velrimex.morningroutines.R
 import kotlin.random.Random
 
 /**
- * The default routines and small helpers the screens share. (The library helpers R8 merged into
+ * The default routines and small helpers the screens share. (The library helpers that shared
  * this class are kept out of the build in src/unbuilt as CommonUtilsLibrary.kt.)
  */
 abstract class CommonUtils {
@@ -348,7 +348,7 @@ abstract class CommonUtils {
             val DEFAULT_CUSTOM_ACTIVITY_NAME_FOUR = context.getString(R.string.default_activity_custom_four)/* default value */
 
             // Morning ids and positions both run 0 to 11, and the order differs from
-            // getAllShotActivities, with brush-teeth second. Entries 8 to 11 are the four custom
+            // getDefaultMorningActivities, with brush-teeth second. Entries 8 to 11 are the four custom
             // slots: their final flag is true, and they share one settings icon and one sound.
             val MORNING_ACTIVITIES: List<Routine> =
                 listOf(

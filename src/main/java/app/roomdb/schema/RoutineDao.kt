@@ -5,7 +5,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 
 /**
- * The routines DAO. The queries run the merged lambdas (ConfigQueries, DaoWriteTask,
+ * The routines DAO. The queries run the shared query classes (ConfigQueries, DaoWriteTask,
  * UiResourceUpdater) on Room's connection.
  */
 class RoutineDao(@JvmField val database: RoomDatabase) {
