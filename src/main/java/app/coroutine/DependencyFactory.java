@@ -21,14 +21,13 @@ import com.velrimex.morningroutines.ui.RoutinesSettingsActivity;
 import com.velrimex.morningroutines.ui.SetChildImageActivity;
 import com.velrimex.morningroutines.ui.SettingsActivity;
 import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
-import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import app.alarm.AppUtils;
 import app.alarm.ReminderScheduler;
-import app.binding.ViewBindingHolder;
+import app.layout.ActivitySetChildsImageBinding;
 import app.dev.DevSettingsRepository;
 import app.dev.DevSettingsViewModel;
 import app.purchase.PurchaseManager;
@@ -105,25 +104,25 @@ public final class DependencyFactory implements ResultSupplier {
                 SetChildImageActivity setChildImageActivity = (SetChildImageActivity) this.argument;
                 AppUtils.setPhotoName(setChildImageActivity, null);
                 setChildImageActivity.loadChildImage();
-                ViewBindingHolder binding = setChildImageActivity.binding;
+                ActivitySetChildsImageBinding binding = setChildImageActivity.binding;
                 // binding must be set before this runs; each of the three checks throws otherwise.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.firstView.setVisibility(View.GONE);
-                ViewBindingHolder binding2 = setChildImageActivity.binding;
+                binding.deleteButton.setVisibility(View.GONE);
+                ActivitySetChildsImageBinding binding2 = setChildImageActivity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.thirdView.setVisibility(View.GONE);
-                ViewBindingHolder binding3 = setChildImageActivity.binding;
+                binding2.kidsImageBorder.setVisibility(View.GONE);
+                ActivitySetChildsImageBinding binding3 = setChildImageActivity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ShapeableImageView) binding3.secondView).setImageDrawable(setChildImageActivity.getDrawable(R.drawable.theme_placeholder));
+                binding3.kidsImage.setImageDrawable(setChildImageActivity.getDrawable(R.drawable.theme_placeholder));
                 return unit;
             case 12:
                 SettingsActivity settingsActivity = (SettingsActivity) this.argument;
