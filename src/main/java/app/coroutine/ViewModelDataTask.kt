@@ -63,11 +63,11 @@ class ViewModelDataTask private constructor(
                 val state = RoutineState(data.enabled, data.timerEnabled, data.timing.minimalDuration, data.timing.duration, data.timing.minimalDuration != 0L)
                 viewModel.routineState.emit(data)
                 viewModel.nameState.emit(data.name)
-                viewModel.settingsState.emit(state)
-                viewModel.activityState.emit(state)
+                viewModel.enabledState.emit(state)
+                viewModel.timerState.emit(state)
                 viewModel.maxDurationSaveState.emit(state)
                 viewModel.minDurationSaveState.emit(state)
-                viewModel.timeoutState.emit(state)
+                viewModel.minimalSwitchState.emit(state)
             }
             15 -> {
                 val viewModel = receiver as OnDemandRoutinesViewModel

@@ -13,7 +13,8 @@ class DurationUpdater(
     override suspend fun invoke(scope: CoroutineScope) = update()
 
     /**
-     * Mode 0 and 1 schedule work; mode 2 sets minimum; others set maximum.
+     * Mode 0 and 1 check a dialog's value before saving it; mode 2 sets the minimum; others set
+     * the maximum.
      */
     suspend fun update() {
         when (mode) {
@@ -21,12 +22,12 @@ class DurationUpdater(
                 val routineData = routine.routineDataObject
                 val minDuration = routineData.timing.minDuration
 
-                // Above the minimum only the timeout is scheduled.
+                // Above the minimum only the duration is saved.
                 if (duration > minDuration) {
-                    routine.scheduleTimeout(duration)
+                    routine.saveDuration(duration)
                 } else if (duration > 60 * 1000L) {
-                    routine.scheduleTimeout(duration)
-                    routine.scheduleCheck(duration - 1000L)
+                    routine.saveDuration(duration)
+                    routine.saveMinimalDuration(duration - 1000L)
                 } else {
                     routine.errorEvents.emit(R.string.error_duration_cannot_be_less_than_minimal)
                 }
@@ -35,11 +36,11 @@ class DurationUpdater(
                 val routineData = routine.routineDataObject
                 val maxDuration = routineData.timing.maxDuration
 
-                // Only durations strictly below the duration schedule a check.
+                // Only values strictly below the duration are saved as the minimum.
                 if (duration >= maxDuration) {
                     routine.errorEvents.emit(R.string.error_duration_cannot_be_less_than_minimal)
                 } else {
-                    routine.scheduleCheck(duration)
+                    routine.saveMinimalDuration(duration)
                 }
             }
             2 -> {

@@ -9,7 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspending action whose branch is chosen by kind, with forceUpdate reused as that branch's flag:
- * 0 enables or disables the routine, 1 schedules the check, and any other value toggles the timer.
+ * 0 enables or disables the routine, 1 switches the minimal duration on or off, and any other
+ * value toggles the timer.
  */
 class RoutineStateCoroutine(
     private val forceUpdate: Boolean,
@@ -50,7 +51,7 @@ class RoutineStateCoroutine(
                         // Disabling is refused here, so settings are re-emitted with enabled set
                         // to true and an error event follows.
                         with(viewModel.routineDataObject) {
-                            viewModel.settingsState.emit(
+                            viewModel.enabledState.emit(
                                 RoutineState(
                                     true,
                                     timerEnabled,
@@ -65,19 +66,19 @@ class RoutineStateCoroutine(
                 }
             }
             1 -> {
-                // forceUpdate picks a 60000 ms delay; otherwise the check runs with no delay.
-                val duration = if (forceUpdate) 60000L else  0L
+                // forceUpdate sets a minimal duration of 60000 ms; otherwise it is 0.
+                val minimalDuration = if (forceUpdate) 60000L else  0L
 
-                viewModel.scheduleCheck(duration)
-                // A timeout is added 60000 ms after the check once the delay reaches the routine
-                // duration. For example, a delay of 60000 with a duration of 30000 schedules the
-                // timeout at 120000.
-                if (duration >= viewModel.routineDataObject.timing.duration) {
-                    viewModel.scheduleTimeout(duration + 60000L)
+                viewModel.saveMinimalDuration(minimalDuration)
+                // The duration is raised to 60000 ms above the minimal duration once the minimal
+                // duration reaches it. For example, a minimal duration of 60000 with a duration of
+                // 30000 sets the duration to 120000.
+                if (minimalDuration >= viewModel.routineDataObject.timing.duration) {
+                    viewModel.saveDuration(minimalDuration + 60000L)
                 }
 
                 with(viewModel.routineDataObject) {
-                    viewModel.timeoutState.emit(
+                    viewModel.minimalSwitchState.emit(
                         RoutineState(
                             enabled,
                             timerEnabled,
@@ -94,7 +95,7 @@ class RoutineStateCoroutine(
                 viewModel.routineDataObject = viewModel.routineDataObject.copy(timerEnabled = forceUpdate)
                 viewModel.routineState.emit(viewModel.routineDataObject)
                 with(viewModel.routineDataObject) {
-                    viewModel.activityState.emit(
+                    viewModel.timerState.emit(
                         RoutineState(
                             enabled,
                             forceUpdate,

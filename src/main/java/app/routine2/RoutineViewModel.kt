@@ -26,22 +26,17 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : ViewModel
         private set
 
     val errorEvents: MutableSharedFlow<Int> = MutableSharedFlow()
-    val errorEventsFlow: MutableSharedFlow<Int> = errorEvents
 
 
     val routineState: MutableSharedFlow<RoutineData> = MutableSharedFlow()
-    val routineStateFlow: MutableSharedFlow<RoutineData> = routineState
 
     val nameState: MutableSharedFlow<String> = MutableSharedFlow()
 
-    val settingsState: MutableSharedFlow<RoutineState> = MutableSharedFlow()
-    val settingsStateFlow: MutableSharedFlow<RoutineState> = settingsState
+    val enabledState: MutableSharedFlow<RoutineState> = MutableSharedFlow()
 
-    val activityState: MutableSharedFlow<RoutineState> = MutableSharedFlow()
-    val activityStateFlow: MutableSharedFlow<RoutineState> = activityState
+    val timerState: MutableSharedFlow<RoutineState> = MutableSharedFlow()
 
-    val timeoutState: MutableSharedFlow<RoutineState> = MutableSharedFlow()
-    val timeoutStateFlow: MutableSharedFlow<RoutineState> = timeoutState
+    val minimalSwitchState: MutableSharedFlow<RoutineState> = MutableSharedFlow()
 
     val minDurationSaveState: MutableSharedFlow<RoutineState> = MutableSharedFlow()
 
@@ -58,7 +53,7 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : ViewModel
     }
 
     /**
-     * Emits one identical state to both settingsState and activityState. Its last flag is true
+     * Emits one identical state to both enabledState and timerState. Its last flag is true
      * whenever minimalDuration is nonzero.
      */
     suspend fun updateRoutine(confirmed: Boolean) {
@@ -67,7 +62,7 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : ViewModel
         routineDataObject = routineDataObject.copy(enabled = confirmed)
         routineState.emit(routineDataObject)
         with(routineDataObject) {
-            settingsState.emit(
+            enabledState.emit(
                 RoutineState(
                     confirmed,
                     timerEnabled,
@@ -76,7 +71,7 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : ViewModel
                     timing.minimalDuration != 0L
                 )
             )
-            activityState.emit(
+            timerState.emit(
                 RoutineState(
                     confirmed,
                     timerEnabled,
@@ -101,15 +96,15 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : ViewModel
 
 
     /**
-     * Launches the same DurationUpdater work as scheduleCheck: this one sets the duration, that one
-     * the minimal duration.
+     * Launches the same DurationUpdater work as saveMinimalDuration: this one sets the duration,
+     * that one the minimal duration.
      */
-    fun scheduleTimeout(delay: Long) {
-        viewModelScope.launch(block = DurationUpdater(3, delay, this))
+    fun saveDuration(duration: Long) {
+        viewModelScope.launch(block = DurationUpdater(3, duration, this))
     }
 
-    fun scheduleCheck(delay: Long) {
-        viewModelScope.launch(block = DurationUpdater(2, delay, this))
+    fun saveMinimalDuration(duration: Long) {
+        viewModelScope.launch(block = DurationUpdater(2, duration, this))
     }
 
     // The duration dialog's value: checked against the minimal duration before it is set.
