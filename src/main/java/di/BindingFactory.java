@@ -14,7 +14,7 @@ import system.SystemModule;
  * Context), and 2 and 3 hold the routine repository and the purchase manager that two view models
  * are built from (the view-model holders read both providers).
  */
-public final class BindingFactory extends app.data.Repository {
+public final class BindingFactory extends app.data.TwoProviderFactory {
     public final SystemModule systemModule;
     public final int index;
 

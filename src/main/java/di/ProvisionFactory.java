@@ -22,7 +22,7 @@ import pool.SharedPool;
  * built from it; without a module, the value is the repository a view model is built from (the
  * view-model holders read `provider`).
  */
-public final class ProvisionFactory extends app.data.Service {
+public final class ProvisionFactory extends app.data.OneProviderFactory {
     public final ContextModule contextModule;
     public final SharedPool pool;
     public final int index;

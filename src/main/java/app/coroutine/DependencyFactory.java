@@ -43,7 +43,7 @@ import app.routine2.CertificateDetailFactory;
 import app.routine2.CertificateOverviewFactory;
 import app.routine2.ResultsFactory;
 import app.routine2.RoutinesSettingsFactory;
-import app.service.Service;
+import app.service.ProviderPair;
 
 import di.AppComponent2;
 import di.BindingFactory;
@@ -79,11 +79,11 @@ public final class DependencyFactory implements ResultSupplier {
                 Context applicationContext = ((CertificateDetailActivity) this.argument).getApplicationContext();
                 // The repository comes from the provider each time a view model is built; the same
                 // pattern follows for kinds 7, 9, 10, 13 and 17.
-                CertificatesRepository certificatesRepository = (CertificatesRepository) ((CertificateDetailFactory) AppUtils.getAppComponent(applicationContext).certificateDetailFactory.instance).service.provider.get();
+                CertificatesRepository certificatesRepository = (CertificatesRepository) ((CertificateDetailFactory) AppUtils.getAppComponent(applicationContext).certificateDetailFactory.instance).factory.provider.get();
                 return new CertificatesViewModel(certificatesRepository);
             case 7:
                 Context applicationContext2 = ((CertificateOverviewActivity) this.argument).getApplicationContext();
-                CertificatesRepository certificatesRepository2 = (CertificatesRepository) ((CertificateOverviewFactory) AppUtils.getAppComponent(applicationContext2).certificateOverviewFactory.instance).service.provider.get();
+                CertificatesRepository certificatesRepository2 = (CertificatesRepository) ((CertificateOverviewFactory) AppUtils.getAppComponent(applicationContext2).certificateOverviewFactory.instance).factory.provider.get();
                 return new CertificatesStatusViewModel(certificatesRepository2);
             case 8:
                 ChildImageActivity childImageActivity = (ChildImageActivity) this.argument;
@@ -92,11 +92,11 @@ public final class DependencyFactory implements ResultSupplier {
                 return unit;
             case 9:
                 Context applicationContext3 = ((ResultsActivity) this.argument).getApplicationContext();
-                CertificatesRepository certificatesRepository3 = (CertificatesRepository) ((ResultsFactory) AppUtils.getAppComponent(applicationContext3).resultsFactory.instance).service.provider.get();
+                CertificatesRepository certificatesRepository3 = (CertificatesRepository) ((ResultsFactory) AppUtils.getAppComponent(applicationContext3).resultsFactory.instance).factory.provider.get();
                 return new CertificateListViewModel(certificatesRepository3);
             case 10:
                 Context applicationContext4 = ((RoutinesSettingsActivity) this.argument).getApplicationContext();
-                Service routinesFactory = ((RoutinesSettingsFactory) AppUtils.getAppComponent(applicationContext4).routinesSettingsFactory.instance).service;
+                ProviderPair routinesFactory = ((RoutinesSettingsFactory) AppUtils.getAppComponent(applicationContext4).routinesSettingsFactory.instance).factory;
                 RoutineRepository routineRepository = (RoutineRepository) routinesFactory.firstProvider.get();
                 app.ondemand.OnDemandRoutineRepository settingsStore = (app.ondemand.OnDemandRoutineRepository) ((BindingFactory) routinesFactory.secondProvider).get();
                 return new OnDemandRoutinesViewModel(routineRepository, settingsStore);
@@ -163,7 +163,7 @@ public final class DependencyFactory implements ResultSupplier {
                 return unit;
             case 13:
                 Context applicationContext5 = ((MainFlowActivity) this.argument).getApplicationContext();
-                BindingFactory mainFlowFactory = (BindingFactory) ((MainFlowFactory) AppUtils.getAppComponent(applicationContext5).mainFlowFactory.instance).repository;
+                BindingFactory mainFlowFactory = (BindingFactory) ((MainFlowFactory) AppUtils.getAppComponent(applicationContext5).mainFlowFactory.instance).factory;
                 RoutineRepository routineRepository2 = (RoutineRepository) mainFlowFactory.firstProvider.get();
                 PurchaseManager purchaseManager = (PurchaseManager) mainFlowFactory.secondProvider.get();
                 return new RoutinesViewModel(routineRepository2, purchaseManager);

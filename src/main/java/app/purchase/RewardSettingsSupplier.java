@@ -1,7 +1,7 @@
 package app.purchase;
 
 import app.alarm.AppUtils;
-import app.data.Repository;
+import app.data.TwoProviderFactory;
 import app.routine.RoutineRepository;
 import app.routine2.RoutineStateFactory;
 import app.routine2.RoutineStateViewModel;
@@ -30,7 +30,7 @@ public final class RewardSettingsSupplier implements ResultSupplier {
     public final Object get() {
         if (this.kind == 0) {
             AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(this.activity.getApplicationContext());
-            Repository factory = ((RoutineStateFactory) component.routineStateFactory.instance).repository;
+            TwoProviderFactory factory = ((RoutineStateFactory) component.routineStateFactory.instance).factory;
             return new RoutineStateViewModel((RoutineRepository) factory.firstProvider.get(), (PurchaseManager) factory.secondProvider.get());
         }
         return new ResetRewardAction(this.activity, 0).a();

@@ -21,7 +21,7 @@ class RoutineSettingsSupplier(
             0 -> {
                 val logTag = RoutineDetailSettingsActivity.logTag
                 // Each cast throws if the component graph holds a different type.
-                val repository = ((AppUtils.getAppComponent(activity.applicationContext) as AppComponent2).holder.instance as RoutineDetailFactory).service.provider.get() as RoutineRepository
+                val repository = ((AppUtils.getAppComponent(activity.applicationContext) as AppComponent2).holder.instance as RoutineDetailFactory).factory.provider.get() as RoutineRepository
                 RoutineViewModel(repository)
             }
             else -> {

@@ -1,13 +1,13 @@
 package app.routine2;
 
-import app.data.Service;
+import app.data.OneProviderFactory;
 
 /**
- * Keeps the given service as passed; nothing checks it for null.
+ * Keeps the given factory as passed; nothing checks it for null.
  */
 public final class CertificateOverviewFactory {
-    public final Service service;
-    public CertificateOverviewFactory(Service service1) {
-        service = service1;
+    public final OneProviderFactory factory;
+    public CertificateOverviewFactory(OneProviderFactory factory) {
+        this.factory = factory;
     }
 }

@@ -1,13 +1,13 @@
 package app.routine2;
 
-import app.data.Repository;
+import app.data.TwoProviderFactory;
 
 /**
- * Keeps the given repository as passed; nothing checks it for null.
+ * Keeps the given factory as passed; nothing checks it for null.
  */
 public final class MainFlowFactory {
-    public final Repository repository;
-    public MainFlowFactory(Repository repository1) {
-        repository = repository1;
+    public final TwoProviderFactory factory;
+    public MainFlowFactory(TwoProviderFactory factory) {
+        this.factory = factory;
     }
 }

@@ -1,13 +1,13 @@
 package app.routine2;
 
-import app.data.Service;
+import app.data.OneProviderFactory;
 
 /**
- * Keeps the given service as passed; nothing checks it for null.
+ * Keeps the given factory as passed; nothing checks it for null.
  */
 public final class RoutineDetailFactory {
-    public final Service service;
-    public RoutineDetailFactory(Service service1) {
-        service = service1;
+    public final OneProviderFactory factory;
+    public RoutineDetailFactory(OneProviderFactory factory) {
+        this.factory = factory;
     }
 }

@@ -1,13 +1,13 @@
 package app.routine2;
 
-import app.service.Service;
+import app.service.ProviderPair;
 
 /**
- * Keeps the given service as passed; nothing checks it for null.
+ * Keeps the given factory as passed; nothing checks it for null.
  */
 public final class RoutinesSettingsFactory {
-    public final Service service;
-    public RoutinesSettingsFactory(Service service1) {
-        service = service1;
+    public final ProviderPair factory;
+    public RoutinesSettingsFactory(ProviderPair factory) {
+        this.factory = factory;
     }
 }

@@ -46,9 +46,9 @@ public class AppStartTest {
         // routine settings view model reads the same one through its holder.
         RoutineRepository routines = (RoutineRepository) component.routineRepositoryProvider.get();
         assertSame(database, routines.getDatabase());
-        assertSame(routines, ((RoutineDetailFactory) component.holder.instance).service.provider.get());
+        assertSame(routines, ((RoutineDetailFactory) component.holder.instance).factory.provider.get());
         // The certificate screens' view models read their repository through the holders.
-        CertificatesRepository certificates = (CertificatesRepository) ((CertificateDetailFactory) component.certificateDetailFactory.instance).service.provider.get();
+        CertificatesRepository certificates = (CertificatesRepository) ((CertificateDetailFactory) component.certificateDetailFactory.instance).factory.provider.get();
         assertSame(component.certificates.get(), certificates);
         assertSame(database, certificates.database);
         // One timer state and one player for the whole flow.
