@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.Toast;
 
-import app.databinding.ActivitySettingsBinding;
+import app.databinding.ActivityRoutineDetailSettingsBinding;
 import app.model.RoutineData;
 import app.model.RoutineSchedule;
 import app.routine2.RoutineState;
@@ -59,7 +59,7 @@ public final class RoutineDetailUiUpdater implements r9.d_2 {
             case 3:
                 RoutineState routineState2 = (RoutineState) obj;
                 String str2 = RoutineDetailSettingsActivity.logTag;
-                ActivitySettingsBinding binding = this.activity.getBinding();
+                ActivityRoutineDetailSettingsBinding binding = this.activity.getBinding();
                 View enabledRow = binding.activityEnabledSwitchPanel;
                 Switch enabledSwitch = binding.activityEnabledSwitch;
                 RoutineDetailSettingsActivity routineDetailSettingsActivity = this.activity;
@@ -75,7 +75,7 @@ public final class RoutineDetailUiUpdater implements r9.d_2 {
                 } else {
                     enabledRow.setVisibility(8);
                 }
-                ActivitySettingsBinding binding2 = this.activity.getBinding();
+                ActivityRoutineDetailSettingsBinding binding2 = this.activity.getBinding();
                 binding2.activityDetails.setEnabled(routineState2.enabled);
                 View customRow = binding2.customActivityImagePanel;
                 customRow.setEnabled(routineState2.enabled);
@@ -88,7 +88,7 @@ public final class RoutineDetailUiUpdater implements r9.d_2 {
             case 4:
                 RoutineState routineState3 = (RoutineState) obj;
                 String str3 = RoutineDetailSettingsActivity.logTag;
-                ActivitySettingsBinding binding3 = this.activity.getBinding();
+                ActivityRoutineDetailSettingsBinding binding3 = this.activity.getBinding();
                 Switch timerSwitch = binding3.activityTimerEnabledSwitch;
                 // Supported routines always keep timer controls enabled; others follow the enabled
                 // flag.

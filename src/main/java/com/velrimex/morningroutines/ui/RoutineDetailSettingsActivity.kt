@@ -28,7 +28,7 @@ import app.countdown.ImagePickerCallbacks
 import app.countdown.ImagePickerDialog
 import app.countdown.InputDialog
 import app.model.RoutineType
-import app.databinding.ActivitySettingsBinding
+import app.databinding.ActivityRoutineDetailSettingsBinding
 import di.AppComponent2 as AppComponent
 import app.purchase.BaseActivity
 import app.purchase.PurchaseManager
@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePickerCallbacks,
     ImageDeleteCallback {
 
-    lateinit var binding: ActivitySettingsBinding
+    lateinit var binding: ActivityRoutineDetailSettingsBinding
     val viewModel: RoutineViewModel by viewModels { LazyResult(RoutineSettingsSupplier(this, 0)) }
     val routineType: RoutineType by lazy {
         intent.getSerializableExtra("routine_type") as RoutineType
@@ -325,7 +325,7 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
         requestPermissionHelper = appComponent.requestPermissionHelperProvider.get()
         purchaseManager = appComponent.purchaseManagerProvider.get()
 
-        binding = ActivitySettingsBinding.inflate(layoutInflater)
+        binding = ActivityRoutineDetailSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // The extra is required; if it is missing, the cast throws and the screen cannot open.

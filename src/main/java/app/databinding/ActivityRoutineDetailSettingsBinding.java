@@ -13,10 +13,10 @@ import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 import app.view.ViewFinder;
 
 /**
- * View binding of the routine detail screen. Its layout is activity_routine_detail_settings (the
- * settings screen owns activity_settings); the fields are named after the view ids.
+ * View binding of the routine detail screen's layout, activity_routine_detail_settings; the fields
+ * are named after the view ids.
  */
-public final class ActivitySettingsBinding {
+public final class ActivityRoutineDetailSettingsBinding {
     public final ScrollView root;
     public final CustomFontTextView activityTitle;
     public final View activityEnabledSwitchPanel;
@@ -40,7 +40,7 @@ public final class ActivitySettingsBinding {
     public final CustomFontTextView activityMinimalDuration;
     public final View startActivity;
 
-    private ActivitySettingsBinding(ScrollView root) {
+    private ActivityRoutineDetailSettingsBinding(ScrollView root) {
         this.root = root;
         activityTitle = find(root, R.id.activity_title);
         activityEnabledSwitchPanel = find(root, R.id.activity_enabled_switch_panel);
@@ -65,8 +65,8 @@ public final class ActivitySettingsBinding {
         startActivity = find(root, R.id.start_activity);
     }
 
-    public static ActivitySettingsBinding inflate(LayoutInflater inflater) {
-        return new ActivitySettingsBinding((ScrollView) inflater.inflate(R.layout.activity_routine_detail_settings, null, false));
+    public static ActivityRoutineDetailSettingsBinding inflate(LayoutInflater inflater) {
+        return new ActivityRoutineDetailSettingsBinding((ScrollView) inflater.inflate(R.layout.activity_routine_detail_settings, null, false));
     }
 
     // Like a generated binding, a view the layout lacks fails with its resource name.
