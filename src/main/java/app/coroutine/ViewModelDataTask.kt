@@ -51,11 +51,11 @@ class ViewModelDataTask private constructor(
             }
             10 -> {
                 val viewModel = receiver as CertificatesStatusViewModel
-                viewModel.statusFlow.value = viewModel.certificatesRepository.database.certificateDao().getRewards()
+                viewModel.certificatesFlow.value = viewModel.certificatesRepository.database.certificateDao().getRewards()
             }
             12 -> {
                 val viewModel = receiver as RoutineStateViewModel
-                viewModel.routineStateFlow.value = viewModel.routinesRepository.loadActiveRoutines().size
+                viewModel.activeRoutineCountFlow.value = viewModel.routinesRepository.loadActiveRoutines().size
             }
             13 -> {
                 val viewModel = receiver as RoutineViewModel

@@ -173,11 +173,11 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
                 kotlin.ResultKt.throwOnFailure(result);
                 CertificateOverviewActivity certificateOverviewActivity = (CertificateOverviewActivity)target;
                 CertificatesStatusViewModel statusViewModel = (CertificatesStatusViewModel)certificateOverviewActivity.viewModel.getValue();
-                Flow statusFlow = statusViewModel.statusFlow;
+                Flow certificatesFlow = statusViewModel.certificatesFlow;
                 // Same pattern as the detail screen: one job per flow, each with its own index.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, statusFlow, null, certificateOverviewActivity, 0));
-                Flow statusFlowState = statusViewModel.statusFlowState;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, statusFlowState, null, certificateOverviewActivity, 1));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, certificatesFlow, null, certificateOverviewActivity, 0));
+                Flow certificateStatus = statusViewModel.certificateStatus;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, certificateStatus, null, certificateOverviewActivity, 1));
                 return unitValue;
             }
             case 3: {
@@ -195,10 +195,10 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
             case 4: {
                 kotlin.ResultKt.throwOnFailure(result);
                 RewardSettingsActivity rewardSettingsActivity = (RewardSettingsActivity)target;
-                Flow routineState = ((RoutineStateViewModel)rewardSettingsActivity.viewModel.getValue()).routineState;
+                Flow activeRoutineCount = ((RoutineStateViewModel)rewardSettingsActivity.viewModel.getValue()).activeRoutineCount;
                 // Index 3 is used only here among the shown branches. The routines-settings screen
                 // uses 4 and the main screen uses 5.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rewardSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenFlowCollector(rewardSettingsActivity, routineState, null, rewardSettingsActivity, 3));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rewardSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenFlowCollector(rewardSettingsActivity, activeRoutineCount, null, rewardSettingsActivity, 3));
                 return unitValue;
             }
             case 5: {

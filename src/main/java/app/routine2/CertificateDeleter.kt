@@ -19,6 +19,6 @@ class CertificateDeleter(
         owner.certificatesRepository.database.certificateDao().deleteCertificate(certificateId)
 
         val rewards = owner.certificatesRepository.database.certificateDao().getRewards()
-        owner.statusFlow.emit(rewards)
+        owner.certificatesFlow.emit(rewards)
     }
 }

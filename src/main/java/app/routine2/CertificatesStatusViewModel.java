@@ -10,20 +10,20 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import app.routine.CertificatesRepository;
 
 /**
- * statusState wraps statusFlow, but statusFlowState wraps a separate new flow, so values set on
- * statusFlow never reach it.
+ * certificatesFlow holds the overview's certificates and certificates wraps it, but
+ * certificateStatus wraps a separate new flow, so values set on certificatesFlow never reach it.
  */
 public final class CertificatesStatusViewModel extends ViewModel {
     public final CertificatesRepository certificatesRepository;
-    public final MutableStateFlow statusFlow;
-    public final StateFlow statusFlowState;
-    public final SharedFlow statusState;
+    public final MutableStateFlow certificatesFlow;
+    public final StateFlow certificateStatus;
+    public final SharedFlow certificates;
 
     public CertificatesStatusViewModel(CertificatesRepository certificatesRepository) {
         super();
         this.certificatesRepository = certificatesRepository;
-        this.statusFlow = StateFlowKt.MutableStateFlow(null);
-        this.statusState = FlowKt.asSharedFlow(statusFlow);
-        this.statusFlowState = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(null));
+        this.certificatesFlow = StateFlowKt.MutableStateFlow(null);
+        this.certificates = FlowKt.asSharedFlow(certificatesFlow);
+        this.certificateStatus = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(null));
     }
 }

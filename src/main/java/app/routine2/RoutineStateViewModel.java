@@ -17,16 +17,16 @@ import app.routine.RoutineRepository;
 public final class RoutineStateViewModel extends ViewModel {
     public final RoutineRepository routinesRepository;
     public final PurchaseManager billingClient;
-    public final MutableStateFlow routineStateFlow;
-    public final MutableStateFlow routineState;
+    public final MutableStateFlow activeRoutineCountFlow;
+    public final MutableStateFlow activeRoutineCount;
 
     public RoutineStateViewModel(RoutineRepository routinesRepositoryNew, PurchaseManager billingClient) {
         super();
         this.routinesRepository = routinesRepositoryNew;
         this.billingClient = billingClient;
-        // The flow starts at 0. routineState is the same mutable flow, not a read-only wrapper.
-        this.routineStateFlow = StateFlowKt.MutableStateFlow(0);
-        this.routineState = routineStateFlow;
+        // The flow starts at 0. activeRoutineCount is the same mutable flow, not a read-only wrapper.
+        this.activeRoutineCountFlow = StateFlowKt.MutableStateFlow(0);
+        this.activeRoutineCount = activeRoutineCountFlow;
         // Launches a coroutine bound to this view model.
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelDataTask(this, null, 12));
     }

@@ -194,7 +194,7 @@ class DataLayerTest {
         val repo = AppUtils.getAppComponent(context).certificates.get()
         val overview = CertificatesStatusViewModel(repo)
         ViewModelDataTask(overview, null, 10)(this)
-        assertEquals(listOf(3000L, 2000L, 1000L), (overview.statusFlow.value as List<Certificate>).map { it.timeStamp })
+        assertEquals(listOf(3000L, 2000L, 1000L), (overview.certificatesFlow.value as List<Certificate>).map { it.timeStamp })
 
         val detail = CertificatesViewModel(repo)
         CertificateChecker(detail, latest.id).check()
@@ -203,7 +203,7 @@ class DataLayerTest {
         assertEquals("No certificate found.", detail.certificateStatusFlow.value)
 
         CertificateDeleter(overview, latest.id).deleteAndReload()
-        assertEquals(listOf(2000L, 1000L), (overview.statusFlow.value as List<Certificate>).map { it.timeStamp })
+        assertEquals(listOf(2000L, 1000L), (overview.certificatesFlow.value as List<Certificate>).map { it.timeStamp })
         assertNull(certificates.let { performSuspending(it.database, true, false, app.roomdb.schema.CertificateQueries(latest.id, 1)) })
     }
 

@@ -334,7 +334,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
                 new ChooseTargetStarsFragment();
                 // The fragment relies on this count being passed, because its day maths divides by
                 // it.
-                int iIntValue = ((Number) ((RoutineStateViewModel) viewModel.getValue()).routineState.getValue()).intValue();
+                int iIntValue = ((Number) ((RoutineStateViewModel) viewModel.getValue()).activeRoutineCount.getValue()).intValue();
                 ChooseTargetStarsFragment chooseTargetStarsFragment = new ChooseTargetStarsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("key_count_of_enabled_routines", iIntValue);
@@ -347,7 +347,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             // open transition
             transaction.setTransition(4097);
             new ChooseTargetStarsFragment();
-            int iIntValue2 = ((Number) ((RoutineStateViewModel) viewModel.getValue()).routineState.getValue()).intValue();
+            int iIntValue2 = ((Number) ((RoutineStateViewModel) viewModel.getValue()).activeRoutineCount.getValue()).intValue();
             Fragment chooseTargetStarsFragment2 = new ChooseTargetStarsFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putInt("key_count_of_enabled_routines", iIntValue2);
@@ -376,7 +376,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         Object[] objArr = new Object[1];
         // Same estimate as the picker: ceil(target / (count * 3)). Example: 30 stars with 2
         // routines give 5 days. The division is done in float, so a zero count does not throw.
-        int iCeil = (int) Math.ceil((double) (float) targetStars / (((Number) ((RoutineStateViewModel) this.viewModel.getValue()).routineState.getValue()).intValue() * 3));
+        int iCeil = (int) Math.ceil((double) (float) targetStars / (((Number) ((RoutineStateViewModel) this.viewModel.getValue()).activeRoutineCount.getValue()).intValue() * 3));
         Resources resources = getResources();
         objArr[0] = iCeil;
         // The day count both picks the plural form and fills the placeholder.

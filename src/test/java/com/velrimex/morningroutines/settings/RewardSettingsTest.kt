@@ -36,7 +36,7 @@ class RewardSettingsTest {
         SettingsTestSupport.seedRoutines()
         prefs.edit().putInt("pref_current_stars", 12).apply()
         val activity = Robolectric.buildActivity(RewardSettingsActivity::class.java).setup().get()
-        idleUntil { (activity.viewModel.value as RoutineStateViewModel).routineState.value as Int > 0 }
+        idleUntil { (activity.viewModel.value as RoutineStateViewModel).activeRoutineCount.value as Int > 0 }
         return activity
     }
 
