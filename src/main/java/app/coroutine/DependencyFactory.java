@@ -62,9 +62,9 @@ public final class DependencyFactory implements ResultSupplier {
     public final int kind;
     public final Object argument;
 
-    public DependencyFactory(int i, Object obj) {
-        this.kind = i;
-        this.argument = obj;
+    public DependencyFactory(int kind, Object argument) {
+        this.kind = kind;
+        this.argument = argument;
     }
 
     @Override

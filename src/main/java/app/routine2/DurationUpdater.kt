@@ -8,7 +8,7 @@ import com.velrimex.morningroutines.R
 class DurationUpdater(
     private val mode: Int,
     private val duration: Long,
-    private val routine: RoutineViewModel
+    private val viewModel: RoutineViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = update()
 
@@ -19,40 +19,40 @@ class DurationUpdater(
     suspend fun update() {
         when (mode) {
             0 -> {
-                val routineData = routine.routineDataObject
+                val routineData = viewModel.routineDataObject
                 val minDuration = routineData.timing.minDuration
 
                 // Above the minimum only the duration is saved.
                 if (duration > minDuration) {
-                    routine.saveDuration(duration)
+                    viewModel.saveDuration(duration)
                 } else if (duration > 60 * 1000L) {
-                    routine.saveDuration(duration)
-                    routine.saveMinimalDuration(duration - 1000L)
+                    viewModel.saveDuration(duration)
+                    viewModel.saveMinimalDuration(duration - 1000L)
                 } else {
-                    routine.errorEvents.emit(R.string.error_duration_cannot_be_less_than_minimal)
+                    viewModel.errorEvents.emit(R.string.error_duration_cannot_be_less_than_minimal)
                 }
             }
             1 -> {
-                val routineData = routine.routineDataObject
+                val routineData = viewModel.routineDataObject
                 val maxDuration = routineData.timing.maxDuration
 
                 // Only values strictly below the duration are saved as the minimum.
                 if (duration >= maxDuration) {
-                    routine.errorEvents.emit(R.string.error_duration_cannot_be_less_than_minimal)
+                    viewModel.errorEvents.emit(R.string.error_duration_cannot_be_less_than_minimal)
                 } else {
-                    routine.saveMinimalDuration(duration)
+                    viewModel.saveMinimalDuration(duration)
                 }
             }
             2 -> {
-                var routineData = routine.routineDataObject
+                var routineData = viewModel.routineDataObject
                 // Replaces the minimum and keeps the current maximum.
                 routineData = routineData.copy(timing = RoutineTiming(duration, routineData.timing.maxDuration))
-                routine.routineDataObject = routineData
-                routine.routineState.emit(routineData)
+                viewModel.routineDataObject = routineData
+                viewModel.routineState.emit(routineData)
 
                 // Reads back the stored copy so the save state matches what was emitted.
-                routineData = routine.routineDataObject
-                routine.minDurationSaveState.emit(
+                routineData = viewModel.routineDataObject
+                viewModel.minDurationSaveState.emit(
                     RoutineState(
                         routineData.enabled,
                         routineData.timerEnabled,
@@ -62,21 +62,21 @@ class DurationUpdater(
                     )
                 )
 
-                val routineType = routine.routineType
+                val routineType = viewModel.routineType
                 // Special routine types update state but are never written to the database.
                 if (routineType.isSpecial()) return
 
-                routine.routinesRepositoryNew.database.routineDao().updateMinDuration(duration, routine.routineId)
+                viewModel.routinesRepositoryNew.database.routineDao().updateMinDuration(duration, viewModel.routineId)
             }
             else -> {
-                var routineData = routine.routineDataObject
+                var routineData = viewModel.routineDataObject
                 // Replaces the maximum and keeps the current minimum.
                 routineData = routineData.copy(timing = RoutineTiming(routineData.timing.minDuration, duration))
-                routine.routineDataObject = routineData
-                routine.routineState.emit(routineData)
+                viewModel.routineDataObject = routineData
+                viewModel.routineState.emit(routineData)
 
-                routineData = routine.routineDataObject
-                routine.maxDurationSaveState.emit(
+                routineData = viewModel.routineDataObject
+                viewModel.maxDurationSaveState.emit(
                     RoutineState(
                         routineData.enabled,
                         routineData.timerEnabled,
@@ -86,11 +86,11 @@ class DurationUpdater(
                     )
                 )
 
-                val routineType = routine.routineType
+                val routineType = viewModel.routineType
                 // Special types skip the database write, as in mode 2.
                 if (routineType.isSpecial()) return
 
-                routine.routinesRepositoryNew.database.routineDao().updateMaxDuration(duration, routine.routineId)
+                viewModel.routinesRepositoryNew.database.routineDao().updateMaxDuration(duration, viewModel.routineId)
             }
         }
     }

@@ -8,12 +8,12 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspending action whose branch is chosen by kind, with forceUpdate reused as that branch's flag:
+ * Suspending action of a routine switch; kind picks the switch and checked is its new state:
  * 0 enables or disables the routine, 1 switches the minimal duration on or off, and any other
  * value toggles the timer.
  */
 class RoutineStateCoroutine(
-    private val forceUpdate: Boolean,
+    private val checked: Boolean,
     private val viewModel: RoutineViewModel,
     private val kind: Int
 ) : suspend (CoroutineScope) -> Unit {
@@ -23,17 +23,17 @@ class RoutineStateCoroutine(
      */
     constructor(
         viewModel: RoutineViewModel,
-        forceUpdate: Boolean,
+        checked: Boolean,
         completion: Continuation<*>?
-    ) : this(forceUpdate, viewModel, 2)
+    ) : this(checked, viewModel, 2)
 
     // The launched form of the enabled (0) and minimal-duration (1) switches.
-    constructor(forceUpdate: Boolean, viewModel: RoutineViewModel, completion: Continuation<*>?, kind: Int) : this(forceUpdate, viewModel, kind)
+    constructor(checked: Boolean, viewModel: RoutineViewModel, completion: Continuation<*>?, kind: Int) : this(checked, viewModel, kind)
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {
-                if (forceUpdate) {
+                if (checked) {
                     viewModel.updateRoutine(true)
                 } else {
                     val routineType = viewModel.routineDataObject.type
@@ -66,8 +66,8 @@ class RoutineStateCoroutine(
                 }
             }
             1 -> {
-                // forceUpdate sets a minimal duration of 60000 ms; otherwise it is 0.
-                val minimalDuration = if (forceUpdate) 60000L else  0L
+                // Switched on, the minimal duration is 60000 ms; switched off, 0.
+                val minimalDuration = if (checked) 60000L else  0L
 
                 viewModel.saveMinimalDuration(minimalDuration)
                 // The duration is raised to 60000 ms above the minimal duration once the minimal
@@ -84,7 +84,7 @@ class RoutineStateCoroutine(
                             timerEnabled,
                             timing.minimalDuration,
                             timing.duration,
-                            forceUpdate
+                            checked
                         )
                     )
                 }
@@ -92,13 +92,13 @@ class RoutineStateCoroutine(
             }
             else -> {
                 // Reassigned before emitting, so routineState carries the new timerEnabled value.
-                viewModel.routineDataObject = viewModel.routineDataObject.copy(timerEnabled = forceUpdate)
+                viewModel.routineDataObject = viewModel.routineDataObject.copy(timerEnabled = checked)
                 viewModel.routineState.emit(viewModel.routineDataObject)
                 with(viewModel.routineDataObject) {
                     viewModel.timerState.emit(
                         RoutineState(
                             enabled,
-                            forceUpdate,
+                            checked,
                             timing.minimalDuration,
                             timing.duration,
                             timing.minimalDuration != 0L
@@ -111,7 +111,7 @@ class RoutineStateCoroutine(
                         viewModel.routinesRepositoryNew.database.routineDao().database,
                         false,
                         true,
-                        RoutineSwitchUpdater(viewModel.routineId, 0, forceUpdate)
+                        RoutineSwitchUpdater(viewModel.routineId, 0, checked)
                     )
                 }
             }

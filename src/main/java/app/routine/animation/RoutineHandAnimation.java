@@ -121,9 +121,9 @@ public final class RoutineHandAnimation extends BearAnimationController {
      */
     public final int variant;
 
-    public RoutineHandAnimation(int i) {
+    public RoutineHandAnimation(int variant) {
         super();
-        this.variant = i;
+        this.variant = variant;
     }
 
     @Override

@@ -48,9 +48,9 @@ public final class ShowerToiletAnimation extends BearAnimationController {
      */
     public final int variant;
 
-    public ShowerToiletAnimation(int i) {
+    public ShowerToiletAnimation(int variant) {
         super();
-        this.variant = i;
+        this.variant = variant;
     }
 
     @Override
