@@ -1,6 +1,7 @@
 package app.routine
 
 import android.os.Looper
+import androidx.room.util.performSuspending
 import app.coroutine.ViewModelDataTask
 import app.dev.DevSetting
 import app.alarm.AppUtils
@@ -23,7 +24,6 @@ import app.routine2.RoutineStateCoroutine
 import app.routine2.RoutineViewModel
 import app.routine2.RoutinesViewModel
 import app.util.CommonUtils
-import androidx.room.util.performSuspending
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase
 import kotlinx.coroutines.CoroutineStart
