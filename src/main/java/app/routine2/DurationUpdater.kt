@@ -66,7 +66,7 @@ class DurationUpdater(
                 // Special routine types update state but are never written to the database.
                 if (routineType.isSpecial()) return
 
-                viewModel.routinesRepositoryNew.database.routineDao().updateMinDuration(duration, viewModel.routineId)
+                viewModel.routinesRepository.database.routineDao().updateMinDuration(duration, viewModel.routineId)
             }
             else -> {
                 var routineData = viewModel.routineDataObject
@@ -90,7 +90,7 @@ class DurationUpdater(
                 // Special types skip the database write, as in mode 2.
                 if (routineType.isSpecial()) return
 
-                viewModel.routinesRepositoryNew.database.routineDao().updateMaxDuration(duration, viewModel.routineId)
+                viewModel.routinesRepository.database.routineDao().updateMaxDuration(duration, viewModel.routineId)
             }
         }
     }

@@ -19,9 +19,9 @@ public final class OnDemandRoutinesViewModel extends ViewModel {
     public final StateFlow routinesState;
     public final RoutineRepository routinesRepository;
 
-    public OnDemandRoutinesViewModel(RoutineRepository routinesRepositoryNew, OnDemandRoutineRepository onDemandRepository) {
+    public OnDemandRoutinesViewModel(RoutineRepository routinesRepository, OnDemandRoutineRepository onDemandRepository) {
         super();
-        this.routinesRepository = routinesRepositoryNew;
+        this.routinesRepository = routinesRepository;
         this.onDemandRepository = onDemandRepository;
         this.routinesFlow = StateFlowKt.MutableStateFlow(null);
         this.routinesState = FlowKt.asStateFlow(routinesFlow);

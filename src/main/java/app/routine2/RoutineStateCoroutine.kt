@@ -37,7 +37,7 @@ class RoutineStateCoroutine(
                     viewModel.updateRoutine(true)
                 } else {
                     val routineType = viewModel.routineDataObject.type
-                    val dao = viewModel.routinesRepositoryNew.database.routineDao()
+                    val dao = viewModel.routinesRepository.database.routineDao()
                     val enabledCount = performSuspending(
                         dao.database,
                         true,
@@ -108,7 +108,7 @@ class RoutineStateCoroutine(
                 // This switch update passes 0 as its second argument, where updateRoutine passes 1.
                 if (!viewModel.routineType.isSpecial()) {
                     performSuspending(
-                        viewModel.routinesRepositoryNew.database.routineDao().database,
+                        viewModel.routinesRepository.database.routineDao().database,
                         false,
                         true,
                         RoutineSwitchUpdater(viewModel.routineId, 0, checked)

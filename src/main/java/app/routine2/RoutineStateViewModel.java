@@ -20,9 +20,9 @@ public final class RoutineStateViewModel extends ViewModel {
     public final MutableStateFlow activeRoutineCountFlow;
     public final MutableStateFlow activeRoutineCount;
 
-    public RoutineStateViewModel(RoutineRepository routinesRepositoryNew, PurchaseManager billingClient) {
+    public RoutineStateViewModel(RoutineRepository routinesRepository, PurchaseManager billingClient) {
         super();
-        this.routinesRepository = routinesRepositoryNew;
+        this.routinesRepository = routinesRepository;
         this.billingClient = billingClient;
         // The flow starts at 0. activeRoutineCount is the same mutable flow, not a read-only wrapper.
         this.activeRoutineCountFlow = StateFlowKt.MutableStateFlow(0);

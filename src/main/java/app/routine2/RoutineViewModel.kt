@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * routineDataObject and routineType are lateinit, so setRoutine must run before any other member
  * that reads them.
  */
-class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : ViewModel() {
+class RoutineViewModel(val routinesRepository: RoutineRepository) : ViewModel() {
     lateinit var routineDataObject: RoutineData
     lateinit var routineType: RoutineType
         private set
@@ -86,7 +86,7 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : ViewModel
         // The second argument is 1 here, while the timer toggle passes 0.
         if (!routineType.isSpecial()) {
             performSuspending(
-                routinesRepositoryNew.database.routineDao().database,
+                routinesRepository.database.routineDao().database,
                 false,
                 true,
                 RoutineSwitchUpdater(routineId, 1, confirmed)
@@ -124,7 +124,7 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : ViewModel
             routineState.emit(routine)
             nameState.emit(name)
             if (!routineType.isSpecial()) {
-                routinesRepositoryNew.database.routineDao().updateName(name, routineId)
+                routinesRepository.database.routineDao().updateName(name, routineId)
             }
         }
     }

@@ -20,9 +20,9 @@ public final class RoutinesViewModel extends ViewModel {
 
     public static final String TAG;
 
-    public RoutinesViewModel(RoutineRepository routinesRepositoryNew, PurchaseManager billingClient) {
+    public RoutinesViewModel(RoutineRepository routinesRepository, PurchaseManager billingClient) {
         super();
-        this.routinesRepository = routinesRepositoryNew;
+        this.routinesRepository = routinesRepository;
         this.billingClient = billingClient;
         this.routinesFlow = StateFlowKt.MutableStateFlow(null);
         this.routinesState = FlowKt.asStateFlow(routinesFlow);
