@@ -16,13 +16,13 @@ import app.dev.DevSettingsRepository;
 import app.purchase.PurchaseManager;
 import app.routine.CertificatesRepository;
 import app.routine.RoutineRepository;
-import app.routine2.RepositoryHolder;
-import app.routine2.RepositoryHolder2;
-import app.routine2.ServiceHolder;
-import app.routine2.ServiceHolder2;
-import app.routine2.ServiceHolder3;
-import app.routine2.ServiceHolder4;
-import app.routine2.ServiceHolder5;
+import app.routine2.MainFlowFactory;
+import app.routine2.RoutineStateFactory;
+import app.routine2.CertificateDetailFactory;
+import app.routine2.CertificateOverviewFactory;
+import app.routine2.ResultsFactory;
+import app.routine2.RoutineDetailFactory;
+import app.routine2.RoutinesSettingsFactory;
 
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 import com.velrimex.morningroutines.ui.BillingClient;
@@ -62,13 +62,13 @@ public final class AppComponent2 {
     public Provider<RoutineRepository> provideRoutineRepositoryProvider;
     public Provider<CertificatesRepository> provideCertificatesRepositoryProvider;
     public Provider<DevSettingsFactoryHolder> devSettingsHolderProvider;
-    public Provider<ServiceHolder5> routinesSettingsHolderProvider;
-    public Provider<ServiceHolder4> routineDetailHolderProvider;
-    public Provider<RepositoryHolder> mainFlowHolderProvider;
-    public Provider<ServiceHolder> certificateDetailHolderProvider;
-    public Provider<ServiceHolder2> certificateOverviewHolderProvider;
-    public Provider<ServiceHolder3> resultsHolderProvider;
-    public Provider<RepositoryHolder2> routineStateFactory;
+    public Provider<RoutinesSettingsFactory> routinesSettingsHolderProvider;
+    public Provider<RoutineDetailFactory> routineDetailHolderProvider;
+    public Provider<MainFlowFactory> mainFlowHolderProvider;
+    public Provider<CertificateDetailFactory> certificateDetailHolderProvider;
+    public Provider<CertificateOverviewFactory> certificateOverviewHolderProvider;
+    public Provider<ResultsFactory> resultsHolderProvider;
+    public Provider<RoutineStateFactory> routineStateFactory;
 
     // The same providers under the names the screens read them by.
     public Provider<PreferenceStore> settingsStoreProvider;
@@ -100,12 +100,12 @@ public final class AppComponent2 {
     public Provider<MailIntents> mailIntentsProvider;
     public Provider<HolidayThemes> holidayThemesProvider;
     public Provider<DevSettingsFactoryHolder> devSettingsFactory;
-    public Provider<ServiceHolder5> routinesSettingsFactory;
-    public Provider<ServiceHolder4> holder;
-    public Provider<RepositoryHolder> mainFlowFactory;
-    public Provider<ServiceHolder> certificateDetailFactory;
-    public Provider<ServiceHolder2> certificateOverviewFactory;
-    public Provider<ServiceHolder3> resultsFactory;
+    public Provider<RoutinesSettingsFactory> routinesSettingsFactory;
+    public Provider<RoutineDetailFactory> holder;
+    public Provider<MainFlowFactory> mainFlowFactory;
+    public Provider<CertificateDetailFactory> certificateDetailFactory;
+    public Provider<CertificateOverviewFactory> certificateOverviewFactory;
+    public Provider<ResultsFactory> resultsFactory;
 
     // The older screens are handed their members here. Each gets its own old billing manager,
     // which connects and disconnects with the screen's lifecycle.

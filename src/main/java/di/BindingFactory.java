@@ -16,7 +16,7 @@ import system.PurchaseModule;
  * Context), and 2 and 3 hold the routine repository and the purchase manager that two view models
  * are built from (the view-model holders read both providers).
  */
-public final class BindingFactory extends app.data.Repository {
+public final class BindingFactory extends app.data.TwoProviderFactory {
     public final PurchaseModule purchaseModule;
     public final int index;
 
@@ -38,7 +38,7 @@ public final class BindingFactory extends app.data.Repository {
             return purchaseModule.providePurchaseManager((Context) firstProvider.get(), (DevSettingsRepository) secondProvider.get());
         }
         if (index == 1) {
-            return new app.ondemand.AnimationLoopListener((VelrimexDatabase) firstProvider.get(), (Context) secondProvider.get());
+            return new app.ondemand.OnDemandRoutineRepository((VelrimexDatabase) firstProvider.get(), (Context) secondProvider.get());
         }
         return new kotlin.Pair(firstProvider.get(), secondProvider.get());
     }

@@ -24,7 +24,7 @@ import pool.DataModule;
  * built from it; without a module, the value is the repository a view model is built from (the
  * view-model holders read `provider`).
  */
-public final class ProvisionFactory extends app.data.Service {
+public final class ProvisionFactory extends app.data.OneProviderFactory {
     public final ContextModule contextModule;
     public final DataModule dataModule;
     public final int index;

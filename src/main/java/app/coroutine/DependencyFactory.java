@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.ImageView;
+import android.view.View;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.dev.DevSettingsActivity;
@@ -21,14 +21,13 @@ import com.velrimex.morningroutines.ui.RoutinesSettingsActivity;
 import com.velrimex.morningroutines.ui.SetChildImageActivity;
 import com.velrimex.morningroutines.ui.SettingsActivity;
 import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
-import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import app.alarm.AppUtils;
 import app.alarm.ReminderScheduler;
-import app.binding.ViewBindingHolder;
+import app.layout.ActivitySetChildsImageBinding;
 import app.dev.DevSettingsRepository;
 import app.dev.DevSettingsViewModel;
 import app.purchase.PurchaseManager;
@@ -39,7 +38,7 @@ import app.routine2.CertificatesStatusViewModel;
 import app.routine2.CertificatesViewModel;
 import app.routine2.OnDemandRoutinesViewModel;
 import app.routine2.RoutinesViewModel;
-import app.service.Service;
+import app.service.ProviderPair;
 
 import di.AppComponent2;
 import di.BindingFactory;
@@ -56,9 +55,9 @@ public final class DependencyFactory implements ResultSupplier {
     public final int kind;
     public final Object argument;
 
-    public DependencyFactory(int i, Object obj) {
-        this.kind = i;
-        this.argument = obj;
+    public DependencyFactory(int kind, Object argument) {
+        this.kind = kind;
+        this.argument = argument;
     }
 
     @Override
@@ -73,11 +72,11 @@ public final class DependencyFactory implements ResultSupplier {
                 Context applicationContext = ((CertificateDetailActivity) this.argument).getApplicationContext();
                 // The repository comes from the provider each time a view model is built; the same
                 // pattern follows for kinds 7, 9, 10, 13 and 17.
-                CertificatesRepository certificatesRepository = (CertificatesRepository) AppUtils.getAppComponent(applicationContext).certificateDetailFactory.get().service.provider.get();
+                CertificatesRepository certificatesRepository = (CertificatesRepository) AppUtils.getAppComponent(applicationContext).certificateDetailFactory.get().factory.provider.get();
                 return new CertificatesViewModel(certificatesRepository);
             case 7:
                 Context applicationContext2 = ((CertificateOverviewActivity) this.argument).getApplicationContext();
-                CertificatesRepository certificatesRepository2 = (CertificatesRepository) AppUtils.getAppComponent(applicationContext2).certificateOverviewFactory.get().service.provider.get();
+                CertificatesRepository certificatesRepository2 = (CertificatesRepository) AppUtils.getAppComponent(applicationContext2).certificateOverviewFactory.get().factory.provider.get();
                 return new CertificatesStatusViewModel(certificatesRepository2);
             case 8:
                 ChildImageActivity childImageActivity = (ChildImageActivity) this.argument;
@@ -86,37 +85,37 @@ public final class DependencyFactory implements ResultSupplier {
                 return unit;
             case 9:
                 Context applicationContext3 = ((ResultsActivity) this.argument).getApplicationContext();
-                CertificatesRepository certificatesRepository3 = (CertificatesRepository) AppUtils.getAppComponent(applicationContext3).resultsFactory.get().service.provider.get();
+                CertificatesRepository certificatesRepository3 = (CertificatesRepository) AppUtils.getAppComponent(applicationContext3).resultsFactory.get().factory.provider.get();
                 return new CertificateListViewModel(certificatesRepository3);
             case 10:
                 Context applicationContext4 = ((RoutinesSettingsActivity) this.argument).getApplicationContext();
-                Service routinesFactory = AppUtils.getAppComponent(applicationContext4).routinesSettingsFactory.get().service;
+                ProviderPair routinesFactory = AppUtils.getAppComponent(applicationContext4).routinesSettingsFactory.get().factory;
                 RoutineRepository routineRepository = (RoutineRepository) routinesFactory.firstProvider.get();
-                app.ondemand.AnimationLoopListener settingsStore = (app.ondemand.AnimationLoopListener) ((BindingFactory) routinesFactory.secondProvider).get();
+                app.ondemand.OnDemandRoutineRepository settingsStore = (app.ondemand.OnDemandRoutineRepository) ((BindingFactory) routinesFactory.secondProvider).get();
                 return new OnDemandRoutinesViewModel(routineRepository, settingsStore);
             case 11:
                 SetChildImageActivity setChildImageActivity = (SetChildImageActivity) this.argument;
                 AppUtils.setPhotoName(setChildImageActivity, null);
                 setChildImageActivity.loadChildImage();
-                ViewBindingHolder binding = setChildImageActivity.binding;
+                ActivitySetChildsImageBinding binding = setChildImageActivity.binding;
                 // binding must be set before this runs; each of the three checks throws otherwise.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView) binding.firstView).setVisibility(8);
-                ViewBindingHolder binding2 = setChildImageActivity.binding;
+                binding.deleteButton.setVisibility(View.GONE);
+                ActivitySetChildsImageBinding binding2 = setChildImageActivity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ShapeableImageView) binding2.thirdView).setVisibility(8);
-                ViewBindingHolder binding3 = setChildImageActivity.binding;
+                binding2.kidsImageBorder.setVisibility(View.GONE);
+                ActivitySetChildsImageBinding binding3 = setChildImageActivity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ShapeableImageView) binding3.secondView).setImageDrawable(setChildImageActivity.getDrawable(R.drawable.theme_placeholder));
+                binding3.kidsImage.setImageDrawable(setChildImageActivity.getDrawable(R.drawable.theme_placeholder));
                 return unit;
             case 12:
                 SettingsActivity settingsActivity = (SettingsActivity) this.argument;
@@ -157,7 +156,7 @@ public final class DependencyFactory implements ResultSupplier {
                 return unit;
             case 13:
                 Context applicationContext5 = ((MainFlowActivity) this.argument).getApplicationContext();
-                BindingFactory mainFlowFactory = (BindingFactory) AppUtils.getAppComponent(applicationContext5).mainFlowFactory.get().repository;
+                BindingFactory mainFlowFactory = (BindingFactory) AppUtils.getAppComponent(applicationContext5).mainFlowFactory.get().factory;
                 RoutineRepository routineRepository2 = (RoutineRepository) mainFlowFactory.firstProvider.get();
                 PurchaseManager purchaseManager = (PurchaseManager) mainFlowFactory.secondProvider.get();
                 return new RoutinesViewModel(routineRepository2, purchaseManager);

@@ -13,7 +13,6 @@ import app.util.CommonUtils
 import com.velrimex.morningroutines.dev.DevSettingsActivity
 import com.velrimex.morningroutines.ui.SettingsActivity
 import com.velrimex.morningroutines.ui.flow.MainFlowActivity
-import com.google.android.gms.internal.measurement.d0_2
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -21,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
  * One coroutine class serves several bodies; switchIndex picks the body and decides which type
  * receiver is cast to: 1 the settings' factory reset, 2 the certificate at a routine's end, 4 the
  * last certificate, 6 the developer settings' rows. The completion argument is the launcher's and
- * is not kept. (The merged library bodies 0, 3 and 5, which nothing in the app launches, are gone.)
+ * is not kept.
  */
 class FlowCoroutine(
     @JvmField val receiver: Any,
@@ -49,20 +48,19 @@ class FlowCoroutine(
                 // The timestamp is wall-clock milliseconds since the epoch, taken when the
                 // certificate is built.
                 val certificate = Certificate(0, kidsName, reward, kidsPhotoName, System.currentTimeMillis())
-                performSuspending(dao.database, false, true) { DaoWriteTask(0, dao, certificate).i(it) }
+                performSuspending(dao.database, false, true) { DaoWriteTask(0, dao, certificate).invoke(it) }
             }
             4 -> {
                 val viewModel = (receiver as CertificateListViewModel)
                 val repo = viewModel.certificatesRepository
-                val lastObject = performSuspending(repo.database.certificateDao().database, true, false) { ConfigQueries(0).i(it) }
+                val lastObject = performSuspending(repo.database.certificateDao().database, true, false) { ConfigQueries(0).invoke(it) }
                 handleLast(lastObject as Certificate?, viewModel)
             }
             else -> {
                 val activity = (receiver as DevSettingsActivity)
                 val flow = (activity.viewModel.value as DevSettingsViewModel).state
-                flow.collect(SettingsUpdateHandler(5, activity))
                 // A state flow's collect never returns.
-                throw d0_2(6)
+                flow.collect(SettingsUpdateHandler(5, activity))
             }
         }
     }

@@ -19,6 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import app.roomdb.schema.ConfigQueries;
+import androidx.room.util.DBUtil;
 
 import app.dev.DevSettingsRepository;
 
@@ -32,7 +33,7 @@ import app.purchase.CertificateOverviewRepeatOnLifecycle;
 import app.purchase.ResultsLifecycleJob;
 import app.purchase.RoutineDetailSettingsRepeatOnLifecycle;
 
-import app.coroutine.SuspendTask;
+import app.coroutine.ScreenFlowCollector;
 
 
 import app.routine2.CertificateListViewModel;
@@ -172,11 +173,11 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
                 kotlin.ResultKt.throwOnFailure(result);
                 CertificateOverviewActivity certificateOverviewActivity = (CertificateOverviewActivity)target;
                 CertificatesStatusViewModel statusViewModel = (CertificatesStatusViewModel)certificateOverviewActivity.viewModel.getValue();
-                Flow statusFlow = statusViewModel.statusFlow;
+                Flow certificatesFlow = statusViewModel.certificatesFlow;
                 // Same pattern as the detail screen: one job per flow, each with its own index.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, statusFlow, null, certificateOverviewActivity, 0));
-                Flow statusFlowState = statusViewModel.statusFlowState;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, statusFlowState, null, certificateOverviewActivity, 1));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, certificatesFlow, null, certificateOverviewActivity, 0));
+                Flow certificateStatus = statusViewModel.certificateStatus;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(certificateOverviewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertificateOverviewRepeatOnLifecycle(certificateOverviewActivity, certificateStatus, null, certificateOverviewActivity, 1));
                 return unitValue;
             }
             case 3: {
@@ -194,10 +195,10 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
             case 4: {
                 kotlin.ResultKt.throwOnFailure(result);
                 RewardSettingsActivity rewardSettingsActivity = (RewardSettingsActivity)target;
-                Flow routineState = ((RoutineStateViewModel)rewardSettingsActivity.viewModel.getValue()).routineState;
+                Flow activeRoutineCount = ((RoutineStateViewModel)rewardSettingsActivity.viewModel.getValue()).activeRoutineCount;
                 // Index 3 is used only here among the shown branches. The routines-settings screen
                 // uses 4 and the main screen uses 5.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rewardSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(rewardSettingsActivity, routineState, null, rewardSettingsActivity, 3));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rewardSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenFlowCollector(rewardSettingsActivity, activeRoutineCount, null, rewardSettingsActivity, 3));
                 return unitValue;
             }
             case 5: {
@@ -210,25 +211,25 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getErrorEvents(), null, routineDetailSettingsActivity, 0));
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getRoutineState(), null, routineDetailSettingsActivity, 1));
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getNameState(), null, routineDetailSettingsActivity, 2));
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getSettingsState(), null, routineDetailSettingsActivity, 3));
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getActivityState(), null, routineDetailSettingsActivity, 4));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getEnabledState(), null, routineDetailSettingsActivity, 3));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getTimerState(), null, routineDetailSettingsActivity, 4));
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getMaxDurationSaveState(), null, routineDetailSettingsActivity, 5));
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getMinDurationSaveState(), null, routineDetailSettingsActivity, 6));
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getTimeoutState(), null, routineDetailSettingsActivity, 7));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routineDetailSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineDetailSettingsRepeatOnLifecycle(routineDetailSettingsActivity, routineViewModel.getMinimalSwitchState(), null, routineDetailSettingsActivity, 7));
                 return unitValue;
             }
             case 6: {
                 kotlin.ResultKt.throwOnFailure(result);
                 RoutinesSettingsActivity routinesSettingsActivity = (RoutinesSettingsActivity)target;
                 Flow routinesState = ((OnDemandRoutinesViewModel)routinesSettingsActivity.settingsViewModel.getValue()).routinesState;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routinesSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(routinesSettingsActivity, routinesState, null, routinesSettingsActivity, 4));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(routinesSettingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenFlowCollector(routinesSettingsActivity, routinesState, null, routinesSettingsActivity, 4));
                 return unitValue;
             }
             case 7: {
                 kotlin.ResultKt.throwOnFailure(result);
                 MainFlowActivity mainFlowActivity = (MainFlowActivity)target;
                 Flow routinesState = ((RoutinesViewModel)mainFlowActivity.viewModel.getValue()).routinesState;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainFlowActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(mainFlowActivity, routinesState, null, mainFlowActivity, 5));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainFlowActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenFlowCollector(mainFlowActivity, routinesState, null, mainFlowActivity, 5));
                 return unitValue;
             }
             default: {
@@ -237,7 +238,7 @@ public final class ActivityFlowStarter extends SuspendLambda implements Function
                 // the result is a List, not its element type.
                 DevSettingsRepository devSettingsRepository = (DevSettingsRepository)target;
                 // Loads the entries from the database in a read-only pass
-                devSettingsRepository.items = (List)y1.t_2.y(devSettingsRepository.database.devSettingDao().database, true, false, connection -> new ConfigQueries(2).i(connection));
+                devSettingsRepository.items = (List)DBUtil.performBlocking(devSettingsRepository.database.devSettingDao().database, true, false, connection -> new ConfigQueries(2).invoke(connection));
                 return unitValue;
             }
         }

@@ -1,7 +1,7 @@
 package app.purchase;
 
 import app.alarm.AppUtils;
-import app.data.Repository;
+import app.data.TwoProviderFactory;
 import app.routine.RoutineRepository;
 import app.routine2.RoutineStateViewModel;
 
@@ -29,7 +29,7 @@ public final class RewardSettingsSupplier implements ResultSupplier {
     public final Object get() {
         if (this.kind == 0) {
             AppComponent2 component = AppUtils.getAppComponent(this.activity.getApplicationContext());
-            Repository factory = component.routineStateFactory.get().repository;
+            TwoProviderFactory factory = component.routineStateFactory.get().factory;
             return new RoutineStateViewModel((RoutineRepository) factory.firstProvider.get(), (PurchaseManager) factory.secondProvider.get());
         }
         return new ResetRewardAction(this.activity, 0).invoke();

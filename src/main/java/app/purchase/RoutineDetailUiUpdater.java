@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.Toast;
 
-import app.databinding.ActivitySettingsBinding;
+import app.databinding.ActivityRoutineDetailSettingsBinding;
 import app.model.RoutineData;
 import app.model.RoutineSchedule;
 import app.routine2.RoutineState;
@@ -59,7 +59,7 @@ public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
                 return Unit.INSTANCE;
             case 3:
                 RoutineState routineState2 = (RoutineState) value;
-                ActivitySettingsBinding binding = this.activity.getBinding();
+                ActivityRoutineDetailSettingsBinding binding = this.activity.getBinding();
                 View enabledRow = binding.activityEnabledSwitchPanel;
                 Switch enabledSwitch = binding.activityEnabledSwitch;
                 RoutineDetailSettingsActivity routineDetailSettingsActivity = this.activity;
@@ -75,7 +75,7 @@ public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
                 } else {
                     enabledRow.setVisibility(View.GONE);
                 }
-                ActivitySettingsBinding binding2 = this.activity.getBinding();
+                ActivityRoutineDetailSettingsBinding binding2 = this.activity.getBinding();
                 binding2.activityDetails.setEnabled(routineState2.enabled);
                 View customRow = binding2.customActivityImagePanel;
                 customRow.setEnabled(routineState2.enabled);
@@ -87,7 +87,7 @@ public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
                 return Unit.INSTANCE;
             case 4:
                 RoutineState routineState3 = (RoutineState) value;
-                ActivitySettingsBinding binding3 = this.activity.getBinding();
+                ActivityRoutineDetailSettingsBinding binding3 = this.activity.getBinding();
                 Switch timerSwitch = binding3.activityTimerEnabledSwitch;
                 // Supported routines always keep timer controls enabled; others follow the enabled
                 // flag.

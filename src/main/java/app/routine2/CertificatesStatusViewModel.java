@@ -1,29 +1,29 @@
 package app.routine2;
 
 import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.routine.CertificatesRepository;
 
-import r9.c0_2;
-import r9.f0_2;
-import r9.w_2;
-import r9.y_2;
-
 /**
- * statusState wraps statusFlow, but statusFlowState wraps a separate new flow, so values set on
- * statusFlow never reach it.
+ * certificatesFlow holds the overview's certificates and certificates wraps it, but
+ * certificateStatus wraps a separate new flow, so values set on certificatesFlow never reach it.
  */
 public final class CertificatesStatusViewModel extends ViewModel {
     public final CertificatesRepository certificatesRepository;
-    public final f0_2 statusFlow;
-    public final w_2 statusFlowState;
-    public final y_2 statusState;
+    public final MutableStateFlow certificatesFlow;
+    public final StateFlow certificateStatus;
+    public final SharedFlow certificates;
 
     public CertificatesStatusViewModel(CertificatesRepository certificatesRepository) {
         super();
         this.certificatesRepository = certificatesRepository;
-        this.statusFlow = c0_2.b(null);
-        this.statusState = new y_2(statusFlow);
-        this.statusFlowState = new w_2(c0_2.b(null));
+        this.certificatesFlow = StateFlowKt.MutableStateFlow(null);
+        this.certificates = FlowKt.asSharedFlow(certificatesFlow);
+        this.certificateStatus = FlowKt.asStateFlow(StateFlowKt.MutableStateFlow(null));
     }
 }

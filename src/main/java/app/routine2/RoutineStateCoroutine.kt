@@ -1,55 +1,57 @@
 package app.routine2
 
-import app.roomdb.schema.RoutineAlarmJob
+import app.roomdb.schema.RoutineSwitchUpdater
 import com.velrimex.morningroutines.R
-import p9.w_2
+import androidx.room.util.performSuspending
 import query.EnabledRoutineCountQuery
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Suspending action whose branch is chosen by kind, with forceUpdate reused as that branch's flag:
- * 0 enables or disables the routine, 1 schedules the check, and any other value toggles the timer.
+ * Suspending action of a routine switch; kind picks the switch and checked is its new state:
+ * 0 enables or disables the routine, 1 switches the minimal duration on or off, and any other
+ * value toggles the timer.
  */
 class RoutineStateCoroutine(
-    private val forceUpdate: Boolean,
+    private val checked: Boolean,
     private val viewModel: RoutineViewModel,
     private val kind: Int
-) : suspend (w_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Always selects kind 2, which falls to the timer-toggle branch.
      */
     constructor(
         viewModel: RoutineViewModel,
-        forceUpdate: Boolean,
+        checked: Boolean,
         completion: Continuation<*>?
-    ) : this(forceUpdate, viewModel, 2)
+    ) : this(checked, viewModel, 2)
 
     // The launched form of the enabled (0) and minimal-duration (1) switches.
-    constructor(forceUpdate: Boolean, viewModel: RoutineViewModel, completion: Continuation<*>?, kind: Int) : this(forceUpdate, viewModel, kind)
+    constructor(checked: Boolean, viewModel: RoutineViewModel, completion: Continuation<*>?, kind: Int) : this(checked, viewModel, kind)
 
-    override suspend fun invoke(scope: w_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {
-                if (forceUpdate) {
+                if (checked) {
                     viewModel.updateRoutine(true)
                 } else {
-                    val daoObject = viewModel.routineDataObject.type
-                    val dao = viewModel.routinesRepositoryNew.database.routineDao()
-                    val getCount1 = y1.t_2.z(
+                    val routineType = viewModel.routineDataObject.type
+                    val dao = viewModel.routinesRepository.database.routineDao()
+                    val enabledCount = performSuspending(
                         dao.database,
                         true,
                         false,
-                        EnabledRoutineCountQuery(dao, daoObject)
+                        EnabledRoutineCountQuery(dao, routineType)
                     )
                     // the routine is only disabled when more than one entry is counted
-                    if ((getCount1 as Number).toInt() > 1) {
+                    if ((enabledCount as Number).toInt() > 1) {
                         viewModel.updateRoutine(false)
                     } else {
                         // Disabling is refused here, so settings are re-emitted with enabled set
                         // to true and an error event follows.
                         with(viewModel.routineDataObject) {
-                            viewModel.settingsState.b(
+                            viewModel.enabledState.emit(
                                 RoutineState(
                                     true,
                                     timerEnabled,
@@ -59,30 +61,30 @@ class RoutineStateCoroutine(
                                 )
                             )
                         }
-                        viewModel.errorEvents.b(R.string.error_last_activity_enabled)
+                        viewModel.errorEvents.emit(R.string.error_last_activity_enabled)
                     }
                 }
             }
             1 -> {
-                // forceUpdate picks a 60000 ms delay; otherwise the check runs with no delay.
-                val duration = if (forceUpdate) 60000L else  0L
+                // Switched on, the minimal duration is 60000 ms; switched off, 0.
+                val minimalDuration = if (checked) 60000L else  0L
 
-                viewModel.scheduleCheck(duration)
-                // A timeout is added 60000 ms after the check once the delay reaches the routine
-                // duration. For example, a delay of 60000 with a duration of 30000 schedules the
-                // timeout at 120000.
-                if (duration >= viewModel.routineDataObject.timing.duration) {
-                    viewModel.scheduleTimeout(duration + 60000L)
+                viewModel.saveMinimalDuration(minimalDuration)
+                // The duration is raised to 60000 ms above the minimal duration once the minimal
+                // duration reaches it. For example, a minimal duration of 60000 with a duration of
+                // 30000 sets the duration to 120000.
+                if (minimalDuration >= viewModel.routineDataObject.timing.duration) {
+                    viewModel.saveDuration(minimalDuration + 60000L)
                 }
 
                 with(viewModel.routineDataObject) {
-                    viewModel.timeoutState.b(
+                    viewModel.minimalSwitchState.emit(
                         RoutineState(
                             enabled,
                             timerEnabled,
                             timing.minimalDuration,
                             timing.duration,
-                            forceUpdate
+                            checked
                         )
                     )
                 }
@@ -90,26 +92,26 @@ class RoutineStateCoroutine(
             }
             else -> {
                 // Reassigned before emitting, so routineState carries the new timerEnabled value.
-                viewModel.routineDataObject = viewModel.routineDataObject.copy(timerEnabled = forceUpdate)
-                viewModel.routineState.b(viewModel.routineDataObject)
+                viewModel.routineDataObject = viewModel.routineDataObject.copy(timerEnabled = checked)
+                viewModel.routineState.emit(viewModel.routineDataObject)
                 with(viewModel.routineDataObject) {
-                    viewModel.activityState.b(
+                    viewModel.timerState.emit(
                         RoutineState(
                             enabled,
-                            forceUpdate,
+                            checked,
                             timing.minimalDuration,
                             timing.duration,
                             timing.minimalDuration != 0L
                         )
                     )
                 }
-                // This alarm job passes 0 as its second argument, where updateRoutine passes 1.
+                // This switch update passes 0 as its second argument, where updateRoutine passes 1.
                 if (!viewModel.routineType.isSpecial()) {
-                    y1.t_2.z(
-                        viewModel.routinesRepositoryNew.database.routineDao().database,
+                    performSuspending(
+                        viewModel.routinesRepository.database.routineDao().database,
                         false,
                         true,
-                        RoutineAlarmJob(viewModel.routineDuration, 0, forceUpdate)
+                        RoutineSwitchUpdater(viewModel.routineId, 0, checked)
                     )
                 }
             }

@@ -1,73 +1,68 @@
 package app.routine2
 
-import androidx.lifecycle.s0
-import androidx.lifecycle.x0_2
-import app.coroutine.LifecycleSubscriber
-import app.roomdb.schema.RoutineAlarmJob
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.room.util.performSuspending
+import app.coroutine.ViewModelDataTask
+import app.roomdb.schema.RoutineSwitchUpdater
 import app.routine.RoutineRepository
 import app.model.RoutineData
 import app.model.RoutineType
-import r9.b0_2
-import r9.c0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 /**
  * routineDataObject and routineType are lateinit, so setRoutine must run before any other member
  * that reads them.
  */
-class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : x0_2() {
+class RoutineViewModel(val routinesRepository: RoutineRepository) : ViewModel() {
     lateinit var routineDataObject: RoutineData
     lateinit var routineType: RoutineType
         private set
     /**
      * The routine's row id, set from data.id with toInt, and stays 0 until setRoutine runs.
      */
-    var routineDuration = 0
+    var routineId = 0
         private set
 
-    val errorEvents: b0_2<Int> = c0_2.a()
-    val errorEventsFlow: b0_2<Int> = errorEvents
+    val errorEvents: MutableSharedFlow<Int> = MutableSharedFlow()
 
 
-    val routineState: b0_2<RoutineData> = c0_2.a()
-    val routineStateFlow: b0_2<RoutineData> = routineState
+    val routineState: MutableSharedFlow<RoutineData> = MutableSharedFlow()
 
-    val nameState: b0_2<String> = c0_2.a()
+    val nameState: MutableSharedFlow<String> = MutableSharedFlow()
 
-    val settingsState: b0_2<RoutineState> = c0_2.a()
-    val settingsStateFlow: b0_2<RoutineState> = settingsState
+    val enabledState: MutableSharedFlow<RoutineState> = MutableSharedFlow()
 
-    val activityState: b0_2<RoutineState> = c0_2.a()
-    val activityStateFlow: b0_2<RoutineState> = activityState
+    val timerState: MutableSharedFlow<RoutineState> = MutableSharedFlow()
 
-    val timeoutState: b0_2<RoutineState> = c0_2.a()
-    val timeoutStateFlow: b0_2<RoutineState> = timeoutState
+    val minimalSwitchState: MutableSharedFlow<RoutineState> = MutableSharedFlow()
 
-    val minDurationSaveState: b0_2<RoutineState> = c0_2.a()
+    val minDurationSaveState: MutableSharedFlow<RoutineState> = MutableSharedFlow()
 
-    val maxDurationSaveState: b0_2<RoutineState> = c0_2.a()
+    val maxDurationSaveState: MutableSharedFlow<RoutineState> = MutableSharedFlow()
 
 
     fun setRoutine(data: RoutineData, routineType: RoutineType) {
         routineDataObject = data
         this.routineType = routineType
-        routineDuration = data.id.toInt()
+        routineId = data.id.toInt()
 
         // Runs after the fields are assigned, so the launched work can read them.
-        s0.g(this).launch(block = LifecycleSubscriber(this, data, null, 13))
+        viewModelScope.launch(block = ViewModelDataTask(this, data, null, 13))
     }
 
     /**
-     * Emits one identical state to both settingsState and activityState. Its last flag is true
+     * Emits one identical state to both enabledState and timerState. Its last flag is true
      * whenever minimalDuration is nonzero.
      */
     suspend fun updateRoutine(confirmed: Boolean) {
 
         // Reassigned before routineState emits, so collectors receive the new enabled value.
         routineDataObject = routineDataObject.copy(enabled = confirmed)
-        routineState.b(routineDataObject)
+        routineState.emit(routineDataObject)
         with(routineDataObject) {
-            settingsState.b(
+            enabledState.emit(
                 RoutineState(
                     confirmed,
                     timerEnabled,
@@ -76,7 +71,7 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : x0_2() {
                     timing.minimalDuration != 0L
                 )
             )
-            activityState.b(
+            timerState.emit(
                 RoutineState(
                     confirmed,
                     timerEnabled,
@@ -90,46 +85,46 @@ class RoutineViewModel(val routinesRepositoryNew: RoutineRepository) : x0_2() {
 
         // The second argument is 1 here, while the timer toggle passes 0.
         if (!routineType.isSpecial()) {
-            y1.t_2.z(
-                routinesRepositoryNew.database.routineDao().database,
+            performSuspending(
+                routinesRepository.database.routineDao().database,
                 false,
                 true,
-                RoutineAlarmJob(routineDuration, 1, confirmed)
+                RoutineSwitchUpdater(routineId, 1, confirmed)
             )
         }
     }
 
 
     /**
-     * Launches the same DurationUpdater work as scheduleCheck: this one sets the duration, that one
-     * the minimal duration.
+     * Launches the same DurationUpdater work as saveMinimalDuration: this one sets the duration,
+     * that one the minimal duration.
      */
-    fun scheduleTimeout(delay: Long) {
-        s0.g(this).launch(block = DurationUpdater(3, delay, this))
+    fun saveDuration(duration: Long) {
+        viewModelScope.launch(block = DurationUpdater(3, duration, this))
     }
 
-    fun scheduleCheck(delay: Long) {
-        s0.g(this).launch(block = DurationUpdater(2, delay, this))
+    fun saveMinimalDuration(duration: Long) {
+        viewModelScope.launch(block = DurationUpdater(2, duration, this))
     }
 
     // The duration dialog's value: checked against the minimal duration before it is set.
     fun updateDuration(duration: Long) {
-        s0.g(this).launch(block = DurationUpdater(0, duration, this))
+        viewModelScope.launch(block = DurationUpdater(0, duration, this))
     }
 
     // The minimal duration dialog's value: checked against the duration before it is set.
     fun updateMinimalDuration(duration: Long) {
-        s0.g(this).launch(block = DurationUpdater(1, duration, this))
+        viewModelScope.launch(block = DurationUpdater(1, duration, this))
     }
 
     fun updateName(name: String) {
         routineDataObject = routineDataObject.copy(name = name)
         val routine = routineDataObject
-        s0.g(this).launch {
-            routineState.b(routine)
-            nameState.b(name)
+        viewModelScope.launch {
+            routineState.emit(routine)
+            nameState.emit(name)
             if (!routineType.isSpecial()) {
-                routinesRepositoryNew.database.routineDao().updateName(name, routineDuration)
+                routinesRepository.database.routineDao().updateName(name, routineId)
             }
         }
     }

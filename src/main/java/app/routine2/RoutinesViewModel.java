@@ -1,13 +1,13 @@
 package app.routine2;
 
 import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import app.purchase.PurchaseManager;
 import app.routine.RoutineRepository;
-
-import r9.c0_2;
-import r9.f0_2;
-import r9.w_2;
 
 /**
  * The routines flow starts out holding null, and routinesState wraps it.
@@ -15,17 +15,17 @@ import r9.w_2;
 public final class RoutinesViewModel extends ViewModel {
     public final PurchaseManager billingClient;
     public final RoutineRepository routinesRepository;
-    public final f0_2 routinesFlow;
-    public final w_2 routinesState;
+    public final MutableStateFlow routinesFlow;
+    public final StateFlow routinesState;
 
     public static final String TAG;
 
-    public RoutinesViewModel(RoutineRepository routinesRepositoryNew, PurchaseManager billingClient) {
+    public RoutinesViewModel(RoutineRepository routinesRepository, PurchaseManager billingClient) {
         super();
-        this.routinesRepository = routinesRepositoryNew;
+        this.routinesRepository = routinesRepository;
         this.billingClient = billingClient;
-        this.routinesFlow = c0_2.b(null);
-        this.routinesState = new w_2(routinesFlow);
+        this.routinesFlow = StateFlowKt.MutableStateFlow(null);
+        this.routinesState = FlowKt.asStateFlow(routinesFlow);
     }
 
     // Log tag, shortened to stay within 23 characters.
@@ -37,7 +37,7 @@ public final class RoutinesViewModel extends ViewModel {
         // for names longer than 15, so subSequence never runs past the end.
         if (simpleName.length() + 8 > 23) {
             StringBuilder str = new StringBuilder();
-            str.append((Object)tag);
+            str.append(tag);
             str.append(simpleName.subSequence(0, 14));
             tag = str.toString();
         } else {

@@ -1,13 +1,14 @@
 package app.routine
 
 import android.os.Looper
-import app.coroutine.LifecycleSubscriber
+import androidx.room.util.performSuspending
+import app.coroutine.ViewModelDataTask
 import app.dev.DevSetting
 import app.alarm.AppUtils
 import app.dev.DevSettingsRepository
 import app.model.RoutineData
 import app.model.RoutineType
-import app.ondemand.AnimationLoopListener
+import app.ondemand.OnDemandRoutineRepository
 import app.purchase.PurchaseManager
 import app.roomdb.schema.Certificate
 import app.roomdb.schema.ConfigQueries
@@ -18,7 +19,7 @@ import app.roomdb.schema.updateResources
 import app.routine2.CertificateChecker
 import app.routine2.CertificatesStatusViewModel
 import app.routine2.CertificatesViewModel
-import app.routine2.RoutineCertificateLoader
+import app.routine2.CertificateDeleter
 import app.routine2.RoutineStateCoroutine
 import app.routine2.RoutineViewModel
 import app.routine2.RoutinesViewModel
@@ -48,7 +49,7 @@ class DataLayerTest {
     private lateinit var db: VelrimexDatabase
     private lateinit var purchases: PurchaseManager
     private lateinit var repository: RoutineRepository
-    private lateinit var onDemand: AnimationLoopListener
+    private lateinit var onDemand: OnDemandRoutineRepository
 
     @Before
     fun setUp() {
@@ -58,7 +59,7 @@ class DataLayerTest {
         db = component.databaseProvider.get()
         purchases = component.purchaseManagerProvider.get()
         repository = RoutineRepository(purchases, db, context)
-        onDemand = AnimationLoopListener(db, context)
+        onDemand = OnDemandRoutineRepository(db, context)
         runBlocking {
             RoutineSeedMigration(repository, null, 0)(this)
             RoutineResourceMigration(onDemand, null, 0)(this)
@@ -83,12 +84,12 @@ class DataLayerTest {
     fun firstStartSeedsBothTablesAndALaterStartAddsNothing() = runBlocking {
         assertEquals(12, rows().count { it.type == "MORNING" })
         assertEquals(11, rows().count { it.type == "EVENING" })
-        assertEquals(15, db.daoHolder().getAll().size)
+        assertEquals(15, db.onDemandRoutineDao().getAll().size)
         db.routineDao().updateName("Bed", 0)
         RoutineSeedMigration(repository, null, 0)(this)
         RoutineResourceMigration(onDemand, null, 0)(this)
         assertEquals(23, rows().size)
-        assertEquals(15, db.daoHolder().getAll().size)
+        assertEquals(15, db.onDemandRoutineDao().getAll().size)
         assertEquals("Bed", row(0).name)
         // every resource name the seeds store resolves
         val icons = repository.loadRoutines().map { it.icons } + onDemand.loadRoutines().map { it.icons }
@@ -99,13 +100,13 @@ class DataLayerTest {
     fun laterStartRewritesOldNumericResourceNames() = runBlocking {
         // rows written by an old version hold resource ids; the first row decides
         db.routineDao().updateResources(0, "2131165300", "2131427400", "2131427401", "2131165301", "2131689500", "2131165302")
-        db.daoHolder().updateResources(0, "2131165300", "2131427400", "2131427401", "2131165301", "2131689500", "2131165302")
+        db.onDemandRoutineDao().updateResources(0, "2131165300", "2131427400", "2131427401", "2131165301", "2131689500", "2131165302")
         RoutineSeedMigration(repository, null, 1)(this)
         RoutineResourceMigration(onDemand, null, 1)(this)
         val routine = CommonUtils.getAllDefaultActivities(context)[0]
         assertEquals(listOf(routine.uiResultsIconRes, routine.uiGirlLayoutRes, routine.uiMusicRes, routine.uiResultsInterIconRes),
             row(0).let { listOf(it.uiResultsIconRes, it.uiGirlLayoutRes, it.uiMusicRes, it.uiResultsInterIconRes) })
-        val onDemandRow = db.daoHolder().getAll().first { it.id == 0 }
+        val onDemandRow = db.onDemandRoutineDao().getAll().first { it.id == 0 }
         assertEquals(CommonUtils.getDefaultMorningActivities(context)[0].uiBoyLayoutRes, onDemandRow.uiBoyLayoutRes)
     }
 
@@ -116,14 +117,14 @@ class DataLayerTest {
         assertEquals(15, repository.loadRoutines().size)
         assertTrue(repository.loadRoutines().none { it.isCustom })
         val runViewModel = RoutinesViewModel(repository, purchases)
-        LifecycleSubscriber(RoutineType.MORNING, runViewModel).subscribeLifecycle()
+        ViewModelDataTask(RoutineType.MORNING, runViewModel).publishActiveRoutines()
         val morning = runViewModel.routinesFlow.value as List<RoutineData>
         assertEquals((0..7).toList(), morning.map { it.id.toInt() })
 
         repository.saveRoutines(morning.reversed())
         assertEquals(7, row(0).position)
         assertEquals(0, row(7).position)
-        LifecycleSubscriber(RoutineType.MORNING, runViewModel).subscribeLifecycle()
+        ViewModelDataTask(RoutineType.MORNING, runViewModel).publishActiveRoutines()
         assertEquals((7 downTo 0).toList(), (runViewModel.routinesFlow.value as List<RoutineData>).map { it.id.toInt() })
 
         db.routineDao().updateName("Bed", 0)
@@ -134,7 +135,7 @@ class DataLayerTest {
         val onDemandRoutines = onDemand.loadRoutines()
         assertEquals(15, onDemandRoutines.size)
         onDemand.saveRoutines(onDemandRoutines.reversed())
-        assertEquals(14, db.daoHolder().getAll().first { it.id == 0 }.position)
+        assertEquals(14, db.onDemandRoutineDao().getAll().first { it.id == 0 }.position)
     }
 
     @Test
@@ -157,7 +158,7 @@ class DataLayerTest {
         val last = viewModelOf(evening.last())
         // the four hidden custom evening routines are enabled too, so switch them off first
         rows().filter { it.type == "EVENING" && it.customRoutine }.forEach {
-            y1.t_2.z(db, false, true, app.roomdb.schema.RoutineAlarmJob(it.id, 1, false))
+            performSuspending(db, false, true, app.roomdb.schema.RoutineSwitchUpdater(it.id, 1, false))
         }
         val error = async(start = CoroutineStart.UNDISPATCHED) { last.errorEvents.first() }
         RoutineStateCoroutine(false, last, null, 0)(this)
@@ -185,15 +186,15 @@ class DataLayerTest {
     fun certificatesInsertLatestAllByIdAndDelete() = runBlocking {
         val certificates = db.certificateDao()
         listOf(1000L, 3000L, 2000L).forEach {
-            y1.t_2.z(certificates.database, false, true, DaoWriteTask(0, certificates, Certificate(0, "Anna", "Ice cream", "", it)))
+            performSuspending(certificates.database, false, true, DaoWriteTask(0, certificates, Certificate(0, "Anna", "Ice cream", "", it)))
         }
-        val latest = y1.t_2.z(certificates.database, true, false, ConfigQueries(0)) as Certificate
+        val latest = performSuspending(certificates.database, true, false, ConfigQueries(0)) as Certificate
         assertEquals(3000L, latest.timeStamp)
 
         val repo = AppUtils.getAppComponent(context).certificates.get()
         val overview = CertificatesStatusViewModel(repo)
-        LifecycleSubscriber(overview, null, 10)(this)
-        assertEquals(listOf(3000L, 2000L, 1000L), (overview.statusFlow.value as List<Certificate>).map { it.timeStamp })
+        ViewModelDataTask(overview, null, 10)(this)
+        assertEquals(listOf(3000L, 2000L, 1000L), (overview.certificatesFlow.value as List<Certificate>).map { it.timeStamp })
 
         val detail = CertificatesViewModel(repo)
         CertificateChecker(detail, latest.id).check()
@@ -201,9 +202,9 @@ class DataLayerTest {
         CertificateChecker(detail, 99).check()
         assertEquals("No certificate found.", detail.certificateStatusFlow.value)
 
-        RoutineCertificateLoader(overview, latest.id).load()
-        assertEquals(listOf(2000L, 1000L), (overview.statusFlow.value as List<Certificate>).map { it.timeStamp })
-        assertNull(certificates.let { y1.t_2.z(it.database, true, false, app.roomdb.schema.CertificateQueries(latest.id, 1)) })
+        CertificateDeleter(overview, latest.id).deleteAndReload()
+        assertEquals(listOf(2000L, 1000L), (overview.certificatesFlow.value as List<Certificate>).map { it.timeStamp })
+        assertNull(certificates.let { performSuspending(it.database, true, false, app.roomdb.schema.CertificateQueries(latest.id, 1)) })
     }
 
     @Test

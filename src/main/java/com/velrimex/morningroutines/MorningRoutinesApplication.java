@@ -16,13 +16,13 @@ import app.alarm.AppUtils;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.routine2.RepositoryHolder;
-import app.routine2.RepositoryHolder2;
-import app.routine2.ServiceHolder;
-import app.routine2.ServiceHolder2;
-import app.routine2.ServiceHolder3;
-import app.routine2.ServiceHolder4;
-import app.routine2.ServiceHolder5;
+import app.routine2.MainFlowFactory;
+import app.routine2.RoutineStateFactory;
+import app.routine2.CertificateDetailFactory;
+import app.routine2.CertificateOverviewFactory;
+import app.routine2.ResultsFactory;
+import app.routine2.RoutineDetailFactory;
+import app.routine2.RoutinesSettingsFactory;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -82,16 +82,16 @@ public final class MorningRoutinesApplication extends Application {
         component.devSettingsHolderProvider = InstanceFactory.create(new DevSettingsFactoryHolder(new ProvisionFactory(component.provideDevSettingsRepositoryProvider, 14)));
         // The routine repository, reused below by four of the view-model holders.
         Provider routineRepositoryProvider = component.provideRoutineRepositoryProvider;
-        component.routinesSettingsHolderProvider = InstanceFactory.create(new ServiceHolder5(new animation.OnDemandRoutinesProviders(4, routineRepositoryProvider,
+        component.routinesSettingsHolderProvider = InstanceFactory.create(new RoutinesSettingsFactory(new animation.OnDemandRoutinesProviders(4, routineRepositoryProvider,
                 new BindingFactory(component.provideDatabaseProvider, component.contextProvider, 1))));
-        component.routineDetailHolderProvider = InstanceFactory.create(new ServiceHolder4(new ProvisionFactory(routineRepositoryProvider, 13)));
-        component.mainFlowHolderProvider = InstanceFactory.create(new RepositoryHolder(new BindingFactory(routineRepositoryProvider, purchaseManagerProvider, 2)));
+        component.routineDetailHolderProvider = InstanceFactory.create(new RoutineDetailFactory(new ProvisionFactory(routineRepositoryProvider, 13)));
+        component.mainFlowHolderProvider = InstanceFactory.create(new MainFlowFactory(new BindingFactory(routineRepositoryProvider, purchaseManagerProvider, 2)));
         // These three holders share the certificates repository and differ only in the factory
         // index: 10, 11 and 12.
-        component.certificateDetailHolderProvider = InstanceFactory.create(new ServiceHolder(new ProvisionFactory(certificatesRepositoryProvider, 10)));
-        component.certificateOverviewHolderProvider = InstanceFactory.create(new ServiceHolder2(new ProvisionFactory(certificatesRepositoryProvider, 11)));
-        component.resultsHolderProvider = InstanceFactory.create(new ServiceHolder3(new ProvisionFactory(certificatesRepositoryProvider, 12)));
-        component.routineStateFactory = InstanceFactory.create(new RepositoryHolder2(new BindingFactory(routineRepositoryProvider, purchaseManagerProvider, 3)));
+        component.certificateDetailHolderProvider = InstanceFactory.create(new CertificateDetailFactory(new ProvisionFactory(certificatesRepositoryProvider, 10)));
+        component.certificateOverviewHolderProvider = InstanceFactory.create(new CertificateOverviewFactory(new ProvisionFactory(certificatesRepositoryProvider, 11)));
+        component.resultsHolderProvider = InstanceFactory.create(new ResultsFactory(new ProvisionFactory(certificatesRepositoryProvider, 12)));
+        component.routineStateFactory = InstanceFactory.create(new RoutineStateFactory(new BindingFactory(routineRepositoryProvider, purchaseManagerProvider, 3)));
 
         // The screens read these providers under other names.
         component.settingsStoreProvider = component.preferenceStoreProvider;

@@ -2,7 +2,7 @@ package com.velrimex.morningroutines.roomdb;
 
 import kotlin.jvm.internal.Reflection;
 import app.roomdb.schema.CertificateDao;
-import app.roomdb.schema.DaoHolder;
+import app.roomdb.schema.OnDemandRoutineDao;
 import app.roomdb.schema.DaoProvider;
 import app.roomdb.schema.DevSettingDao;
 import app.roomdb.schema.VelrimexOpenDelegate;
@@ -29,14 +29,14 @@ import androidx.sqlite.SQLiteConnection;
 public final class VelrimexDatabase_Impl extends VelrimexDatabase {
     public final Lazy devSettingDaoLazy;
     public final Lazy routineDaoLazy;
-    public final Lazy daoHolderLazy;
+    public final Lazy onDemandRoutineDaoLazy;
     public final Lazy certificateDaoLazy;
 
     public VelrimexDatabase_Impl() {
         // Initialize lazy delegates for the DAOs
         this.devSettingDaoLazy = LazyKt.lazy(new DaoProvider(this, 0));
         this.routineDaoLazy = LazyKt.lazy(new DaoProvider(this, 1));
-        this.daoHolderLazy = LazyKt.lazy(new DaoProvider(this, 2));
+        this.onDemandRoutineDaoLazy = LazyKt.lazy(new DaoProvider(this, 2));
         this.certificateDaoLazy = LazyKt.lazy(new DaoProvider(this, 3));
     }
 
@@ -70,7 +70,7 @@ public final class VelrimexDatabase_Impl extends VelrimexDatabase {
     // Maps each DAO class to its type converters, none for any of them
     @Override
     public final LinkedHashMap getRequiredTypeConverterClasses() {
-        // The LinkedHashMap keeps insertion order: DevSettingDao, RoutineDao, DaoHolder,
+        // The LinkedHashMap keeps insertion order: DevSettingDao, RoutineDao, OnDemandRoutineDao,
         // CertificateDao.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
 
@@ -78,7 +78,7 @@ public final class VelrimexDatabase_Impl extends VelrimexDatabase {
 
         linkedHashMap.put(Reflection.getOrCreateKotlinClass(DevSettingDao.class), noConverters);
         linkedHashMap.put(Reflection.getOrCreateKotlinClass(RoutineDao.class), noConverters);
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(DaoHolder.class), noConverters);
+        linkedHashMap.put(Reflection.getOrCreateKotlinClass(OnDemandRoutineDao.class), noConverters);
         linkedHashMap.put(Reflection.getOrCreateKotlinClass(CertificateDao.class), noConverters);
 
         return linkedHashMap;
@@ -103,8 +103,8 @@ public final class VelrimexDatabase_Impl extends VelrimexDatabase {
         return (DevSettingDao) this.devSettingDaoLazy.getValue();
     }
     @Override
-    public final DaoHolder daoHolder() {
-        return (DaoHolder) this.daoHolderLazy.getValue();
+    public final OnDemandRoutineDao onDemandRoutineDao() {
+        return (OnDemandRoutineDao) this.onDemandRoutineDaoLazy.getValue();
     }
     @Override
     public final RoutineDao routineDao() {

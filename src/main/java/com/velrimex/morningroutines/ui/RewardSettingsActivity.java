@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelLazy;
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.FactoryFunction;
-import app.animation.FireworksAnimator;
+import app.animation.ChooseTargetStarsBinding;
 import app.dialog.DialogUtils;
 import app.countdown.InputDialog;
 import app.countdown.MessageDialog;
@@ -46,7 +46,7 @@ import app.purchase.PurchaseManager;
 import app.purchase.RewardSettingsClickListener;
 import app.purchase.RewardSettingsSupplier;
 import app.routine2.RoutineStateViewModel;
-import app.sync.RoutineSyncTask;
+import app.sync.InputDialogResult;
 import app.views.ViewLookup;
 
 import com.velrimex.morningroutines.R;
@@ -76,7 +76,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         public static final int INITIAL_STARS;
         public int enabledRoutinesCount;
         public AnalyticsLogger trackingHelper;
-        public FireworksAnimator binding;
+        public ChooseTargetStarsBinding binding;
 
         static {
             INITIAL_STARS = 0;
@@ -154,7 +154,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
                                                                 FrameLayout frameLayout;
                                                                 // The layout root has to be a FrameLayout or this
                                                                 // cast throws.
-                                                                this.binding = new FireworksAnimator(frameLayout = (FrameLayout) view, buttonPanel, customFontTextView, customFontTextView2, customFontTextView3, numberPicker, customFontTextView4, seekBar);
+                                                                this.binding = new ChooseTargetStarsBinding(frameLayout = (FrameLayout) view, buttonPanel, customFontTextView, customFontTextView2, customFontTextView3, numberPicker, customFontTextView4, seekBar);
                                                                 return frameLayout;
                                                             }
                                                         }
@@ -212,7 +212,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             // ArithmeticException. Example: 2 routines give 2139 / 6 = 356 days, the longest
             // estimate the seek bar offers.
             int maxDays = 2139 / (this.enabledRoutinesCount * 3);
-            FireworksAnimator binding = this.binding;
+            ChooseTargetStarsBinding binding = this.binding;
             NumberPicker numberPicker = (NumberPicker) binding.numberOfStars;
             numberPicker.setMinValue(1);
             numberPicker.setMaxValue(2139);
@@ -248,7 +248,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             // Rounds up, so a partly filled day still counts as a day. Example: 31 stars with 2
             // routines give ceil(31 / 6) = 6 days; 30 stars give exactly 5.
             int days = (int) Math.ceil((double) (float) stars / (this.enabledRoutinesCount * 3));
-            FireworksAnimator binding = this.binding;
+            ChooseTargetStarsBinding binding = this.binding;
             // listeners are detached so that setting the value does not call back here
             NumberPicker numberPicker = (NumberPicker) binding.numberOfStars;
             numberPicker.setOnValueChangedListener(null);
@@ -309,7 +309,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             String tag = InputDialog.TAG;
             String string = getString(R.string.title_kids_reward);
             // The input dialog opens pre-filled with the stored reward.
-            InputDialog.newInstance(string, AppUtils.getReward(this), getString(R.string.cancel), getString(R.string.ok), new RoutineSyncTask(3, this)).show(getSupportFragmentManager(), InputDialog.TAG);
+            InputDialog.newInstance(string, AppUtils.getReward(this), getString(R.string.cancel), getString(R.string.ok), new InputDialogResult(3, this)).show(getSupportFragmentManager(), InputDialog.TAG);
             return;
         }
         AnalyticsLogger logger = getTrackingHelper();
@@ -335,7 +335,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
                 new ChooseTargetStarsFragment();
                 // The fragment relies on this count being passed, because its day maths divides by
                 // it.
-                int iIntValue = ((Number) ((RoutineStateViewModel) viewModel.getValue()).routineState.getValue()).intValue();
+                int iIntValue = ((Number) ((RoutineStateViewModel) viewModel.getValue()).activeRoutineCount.getValue()).intValue();
                 ChooseTargetStarsFragment chooseTargetStarsFragment = new ChooseTargetStarsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("key_count_of_enabled_routines", iIntValue);
@@ -348,7 +348,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             // open transition
             transaction.setTransition(4097);
             new ChooseTargetStarsFragment();
-            int iIntValue2 = ((Number) ((RoutineStateViewModel) viewModel.getValue()).routineState.getValue()).intValue();
+            int iIntValue2 = ((Number) ((RoutineStateViewModel) viewModel.getValue()).activeRoutineCount.getValue()).intValue();
             Fragment chooseTargetStarsFragment2 = new ChooseTargetStarsFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putInt("key_count_of_enabled_routines", iIntValue2);
@@ -377,7 +377,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         Object[] objArr = new Object[1];
         // Same estimate as the picker: ceil(target / (count * 3)). Example: 30 stars with 2
         // routines give 5 days. The division is done in float, so a zero count does not throw.
-        int iCeil = (int) Math.ceil((double) (float) targetStars / (((Number) ((RoutineStateViewModel) this.viewModel.getValue()).routineState.getValue()).intValue() * 3));
+        int iCeil = (int) Math.ceil((double) (float) targetStars / (((Number) ((RoutineStateViewModel) this.viewModel.getValue()).activeRoutineCount.getValue()).intValue() * 3));
         Resources resources = getResources();
         objArr[0] = iCeil;
         // The day count both picks the plural form and fills the placeholder.

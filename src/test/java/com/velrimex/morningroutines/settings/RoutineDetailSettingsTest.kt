@@ -11,8 +11,8 @@ import app.countdown.ImagePickerDialog
 import app.model.RoutineData
 import app.model.RoutineType
 import app.roomdb.schema.Routine
-import app.roomdb.schema.RoutineAlarmJob
-import app.ondemand.AnimationLoopListener
+import app.roomdb.schema.RoutineSwitchUpdater
+import app.ondemand.OnDemandRoutineRepository
 import app.routine.RoutineResourceMigration
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.settings.SettingsTestSupport.context
@@ -69,7 +69,7 @@ class RoutineDetailSettingsTest {
         val routines = morningRoutines()
         val kept = routines.first { it.enabled }
         runBlocking { database.routineDao().getAllRoutines() }.filter { it.type == "MORNING" && it.id.toLong() != kept.id }.forEach { other ->
-            runBlocking { performSuspending(database, false, true) { RoutineAlarmJob(other.id, 1, false).i(it) } }
+            runBlocking { performSuspending(database, false, true) { RoutineSwitchUpdater(other.id, 1, false).invoke(it) } }
         }
         val activity = open(kept)
         val enabledSwitch = activity.findViewById<Switch>(R.id.activity_enabled_switch)!!
@@ -81,8 +81,8 @@ class RoutineDetailSettingsTest {
 
     @Test
     fun onDemandImagePickedAfterACancelledPhotoCropOutlivesARotation() {
-        runBlocking { RoutineResourceMigration(AnimationLoopListener(database, context)).seedIfEmpty() }
-        val routine = runBlocking { AnimationLoopListener(database, context).loadRoutines() }.first { it.isCustom }
+        runBlocking { RoutineResourceMigration(OnDemandRoutineRepository(database, context)).seedIfEmpty() }
+        val routine = runBlocking { OnDemandRoutineRepository(database, context).loadRoutines() }.first { it.isCustom }
         val intent = Intent(context, RoutineDetailSettingsActivity::class.java)
             .putExtra("routine_type", routine.type).putExtra("routine_data_object", routine)
         val controller = Robolectric.buildActivity(RoutineDetailSettingsActivity::class.java, intent).setup()

@@ -3,24 +3,24 @@ package app.roomdb.schema;
 import kotlin.Unit;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Writes one switch of the routine with this id: column 1 is enabled, 0 is timerEnabled.
  */
-public final class RoutineAlarmJob implements f9.l_2 {
+public final class RoutineSwitchUpdater implements Function1<SQLiteConnection, Unit> {
     public final int id;
     public final int column;
     public final boolean value;
 
-    public RoutineAlarmJob(int id, int column, boolean value) {
+    public RoutineSwitchUpdater(int id, int column, boolean value) {
         this.id = id;
         this.column = column;
         this.value = value;
     }
 
     @Override
-    public final Object i(Object _connection) {
-        SQLiteConnection connection = (SQLiteConnection) _connection;
+    public final Unit invoke(SQLiteConnection connection) {
         SQLiteStatement statement = connection.prepare(column == 1
             ? "UPDATE routines SET enabled = ? WHERE id = ?"
             : "UPDATE routines SET timerEnabled = ? WHERE id = ?");

@@ -6,10 +6,10 @@ import javax.inject.Provider;
  * A factory that builds its value from one provider (di.ProvisionFactory). The view-model
  * holders keep it, and their readers take the provider from it.
  */
-public abstract class Service implements Provider {
+public abstract class OneProviderFactory implements Provider {
     public final Provider provider;
 
-    protected Service(Provider provider) {
+    protected OneProviderFactory(Provider provider) {
         this.provider = provider;
     }
 }

@@ -16,19 +16,19 @@ import com.velrimex.morningroutines.roomdb.VelrimexDatabase
  * The on-demand routines repository: the onDemandRoutines table as RoutineRepository serves
  * routines. It hides none of them: the screens decide which ones open without a purchase.
  */
-class AnimationLoopListener(private val database: VelrimexDatabase, private val context: Context) {
+class OnDemandRoutineRepository(private val database: VelrimexDatabase, private val context: Context) {
 
     fun getDatabase(): VelrimexDatabase = database
 
     fun getContext(): Context = context
 
-    suspend fun loadRoutines(): List<RoutineData> = database.daoHolder().getAll().map { it.toModel() }
+    suspend fun loadRoutines(): List<RoutineData> = database.onDemandRoutineDao().getAll().map { it.toModel() }
 
     /**
      * Stores the index of each given routine as its position.
      */
     suspend fun saveRoutines(routines: List<RoutineData>) {
-        val entities = database.daoHolder().getAll()
+        val entities = database.onDemandRoutineDao().getAll()
         entities.forEach { entity ->
             routines.forEachIndexed { index, model ->
                 if (entity.id == model.id.toInt()) {
@@ -36,7 +36,7 @@ class AnimationLoopListener(private val database: VelrimexDatabase, private val 
                 }
             }
         }
-        database.daoHolder().insertAll(entities)
+        database.onDemandRoutineDao().insertAll(entities)
     }
 
     private fun OnDemandRoutine.toModel() = RoutineData(

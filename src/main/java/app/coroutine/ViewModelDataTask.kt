@@ -16,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope
  * The view models' load and save bodies, one class for all of them; kind picks the body:
  * 2 stores a reordered list, 10 loads the certificates, 12 counts the active routines, 13
  * publishes one routine's settings, 15 loads the routines of a type for the settings list.
- * subscribeLifecycle loads the active routines of a type for a run.
+ * publishActiveRoutines loads the active routines of a type for a run.
  */
-class LifecycleSubscriber private constructor(
+class ViewModelDataTask private constructor(
     private val kind: Int,
     private val receiver: Any,
     private val argument: Any?,
@@ -51,23 +51,23 @@ class LifecycleSubscriber private constructor(
             }
             10 -> {
                 val viewModel = receiver as CertificatesStatusViewModel
-                viewModel.statusFlow.value = viewModel.certificatesRepository.database.certificateDao().getRewards()
+                viewModel.certificatesFlow.value = viewModel.certificatesRepository.database.certificateDao().getRewards()
             }
             12 -> {
                 val viewModel = receiver as RoutineStateViewModel
-                viewModel.routineStateFlow.value = viewModel.routinesRepository.loadActiveRoutines().size
+                viewModel.activeRoutineCountFlow.value = viewModel.routinesRepository.loadActiveRoutines().size
             }
             13 -> {
                 val viewModel = receiver as RoutineViewModel
                 val data = argument as RoutineData
                 val state = RoutineState(data.enabled, data.timerEnabled, data.timing.minimalDuration, data.timing.duration, data.timing.minimalDuration != 0L)
-                viewModel.routineState.b(data)
-                viewModel.nameState.b(data.name)
-                viewModel.settingsState.b(state)
-                viewModel.activityState.b(state)
-                viewModel.maxDurationSaveState.b(state)
-                viewModel.minDurationSaveState.b(state)
-                viewModel.timeoutState.b(state)
+                viewModel.routineState.emit(data)
+                viewModel.nameState.emit(data.name)
+                viewModel.enabledState.emit(state)
+                viewModel.timerState.emit(state)
+                viewModel.maxDurationSaveState.emit(state)
+                viewModel.minDurationSaveState.emit(state)
+                viewModel.minimalSwitchState.emit(state)
             }
             15 -> {
                 val viewModel = receiver as OnDemandRoutinesViewModel
@@ -78,11 +78,11 @@ class LifecycleSubscriber private constructor(
                 }
                 viewModel.routinesFlow.value = ArrayList(routines.sortedBy { it.position })
             }
-            else -> subscribeLifecycle()
+            else -> publishActiveRoutines()
         }
     }
 
-    suspend fun subscribeLifecycle() {
+    suspend fun publishActiveRoutines() {
         val viewModel = receiver as RoutinesViewModel
         viewModel.routinesFlow.value = viewModel.routinesRepository.loadActiveRoutines().filter { it.type == type }.sortedBy { it.position }
     }
