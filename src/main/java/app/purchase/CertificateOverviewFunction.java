@@ -38,7 +38,6 @@ public final class CertificateOverviewFunction extends FunctionReferenceImpl imp
                 kotlin.Pair pair = (kotlin.Pair) obj;
                 Intrinsics.checkNotNullParameter(pair, "p0");
                 CertificateOverviewActivity certificateOverviewActivity = (CertificateOverviewActivity) this.receiver;
-                int initialZero = CertificateOverviewActivity.TAG;
                 // pair.first is the certificate id. When pair.second is 0 the certificate opens
                 // with no premium check. Any other value requires premium; without it the premium
                 // dialog shows and nothing opens.
@@ -68,7 +67,6 @@ public final class CertificateOverviewFunction extends FunctionReferenceImpl imp
                 // The id comes in as a Number and is narrowed to int before reaching the loader.
                 int intValue = ((Number) obj).intValue();
                 CertificateOverviewActivity overviewActivity = (CertificateOverviewActivity) this.receiver;
-                int initialZero1 = CertificateOverviewActivity.TAG;
                 CertificatesStatusViewModel viewModel = (CertificatesStatusViewModel) overviewActivity.viewModel.getValue();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineCertificateLoader(viewModel, intValue, null));
                 return unit;

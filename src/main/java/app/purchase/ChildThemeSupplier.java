@@ -29,7 +29,6 @@ public final class ChildThemeSupplier implements f9.Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                int i = ChildSettingsActivity.initialZero;
                 final AnalyticsLogger trackingHelper = this.activity.getTrackingHelper();
                 final Bundle bundle = BundleEvents.bundleOf(
                         "content",
@@ -47,7 +46,6 @@ public final class ChildThemeSupplier implements f9.Function0 {
                 break;
 
             default:
-                int initialZero = ChildSettingsActivity.initialZero;
                 final AnalyticsLogger trackingHelper1 = this.activity.getTrackingHelper();
                 final Bundle bundle1 = BundleEvents.bundleOf(
                         "content",

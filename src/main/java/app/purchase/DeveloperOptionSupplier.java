@@ -24,7 +24,6 @@ public final class DeveloperOptionSupplier implements f9.Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                int initialZero = HomeActivity.INITIAL_ZERO;
                 AppUtils.getPreferences(this.activity)
                         .edit()
                         .putBoolean(
@@ -33,7 +32,6 @@ public final class DeveloperOptionSupplier implements f9.Function0 {
                         .apply();
                 break;
             default:
-                final int initialZero1 = HomeActivity.INITIAL_ZERO;
                 AppUtils.getPreferences(this.activity)
                         .edit()
                         .putBoolean(

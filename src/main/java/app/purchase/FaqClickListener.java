@@ -33,7 +33,6 @@ public final class FaqClickListener implements View.OnClickListener {
         FaqActivity faqActivity = this.activity;
         switch (i) {
             case 0:
-                int initialZero = FaqActivity.INITIAL_ZERO;
                 final AnalyticsLogger analyticsLogger = faqActivity.trackingHelper;
                 if (analyticsLogger != null) {
                     final Bundle bundleParam = BundleEvents.bundleOf(
@@ -63,7 +62,6 @@ public final class FaqClickListener implements View.OnClickListener {
 
                 break;
             case 1:
-                int initialZero2 = FaqActivity.INITIAL_ZERO;
                 final AnalyticsLogger analyticsLogger2 = faqActivity.trackingHelper;
                 if (analyticsLogger2 != null) {
                     Bundle bundleParam2 = BundleEvents.bundleOf(
@@ -86,7 +84,6 @@ public final class FaqClickListener implements View.OnClickListener {
 
                 break;
             case 2:
-                final int initialZero3 = FaqActivity.INITIAL_ZERO;
                 faqActivity.onBackPressed();
                 break;
             default:

@@ -21,11 +21,9 @@ public final class ParentGateBackClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.type) {
             case 0:
-                int i = ParentGateActivity.INITIAL_VALUE;
                 this.activity.finishWithCancel();
                 break;
             default:
-                final int initialValue = ParentGateActivity.INITIAL_VALUE;
                 this.activity.finishWithCancel();
                 break;
         }

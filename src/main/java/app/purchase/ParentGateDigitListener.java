@@ -31,7 +31,6 @@ public final class ParentGateDigitListener implements f9.Function1, View.OnClick
         switch (this.type) {
             case 0:
                 final View it = (View)p0;
-                final int initialValue = ParentGateActivity.INITIAL_VALUE;
                 // The view must be non-null, but its identity is never used.
                 Intrinsics.checkNotNullParameter(it, "it");
                 this.activity.appendDigit("8");
@@ -39,28 +38,24 @@ public final class ParentGateDigitListener implements f9.Function1, View.OnClick
 
             case 1:
                 final View view1 = (View)p0;
-                final int number1 = ParentGateActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(view1, "it");
                 this.activity.appendDigit("9");
                 break;
 
             case 2:
                 final View view2 = (View)p0;
-                final int number2 = ParentGateActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(view2, "it");
                 this.activity.appendDigit("0");
                 break;
 
             case 3:
                 final View view3 = (View)p0;
-                final int number3 = ParentGateActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(view3, "it");
                 this.activity.appendDigit("1");
                 break;
 
             case 4:
                 final View view4 = (View)p0;
-                final int number4 = ParentGateActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(view4, "it");
                 // Example: type 4 gives (4 + 8) mod 10 = 2.
                 this.activity.appendDigit("2");
@@ -68,35 +63,30 @@ public final class ParentGateDigitListener implements f9.Function1, View.OnClick
 
             case 5:
                 final View view5 = (View)p0;
-                final int number5 = ParentGateActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(view5, "it");
                 this.activity.appendDigit("3");
                 break;
 
             case 6:
                 final View view6 = (View)p0;
-                final int number6 = ParentGateActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(view6, "it");
                 this.activity.appendDigit("4");
                 break;
 
             case 7:
                 final View view7 = (View)p0;
-                final int number7 = ParentGateActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(view7, "it");
                 this.activity.appendDigit("5");
                 break;
 
             case 8:
                 final View view8 = (View)p0;
-                final int number8 = ParentGateActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(view8, "it");
                 this.activity.appendDigit("6");
                 break;
 
             default:
                 final View view9 = (View)p0;
-                final int number9 = ParentGateActivity.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(view9, "it");
                 // Type 9 fits the rule, since 17 mod 10 = 7. Every other unlisted type also lands
                 // here and appends 7.

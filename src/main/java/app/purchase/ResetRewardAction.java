@@ -23,7 +23,6 @@ public final class ResetRewardAction implements f9.a_2 {
 
     @Override
     public final Object a() {
-        int i = RewardSettingsActivity.ChooseTargetStarsFragment.INITIAL_STARS;
         Context context = this.context;
         AppUtils.setCurrentStars(context, 0);
         int i2 = this.rewardCount;

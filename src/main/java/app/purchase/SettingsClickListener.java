@@ -30,7 +30,6 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsActivity activity = this.activity;
         switch (i) {
             case 0:
-                int token = SettingsActivity.DEFAULT_TOKEN;
                 final String title = activity.getString(R.string.title_change_reminder_time);
                 // The stored reminder time goes in as current_value, and the dialog is flagged to
                 // act as a time picker.
@@ -47,7 +46,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 dialog.show(activity.getSupportFragmentManager(), DurationPickerDialog.class.getSimpleName());
                 break;
             default:
-                int token1 = SettingsActivity.DEFAULT_TOKEN;
                 final PermissionHelper reminderPermissionHelper = activity.requestPermissionHelper;
                 // The helper is only checked for null here; openAppSettings is static and takes
                 // the activity.

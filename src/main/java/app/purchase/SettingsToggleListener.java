@@ -35,7 +35,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
         SettingsActivity activity = this.activity;
         switch (i) {
             case 0:
-                int token = SettingsActivity.DEFAULT_TOKEN;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 // Example: checking the music switch logs "Background Music Set To: On".
                 String str = isChecked ? "On" : "Off";
@@ -54,7 +53,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
 
                 break;
             case 1:
-                int token1 = SettingsActivity.DEFAULT_TOKEN;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 String str1 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper1 = activity.getTrackingHelper();
@@ -91,7 +89,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
 
                 break;
             case 2:
-                int token2 = SettingsActivity.DEFAULT_TOKEN;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 String str3 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper2 = activity.getTrackingHelper();
@@ -124,7 +121,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 }
                 break;
             case 3:
-                int token3 = SettingsActivity.DEFAULT_TOKEN;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 String str5 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper3 = activity.getTrackingHelper();
@@ -140,7 +136,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 AppUtils.getPreferences(activity).edit().putBoolean("pref_is_swipe_next_enabled", isChecked).apply();
                 break;
             default:
-                int token4 = SettingsActivity.DEFAULT_TOKEN;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 String str6 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper4 = activity.getTrackingHelper();

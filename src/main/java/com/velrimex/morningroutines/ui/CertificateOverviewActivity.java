@@ -29,8 +29,6 @@ import app.purchase.CertificateOverviewAdapter;
 import app.purchase.CertificateOverviewFunction;
 import app.purchase.PurchaseManager;
 
-import java.util.Objects;
-
 import app.alarm.FactoryFunction;
 import app.alarm.AppUtils;
 import app.alarm.PreferenceStore;
@@ -49,7 +47,6 @@ import app.view.ViewFinder;
  * previous screen.
  */
 public final class CertificateOverviewActivity extends BaseActivity {
-    public static final int TAG;
     public ActivityCertificateOverviewBinding binding;
     public CertificateOverviewAdapter adapter;
     public final y0_2 viewModel;
@@ -67,15 +64,6 @@ public final class CertificateOverviewActivity extends BaseActivity {
      */
     public final void onSettingsClick(View view) {
         onBackPressed();
-    }
-
-    static {
-        TAG = 0;
-        if (27 + 8 > 23) {
-            Objects.toString("CertificateOverviewActivity".subSequence(0, 14));
-        } else {
-            "sampleco_".concat("CertificateOverviewActivity");
-        }
     }
 
     @Override

@@ -46,16 +46,6 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
         ChildThemeSupplier(this, if (theme == ChildGender.GIRL) 0 else 1).invoke()
     }
 
-    companion object {
-        @JvmField
-        val initialZero = 0
-
-        // Log tag, kept within 23 characters
-        private val TAG: String = "ChildSettingsActivity".let { simpleName ->
-            if (simpleName.length + 8 > 23) "velrimex_" + simpleName.subSequence(0, 14) else "velrimex_$simpleName"
-        }
-    }
-
     /**
      * android:onClick handlers declared in XML must be public and take one View, so the parameter
      * stays even though it is unused.

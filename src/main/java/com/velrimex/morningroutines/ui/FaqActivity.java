@@ -38,8 +38,6 @@ import app.view.ViewFinder;
  * and web-page actions run only after a parent gate reports back through onActivityResult.
  */
 public final class FaqActivity extends BaseActivity {
-    public static final int INITIAL_ZERO = 0;
-
     public db binding;
     public WebView webView;
 

@@ -48,7 +48,6 @@ import androidx.fragment.app.DialogFragment;
 import java.time.LocalDate;
 import java.time.MonthDay;
 import java.util.Iterator;
-import java.util.Objects;
 
 import app.alarm.AnalyticsEvent;
 import app.alarm.AnalyticsLogger;
@@ -79,17 +78,6 @@ import app.intent.IntentUtils;
  * prompt and a developer-options warning, and picks a seasonal background.
  */
 public final class HomeActivity extends BaseActivity {
-    public static final int INITIAL_ZERO;
-
-    static {
-        INITIAL_ZERO = 0;
-        if (12 + 8 > 23) {
-            Objects.toString("HomeActivity".subSequence(0, 14));
-        } else {
-            "velrimex_".concat("HomeActivity");
-        }
-    }
-
     public HomeBinding binding;
     public MessageDialog messageDialog;
     public AnalyticsLogger trackingHelper;
@@ -311,7 +299,6 @@ public final class HomeActivity extends BaseActivity {
                 // The count is forced to 3, so the shownCount < 3 check in onResume never opens
                 // RateUsActivity again.
                 AppUtils.getPreferences(this).edit().putLong("pref_rate_us_displayed_count", 3L).apply();
-                int initialZero = RateUsActivity.INITIAL_VALUE;
                 // When no store intent is found, a long toast is shown instead.
                 if (IntentUtils.createRateAppIntent(this) != null) {
                     startActivity(IntentUtils.createRateAppIntent(this));

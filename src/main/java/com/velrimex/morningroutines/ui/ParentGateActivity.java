@@ -44,8 +44,6 @@ import java.util.NoSuchElementException;
  */
 public final class ParentGateActivity extends BaseActivity {
 
-    public static final int INITIAL_VALUE = 0;
-
     public ActivityParentGateBinding binding;
     public ParentGateEntryPoint entryPoint;
     public DevSettingsRepository devSettingsRepository;

@@ -31,15 +31,8 @@ import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
  * waits for its success result.
  */
 public final class RateUsActivity extends BaseActivity {
-    static {
-        // Log tag of this screen; the value is not kept
-        "velrimex_".concat("RateUsActivity");
-    }
-
     public AnalyticsLogger trackingHelper;
     public ActivityRateUsBinding binding;
-
-    public static final int INITIAL_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -53,14 +53,11 @@ import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.Objects;
-
 /**
  * Reward settings screen: current stars, target stars with a day estimate, and the reward text.
  * Editing the target or the reward needs premium; otherwise the buy dialog is shown.
  */
 public final class RewardSettingsActivity extends BaseActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public static final int INITIAL_VALUE;
     public AnalyticsLogger trackingHelper;
     public PurchaseManager billingClient;
     public y0_2 binding;
@@ -72,20 +69,9 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
      * worth the enabled routine count times three stars.
      */
     public static final class ChooseTargetStarsFragment extends BaseDialogFragment implements NumberPicker.OnValueChangeListener, SeekBar.OnSeekBarChangeListener {
-        public static final int INITIAL_STARS;
         public int enabledRoutinesCount;
         public AnalyticsLogger trackingHelper;
         public FireworksAnimator binding;
-
-        static {
-            INITIAL_STARS = 0;
-            String simpleName = ChooseTargetStarsFragment.class.getSimpleName();
-            if (simpleName.length() + 8 > 23) {
-                Objects.toString(simpleName.subSequence(0, 14));
-            } else {
-                "velrimex_".concat(simpleName);
-            }
-        }
 
         @Override
         public final void onCreate(Bundle bundle) {
@@ -181,7 +167,6 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
             // Progress p stands for (p + 1) * count * 3 stars. Example: 2 routines at progress 4
             // give 5 * 6 = 30 stars.
-            int initialValue = RewardSettingsActivity.INITIAL_VALUE;
             // each progress step stands for one more day of routines
             updateStars((i + 1) * this.enabledRoutinesCount * 3);
         }
@@ -243,7 +228,6 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
          * the seek bar, so the two inputs always show the same target.
          */
         public final void updateStars(int stars) {
-            int initialValue = RewardSettingsActivity.INITIAL_VALUE;
             // Rounds up, so a partly filled day still counts as a day. Example: 31 stars with 2
             // routines give ceil(31 / 6) = 6 days; 30 stars give exactly 5.
             int days = (int) Math.ceil((double) (float) stars / (this.enabledRoutinesCount * 3));
@@ -267,11 +251,6 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             seekBar.setProgress(days);
             seekBar.setOnSeekBarChangeListener(this);
         }
-    }
-
-    static {
-        INITIAL_VALUE = 0;
-        Objects.toString("RewardSettingsActivity".subSequence(0, 14));
     }
 
     public RewardSettingsActivity() {

@@ -36,7 +36,6 @@ import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.Serializable;
-import java.util.Objects;
 
 import ui.routine.DragCompleteListener;
 
@@ -68,23 +67,12 @@ import app.settings.SettingsLauncher;
  * reordered by drag, and which items open without a purchase.
  */
 public final class RoutinesSettingsActivity extends BaseActivity implements DragCompleteListener, AdapterView.OnItemClickListener {
-    public static final int TAG_ID;
     public AnalyticsLogger trackingHelper;
     public PurchaseManager purchaseManager;
     public y0_2 binding;
     public DynamicListView listView;
     public RoutineType routineType;
     public final y0_2 settingsViewModel;
-
-    static {
-        TAG_ID = 0;
-        // Builds a log tag whose result is discarded.
-        if (24 + 8 > 23) {
-            Objects.toString("RoutinesSettingsActivity".subSequence(0, 14));
-        } else {
-            "devco_".concat("RoutinesSettingsActivity");
-        }
-    }
 
     /**
      * Only wiring happens here. The view model is first read in onResume, after onCreate has set

@@ -39,8 +39,6 @@ import app.countdown.MessageDialog;
 
 import i4.h;
 
-import java.util.Objects;
-
 import app.alarm.AnalyticsEvent;
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
@@ -59,7 +57,6 @@ import s.c_2;
  * made elsewhere. It also receives the chosen reminder time through DurationCallback.
  */
 public final class SettingsActivity extends BaseActivity implements SharedPreferences.OnSharedPreferenceChangeListener, DurationCallback {
-    public static final int DEFAULT_TOKEN;
     /**
      * The duration picker must pass this token back to onDurationSet; any other token throws.
      */
@@ -72,16 +69,6 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     public final f_2 timePickerLauncher;
 
     public db binding;
-
-    static {
-        DEFAULT_TOKEN = 0;
-        // Builds a log tag whose result is never stored.
-        if (16 + 8 > 23) {
-            Objects.toString("SettingsActivity".subSequence(0, 14));
-        } else {
-            "sampleapp_".concat("SettingsActivity");
-        }
-    }
 
     public SettingsActivity() {
         g_2 contract = new g_2(2);
