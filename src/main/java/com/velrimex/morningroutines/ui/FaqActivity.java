@@ -18,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
-import com.google.android.gms.internal.measurement.db;
 
 import app.purchase.BaseActivity;
 import app.purchase.FaqClickListener;
@@ -38,7 +37,7 @@ import app.view.ViewFinder;
  * and web-page actions run only after a parent gate reports back through onActivityResult.
  */
 public final class FaqActivity extends BaseActivity {
-    public db binding;
+    public SettingsFaqBinding binding;
     public WebView webView;
 
     public MailIntents mailIntents;
@@ -148,17 +147,17 @@ public final class FaqActivity extends BaseActivity {
                                                 WebView webViewById = (WebView) ViewFinder.findChildViewById(view,
                                                         com.velrimex.morningroutines.R.id.web_view);
                                                 if (webViewById != null) {
-                                                    // Field order is a back, b privacy policy, c FAQ, d
-                                                    // email, e version text and f web view. The code
-                                                    // below reads the views back by these letters.
-                                                    db inflate = new db();
-                                                    inflate.a = backButton;
-                                                    inflate.b = privacyPolicyButton;
-                                                    inflate.c = faqButton;
-                                                    inflate.d = emailButton;
-                                                    inflate.e = versionText;
-                                                    inflate.f = webViewById;
-                                                    this.binding = inflate;
+                                                    // Each field holds the FAQ view its name ends with
+                                                    // (back, privacy policy, FAQ, email, version text,
+                                                    // web view). The code below reads them back.
+                                                    SettingsFaqBinding faqBinding = new SettingsFaqBinding();
+                                                    faqBinding.rootOrBackButton = backButton;
+                                                    faqBinding.autoNextToggleOrPrivacyPolicy = privacyPolicyButton;
+                                                    faqBinding.musicToggleOrFaqButton = faqButton;
+                                                    faqBinding.pauseToggleOrEmailButton = emailButton;
+                                                    faqBinding.reminderRowOrVersionText = versionText;
+                                                    faqBinding.swipeNextToggleOrWebView = webViewById;
+                                                    this.binding = faqBinding;
                                                     // The content view and back callback are set only
                                                     // after all views are found, so a missing view
                                                     // throws before anything is shown.
@@ -167,12 +166,12 @@ public final class FaqActivity extends BaseActivity {
                                                     // so the dispatcher removes the callback when the
                                                     // activity is destroyed.
                                                     getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
-                                                    db dbVar2 = this.binding;
-                                                    if (dbVar2 == null) {
+                                                    SettingsFaqBinding faqBinding2 = this.binding;
+                                                    if (faqBinding2 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    this.webView = (WebView) dbVar2.f;
+                                                    this.webView = (WebView) faqBinding2.swipeNextToggleOrWebView;
                                                     try {
                                                         // The version label reads "A: " followed by
                                                         // versionName, e.g. "A: 2.3.1" for versionName
@@ -181,33 +180,33 @@ public final class FaqActivity extends BaseActivity {
                                                         // printed.
                                                         PackageInfo packageInfo = getPackageManager()
                                                                 .getPackageInfo(getPackageName(), 0);
-                                                        db dbVar3 = this.binding;
-                                                        if (dbVar3 == null) {
+                                                        SettingsFaqBinding faqBinding3 = this.binding;
+                                                        if (faqBinding3 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        ((CustomFontTextView) dbVar3.e).setText("A: " + packageInfo.versionName);
+                                                        ((CustomFontTextView) faqBinding3.reminderRowOrVersionText).setText("A: " + packageInfo.versionName);
                                                     } catch (PackageManager.NameNotFoundException e) {
-                                                        db dbVar4 = this.binding;
-                                                        if (dbVar4 == null) {
+                                                        SettingsFaqBinding faqBinding4 = this.binding;
+                                                        if (faqBinding4 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        ((CustomFontTextView) dbVar4.e).setVisibility(8);
+                                                        ((CustomFontTextView) faqBinding4.reminderRowOrVersionText).setVisibility(8);
                                                         e.printStackTrace();
                                                     }
                                                     // Listener indices are FAQ 0, email 1, back 2 and
                                                     // privacy policy 3. Keep each view paired with its
                                                     // index when editing.
-                                                    db dbVar5 = this.binding;
-                                                    if (dbVar5 == null) {
+                                                    SettingsFaqBinding faqBinding5 = this.binding;
+                                                    if (faqBinding5 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    ((CustomFontTextView) dbVar5.c).setOnClickListener(new FaqClickListener(this, 0));
-                                                    ((CustomFontTextView) dbVar5.d).setOnClickListener(new FaqClickListener(this, 1));
-                                                    ((CustomFontTextView) dbVar5.a).setOnClickListener(new FaqClickListener(this, 2));
-                                                    ((CustomFontTextView) dbVar5.b).setOnClickListener(new FaqClickListener(this, 3));
+                                                    ((CustomFontTextView) faqBinding5.musicToggleOrFaqButton).setOnClickListener(new FaqClickListener(this, 0));
+                                                    ((CustomFontTextView) faqBinding5.pauseToggleOrEmailButton).setOnClickListener(new FaqClickListener(this, 1));
+                                                    ((CustomFontTextView) faqBinding5.rootOrBackButton).setOnClickListener(new FaqClickListener(this, 2));
+                                                    ((CustomFontTextView) faqBinding5.autoNextToggleOrPrivacyPolicy).setOnClickListener(new FaqClickListener(this, 3));
                                                     return;
                                                 }
                                             }

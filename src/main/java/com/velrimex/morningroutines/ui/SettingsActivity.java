@@ -21,7 +21,6 @@ import app.model.RoutineType;
 import app.routine.RoutineRepository;
 
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
-import com.google.android.gms.internal.measurement.db;
 import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -68,7 +67,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     public PermissionHelper requestPermissionHelper;
     public final f_2 timePickerLauncher;
 
-    public db binding;
+    public SettingsFaqBinding binding;
 
     public SettingsActivity() {
         g_2 contract = new g_2(2);
@@ -80,7 +79,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
      * premium displays as off. Premium is consulted only when the flag is true.
      */
     public final void updateAutoNextToggle() {
-        Switch autoNextToggle = (Switch) getBinding().b;
+        Switch autoNextToggle = (Switch) getBinding().autoNextToggleOrPrivacyPolicy;
         SharedPreferences preferences = AppUtils.getPreferences(this);
         boolean checked = false;
         if (preferences.getBoolean("pref_is_auto_next_enabled", false)) {
@@ -100,7 +99,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
      * Same premium rule as updateAutoNextToggle, applied to the pause flag.
      */
     public final void updatePauseToggle() {
-        Switch pauseToggle = (Switch) getBinding().d;
+        Switch pauseToggle = (Switch) getBinding().pauseToggleOrEmailButton;
         SharedPreferences preferences = AppUtils.getPreferences(this);
         boolean checked = false;
         if (preferences.getBoolean("pref_is_pause_enabled", false)) {
@@ -121,8 +120,8 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
      * touched.
      */
     public final void updateReminderRow() {
-        ((Switch) ((c_2) getBinding().e).s).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
-        ((CustomFontTextView) ((c_2) getBinding().e).r).setText(AppUtils.formatClock(AppUtils.getMorningReminderTime(this)));
+        ((Switch) ((c_2) getBinding().reminderRowOrVersionText).s).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
+        ((CustomFontTextView) ((c_2) getBinding().reminderRowOrVersionText).r).setText(AppUtils.formatClock(AppUtils.getMorningReminderTime(this)));
     }
 
     /**
@@ -142,8 +141,8 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     /**
      * Fails instead of returning null when called before onCreate has assigned the binding.
      */
-    public final db getBinding() {
-        db settingsBinding = this.binding;
+    public final SettingsFaqBinding getBinding() {
+        SettingsFaqBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
             return settingsBinding;
         }
@@ -164,9 +163,9 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     public final void onDurationSet(int token, long time) {
         if (token == TOKEN_DEFAULT) {
             AppUtils.getPreferences(this).edit().putLong("pref_morning_reminder_time", time).apply();
-            ((CustomFontTextView) ((c_2) getBinding().e).r).setText(AppUtils.formatClock(time));
+            ((CustomFontTextView) ((c_2) getBinding().reminderRowOrVersionText).r).setText(AppUtils.formatClock(time));
             AppUtils.getPreferences(this).edit().putBoolean("pref_is_reminder_enabled", true).apply();
-            ((Switch) ((c_2) getBinding().e).s).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
+            ((Switch) ((c_2) getBinding().reminderRowOrVersionText).s).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
             ReminderScheduler reminderScheduler = this.notificationHelper;
             if (reminderScheduler != null) {
                 reminderScheduler.setReminderEnabled(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
@@ -238,18 +237,18 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
                                             // The binding is built only after every required view
                                             // has been found, so later getBinding() calls never
                                             // see a partial set.
-                                            db settingsBinding = new db();
-                                            settingsBinding.a = rootView;
-                                            settingsBinding.b = autoNextToggle;
-                                            settingsBinding.c = backgroundMusicToggle;
-                                            settingsBinding.d = pauseToggle;
-                                            settingsBinding.e = reminderBinding;
-                                            settingsBinding.f = swipeNextToggle;
+                                            SettingsFaqBinding settingsBinding = new SettingsFaqBinding();
+                                            settingsBinding.rootOrBackButton = rootView;
+                                            settingsBinding.autoNextToggleOrPrivacyPolicy = autoNextToggle;
+                                            settingsBinding.musicToggleOrFaqButton = backgroundMusicToggle;
+                                            settingsBinding.pauseToggleOrEmailButton = pauseToggle;
+                                            settingsBinding.reminderRowOrVersionText = reminderBinding;
+                                            settingsBinding.swipeNextToggleOrWebView = swipeNextToggle;
                                             this.binding = settingsBinding;
                                             // The content view is set before any listener is
                                             // attached.
-                                            setContentView((ScrollView) getBinding().a);
-                                            c_2 reminderViews = (c_2) getBinding().e;
+                                            setContentView((ScrollView) getBinding().rootOrBackButton);
+                                            c_2 reminderViews = (c_2) getBinding().reminderRowOrVersionText;
                                             ((CustomFontTextView) reminderViews.r).setText(AppUtils.formatClock(AppUtils.getMorningReminderTime(this)));
                                             ((RelativeLayout) reminderViews.q).setOnClickListener(new SettingsClickListener(this, 0));
                                             Switch reminderSwitch = (Switch) reminderViews.s;
@@ -261,23 +260,23 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
                                             // trigger their listeners.
                                             reminderSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 4));
                                             reminderSwitch.setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
-                                            Switch musicSwitch = (Switch) getBinding().c;
+                                            Switch musicSwitch = (Switch) getBinding().musicToggleOrFaqButton;
                                             musicSwitch.setChecked(AppUtils.isBackgroundMusicEnabled(this));
                                             musicSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 0));
-                                            Switch autoNextSwitch = (Switch) getBinding().b;
+                                            Switch autoNextSwitch = (Switch) getBinding().autoNextToggleOrPrivacyPolicy;
                                             // These initial values for auto-next and pause ignore
                                             // premium. onResume runs after onCreate and re-applies
                                             // them with the premium rule.
                                             autoNextSwitch.setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_auto_next_enabled", false));
                                             autoNextSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 2));
-                                            Switch swipeNextSwitch = (Switch) getBinding().f;
+                                            Switch swipeNextSwitch = (Switch) getBinding().swipeNextToggleOrWebView;
                                             // Swipe-next defaults to true when never stored, the
                                             // only switch here that defaults on. onResume and
                                             // onSharedPreferenceChanged use the same default and
                                             // must stay in step with it.
                                             swipeNextSwitch.setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_swipe_next_enabled", true));
                                             swipeNextSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 3));
-                                            Switch pauseSwitch = (Switch) getBinding().d;
+                                            Switch pauseSwitch = (Switch) getBinding().pauseToggleOrEmailButton;
                                             pauseSwitch.setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_pause_enabled", false));
                                             pauseSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 1));
                                             return;
@@ -343,10 +342,10 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     public final void onResume() {
         super.onResume();
         AppUtils.getPreferences(this).registerOnSharedPreferenceChangeListener(this);
-        ((Switch) getBinding().c).setChecked(AppUtils.isBackgroundMusicEnabled(this));
+        ((Switch) getBinding().musicToggleOrFaqButton).setChecked(AppUtils.isBackgroundMusicEnabled(this));
         updateAutoNextToggle();
         updatePauseToggle();
-        ((Switch) getBinding().f).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_swipe_next_enabled", true));
+        ((Switch) getBinding().swipeNextToggleOrWebView).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_swipe_next_enabled", true));
         updateReminderRow();
     }
 
@@ -366,7 +365,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
             switch (str) {
                 // break and return both end the method here, because nothing follows the switch.
                 case "pref_is_background_music_enabled":
-                    ((Switch) getBinding().c).setChecked(AppUtils.isBackgroundMusicEnabled(this));
+                    ((Switch) getBinding().musicToggleOrFaqButton).setChecked(AppUtils.isBackgroundMusicEnabled(this));
                     break;
                 case "pref_is_auto_next_enabled":
                     updateAutoNextToggle();
@@ -375,7 +374,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
                     updateReminderRow();
                     return;
                 case "pref_is_swipe_next_enabled":
-                    ((Switch) getBinding().f).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_swipe_next_enabled", true));
+                    ((Switch) getBinding().swipeNextToggleOrWebView).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_swipe_next_enabled", true));
                     return;
                 case "pref_is_pause_enabled":
                     updatePauseToggle();
