@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.os.bundleOf
 import app.alarm.AnalyticsLogger
 import app.alarm.AppUtils
 import app.alarm.ContextHolder
@@ -28,13 +29,11 @@ import billing.ViewWrapper
 import builders.ParamsBuilder
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView
-import com.google.android.gms.internal.measurement.x7_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.dev.DevSetting
 import app.dev.DevSettingsRepository
 import di.AppComponent2
 import app.dialog.MessageDialogFactory
-import app.analytics.BundleEvents
 import flow.FlowParams
 import updates.UpdateParams
 import app.view.ViewFinder
@@ -244,9 +243,8 @@ class BuyActivity : BaseActivity() {
         // Offline, the user gets the internet-connection dialog, and neither the analytics event
         // nor the parent gate happens.
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-            val bundle = BundleEvents.bundleOf("content", "Unlock Features Buy Screen", "content_type", "Buy Button Pressed")
-            val measurement: x7_2 = FirebaseAnalytics.getInstance(this.trackingHelper.context).a
-            BundleEvents.logEvent(measurement, null, "view_item", bundle, false)
+            val bundle = bundleOf("content" to "Unlock Features Buy Screen", "content_type" to "Buy Button Pressed")
+            FirebaseAnalytics.getInstance(this.trackingHelper.context).logEvent("view_item", bundle)
             val intent = Intent(this, ParentGateActivity::class.java)
             // Extras are matched by exact key string, so this spelling must stay the same as the
             // one used where it is read.

@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.ui;
 
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -32,7 +33,6 @@ import app.routine.RoutineSeedMigration;
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
-import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.purchase.BaseActivity;
@@ -66,8 +66,6 @@ import kotlinx.coroutines.Dispatchers;
 import app.view.ViewFinder;
 
 import kotlin.Pair;
-
-import app.analytics.BundleEvents;
 
 import u2.HomeBinding;
 import app.intent.IntentUtils;
@@ -313,9 +311,8 @@ public final class HomeActivity extends BaseActivity {
     public final void onMorningClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         AnalyticsLogger analyticsLogger = getTrackingHelper();
-        Bundle bundle = BundleEvents.bundleOf("content", "Start Screen", "content_type", "Morning Button Pressed");
-        x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
-        BundleEvents.logEvent(measurement, null, "view_item", bundle, false);
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("content", "Start Screen"), new Pair<>("content_type", "Morning Button Pressed"));
+        FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", bundle);
         // Marks that a routine was started before MainFlowActivity opens. On-demand routines go to
         // RoutinesSettingsActivity without this call.
         AppUtils.markActivityStarted(this);
@@ -327,9 +324,8 @@ public final class HomeActivity extends BaseActivity {
     public final void onEveningClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         AnalyticsLogger analyticsLogger = getTrackingHelper();
-        Bundle bundle = BundleEvents.bundleOf("content", "Start Screen", "content_type", "Evening Button Pressed");
-        x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
-        BundleEvents.logEvent(measurement, null, "view_item", bundle, false);
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("content", "Start Screen"), new Pair<>("content_type", "Evening Button Pressed"));
+        FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", bundle);
         AppUtils.markActivityStarted(this);
         Intent intent = new Intent(this, (Class<?>) MainFlowActivity.class);
         intent.putExtra("routine_type", RoutineType.EVENING);
@@ -347,9 +343,8 @@ public final class HomeActivity extends BaseActivity {
     public final void onResultsClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         AnalyticsLogger analyticsLogger = getTrackingHelper();
-        Bundle bundle = BundleEvents.bundleOf("content", "Start Screen", "content_type", "Results Button Pressed");
-        x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
-        BundleEvents.logEvent(measurement, null, "view_item", bundle, false);
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("content", "Start Screen"), new Pair<>("content_type", "Results Button Pressed"));
+        FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", bundle);
         // Results open only after an activity has been started at least once. 536870912 is
         // FLAG_ACTIVITY_SINGLE_TOP, so a ResultsActivity already on top is reused. Otherwise an
         // info dialog explains that there are no results yet.

@@ -1,5 +1,7 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -36,7 +38,6 @@ import app.countdown.InputDialog;
 import app.countdown.MessageDialog;
 import app.databinding.ButtonPanelBinding;
 import di.AppComponent2;
-import app.analytics.BundleEvents;
 import app.flow.ActivityFlowStarter;
 import app.fragment.BaseDialogFragment;
 import app.dialog.MessageDialogFactory;
@@ -50,7 +51,6 @@ import app.views.ViewLookup;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
-import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -266,9 +266,8 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
 
     public final void onStarsAchievedResetClick(View view) {
         AnalyticsLogger logger = getTrackingHelper();
-        Bundle bundleN = BundleEvents.bundleOf("content", "Settings - Reward Screen", "content_type", "Reset Button Pressed");
-        x7_2 x7_2Var = FirebaseAnalytics.getInstance(logger.context).a;
-        BundleEvents.logEvent(x7_2Var, null, "view_item", bundleN, false);
+        Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Reward Screen"), new Pair<>("content_type", "Reset Button Pressed"));
+        FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
         String tag = MessageDialog.TAG;
         String string = getString(R.string.title_achieved_stars_count_reset);
         // Only opens a confirmation dialog. This method itself changes no stored value.
@@ -281,9 +280,8 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         // buy prompt.
         if (purchaseManager.isPremium()) {
             AnalyticsLogger logger = getTrackingHelper();
-            Bundle bundleN = BundleEvents.bundleOf("content", "Settings - Reward Screen", "content_type", "Reward Changed");
-            x7_2 x7_2Var = FirebaseAnalytics.getInstance(logger.context).a;
-            BundleEvents.logEvent(x7_2Var, null, "view_item", bundleN, false);
+            Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Reward Screen"), new Pair<>("content_type", "Reward Changed"));
+            FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
             String tag = InputDialog.TAG;
             String string = getString(R.string.title_kids_reward);
             // The input dialog opens pre-filled with the stored reward.
@@ -291,9 +289,8 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             return;
         }
         AnalyticsLogger logger = getTrackingHelper();
-        Bundle bundleN = BundleEvents.bundleOf("content", "Settings - Reward Screen", "content_type", "Reward Button Pressed - Not Paid - Showing Buy Modal Window");
-        x7_2 x7_2Var = FirebaseAnalytics.getInstance(logger.context).a;
-        BundleEvents.logEvent(x7_2Var, null, "view_item", bundleN, false);
+        Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Reward Screen"), new Pair<>("content_type", "Reward Button Pressed - Not Paid - Showing Buy Modal Window"));
+        FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
         String tag = PurchaseManager.TAG;
         DialogUtils.showPremiumDialog(this);
     }
@@ -302,9 +299,8 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         PurchaseManager purchaseManager = this.billingClient;
         if (purchaseManager.isPremium()) {
             AnalyticsLogger logger = getTrackingHelper();
-            Bundle bundleN = BundleEvents.bundleOf("content", "Settings - Reward Screen", "content_type", "Target Number Of Stars Button Pressed");
-            x7_2 x7_2Var = FirebaseAnalytics.getInstance(logger.context).a;
-            BundleEvents.logEvent(x7_2Var, null, "view_item", bundleN, false);
+            Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Reward Screen"), new Pair<>("content_type", "Target Number Of Stars Button Pressed"));
+            FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
             boolean largeLayout = this.largeLayout;
             y0_2 viewModel = this.viewModel;
             // On large layouts the chooser is a dialog. Otherwise it is added over
@@ -337,9 +333,8 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             return;
         }
         AnalyticsLogger logger = getTrackingHelper();
-        Bundle bundleN = BundleEvents.bundleOf("content", "Settings - Reward Screen", "content_type", "Target Number Of Stars Button Pressed - Not Paid - Showing Buy Modal Window");
-        x7_2 x7_2Var = FirebaseAnalytics.getInstance(logger.context).a;
-        BundleEvents.logEvent(x7_2Var, null, "view_item", bundleN, false);
+        Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Reward Screen"), new Pair<>("content_type", "Target Number Of Stars Button Pressed - Not Paid - Showing Buy Modal Window"));
+        FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
         String tag = PurchaseManager.TAG;
         DialogUtils.showPremiumDialog(this);
     }

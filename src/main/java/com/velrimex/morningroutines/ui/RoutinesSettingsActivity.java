@@ -1,5 +1,7 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -31,8 +33,6 @@ import app.purchase.PurchaseManager;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 import com.velrimex.morningroutines.ui.widget.DynamicListView;
 import com.google.android.gms.internal.measurement.d0_2;
-import com.google.android.gms.internal.measurement.q7_2;
-import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.Serializable;
@@ -53,8 +53,6 @@ import app.model.RoutineType;
 import app.view.ViewFinder;
 
 import app.binding.DragTipBinding;
-
-import app.analytics.BundleEvents;
 
 import app.util.RoutineTypeUtil;
 
@@ -259,10 +257,9 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
             Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
             throw null;
         }
-        Bundle eventBundle = BundleEvents.bundleOf("content", "Settings - Activities Screen", "content_type",
-                BundleEvents.concat("Activity ", routineData.name, " Button Pressed - Not Paid - Showing Buy Modal Window"));
-        x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
-        BundleEvents.logEvent(measurement, null, "view_item", eventBundle, false);
+        Bundle eventBundle = BundleKt.bundleOf(new Pair<>("content", "Settings - Activities Screen"), new Pair<>("content_type",
+                "Activity " + routineData.name + " Button Pressed - Not Paid - Showing Buy Modal Window"));
+        FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", eventBundle);
         String purchaseTag = PurchaseManager.LOG_TAG;
         DialogUtils.showPremiumDialog(this);
     }
@@ -305,10 +302,9 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
             RoutineData routineData = (RoutineData) dynamicListView.items.get(position);
             AnalyticsLogger analyticsLogger = this.trackingHelper;
             if (analyticsLogger != null) {
-                Bundle eventBundle = BundleEvents.bundleOf("content", "Settings - Activities Screen", "content_type",
-                        BundleEvents.concat("Activity ", routineData.name, " Button Pressed"));
-                x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
-                measurement.a(new q7_2(measurement, null, "view_item", eventBundle, false));
+                Bundle eventBundle = BundleKt.bundleOf(new Pair<>("content", "Settings - Activities Screen"), new Pair<>("content_type",
+                        "Activity " + routineData.name + " Button Pressed"));
+                FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", eventBundle);
                 Intent intent = new Intent(this, RoutineDetailSettingsActivity.class);
                 RoutineType type = this.routineType;
                 if (type != null) {

@@ -1,5 +1,7 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
 import kotlin.jvm.internal.Intrinsics;
 import di.AppComponent2;
 
@@ -14,7 +16,6 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.velrimex.morningroutines.ui.widget.CustomFontEditTextView;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
-import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.purchase.BaseActivity;
@@ -85,9 +86,8 @@ public final class SetChildNameActivity extends BaseActivity {
                 AppUtils.getPreferences(this).edit().putString("pref_name", childName).apply();
                 AnalyticsLogger analyticsLogger = this.trackingHelper;
                 if (analyticsLogger != null) {
-                    Bundle event = s1.a_2.n("content", "Child's Name Startup Screen", "content_type", "Name Changed");
-                    x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
-                    s1.a_2.A(measurement, null, "view_item", event, false);
+                    Bundle event = BundleKt.bundleOf(new Pair<>("content", "Child's Name Startup Screen"), new Pair<>("content_type", "Name Changed"));
+                    FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", event);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
                     throw null;
@@ -95,9 +95,8 @@ public final class SetChildNameActivity extends BaseActivity {
             } else {
                 AnalyticsLogger analyticsLogger2 = this.trackingHelper;
                 if (analyticsLogger2 != null) {
-                    Bundle event = s1.a_2.n("content", "Child's Name Startup Screen", "content_type", "Name Not Changed");
-                    x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger2.context).a;
-                    s1.a_2.A(measurement, null, "view_item", event, false);
+                    Bundle event = BundleKt.bundleOf(new Pair<>("content", "Child's Name Startup Screen"), new Pair<>("content_type", "Name Not Changed"));
+                    FirebaseAnalytics.getInstance(analyticsLogger2.context).logEvent("view_item", event);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
                     throw null;

@@ -1,5 +1,7 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
 import kotlin.jvm.internal.Intrinsics;
 import di.AppComponent2;
 
@@ -9,13 +11,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.velrimex.morningroutines.R;
-import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.purchase.BaseActivity;
 import app.purchase.ChildGender;
-
-import i4.h;
 
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
@@ -69,9 +68,8 @@ public final class SetThemeActivity extends BaseActivity {
         if (analyticsLogger != null) {
             // The content_type value is derived from the enum constant's name(), so renaming a
             // ChildGender constant changes the logged value.
-            Bundle event = s1.a_2.n("content", "Set Theme Screen", "content_type", h.l("Theme Set To: ", childGender.name()));
-            x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
-            s1.a_2.A(measurement, null, "view_item", event, false);
+            Bundle event = BundleKt.bundleOf(new Pair<>("content", "Set Theme Screen"), new Pair<>("content_type", "Theme Set To: " + childGender.name()));
+            FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", event);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
             throw null;

@@ -1,5 +1,7 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.DependencyFactory;
 
@@ -21,7 +23,6 @@ import app.model.RoutineType;
 import app.routine.RoutineRepository;
 
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
-import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import d.f_2;
@@ -35,8 +36,6 @@ import app.purchase.SettingsToggleListener;
 
 import app.countdown.DurationCallback;
 import app.countdown.MessageDialog;
-
-import i4.h;
 
 import app.alarm.AnalyticsEvent;
 import app.alarm.AnalyticsLogger;
@@ -176,7 +175,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
             }
         } else {
             // Any token other than TOKEN_DEFAULT is rejected.
-            throw new IllegalArgumentException(h.d(token, "Unsupported token#"));
+            throw new IllegalArgumentException("Unsupported token#" + token);
         }
     }
 
@@ -307,10 +306,8 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     public final void onFactoryResetClick(View view) {
         AnalyticsLogger logger = getTrackingHelper();
         // Logged when the button is pressed, before the user confirms or cancels the dialog.
-        Bundle event = s1.a_2.n("content", "Settings - Main Screen", "content_type",
-                "Reset to Factory Settings Button Pressed");
-        x7_2 measurement = FirebaseAnalytics.getInstance(logger.context).a;
-        s1.a_2.A(measurement, null, "view_item", event, false);
+        Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Main Screen"), new Pair<>("content_type", "Reset to Factory Settings Button Pressed"));
+        FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
         String tag = MessageDialog.TAG;
         String string = getString(com.velrimex.morningroutines.R.string.title_reset_to_factory);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

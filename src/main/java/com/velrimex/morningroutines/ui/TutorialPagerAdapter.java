@@ -9,8 +9,6 @@ import app.purchase.BaseActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import i4.h;
-
 /**
  * Supplies the two tutorial pages to the ViewPager2 in TutorialActivity.
  */
@@ -39,7 +37,7 @@ public final class TutorialPagerAdapter extends FragmentStateAdapter {
                 tutorialPageFragment.setArguments(bundle);
                 return tutorialPageFragment;
             }
-            throw new IllegalArgumentException(h.d(position, "Position not supported: "));
+            throw new IllegalArgumentException("Position not supported: " + position);
         } else {
             Fragment tutorialPageFragment2 = new TutorialActivity.TutorialPageFragment();
             Bundle bundle2 = new Bundle();
