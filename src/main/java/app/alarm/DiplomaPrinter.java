@@ -11,7 +11,7 @@ import android.view.View;
 
 
 import com.velrimex.morningroutines.R;
-import com.google.android.gms.internal.measurement.gf;
+import androidx.print.PrintHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -42,7 +42,7 @@ public final class DiplomaPrinter {
      * localized certificate title, a space, then title; the image is fitted to a landscape page in
      * colour.
      */
-    public final void printDiploma(gf bitmapPrintAdapter, String title, Uri uri) throws FileNotFoundException {
+    public final void printDiploma(PrintHelper bitmapPrintAdapter, String title, Uri uri) throws FileNotFoundException {
         if (uri == null) {
             throw new FileNotFoundException("No diploma screenshot to print.");
         }

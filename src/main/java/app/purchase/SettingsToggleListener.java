@@ -156,7 +156,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                             Intrinsics.throwUninitializedPropertyAccessException("requestPermissionHelper");
                             throw null;
                         }
-                        final d.f_2 onPermissionResult = activity.timePickerLauncher;
+                        final androidx.activity.result.ActivityResultLauncher onPermissionResult = activity.requestPermissionLauncher;
                         Intrinsics.checkNotNullParameter(onPermissionResult, "requestPermissionLauncher");
 
                         final String[] permissions = new String[] { "android.permission.POST_NOTIFICATIONS" };
@@ -167,7 +167,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         }
                         // --- ПРАВА НЕ ПРЕДОСТАВЛЕНЫ ---
                         // Запускаем лаунчер, который показывает системный диалог
-                        onPermissionResult.O(permissions[0], null);
+                        onPermissionResult.launch(permissions[0], null);
                     }
                     // This line is reached when the switch is turned off and also after a
                     // permission request has been started. A pending request therefore leaves the

@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.print.PrintHelper
 import app.alarm.AnalyticsLogger
 import app.alarm.AppUtils
 import app.alarm.DiplomaPrinter
@@ -29,7 +30,6 @@ import app.purchase.BaseActivity
 import app.purchase.PurchaseManager
 import app.routine2.CertificatesViewModel
 import com.velrimex.morningroutines.R
-import com.google.android.gms.internal.measurement.gf
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.makeramen.roundedimageview.RoundedTransformationBuilder
 import com.squareup.picasso.Transformation
@@ -154,7 +154,7 @@ class CertificateDetailActivity : BaseActivity() {
             // Hidden for the same reason as in onEmailClick. Because only FileNotFoundException is
             // caught, the button is restored on that path too.
             backView.visibility = View.GONE
-            val printHelper = gf(this)
+            val printHelper = PrintHelper(this)
             val screenshotPath = screenshotPath
             val view1 = findViewById<View>(android.R.id.content)
             try {

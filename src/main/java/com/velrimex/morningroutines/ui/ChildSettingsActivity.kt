@@ -26,6 +26,7 @@ import app.alarm.AnalyticsLogger
 import app.alarm.AppUtils
 import app.alarm.PreferenceStore
 import app.alarm.ScreenName
+import app.view.ViewFinder
 import app.alarm.AnalyticsEvent as TrackingAction
 import app.countdown.InputDialog
 import kotlin.Pair as AnalyticsEvent
@@ -73,14 +74,14 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
         val view = layoutInflater.inflate(R.layout.activity_child_settings, null, false)
         // Binds the layout's views, failing on the first required one that is missing
         var missingId = R.id.back_title
-        if ((q4.f_2.q(view, R.id.back_title) as CustomFontTextView?) != null) {
+        if (ViewFinder.findChildViewById<CustomFontTextView>(view, R.id.back_title) != null) {
             missingId = R.id.kids_name_edit
-            val kidsNameEdit = q4.f_2.q(view, R.id.kids_name_edit) as CustomFontTextView?
+            val kidsNameEdit = ViewFinder.findChildViewById<CustomFontTextView>(view, R.id.kids_name_edit)
             if (kidsNameEdit != null) {
                 missingId = R.id.routine_title
-                if ((q4.f_2.q(view, R.id.routine_title) as CustomFontTextView?) != null) {
+                if (ViewFinder.findChildViewById<CustomFontTextView>(view, R.id.routine_title) != null) {
                     missingId = R.id.settings_selected_theme
-                    val settingsSelectedTheme = q4.f_2.q(view, R.id.settings_selected_theme) as CustomFontTextView?
+                    val settingsSelectedTheme = ViewFinder.findChildViewById<CustomFontTextView>(view, R.id.settings_selected_theme)
                     if (settingsSelectedTheme != null) {
                         // The layout root must be a ScrollView; any other root type fails this
                         // cast with ClassCastException.
@@ -224,25 +225,25 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
             )
             // Binds the dialog's views, failing on the first required one that is missing
             var missingId = R.id.alertTitle
-            if ((q4.f_2.q(view, R.id.alertTitle) as CustomFontTextView?) != null) {
+            if (ViewFinder.findChildViewById<CustomFontTextView>(view, R.id.alertTitle) != null) {
                 missingId = R.id.boy_check
-                val boyCheck = q4.f_2.q(view, R.id.boy_check) as ImageView?
+                val boyCheck = ViewFinder.findChildViewById<ImageView>(view, R.id.boy_check)
                 if (boyCheck != null) {
                     missingId = R.id.boy_container
-                    val boyContainer = q4.f_2.q(view, R.id.boy_container) as RelativeLayout?
+                    val boyContainer = ViewFinder.findChildViewById<RelativeLayout>(view, R.id.boy_container)
                     if (boyContainer != null) {
                         missingId = R.id.contentPanel
-                        if ((q4.f_2.q(view, R.id.contentPanel) as LinearLayout?) != null) {
+                        if (ViewFinder.findChildViewById<LinearLayout>(view, R.id.contentPanel) != null) {
                             missingId = R.id.velrimex_button_ok
-                            val buttonOk = q4.f_2.q(view, R.id.velrimex_button_ok) as CustomFontTextView?
+                            val buttonOk = ViewFinder.findChildViewById<CustomFontTextView>(view, R.id.velrimex_button_ok)
                             if (buttonOk != null) {
                                 missingId = R.id.velrimex_button_panel
-                                if ((q4.f_2.q(view, R.id.velrimex_button_panel) as LinearLayout?) != null) {
+                                if (ViewFinder.findChildViewById<LinearLayout>(view, R.id.velrimex_button_panel) != null) {
                                     missingId = R.id.girl_check
-                                    val girlCheck = q4.f_2.q(view, R.id.girl_check) as ImageView?
+                                    val girlCheck = ViewFinder.findChildViewById<ImageView>(view, R.id.girl_check)
                                     if (girlCheck != null) {
                                         missingId = R.id.girl_container
-                                        val girlContainer = q4.f_2.q(view, R.id.girl_container) as RelativeLayout?
+                                        val girlContainer = ViewFinder.findChildViewById<RelativeLayout>(view, R.id.girl_container)
                                         if (girlContainer != null) {
                                             val root = view as LinearLayout
                                             binding = y0_2(root, boyCheck, boyContainer, buttonOk, girlCheck, girlContainer, 10)

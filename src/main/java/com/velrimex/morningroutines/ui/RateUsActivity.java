@@ -12,7 +12,6 @@ import di.AppComponent2;
 import app.intent.IntentUtils;
 import app.purchase.BaseActivity;
 import app.purchase.ParentGateEntryPoint;
-import app.text.StringSearch;
 import app.view.ViewFinder;
 
 import android.content.Context;
@@ -57,7 +56,7 @@ public final class RateUsActivity extends BaseActivity {
         setContentView(layout);
         // The first store name found in the fixed string decides the second line of text. If none
         // is found, the line is hidden. Keep this order when more than one could match.
-        if (StringSearch.contains("xhdpiGoogle", "Amazon")) {
+        if ("xhdpiGoogle".contains("Amazon")) {
             ActivityRateUsBinding activityRateUsDataBinding2 = this.binding;
             if (activityRateUsDataBinding2 != null) {
                 activityRateUsDataBinding2.msgSecond.setText(
@@ -68,7 +67,7 @@ public final class RateUsActivity extends BaseActivity {
                 throw null;
             }
         }
-        if (StringSearch.contains("xhdpiGoogle", "Google")) {
+        if ("xhdpiGoogle".contains("Google")) {
             ActivityRateUsBinding activityRateUsDataBinding3 = this.binding;
             if (activityRateUsDataBinding3 != null) {
                 activityRateUsDataBinding3.msgSecond.setText(
@@ -79,7 +78,7 @@ public final class RateUsActivity extends BaseActivity {
                 throw null;
             }
         }
-        if (StringSearch.contains("xhdpiGoogle", "Huawei")) {
+        if ("xhdpiGoogle".contains("Huawei")) {
             ActivityRateUsBinding activityRateUsDataBinding4 = this.binding;
             if (activityRateUsDataBinding4 != null) {
                 activityRateUsDataBinding4.msgSecond.setText(

@@ -47,7 +47,7 @@ import app.purchase.RewardSettingsClickListener;
 import app.purchase.RewardSettingsSupplier;
 import app.routine2.RoutineStateViewModel;
 import app.sync.RoutineSyncTask;
-import app.views.ViewLookup;
+import app.view.ViewFinder;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
@@ -102,39 +102,39 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             // absent from the layout.
             int i = R.id.alertTitle;
             check: {
-                if ((CustomFontTextView) ViewLookup.findChildView(view, R.id.alertTitle) != null) {
+                if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.alertTitle) != null) {
                     i = R.id.button_panel_layout;
-                    View buttonPanelView = ViewLookup.findChildView(view, R.id.button_panel_layout);
+                    View buttonPanelView = ViewFinder.findChildViewById(view, R.id.button_panel_layout);
                     if (buttonPanelView != null) {
                         int buttonId = R.id.button1;
-                        CustomFontTextView button1 = (CustomFontTextView) ViewLookup.findChildView(buttonPanelView, R.id.button1);
+                        CustomFontTextView button1 = (CustomFontTextView) ViewFinder.findChildViewById(buttonPanelView, R.id.button1);
                         if (button1 != null) {
                             buttonId = R.id.button2;
-                            CustomFontTextView button2 = (CustomFontTextView) ViewLookup.findChildView(buttonPanelView, R.id.button2);
+                            CustomFontTextView button2 = (CustomFontTextView) ViewFinder.findChildViewById(buttonPanelView, R.id.button2);
                             if (button2 != null) {
                                 LinearLayout buttonPanelLayout = (LinearLayout) buttonPanelView;
                                 ButtonPanelBinding buttonPanel = new ButtonPanelBinding(button1, button2);
                                 i = R.id.contentPanel;
-                                if ((LinearLayout) ViewLookup.findChildView(view, R.id.contentPanel) != null) {
+                                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.contentPanel) != null) {
                                     i = R.id.estimate_text;
-                                    CustomFontTextView customFontTextView = (CustomFontTextView) ViewLookup.findChildView(view, R.id.estimate_text);
+                                    CustomFontTextView customFontTextView = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.estimate_text);
                                     if (customFontTextView != null) {
                                         i = R.id.maximum_estimate;
-                                        CustomFontTextView customFontTextView2 = (CustomFontTextView) ViewLookup.findChildView(view, R.id.maximum_estimate);
+                                        CustomFontTextView customFontTextView2 = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.maximum_estimate);
                                         if (customFontTextView2 != null) {
                                             i = R.id.minimum_estimate;
-                                            CustomFontTextView customFontTextView3 = (CustomFontTextView) ViewLookup.findChildView(view, R.id.minimum_estimate);
+                                            CustomFontTextView customFontTextView3 = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.minimum_estimate);
                                             if (customFontTextView3 != null) {
                                                 i = R.id.number_of_stars;
-                                                NumberPicker numberPicker = (NumberPicker) ViewLookup.findChildView(view, R.id.number_of_stars);
+                                                NumberPicker numberPicker = (NumberPicker) ViewFinder.findChildViewById(view, R.id.number_of_stars);
                                                 if (numberPicker != null) {
                                                     i = R.id.number_of_stars_text;
-                                                    CustomFontTextView customFontTextView4 = (CustomFontTextView) ViewLookup.findChildView(view, R.id.number_of_stars_text);
+                                                    CustomFontTextView customFontTextView4 = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.number_of_stars_text);
                                                     if (customFontTextView4 != null) {
                                                         i = R.id.parentPanel;
-                                                        if ((LinearLayout) ViewLookup.findChildView(view, R.id.parentPanel) != null) {
+                                                        if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.parentPanel) != null) {
                                                             i = R.id.seekBar;
-                                                            SeekBar seekBar = (SeekBar) ViewLookup.findChildView(view, R.id.seekBar);
+                                                            SeekBar seekBar = (SeekBar) ViewFinder.findChildViewById(view, R.id.seekBar);
                                                             if (seekBar != null) {
                                                                 FrameLayout frameLayout;
                                                                 // The layout root has to be a FrameLayout or this
@@ -370,21 +370,21 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         appComponent.repositoryProvider.get();
         View view = getLayoutInflater().inflate(R.layout.activity_settings_reward, null, false);
         int i = R.id.back_title;
-        CustomFontTextView backTitle = (CustomFontTextView) ViewLookup.findChildView(view, R.id.back_title);
+        CustomFontTextView backTitle = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.back_title);
         if (backTitle != null) {
             i = R.id.estimate_text;
-            CustomFontTextView estimateText = (CustomFontTextView) ViewLookup.findChildView(view, R.id.estimate_text);
+            CustomFontTextView estimateText = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.estimate_text);
             if (estimateText != null) {
                 i = R.id.kids_reward_edit;
-                CustomFontTextView kidsRewardEdit = (CustomFontTextView) ViewLookup.findChildView(view, R.id.kids_reward_edit);
+                CustomFontTextView kidsRewardEdit = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.kids_reward_edit);
                 if (kidsRewardEdit != null) {
                     i = R.id.routine_title;
-                    if ((CustomFontTextView) ViewLookup.findChildView(view, R.id.routine_title) != null) {
+                    if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.routine_title) != null) {
                         i = R.id.stars_currently_achieved;
-                        CustomFontTextView starsCurrentlyAchieved = (CustomFontTextView) ViewLookup.findChildView(view, R.id.stars_currently_achieved);
+                        CustomFontTextView starsCurrentlyAchieved = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.stars_currently_achieved);
                         if (starsCurrentlyAchieved != null) {
                             i = R.id.target_stars_for_reward;
-                            CustomFontTextView targetStarsForReward = (CustomFontTextView) ViewLookup.findChildView(view, R.id.target_stars_for_reward);
+                            CustomFontTextView targetStarsForReward = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.target_stars_for_reward);
                             if (targetStarsForReward != null) {
                                 ScrollView scrollView;
                                 this.binding = new y0_2(scrollView = (ScrollView) view, backTitle, estimateText, kidsRewardEdit, starsCurrentlyAchieved, targetStarsForReward, 9);

@@ -9,6 +9,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.KotlinNothingValueException;
 import app.coroutine.DependencyFactory;
 import app.coroutine.LifecycleSubscriber;
 
@@ -32,7 +33,6 @@ import app.purchase.PurchaseManager;
 
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 import com.velrimex.morningroutines.ui.widget.DynamicListView;
-import com.google.android.gms.internal.measurement.d0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.Serializable;
@@ -109,17 +109,17 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
         // missingId always holds the id of the view being looked up, so the exception at the end
         // names the first required view the layout lacks.
         int missingId = com.velrimex.morningroutines.R.id.back_title;
-        CustomFontTextView customFontTextView = (CustomFontTextView) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.back_title);
+        CustomFontTextView customFontTextView = (CustomFontTextView) ViewFinder.findChildViewById(inflate, com.velrimex.morningroutines.R.id.back_title);
         if (customFontTextView != null) {
             missingId = com.velrimex.morningroutines.R.id.drag_tip;
-            View dragTipView = ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.drag_tip);
+            View dragTipView = ViewFinder.findChildViewById(inflate, com.velrimex.morningroutines.R.id.drag_tip);
             if (dragTipView != null) {
                 DragTipBinding dragTip = new DragTipBinding((CustomFontTextView) dragTipView);
                 missingId = com.velrimex.morningroutines.R.id.listview;
-                DynamicListView dynamicListView = (DynamicListView) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.listview);
+                DynamicListView dynamicListView = (DynamicListView) ViewFinder.findChildViewById(inflate, com.velrimex.morningroutines.R.id.listview);
                 if (dynamicListView != null) {
                     missingId = com.velrimex.morningroutines.R.id.routine_title;
-                    CustomFontTextView routineTitleView = (CustomFontTextView) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.routine_title);
+                    CustomFontTextView routineTitleView = (CustomFontTextView) ViewFinder.findChildViewById(inflate, com.velrimex.morningroutines.R.id.routine_title);
                     if (routineTitleView != null) {
                         this.binding = new y0_2((LinearLayout) inflate, customFontTextView, dragTip, dynamicListView, routineTitleView, 8);
                         setContentView((LinearLayout) getBinding().q);
@@ -163,7 +163,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
                                 if (ordinal == 2) {
                                     titleText = getString(com.velrimex.morningroutines.R.string.title_activities);
                                 } else {
-                                    throw new d0_2(7);
+                                    throw new KotlinNothingValueException();
                                 }
                             } else {
                                 titleText = getString(com.velrimex.morningroutines.R.string.title_evening_activities);

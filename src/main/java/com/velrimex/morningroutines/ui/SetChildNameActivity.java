@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.ui;
 
+import app.view.ViewFinder;
 import kotlin.Pair;
 import androidx.core.os.BundleKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,10 +13,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 
 import com.velrimex.morningroutines.ui.widget.CustomFontEditTextView;
-import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.purchase.BaseActivity;
@@ -24,8 +23,6 @@ import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.PreferenceStore;
 import app.alarm.TimerState;
-
-import q4.f_2;
 
 import u2.k_2;
 
@@ -54,13 +51,13 @@ public final class SetChildNameActivity extends BaseActivity {
         // missingId is set to the view about to be checked, so the exception below names the first
         // required view the layout lacks.
         int missingId = com.velrimex.morningroutines.R.id.guideline_name_input_bottom;
-        if ((Guideline) f_2.q(view, com.velrimex.morningroutines.R.id.guideline_name_input_bottom) != null) {
+        if (ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.guideline_name_input_bottom) != null) {
             missingId = com.velrimex.morningroutines.R.id.kids_name;
-            CustomFontEditTextView nameInput = (CustomFontEditTextView) f_2.q(view,
+            CustomFontEditTextView nameInput = ViewFinder.findChildViewById(view,
                     com.velrimex.morningroutines.R.id.kids_name);
             if (nameInput != null) {
                 missingId = com.velrimex.morningroutines.R.id.tutorial_text;
-                if ((CustomFontTextView) f_2.q(view, com.velrimex.morningroutines.R.id.tutorial_text) != null) {
+                if (ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.tutorial_text) != null) {
                     // Only the name input and the root layout are kept. The guideline and tutorial
                     // text are checked just to make sure they exist.
                     this.binding = new k_2(23, nameInput, layout);

@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.ui;
 
+import app.view.ViewFinder;
 import kotlin.Pair;
 import androidx.core.os.BundleKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,9 +26,10 @@ import app.routine.RoutineRepository;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.f_2;
-
-import e.g_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.NavUtils;
 
 import app.purchase.BaseActivity;
 import app.purchase.PurchaseManager;
@@ -64,13 +66,13 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     public PurchaseManager billingClient;
     public RoutineRepository routinesRepositoryNew;
     public PermissionHelper requestPermissionHelper;
-    public final f_2 timePickerLauncher;
+    public final ActivityResultLauncher requestPermissionLauncher;
 
     public SettingsFaqBinding binding;
 
     public SettingsActivity() {
-        g_2 contract = new g_2(2);
-        timePickerLauncher = new f_2(registerForActivityResult(contract, new ActivityResultHandler(6, this)));
+        ActivityResultContract contract = new ActivityResultContracts.RequestPermission();
+        requestPermissionLauncher = registerForActivityResult(contract, new ActivityResultHandler(6, this));
     }
 
     /**
@@ -202,35 +204,35 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
         // missingRowId and the row's own resources, so the error message names the exact missing
         // view.
         int missingId = com.velrimex.morningroutines.R.id.auto_next_toggle;
-        Switch autoNextToggle = (Switch) q4.f_2.q(view, com.velrimex.morningroutines.R.id.auto_next_toggle);
+        Switch autoNextToggle = ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.auto_next_toggle);
         if (autoNextToggle != null) {
             missingId = com.velrimex.morningroutines.R.id.back_title;
-            if ((CustomFontTextView) q4.f_2.q(view, com.velrimex.morningroutines.R.id.back_title) != null) {
+            if (ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.back_title) != null) {
                 missingId = com.velrimex.morningroutines.R.id.background_music_toggle;
-                Switch backgroundMusicToggle = (Switch) q4.f_2.q(view, com.velrimex.morningroutines.R.id.background_music_toggle);
+                Switch backgroundMusicToggle = ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.background_music_toggle);
                 if (backgroundMusicToggle != null) {
                     ScrollView rootView = (ScrollView) view;
                     missingId = com.velrimex.morningroutines.R.id.pause_toggle;
-                    Switch pauseToggle = (Switch) q4.f_2.q(view, com.velrimex.morningroutines.R.id.pause_toggle);
+                    Switch pauseToggle = ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.pause_toggle);
                     // The labelled block lets a missing swipe toggle break out to the final throw,
                     // with missingId already pointing at it.
                     checkViews: {
                         if (pauseToggle != null) {
                             missingId = com.velrimex.morningroutines.R.id.reminder_row;
-                            View reminderRow = q4.f_2.q(view, com.velrimex.morningroutines.R.id.reminder_row);
+                            View reminderRow = ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.reminder_row);
                             if (reminderRow != null) {
                                 RelativeLayout reminderLayout = (RelativeLayout) reminderRow;
                                 int missingRowId = com.velrimex.morningroutines.R.id.reminder_time;
-                                CustomFontTextView reminderTime = (CustomFontTextView) q4.f_2.q(reminderRow,
+                                CustomFontTextView reminderTime = ViewFinder.findChildViewById(reminderRow,
                                         com.velrimex.morningroutines.R.id.reminder_time);
                                 if (reminderTime != null) {
                                     missingRowId = com.velrimex.morningroutines.R.id.reminder_toggle;
-                                    Switch reminderToggle = (Switch) q4.f_2.q(reminderRow,
+                                    Switch reminderToggle = ViewFinder.findChildViewById(reminderRow,
                                             com.velrimex.morningroutines.R.id.reminder_toggle);
                                     if (reminderToggle != null) {
                                         c_2 reminderBinding = new c_2(reminderLayout, reminderTime, reminderToggle, 15);
                                         missingId = com.velrimex.morningroutines.R.id.swipe_next_activity_toggle;
-                                        Switch swipeNextToggle = (Switch) q4.f_2.q(view,
+                                        Switch swipeNextToggle = ViewFinder.findChildViewById(view,
                                                 com.velrimex.morningroutines.R.id.swipe_next_activity_toggle);
                                         if (swipeNextToggle != null) {
                                             // The binding is built only after every required view
@@ -317,7 +319,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     }
 
     public final void onHomeClick(View view) {
-        b0.e_2.d(this);
+        NavUtils.navigateUpFromSameTask(this);
     }
 
     public final void onMorningActivitiesClick(View view) {

@@ -5,6 +5,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.ondemand.AnimationLoopListener;
 
 import di.AppComponent2;
@@ -61,23 +63,18 @@ public final class TutorialActivity extends BaseActivity {
      */
     public static final class TutorialPageFragment extends Fragment {
         public TutorialActivity tutorialActivity;
-        public final r8.j_2 imageView;
-        public final r8.j_2 textView;
-        public final r8.j_2 actionButton;
-        public final r8.j_2 backgroundResId;
-        public final r8.j_2 textResId;
+        public final Lazy imageView;
+        public final Lazy textView;
+        public final Lazy actionButton;
+        public final Lazy backgroundResId;
+        public final Lazy textResId;
 
         public TutorialPageFragment() {
-            TutorialViewSupplier imageSupplier = new TutorialViewSupplier(this, 0);
-            imageView = new r8.j_2(imageSupplier);
-            TutorialViewSupplier textSupplier = new TutorialViewSupplier(this, 1);
-            textView = new r8.j_2(textSupplier);
-            TutorialViewSupplier actionSupplier = new TutorialViewSupplier(this, 2);
-            actionButton = new r8.j_2(actionSupplier);
-            TutorialViewSupplier backgroundSupplier = new TutorialViewSupplier(this, 3);
-            backgroundResId = new r8.j_2(backgroundSupplier);
-            TutorialViewSupplier textResSupplier = new TutorialViewSupplier(this, 4);
-            textResId = new r8.j_2(textResSupplier);
+            imageView = LazyKt.lazy(new TutorialViewSupplier(this, 0));
+            textView = LazyKt.lazy(new TutorialViewSupplier(this, 1));
+            actionButton = LazyKt.lazy(new TutorialViewSupplier(this, 2));
+            backgroundResId = LazyKt.lazy(new TutorialViewSupplier(this, 3));
+            textResId = LazyKt.lazy(new TutorialViewSupplier(this, 4));
         }
 
         @Override
