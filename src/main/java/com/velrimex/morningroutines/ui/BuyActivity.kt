@@ -279,10 +279,10 @@ class BuyActivity : BaseActivity() {
                 val unlockSettings: View = this.binding.t as CustomFontTextView
                 val msgSecond = this.binding.r as CustomFontTextView
                 (this.binding.q as CustomFontTextView).text = getString(R.string.msg_unlock_all_settings_first)
-                val str = this.price
+                val knownPrice = this.price
                 // A null or empty price hides the second message, so the "for only" text never
                 // appears with a blank price.
-                if (str == null || str.length == 0) {
+                if (knownPrice == null || knownPrice.length == 0) {
                     msgSecond.visibility = 8
                 } else {
                     msgSecond.visibility = 0

@@ -113,8 +113,8 @@ class CertificateDetailActivity : BaseActivity() {
             // exists.
             binding.back.visibility = View.GONE
             val context = diplomaHelper.context
-            val view1 = findViewById<View>(android.R.id.content)
-            val shot = diplomaHelper.saveScreenshot(view1)
+            val contentView = findViewById<View>(android.R.id.content)
+            val shot = diplomaHelper.saveScreenshot(contentView)
             val emailSubject = context.getString(R.string.subject_email_diploma)
             val emailMessage = context.getString(R.string.msg_email_diploma)
             val email = MailIntents.createEmailIntent(null, emailSubject, emailMessage,
@@ -156,9 +156,9 @@ class CertificateDetailActivity : BaseActivity() {
             backView.visibility = View.GONE
             val printHelper = PrintHelper(this)
             val screenshotPath = screenshotPath
-            val view1 = findViewById<View>(android.R.id.content)
+            val contentView = findViewById<View>(android.R.id.content)
             try {
-                diplomaHelper.printDiploma(printHelper, screenshotPath, diplomaHelper.saveScreenshot(view1))
+                diplomaHelper.printDiploma(printHelper, screenshotPath, diplomaHelper.saveScreenshot(contentView))
             } catch (e: FileNotFoundException) {
                 Log.e(DiplomaPrinter.logTag, "Just created screenshot cannot be found.", e)
             }

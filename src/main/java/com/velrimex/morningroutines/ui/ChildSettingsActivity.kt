@@ -19,7 +19,6 @@ import app.purchase.BaseActivity
 import app.purchase.ChildGender
 import databinding.ActivityChildSettingsBinding
 import di.AppComponent2
-import app.countdown.InputDialog as TextInputDialog
 import androidx.fragment.app.DialogFragment
 import app.purchase.ChildThemeSupplier
 import app.alarm.AnalyticsLogger
@@ -27,9 +26,8 @@ import app.alarm.AppUtils
 import app.alarm.PreferenceStore
 import app.alarm.ScreenName
 import app.view.ViewFinder
-import app.alarm.AnalyticsEvent as TrackingAction
+import app.alarm.AnalyticsEvent
 import app.countdown.InputDialog
-import kotlin.Pair as AnalyticsEvent
 
 class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeListener {
     lateinit var binding: ActivityChildSettingsBinding
@@ -53,7 +51,7 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
      */
     @Suppress("UNUSED_PARAMETER")
     fun onCertificatesClick(view: View) {
-        trackingHelper.logViewItem(AnalyticsEvent(ScreenName.SETTINGS_CHILD_SCREEN, TrackingAction.CHILD_CERTIFICATE_PRESSED))
+        trackingHelper.logViewItem(Pair(ScreenName.SETTINGS_CHILD_SCREEN, AnalyticsEvent.CHILD_CERTIFICATE_PRESSED))
         val intent = Intent(this, CertificateOverviewActivity::class.java)
         startActivity(intent)
     }
@@ -64,7 +62,7 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
         // by this screen's click handler, so it gets this screen's action here. The input dialog
         // serves other screens too, so only a restored one of this screen's is given it.
         ThemeChooserDialog.onThemePicked = themePicked
-        if (supportFragmentManager.findFragmentByTag(TextInputDialog.TAG) != null) InputDialog.resultCallback = namePicked
+        if (supportFragmentManager.findFragmentByTag(InputDialog.TAG) != null) InputDialog.resultCallback = namePicked
         val appComponent = AppUtils.getAppComponent(applicationContext) as AppComponent2
         val preferenceStore: PreferenceStore = appComponent.preferenceStoreProvider.get()
         timerState = appComponent.timerStateProvider.get()
@@ -104,7 +102,7 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
 
     @Suppress("UNUSED_PARAMETER")
     fun onKidsImageClick(view: View) {
-        trackingHelper.logViewItem(AnalyticsEvent(ScreenName.SETTINGS_CHILD_SCREEN, TrackingAction.CHILD_IMAGE_PRESSED))
+        trackingHelper.logViewItem(Pair(ScreenName.SETTINGS_CHILD_SCREEN, AnalyticsEvent.CHILD_IMAGE_PRESSED))
         val intent = Intent(this, ChildImageActivity::class.java)
         startActivity(intent)
     }
@@ -125,7 +123,7 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
             getString(R.string.ok),
             namePicked
         )
-        dialog.show(supportFragmentManager, TextInputDialog.TAG)
+        dialog.show(supportFragmentManager, InputDialog.TAG)
     }
     
     /**
@@ -139,7 +137,7 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
 
     @Suppress("UNUSED_PARAMETER")
     fun onResultsClick(view: View) {
-        trackingHelper.logViewItem(AnalyticsEvent(ScreenName.SETTINGS_CHILD_SCREEN, TrackingAction.CHILD_RESULTS_PRESSED))
+        trackingHelper.logViewItem(Pair(ScreenName.SETTINGS_CHILD_SCREEN, AnalyticsEvent.CHILD_RESULTS_PRESSED))
         val intent = Intent(this, ResultsActivity::class.java)
         startActivity(intent)
     }

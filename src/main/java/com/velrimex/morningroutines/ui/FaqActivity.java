@@ -47,18 +47,18 @@ public final class FaqActivity extends BaseActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String unknown;
+        String entryPointName;
         // Only request code 1011 together with result code 3033 is acted on. Any other result goes
         // straight to the superclass.
         if (requestCode == 1011 && resultCode == 3033) {
-            Uri extractParentGateDataUri;
+            Uri dataUri;
             // A missing intent, URI or URI string falls back to the name "Unknown". valueOf needs
             // an exact constant name and throws IllegalArgumentException for any other string.
-            if (data == null || (extractParentGateDataUri = data.getData()) == null
-                    || (unknown = extractParentGateDataUri.toString()) == null) {
-                unknown = "Unknown";
+            if (data == null || (dataUri = data.getData()) == null
+                    || (entryPointName = dataUri.toString()) == null) {
+                entryPointName = "Unknown";
             }
-            int ordinal = ParentGateEntryPoint.valueOf(unknown).ordinal();
+            int ordinal = ParentGateEntryPoint.valueOf(entryPointName).ordinal();
             // Branches are chosen by ordinal, so they follow the declaration order of
             // ParentGateEntryPoint. Reordering its constants changes which action runs.
             if (ordinal == 3) {
@@ -66,12 +66,12 @@ public final class FaqActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("emailHelper");
                     throw null;
                 }
-                Intent buildEmailIntent = MailIntents.createEmailIntent("dev@app.example", "Happy Kids Timer App Report Google", "Message", null, null);
+                Intent emailIntent = MailIntents.createEmailIntent("dev@app.example", "Happy Kids Timer App Report Google", "Message", null, null);
                 // The email intent starts only when some app can handle it. Otherwise a short
                 // toast says there is no mail client, so startActivity is never called without a
                 // handler.
-                if (buildEmailIntent.resolveActivity(getPackageManager()) != null) {
-                    startActivity(buildEmailIntent);
+                if (emailIntent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(emailIntent);
                 } else {
                     Toast.makeText(this, getString(com.velrimex.morningroutines.R.string.error_no_mail_client), 0).show();
                 }

@@ -278,18 +278,18 @@ public final class HomeActivity extends BaseActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String unknown;
+        String entryPointName;
         // Same rule as in FaqActivity: only request 1011 with result 3033 is handled, and a
         // missing URI is looked up as "Unknown".
         if (requestCode == 1011 && resultCode == 3033) {
-            Uri extractParentGateDataUri;
-            if (data == null || (extractParentGateDataUri = data.getData()) == null
-                    || (unknown = extractParentGateDataUri.toString()) == null) {
-                unknown = "Unknown";
+            Uri dataUri;
+            if (data == null || (dataUri = data.getData()) == null
+                    || (entryPointName = dataUri.toString()) == null) {
+                entryPointName = "Unknown";
             }
             // Ordinal 4 opens settings and ordinal 0 takes the store path. Both follow the
             // declaration order of ParentGateEntryPoint.
-            int ordinal = ParentGateEntryPoint.valueOf(unknown).ordinal();
+            int ordinal = ParentGateEntryPoint.valueOf(entryPointName).ordinal();
             if (ordinal == 4) {
                 startActivity(new Intent(this, (Class<?>) SettingsActivity.class));
             } else if (ordinal == 0) {

@@ -69,7 +69,7 @@ public final class ParentGateActivity extends BaseActivity {
 
         View view = getLayoutInflater().inflate(R.layout.activity_parent_gate, null, false);
         int missingViewId;
-        ActivityParentGateBinding activityParentGateDataBinding = null;
+        ActivityParentGateBinding parentGateBinding = null;
         // Looks up every view of the layout and stops at the first one that is missing
         lookup:
         {
@@ -195,17 +195,17 @@ public final class ParentGateActivity extends BaseActivity {
             }
             // The same layout is passed as both the binding root and rootLayout. The root is
             // shown, and rootLayout gets its own click listener below.
-            activityParentGateDataBinding = new ActivityParentGateBinding(layout, backButtonView, layout,
+            parentGateBinding = new ActivityParentGateBinding(layout, backButtonView, layout,
                     firstAddendView, num0View, num1View, num2View, num3View, num4View, num5View, num6View,
                     num7View, num8View, num9View, resultView, secondAddendView);
         }
-        if (activityParentGateDataBinding == null) {
+        if (parentGateBinding == null) {
             String resourceName = view.getResources().getResourceName(missingViewId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        this.binding = activityParentGateDataBinding;
+        this.binding = parentGateBinding;
 
-        setContentView(activityParentGateDataBinding.root);
+        setContentView(parentGateBinding.root);
 
         // This key must match the extra name used by callers such as RateUsActivity, character for
         // character.
@@ -233,80 +233,80 @@ public final class ParentGateActivity extends BaseActivity {
         // For example, addends 7 and 12 give 19, which is two digits, so the check waits for a
         // second key.
         expectedAnswer = firstAddend + secondAddend;
-        ActivityParentGateBinding activityParentGateDataBinding2 = this.binding;
-        if (activityParentGateDataBinding2 == null) {
+        ActivityParentGateBinding parentGateBinding2 = this.binding;
+        if (parentGateBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        activityParentGateDataBinding2.firstAddend.setText(String.valueOf(firstAddend));
-        ActivityParentGateBinding activityParentGateDataBinding3 = this.binding;
-        if (activityParentGateDataBinding3 == null) {
+        parentGateBinding2.firstAddend.setText(String.valueOf(firstAddend));
+        ActivityParentGateBinding parentGateBinding3 = this.binding;
+        if (parentGateBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        activityParentGateDataBinding3.secondAddend.setText(String.valueOf(secondAddend));
-        ActivityParentGateBinding activityParentGateDataBinding4 = this.binding;
-        if (activityParentGateDataBinding4 == null) {
+        parentGateBinding3.secondAddend.setText(String.valueOf(secondAddend));
+        ActivityParentGateBinding parentGateBinding4 = this.binding;
+        if (parentGateBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The second argument is not the key's digit (num0 gets 2, num8 gets 0). Change these
         // pairs only together with ParentGateDigitListener.
-        ViewFinder.setOnClick(activityParentGateDataBinding4.num0, new ParentGateDigitListener(this, 2));
-        ActivityParentGateBinding activityParentGateDataBinding5 = this.binding;
-        if (activityParentGateDataBinding5 == null) {
+        ViewFinder.setOnClick(parentGateBinding4.num0, new ParentGateDigitListener(this, 2));
+        ActivityParentGateBinding parentGateBinding5 = this.binding;
+        if (parentGateBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(activityParentGateDataBinding5.num1, new ParentGateDigitListener(this, 3));
-        ActivityParentGateBinding activityParentGateDataBinding6 = this.binding;
-        if (activityParentGateDataBinding6 == null) {
+        ViewFinder.setOnClick(parentGateBinding5.num1, new ParentGateDigitListener(this, 3));
+        ActivityParentGateBinding parentGateBinding6 = this.binding;
+        if (parentGateBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(activityParentGateDataBinding6.num2, new ParentGateDigitListener(this, 4));
-        ActivityParentGateBinding activityParentGateDataBinding7 = this.binding;
-        if (activityParentGateDataBinding7 == null) {
+        ViewFinder.setOnClick(parentGateBinding6.num2, new ParentGateDigitListener(this, 4));
+        ActivityParentGateBinding parentGateBinding7 = this.binding;
+        if (parentGateBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(activityParentGateDataBinding7.num3, new ParentGateDigitListener(this, 5));
-        ActivityParentGateBinding activityParentGateDataBinding8 = this.binding;
-        if (activityParentGateDataBinding8 == null) {
+        ViewFinder.setOnClick(parentGateBinding7.num3, new ParentGateDigitListener(this, 5));
+        ActivityParentGateBinding parentGateBinding8 = this.binding;
+        if (parentGateBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(activityParentGateDataBinding8.num4, new ParentGateDigitListener(this, 6));
-        ActivityParentGateBinding activityParentGateDataBinding9 = this.binding;
-        if (activityParentGateDataBinding9 == null) {
+        ViewFinder.setOnClick(parentGateBinding8.num4, new ParentGateDigitListener(this, 6));
+        ActivityParentGateBinding parentGateBinding9 = this.binding;
+        if (parentGateBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(activityParentGateDataBinding9.num5, new ParentGateDigitListener(this, 7));
-        ActivityParentGateBinding activityParentGateDataBinding10 = this.binding;
-        if (activityParentGateDataBinding10 == null) {
+        ViewFinder.setOnClick(parentGateBinding9.num5, new ParentGateDigitListener(this, 7));
+        ActivityParentGateBinding parentGateBinding10 = this.binding;
+        if (parentGateBinding10 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(activityParentGateDataBinding10.num6, new ParentGateDigitListener(this, 8));
-        ActivityParentGateBinding activityParentGateDataBinding11 = this.binding;
-        if (activityParentGateDataBinding11 == null) {
+        ViewFinder.setOnClick(parentGateBinding10.num6, new ParentGateDigitListener(this, 8));
+        ActivityParentGateBinding parentGateBinding11 = this.binding;
+        if (parentGateBinding11 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(activityParentGateDataBinding11.num7, new ParentGateDigitListener(this, 9));
-        ActivityParentGateBinding activityParentGateDataBinding12 = this.binding;
-        if (activityParentGateDataBinding12 == null) {
+        ViewFinder.setOnClick(parentGateBinding11.num7, new ParentGateDigitListener(this, 9));
+        ActivityParentGateBinding parentGateBinding12 = this.binding;
+        if (parentGateBinding12 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(activityParentGateDataBinding12.num8, new ParentGateDigitListener(this, 0));
-        ActivityParentGateBinding activityParentGateDataBinding13 = this.binding;
-        if (activityParentGateDataBinding13 == null) {
+        ViewFinder.setOnClick(parentGateBinding12.num8, new ParentGateDigitListener(this, 0));
+        ActivityParentGateBinding parentGateBinding13 = this.binding;
+        if (parentGateBinding13 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(activityParentGateDataBinding13.num9, new ParentGateDigitListener(this, 1));
+        ViewFinder.setOnClick(parentGateBinding13.num9, new ParentGateDigitListener(this, 1));
         // The back button and a tap on the root use the same listener class with different
         // selectors, 0 and 1.
         getBinding().backButton.setOnClickListener(new ParentGateBackClickListener(this, 0));
@@ -326,9 +326,9 @@ public final class ParentGateActivity extends BaseActivity {
      * Throws until onCreate has assigned the binding, so do not call it before setContentView.
      */
     public final ActivityParentGateBinding getBinding() {
-        ActivityParentGateBinding activityParentGateDataBinding = this.binding;
-        if (activityParentGateDataBinding != null) {
-            return activityParentGateDataBinding;
+        ActivityParentGateBinding parentGateBinding = this.binding;
+        if (parentGateBinding != null) {
+            return parentGateBinding;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
@@ -385,9 +385,9 @@ public final class ParentGateActivity extends BaseActivity {
             throw null;
         }
         // setData returns the same intent, which is passed as the result.
-        Intent putExtra = intent.setData(Uri.parse(currentEntryPoint.toString()));
-        Intrinsics.checkNotNullExpressionValue(putExtra, "setData(...)");
-        setResult(3033, putExtra);
+        Intent resultIntent = intent.setData(Uri.parse(currentEntryPoint.toString()));
+        Intrinsics.checkNotNullExpressionValue(resultIntent, "setData(...)");
+        setResult(3033, resultIntent);
         finish();
     }
 
@@ -404,8 +404,8 @@ public final class ParentGateActivity extends BaseActivity {
      * value to DelayedFeedbackRunnable, which continues from there.
      */
     public final void showAnswerFeedback(int enteredResult) {
-        CustomFontTextView customFontTextView = getBinding().result;
-        customFontTextView.setTextColor(getColor(expectedAnswer == enteredResult ? R.color.background_progress_bar_top_valid : R.color.background_progress_bar_top_invalid));
+        CustomFontTextView resultView = getBinding().result;
+        resultView.setTextColor(getColor(expectedAnswer == enteredResult ? R.color.background_progress_bar_top_valid : R.color.background_progress_bar_top_invalid));
         new Handler().postDelayed(new DelayedFeedbackRunnable(this, enteredResult, 1), 1000);
     }
 

@@ -51,15 +51,15 @@ public final class RateUsActivity extends BaseActivity {
             String resourceName = view.getResources().getResourceName(R.id.msg_second);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        ActivityRateUsBinding activityRateUsDataBinding = new ActivityRateUsBinding(layout, msgSecondView);
-        this.binding = activityRateUsDataBinding;
+        ActivityRateUsBinding rateUsBinding = new ActivityRateUsBinding(layout, msgSecondView);
+        this.binding = rateUsBinding;
         setContentView(layout);
         // The first store name found in the fixed string decides the second line of text. If none
         // is found, the line is hidden. Keep this order when more than one could match.
         if ("xhdpiGoogle".contains("Amazon")) {
-            ActivityRateUsBinding activityRateUsDataBinding2 = this.binding;
-            if (activityRateUsDataBinding2 != null) {
-                activityRateUsDataBinding2.msgSecond.setText(
+            ActivityRateUsBinding rateUsBinding2 = this.binding;
+            if (rateUsBinding2 != null) {
+                rateUsBinding2.msgSecond.setText(
                         getString(R.string.msg_rate_us_second_line_amazon));
                 return;
             } else {
@@ -68,9 +68,9 @@ public final class RateUsActivity extends BaseActivity {
             }
         }
         if ("xhdpiGoogle".contains("Google")) {
-            ActivityRateUsBinding activityRateUsDataBinding3 = this.binding;
-            if (activityRateUsDataBinding3 != null) {
-                activityRateUsDataBinding3.msgSecond.setText(
+            ActivityRateUsBinding rateUsBinding3 = this.binding;
+            if (rateUsBinding3 != null) {
+                rateUsBinding3.msgSecond.setText(
                         getString(R.string.msg_rate_us_second_line));
                 return;
             } else {
@@ -79,9 +79,9 @@ public final class RateUsActivity extends BaseActivity {
             }
         }
         if ("xhdpiGoogle".contains("Huawei")) {
-            ActivityRateUsBinding activityRateUsDataBinding4 = this.binding;
-            if (activityRateUsDataBinding4 != null) {
-                activityRateUsDataBinding4.msgSecond.setText(
+            ActivityRateUsBinding rateUsBinding4 = this.binding;
+            if (rateUsBinding4 != null) {
+                rateUsBinding4.msgSecond.setText(
                         getString(R.string.msg_rate_us_second_line_huawei));
                 return;
             } else {
@@ -89,10 +89,10 @@ public final class RateUsActivity extends BaseActivity {
                 throw null;
             }
         }
-        ActivityRateUsBinding activityRateUsDataBinding5 = this.binding;
-        if (activityRateUsDataBinding5 != null) {
+        ActivityRateUsBinding rateUsBinding5 = this.binding;
+        if (rateUsBinding5 != null) {
             // 8 is View.GONE, so the hidden line takes no space in the layout.
-            activityRateUsDataBinding5.msgSecond.setVisibility(8);
+            rateUsBinding5.msgSecond.setVisibility(8);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -125,16 +125,16 @@ public final class RateUsActivity extends BaseActivity {
         // Only a gate pass (3033) for this request continues. A cancel (3034) leaves the screen
         // open.
         if (requestCode == 1011 && resultCode == 3033) {
-            long fixedTime = System.currentTimeMillis();
-            AppUtils.recordRateUsDisplayed(this, fixedTime);
+            long now = System.currentTimeMillis();
+            AppUtils.recordRateUsDisplayed(this, now);
             // These prefs are written before the store intent is tried, so they stay even when no
             // app can open it.
             AppUtils.getPreferences(this).edit().putLong("pref_rate_us_displayed_count", 3L).apply();
-            Intent shareIntent = IntentUtils.createRateAppIntent(this);
+            Intent rateIntent = IntentUtils.createRateAppIntent(this);
             // A null intent means nothing can handle the rating link. The screen stays open and
             // shows a toast.
-            if (shareIntent != null) {
-                startActivity(shareIntent);
+            if (rateIntent != null) {
+                startActivity(rateIntent);
                 finish();
             } else {
                 Toast.makeText(this, R.string.error_no_app_found_to_handle_this, Toast.LENGTH_LONG).show();

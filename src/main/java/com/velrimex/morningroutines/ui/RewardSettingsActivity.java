@@ -100,46 +100,46 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             View view = inflater.inflate(R.layout.fragment_choose_target_stars, container, false);
             // Holds the id being looked up, so the exception below names the first view that is
             // absent from the layout.
-            int i = R.id.alertTitle;
+            int missingId = R.id.alertTitle;
             check: {
                 if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.alertTitle) != null) {
-                    i = R.id.button_panel_layout;
+                    missingId = R.id.button_panel_layout;
                     View buttonPanelView = ViewFinder.findChildViewById(view, R.id.button_panel_layout);
                     if (buttonPanelView != null) {
-                        int buttonId = R.id.button1;
+                        int missingButtonId = R.id.button1;
                         CustomFontTextView button1 = (CustomFontTextView) ViewFinder.findChildViewById(buttonPanelView, R.id.button1);
                         if (button1 != null) {
-                            buttonId = R.id.button2;
+                            missingButtonId = R.id.button2;
                             CustomFontTextView button2 = (CustomFontTextView) ViewFinder.findChildViewById(buttonPanelView, R.id.button2);
                             if (button2 != null) {
                                 LinearLayout buttonPanelLayout = (LinearLayout) buttonPanelView;
                                 ButtonPanelBinding buttonPanel = new ButtonPanelBinding(button1, button2);
-                                i = R.id.contentPanel;
+                                missingId = R.id.contentPanel;
                                 if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.contentPanel) != null) {
-                                    i = R.id.estimate_text;
-                                    CustomFontTextView customFontTextView = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.estimate_text);
-                                    if (customFontTextView != null) {
-                                        i = R.id.maximum_estimate;
-                                        CustomFontTextView customFontTextView2 = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.maximum_estimate);
-                                        if (customFontTextView2 != null) {
-                                            i = R.id.minimum_estimate;
-                                            CustomFontTextView customFontTextView3 = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.minimum_estimate);
-                                            if (customFontTextView3 != null) {
-                                                i = R.id.number_of_stars;
+                                    missingId = R.id.estimate_text;
+                                    CustomFontTextView estimateText = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.estimate_text);
+                                    if (estimateText != null) {
+                                        missingId = R.id.maximum_estimate;
+                                        CustomFontTextView maximumEstimate = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.maximum_estimate);
+                                        if (maximumEstimate != null) {
+                                            missingId = R.id.minimum_estimate;
+                                            CustomFontTextView minimumEstimate = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.minimum_estimate);
+                                            if (minimumEstimate != null) {
+                                                missingId = R.id.number_of_stars;
                                                 NumberPicker numberPicker = (NumberPicker) ViewFinder.findChildViewById(view, R.id.number_of_stars);
                                                 if (numberPicker != null) {
-                                                    i = R.id.number_of_stars_text;
-                                                    CustomFontTextView customFontTextView4 = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.number_of_stars_text);
-                                                    if (customFontTextView4 != null) {
-                                                        i = R.id.parentPanel;
+                                                    missingId = R.id.number_of_stars_text;
+                                                    CustomFontTextView numberOfStarsText = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.number_of_stars_text);
+                                                    if (numberOfStarsText != null) {
+                                                        missingId = R.id.parentPanel;
                                                         if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.parentPanel) != null) {
-                                                            i = R.id.seekBar;
+                                                            missingId = R.id.seekBar;
                                                             SeekBar seekBar = (SeekBar) ViewFinder.findChildViewById(view, R.id.seekBar);
                                                             if (seekBar != null) {
                                                                 FrameLayout frameLayout;
                                                                 // The layout root has to be a FrameLayout or this
                                                                 // cast throws.
-                                                                this.binding = new FireworksAnimator(frameLayout = (FrameLayout) view, buttonPanel, customFontTextView, customFontTextView2, customFontTextView3, numberPicker, customFontTextView4, seekBar);
+                                                                this.binding = new FireworksAnimator(frameLayout = (FrameLayout) view, buttonPanel, estimateText, maximumEstimate, minimumEstimate, numberPicker, numberOfStarsText, seekBar);
                                                                 return frameLayout;
                                                             }
                                                         }
@@ -150,25 +150,25 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
                                     }
                                 }
                                 // Reached when a view after the button panel is absent; the throw
-                                // below then reports the id held in i.
+                                // below then reports the id held in missingId.
                                 break check;
                             }
                         }
                         // The button ids belong to the panel, so the missing one is reported
                         // through the panel view's resources.
-                        throw new NullPointerException("Missing required view with ID: ".concat(buttonPanelView.getResources().getResourceName(buttonId)));
+                        throw new NullPointerException("Missing required view with ID: ".concat(buttonPanelView.getResources().getResourceName(missingButtonId)));
                     }
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
 
         @Override
-        public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Progress p stands for (p + 1) * count * 3 stars. Example: 2 routines at progress 4
             // give 5 * 6 = 30 stars.
             // each progress step stands for one more day of routines
-            updateStars((i + 1) * this.enabledRoutinesCount * 3);
+            updateStars((progress + 1) * this.enabledRoutinesCount * 3);
         }
 
         @Override
@@ -186,8 +186,8 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         }
 
         @Override
-        public final void onValueChange(NumberPicker picker, int i, int i2) {
-            updateStars(i2);
+        public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+            updateStars(newVal);
         }
 
         @Override
@@ -215,12 +215,12 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             ((CustomFontTextView) binding.minimumEstimate).setText(quantityString);
             String quantityString2 = getResources().getQuantityString(R.plurals.plurals_day, maxDays, Integer.valueOf(maxDays));
             ((CustomFontTextView) binding.maximumEstimate).setText(quantityString2);
-            CustomFontTextView customFontTextView = ((ButtonPanelBinding) this.binding.buttonPanel).button1;
-            customFontTextView.setText(getString(R.string.save));
-            customFontTextView.setOnClickListener(new RewardSettingsClickListener(this, 0));
-            CustomFontTextView customFontTextView2 = ((ButtonPanelBinding) this.binding.buttonPanel).button2;
-            customFontTextView2.setText(getString(R.string.cancel));
-            customFontTextView2.setOnClickListener(new RewardSettingsClickListener(this, 1));
+            CustomFontTextView saveButton = ((ButtonPanelBinding) this.binding.buttonPanel).button1;
+            saveButton.setText(getString(R.string.save));
+            saveButton.setOnClickListener(new RewardSettingsClickListener(this, 0));
+            CustomFontTextView cancelButton = ((ButtonPanelBinding) this.binding.buttonPanel).button2;
+            cancelButton.setText(getString(R.string.cancel));
+            cancelButton.setOnClickListener(new RewardSettingsClickListener(this, 1));
         }
 
         /**
@@ -309,12 +309,12 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
                 new ChooseTargetStarsFragment();
                 // The fragment relies on this count being passed, because its day maths divides by
                 // it.
-                int iIntValue = ((Number) ((RoutineStateViewModel) viewModel.getValue()).routineState.getValue()).intValue();
-                ChooseTargetStarsFragment chooseTargetStarsFragment = new ChooseTargetStarsFragment();
+                int enabledRoutinesCount = ((Number) ((RoutineStateViewModel) viewModel.getValue()).routineState.getValue()).intValue();
+                ChooseTargetStarsFragment fragment = new ChooseTargetStarsFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("key_count_of_enabled_routines", iIntValue);
-                chooseTargetStarsFragment.setArguments(bundle);
-                chooseTargetStarsFragment.show(getSupportFragmentManager(), ChooseTargetStarsFragment.class.getSimpleName());
+                bundle.putInt("key_count_of_enabled_routines", enabledRoutinesCount);
+                fragment.setArguments(bundle);
+                fragment.show(getSupportFragmentManager(), ChooseTargetStarsFragment.class.getSimpleName());
                 return;
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -322,12 +322,12 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             // open transition
             transaction.setTransition(4097);
             new ChooseTargetStarsFragment();
-            int iIntValue2 = ((Number) ((RoutineStateViewModel) viewModel.getValue()).routineState.getValue()).intValue();
-            Fragment chooseTargetStarsFragment2 = new ChooseTargetStarsFragment();
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("key_count_of_enabled_routines", iIntValue2);
-            chooseTargetStarsFragment2.setArguments(bundle2);
-            transaction.add(android.R.id.content, chooseTargetStarsFragment2, null);
+            int enabledRoutinesCount = ((Number) ((RoutineStateViewModel) viewModel.getValue()).routineState.getValue()).intValue();
+            Fragment fragment = new ChooseTargetStarsFragment();
+            Bundle arguments = new Bundle();
+            arguments.putInt("key_count_of_enabled_routines", enabledRoutinesCount);
+            fragment.setArguments(arguments);
+            transaction.add(android.R.id.content, fragment, null);
             transaction.addToBackStack(null);
             transaction.commit();
             return;
@@ -347,14 +347,14 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         int targetStars = AppUtils.getTargetStars(this);
         y0_2 binding = this.binding;
         ((CustomFontTextView) binding.u).setText(String.valueOf(targetStars));
-        Object[] objArr = new Object[1];
+        Object[] formatArgs = new Object[1];
         // Same estimate as the picker: ceil(target / (count * 3)). Example: 30 stars with 2
         // routines give 5 days. The division is done in float, so a zero count does not throw.
-        int iCeil = (int) Math.ceil((double) (float) targetStars / (((Number) ((RoutineStateViewModel) this.viewModel.getValue()).routineState.getValue()).intValue() * 3));
+        int days = (int) Math.ceil((double) (float) targetStars / (((Number) ((RoutineStateViewModel) this.viewModel.getValue()).routineState.getValue()).intValue() * 3));
         Resources resources = getResources();
-        objArr[0] = iCeil;
+        formatArgs[0] = days;
         // The day count both picks the plural form and fills the placeholder.
-        String quantityString = resources.getQuantityString(R.plurals.plurals_msg_it_can_be_accomplished_estimate_days, iCeil, objArr);
+        String quantityString = resources.getQuantityString(R.plurals.plurals_msg_it_can_be_accomplished_estimate_days, days, formatArgs);
         ((CustomFontTextView) this.binding.r).setText(quantityString);
     }
 
@@ -369,21 +369,21 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         this.billingClient = appComponent.purchaseManagerProvider.get();
         appComponent.repositoryProvider.get();
         View view = getLayoutInflater().inflate(R.layout.activity_settings_reward, null, false);
-        int i = R.id.back_title;
+        int missingId = R.id.back_title;
         CustomFontTextView backTitle = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.back_title);
         if (backTitle != null) {
-            i = R.id.estimate_text;
+            missingId = R.id.estimate_text;
             CustomFontTextView estimateText = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.estimate_text);
             if (estimateText != null) {
-                i = R.id.kids_reward_edit;
+                missingId = R.id.kids_reward_edit;
                 CustomFontTextView kidsRewardEdit = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.kids_reward_edit);
                 if (kidsRewardEdit != null) {
-                    i = R.id.routine_title;
+                    missingId = R.id.routine_title;
                     if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.routine_title) != null) {
-                        i = R.id.stars_currently_achieved;
+                        missingId = R.id.stars_currently_achieved;
                         CustomFontTextView starsCurrentlyAchieved = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.stars_currently_achieved);
                         if (starsCurrentlyAchieved != null) {
-                            i = R.id.target_stars_for_reward;
+                            missingId = R.id.target_stars_for_reward;
                             CustomFontTextView targetStarsForReward = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.target_stars_for_reward);
                             if (targetStarsForReward != null) {
                                 ScrollView scrollView;
@@ -394,9 +394,9 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
                                 this.largeLayout = getResources().getBoolean(R.bool.large_layout);
                                 // The back title shows where the screen was opened from. A missing
                                 // extra counts as Home.
-                                boolean booleanExtra = getIntent().getBooleanExtra("isFromSettings", false);
+                                boolean fromSettings = getIntent().getBooleanExtra("isFromSettings", false);
                                 y0_2 binding = this.binding;
-                                ((CustomFontTextView) binding.q).setText(booleanExtra ? getResources().getString(R.string.title_settings) : getResources().getString(R.string.title_home));
+                                ((CustomFontTextView) binding.q).setText(fromSettings ? getResources().getString(R.string.title_settings) : getResources().getString(R.string.title_home));
                                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityFlowStarter(this, null, 4));
                                 return;
                             }
@@ -405,7 +405,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -432,24 +432,24 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        if (str != null) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (key != null) {
             // String switch: the hash picks a candidate and equals confirms it, so a hash
             // collision cannot match the wrong key. Unknown keys and a null key are ignored.
-            int iHashCode = str.hashCode();
-            if (iHashCode != -1509359409) {
-                if (iHashCode != 585212159) {
-                    if (iHashCode == 960072907 && str.equals("pref_reward")) {
+            int keyHash = key.hashCode();
+            if (keyHash != -1509359409) {
+                if (keyHash != 585212159) {
+                    if (keyHash == 960072907 && key.equals("pref_reward")) {
                         y0_2 binding = this.binding;
                         ((CustomFontTextView) binding.s).setText(AppUtils.getReward(this));
                         return;
                     }
-                } else if (str.equals("pref_current_stars")) {
+                } else if (key.equals("pref_current_stars")) {
                     y0_2 binding = this.binding;
                     ((CustomFontTextView) binding.t).setText(String.valueOf(AppUtils.getPreferences(this).getInt("pref_current_stars", 0)));
                     return;
                 }
-            } else if (str.equals("pref_target_stars")) {
+            } else if (key.equals("pref_target_stars")) {
                 refreshTargetStars();
             }
         }

@@ -105,23 +105,23 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
 
         LayoutInflater layoutInflater = getLayoutInflater();
         boolean dragEnabled = false;
-        final View inflate = layoutInflater.inflate(com.velrimex.morningroutines.R.layout.activity_settings_activities, null, false);
+        final View rootView = layoutInflater.inflate(com.velrimex.morningroutines.R.layout.activity_settings_activities, null, false);
         // missingId always holds the id of the view being looked up, so the exception at the end
         // names the first required view the layout lacks.
         int missingId = com.velrimex.morningroutines.R.id.back_title;
-        CustomFontTextView customFontTextView = (CustomFontTextView) ViewFinder.findChildViewById(inflate, com.velrimex.morningroutines.R.id.back_title);
-        if (customFontTextView != null) {
+        CustomFontTextView backTitle = (CustomFontTextView) ViewFinder.findChildViewById(rootView, com.velrimex.morningroutines.R.id.back_title);
+        if (backTitle != null) {
             missingId = com.velrimex.morningroutines.R.id.drag_tip;
-            View dragTipView = ViewFinder.findChildViewById(inflate, com.velrimex.morningroutines.R.id.drag_tip);
+            View dragTipView = ViewFinder.findChildViewById(rootView, com.velrimex.morningroutines.R.id.drag_tip);
             if (dragTipView != null) {
                 DragTipBinding dragTip = new DragTipBinding((CustomFontTextView) dragTipView);
                 missingId = com.velrimex.morningroutines.R.id.listview;
-                DynamicListView dynamicListView = (DynamicListView) ViewFinder.findChildViewById(inflate, com.velrimex.morningroutines.R.id.listview);
+                DynamicListView dynamicListView = (DynamicListView) ViewFinder.findChildViewById(rootView, com.velrimex.morningroutines.R.id.listview);
                 if (dynamicListView != null) {
                     missingId = com.velrimex.morningroutines.R.id.routine_title;
-                    CustomFontTextView routineTitleView = (CustomFontTextView) ViewFinder.findChildViewById(inflate, com.velrimex.morningroutines.R.id.routine_title);
+                    CustomFontTextView routineTitleView = (CustomFontTextView) ViewFinder.findChildViewById(rootView, com.velrimex.morningroutines.R.id.routine_title);
                     if (routineTitleView != null) {
-                        this.binding = new y0_2((LinearLayout) inflate, customFontTextView, dragTip, dynamicListView, routineTitleView, 8);
+                        this.binding = new y0_2((LinearLayout) rootView, backTitle, dragTip, dynamicListView, routineTitleView, 8);
                         setContentView((LinearLayout) getBinding().q);
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityFlowStarter(this, null, 6));
                         // A type passed in the intent wins and is stored, so a later launch
@@ -135,10 +135,10 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
                             this.routineType = extraType;
                         } else {
                             // "MORNING" applies on first run, when nothing has been stored yet.
-                            String string = AppUtils.getPreferences(this).getString("pref_routine_type", "MORNING");
-                            this.routineType = RoutineType.valueOf(string != null ? string : "MORNING");
+                            String storedType = AppUtils.getPreferences(this).getString("pref_routine_type", "MORNING");
+                            this.routineType = RoutineType.valueOf(storedType != null ? storedType : "MORNING");
                         }
-                        TextView textView = (CustomFontTextView) getBinding().r;
+                        TextView backTitleView = (CustomFontTextView) getBinding().r;
                         RoutineType backTitleType = this.routineType;
                         if (backTitleType == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("routineType");
@@ -146,7 +146,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
                         }
                         // On-demand types label the back title as home; all others label it as
                         // settings.
-                        textView.setText(RoutineTypeUtil.isOnDemand(backTitleType) ? getString(com.velrimex.morningroutines.R.string.title_home) : getString(com.velrimex.morningroutines.R.string.title_settings));
+                        backTitleView.setText(RoutineTypeUtil.isOnDemand(backTitleType) ? getString(com.velrimex.morningroutines.R.string.title_home) : getString(com.velrimex.morningroutines.R.string.title_settings));
                         TextView routineTitle = (CustomFontTextView) getBinding().u;
                         RoutineType titleType = this.routineType;
                         if (titleType == null) {
@@ -172,12 +172,12 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
                             titleText = getString(com.velrimex.morningroutines.R.string.title_morning_activities);
                         }
                         routineTitle.setText(titleText);
-                        View view = ((DragTipBinding) getBinding().s).root;
+                        View dragTipRoot = ((DragTipBinding) getBinding().s).root;
                         RoutineType tipType = this.routineType;
                         if (tipType != null) {
                             // 8 is View.GONE and 0 is View.VISIBLE, so the drag tip is hidden for
                             // on-demand types.
-                            view.setVisibility(RoutineTypeUtil.isOnDemand(tipType) ? 8 : 0);
+                            dragTipRoot.setVisibility(RoutineTypeUtil.isOnDemand(tipType) ? 8 : 0);
                             DynamicListView boundListView = (DynamicListView) getBinding().t;
                             this.listView = boundListView;
                             boundListView.setOnDragCompleteListener(this);
@@ -214,7 +214,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
             }
         }
         // Reached only when one of the four lookups above returns null.
-        String resourceName = inflate.getResources().getResourceName(missingId);
+        String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -41,22 +41,22 @@ public final class SetThemeActivity extends BaseActivity {
     }
 
     public final void onSetThemeClicked(View view) {
-        Integer num = null;
+        Integer viewId = null;
         if (view != null) {
-            num = Integer.valueOf(view.getId());
+            viewId = Integer.valueOf(view.getId());
         }
         // A null view or any id other than the two theme buttons stores and logs nothing, but
         // still moves on below.
-        if (num == null || num.intValue() != R.id.btn_image_boy) {
-            if (num != null && num.intValue() == R.id.btn_image_girl) {
+        if (viewId == null || viewId.intValue() != R.id.btn_image_boy) {
+            if (viewId != null && viewId.intValue() == R.id.btn_image_girl) {
                 ChildGender childGender = ChildGender.GIRL;
                 logThemeSelected(childGender);
                 AppUtils.setSelectedTheme(this, childGender);
             }
         } else {
-            ChildGender childGender2 = ChildGender.BOY;
-            logThemeSelected(childGender2);
-            AppUtils.setSelectedTheme(this, childGender2);
+            ChildGender childGender = ChildGender.BOY;
+            logThemeSelected(childGender);
+            AppUtils.setSelectedTheme(this, childGender);
         }
         // Navigation happens whichever button matched, including when none did.
         startActivity(new Intent(this, SetChildNameActivity.class));

@@ -356,12 +356,12 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // A null key is ignored. SharedPreferences reports one after clear() on newer platform
         // versions, so a clear does not refresh the switches until the next onResume.
         Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
-        if (str != null) {
-            switch (str) {
+        if (key != null) {
+            switch (key) {
                 // break and return both end the method here, because nothing follows the switch.
                 case "pref_is_background_music_enabled":
                     ((Switch) getBinding().musicToggleOrFaqButton).setChecked(AppUtils.isBackgroundMusicEnabled(this));

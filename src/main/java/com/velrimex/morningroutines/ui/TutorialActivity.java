@@ -112,13 +112,13 @@ public final class TutorialActivity extends BaseActivity {
         this.notificationHelper = (ReminderScheduler) component.reminderSchedulerProvider.get();
         this.routinesRepositoryNew = (RoutineRepository) component.routineRepositoryProvider.get();
         this.onDemandRoutinesRepository = new AnimationLoopListener((VelrimexDatabase) component.databaseProvider.get(), (Context) component.contextProvider.get());
-        View inflate = getLayoutInflater().inflate(com.velrimex.morningroutines.R.layout.activity_tutorial, null, false);
+        View root = getLayoutInflater().inflate(com.velrimex.morningroutines.R.layout.activity_tutorial, null, false);
         // Inflating with a null root returns the layout's root view, which must be the ViewPager2
         // cast below.
-        if (inflate == null) {
+        if (root == null) {
             throw new NullPointerException("rootView");
         }
-        ViewPager2 pager = (ViewPager2) inflate;
+        ViewPager2 pager = (ViewPager2) root;
         // The same pager is passed twice, so both binding fields used below refer to one view.
         this.binding = new b4_2(pager, pager, false);
         RoutineRepository routineRepository = this.routinesRepositoryNew;

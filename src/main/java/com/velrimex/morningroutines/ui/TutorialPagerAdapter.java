@@ -30,21 +30,21 @@ public final class TutorialPagerAdapter extends FragmentStateAdapter {
         // and "arg.text" arguments. Any other position throws.
         if (position != 0) {
             if (position == 1) {
-                Fragment tutorialPageFragment = new TutorialActivity.TutorialPageFragment();
-                Bundle bundle = new Bundle();
-                bundle.putInt("arg.background", R.drawable.bg_tutorial2_top);
-                bundle.putInt("arg.text", R.string.tutorial_screen_two_text);
-                tutorialPageFragment.setArguments(bundle);
-                return tutorialPageFragment;
+                Fragment page = new TutorialActivity.TutorialPageFragment();
+                Bundle arguments = new Bundle();
+                arguments.putInt("arg.background", R.drawable.bg_tutorial2_top);
+                arguments.putInt("arg.text", R.string.tutorial_screen_two_text);
+                page.setArguments(arguments);
+                return page;
             }
             throw new IllegalArgumentException("Position not supported: " + position);
         } else {
-            Fragment tutorialPageFragment2 = new TutorialActivity.TutorialPageFragment();
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("arg.background", R.drawable.bg_tutorial1_top);
-            bundle2.putInt("arg.text", R.string.tutorial_screen_one_text);
-            tutorialPageFragment2.setArguments(bundle2);
-            return tutorialPageFragment2;
+            Fragment page = new TutorialActivity.TutorialPageFragment();
+            Bundle arguments = new Bundle();
+            arguments.putInt("arg.background", R.drawable.bg_tutorial1_top);
+            arguments.putInt("arg.text", R.string.tutorial_screen_one_text);
+            page.setArguments(arguments);
+            return page;
         }
     }
 }

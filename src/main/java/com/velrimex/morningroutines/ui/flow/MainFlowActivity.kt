@@ -19,7 +19,7 @@ import di.AppComponent2 as AppComponent
 import app.alarm.AppUtils
 import app.alarm.FactoryFunction
 import app.alarm.MusicPlayer
-import app.alarm.FadeController as RoutineAnimationHelper
+import app.alarm.FadeController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.model.RoutineData
@@ -35,7 +35,7 @@ import app.routine2.RoutinesViewModel
  */
 class MainFlowActivity : BaseActivity(), FlowCallbacks {
     lateinit var routinesMediaPlayer: MusicPlayer
-    lateinit var routineAnimationHelper: RoutineAnimationHelper
+    lateinit var routineAnimationHelper: FadeController
     lateinit var certificatesRepository: CertificatesRepository
     lateinit var routineType: RoutineType
     @JvmField var routines: List<RoutineData>? = null
