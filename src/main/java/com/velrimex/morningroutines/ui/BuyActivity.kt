@@ -14,7 +14,6 @@ import androidx.core.os.bundleOf
 import app.alarm.AnalyticsLogger
 import app.alarm.AppUtils
 import app.alarm.ContextHolder
-import app.alarm.PreferenceStore
 import app.alarm.TimerState
 import androidx.lifecycle.y0_2
 import app.alarm.ValueHolder
@@ -59,7 +58,7 @@ class BuyActivity : BaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         val component = AppUtils.getAppComponent(applicationContext) as AppComponent2
-        val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
+        component.preferenceStoreProvider.get()
         this.timerState = component.timerStateProvider.get() as TimerState
         this.trackingHelper = component.analyticsLoggerProvider.get() as AnalyticsLogger
         this.billingClient = component.purchaseManagerProvider.get() as PurchaseManager

@@ -17,7 +17,6 @@ import app.alarm.AppUtils
 import app.alarm.DiplomaPrinter
 import app.alarm.FactoryFunction
 import app.alarm.MailIntents
-import app.alarm.PreferenceStore
 import app.alarm.SoundManager
 import app.alarm.TimerState
 import app.coroutine.DependencyFactory
@@ -62,7 +61,7 @@ class CertificateDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         
         val appComponent = AppUtils.getAppComponent(applicationContext) as AppComponent2
-        val preferences = appComponent.preferenceStoreProvider.get() as PreferenceStore
+        appComponent.preferenceStoreProvider.get()
         timerState = appComponent.timerStateProvider.get() as TimerState
         billingClient = appComponent.purchaseManagerProvider.get() as PurchaseManager
         trackingHelper = appComponent.analyticsLoggerProvider.get() as AnalyticsLogger
@@ -155,7 +154,6 @@ class CertificateDetailActivity : BaseActivity() {
             // caught, the button is restored on that path too.
             backView.visibility = View.GONE
             val printHelper = PrintHelper(this)
-            val screenshotPath = screenshotPath
             val contentView = findViewById<View>(android.R.id.content)
             try {
                 diplomaHelper.printDiploma(printHelper, screenshotPath, diplomaHelper.saveScreenshot(contentView))

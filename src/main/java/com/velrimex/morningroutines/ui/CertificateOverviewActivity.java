@@ -31,7 +31,6 @@ import app.purchase.PurchaseManager;
 
 import app.alarm.FactoryFunction;
 import app.alarm.AppUtils;
-import app.alarm.PreferenceStore;
 import app.alarm.TimerState;
 
 import app.routine2.CertificatesStatusViewModel;
@@ -73,7 +72,7 @@ public final class CertificateOverviewActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        PreferenceStore settingsStore = (PreferenceStore) appComponent.settingsStoreProvider.get();
+        appComponent.settingsStoreProvider.get();
         timerState = (TimerState) appComponent.timerStateProvider.get();
         purchaseManager = (PurchaseManager) appComponent.purchaseManagerProvider.get();
 

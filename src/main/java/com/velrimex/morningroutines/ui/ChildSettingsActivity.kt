@@ -23,7 +23,6 @@ import androidx.fragment.app.DialogFragment
 import app.purchase.ChildThemeSupplier
 import app.alarm.AnalyticsLogger
 import app.alarm.AppUtils
-import app.alarm.PreferenceStore
 import app.alarm.ScreenName
 import app.view.ViewFinder
 import app.alarm.AnalyticsEvent
@@ -64,7 +63,7 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
         ThemeChooserDialog.onThemePicked = themePicked
         if (supportFragmentManager.findFragmentByTag(InputDialog.TAG) != null) InputDialog.resultCallback = namePicked
         val appComponent = AppUtils.getAppComponent(applicationContext) as AppComponent2
-        val preferenceStore: PreferenceStore = appComponent.preferenceStoreProvider.get()
+        appComponent.preferenceStoreProvider.get()
         timerState = appComponent.timerStateProvider.get()
         trackingHelper = appComponent.trackingHelperProvider.get()
 
@@ -87,8 +86,6 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
                         binding = ActivityChildSettingsBinding(root, kidsNameEdit, settingsSelectedTheme)
 
                         setContentView(root)
-
-                        resources.getBoolean(R.bool.large_layout)
                         return
                     }
                 }
@@ -109,11 +106,10 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
     
     @Suppress("UNUSED_PARAMETER")
     fun onKidsNameClick(view: View) {
-        val logger = trackingHelper
         val params = Bundle()
         params.putString("content", "Settings - Child's Settings Screen")
         params.putString("content_type", "Child's Name Button Pressed")
-        FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", params)
+        FirebaseAnalytics.getInstance(trackingHelper.context).logEvent("view_item", params)
         val existingName = AppUtils.getKidsName(this)
         val title = getString(R.string.title_kids_name)
         val dialog = InputDialog.newInstance(
@@ -155,11 +151,10 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
     
     @Suppress("UNUSED_PARAMETER")
     fun onSelectThemeClick(view: View) {
-        val logger = trackingHelper
         val params = Bundle()
         params.putString("content", "Settings - Child's Settings Screen")
         params.putString("content_type", "Selected Theme Button Pressed")
-        FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", params)
+        FirebaseAnalytics.getInstance(trackingHelper.context).logEvent("view_item", params)
         // valueOf throws IllegalArgumentException unless the stored string exactly matches a
         // ChildGender constant name.
         val currentTheme = ChildGender.valueOf(AppUtils.getSelectedTheme(this))

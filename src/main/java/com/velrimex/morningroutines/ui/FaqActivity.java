@@ -27,7 +27,6 @@ import app.purchase.ParentGateEntryPoint;
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.MailIntents;
-import app.alarm.PreferenceStore;
 import app.alarm.TimerState;
 
 import app.view.ViewFinder;
@@ -96,7 +95,7 @@ public final class FaqActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
+        appComponent.preferenceStoreProvider.get();
         timerState = (TimerState) appComponent.timerStateProvider.get();
         this.trackingHelper = (AnalyticsLogger) appComponent.analyticsLoggerProvider.get();
         this.mailIntents = (MailIntents) appComponent.mailIntentsProvider.get();

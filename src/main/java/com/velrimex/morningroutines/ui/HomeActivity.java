@@ -53,7 +53,6 @@ import app.alarm.AnalyticsEvent;
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.HolidayThemes;
-import app.alarm.PreferenceStore;
 import app.alarm.ScreenName;
 import app.alarm.TimerState;
 
@@ -94,7 +93,7 @@ public final class HomeActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
+        appComponent.preferenceStoreProvider.get();
         timerState = (TimerState) appComponent.timerStateProvider.get();
         this.trackingHelper = (AnalyticsLogger) appComponent.analyticsLoggerProvider.get();
         this.homeBackgroundHelper = (HolidayThemes) appComponent.holidayThemesProvider.get();
@@ -244,7 +243,6 @@ public final class HomeActivity extends BaseActivity {
         boolean shownThisSession = AppUtils.getPreferences(this).getBoolean("pref_developer_option_dialog_shown_per_session", false);
         boolean doNotShowAnymore = AppUtils.getPreferences(this).getBoolean("pref_developer_option_dialog_do_not_show_anymore", false);
         if (devOptionsEnabled && !shownThisSession && !doNotShowAnymore) {
-            String tag = MessageDialog.TAG;
             String string = getString(com.velrimex.morningroutines.R.string.dialog_title_warning);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             MessageDialog dialog = MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.developer_options_dialog_message),
@@ -352,7 +350,6 @@ public final class HomeActivity extends BaseActivity {
             startActivity(new Intent(this, (Class<?>) ResultsActivity.class).setFlags(536870912));
             return;
         }
-        String tag = MessageDialog.TAG;
         String string = getString(com.velrimex.morningroutines.R.string.title_results_info);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.msg_no_results_info),

@@ -3,7 +3,6 @@ package com.velrimex.morningroutines.ui;
 import kotlin.jvm.internal.Intrinsics;
 import app.alarm.AppUtils;
 import app.alarm.PreferenceStore;
-import app.alarm.TimerState;
 import app.databinding.ActivityParentGateBinding;
 import app.dev.DevSetting;
 import app.dev.DevSettingsRepository;
@@ -32,7 +31,6 @@ import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 
 import java.io.Serializable;
 
-import kotlin.random.Random;
 import kotlin.ranges.IntRange;
 import kotlin.text.StringsKt;
 import java.util.NoSuchElementException;
@@ -63,7 +61,7 @@ public final class ParentGateActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        TimerState timerState = (TimerState) appComponent.timerStateProvider.get();
+        appComponent.timerStateProvider.get();
         this.preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
         this.devSettingsRepository = (DevSettingsRepository) appComponent.devSettingsRepositoryProvider.get();
 
@@ -217,8 +215,6 @@ public final class ParentGateActivity extends BaseActivity {
             entryPoint = ParentGateEntryPoint.Unknown;
         }
         IntRange firstRange = new IntRange(1, 15);
-        // Default random source used when picking a value from a range
-        Random randomSource = Random.Default;
         try {
             firstAddend = CommonUtils.randomIntInRange(firstRange);
         } catch (IllegalArgumentException e) {

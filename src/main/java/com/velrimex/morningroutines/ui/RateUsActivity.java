@@ -6,7 +6,6 @@ import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.PreferenceStore;
 import app.alarm.ScreenName;
-import app.alarm.TimerState;
 import app.databinding.ActivityRateUsBinding;
 import di.AppComponent2;
 import app.intent.IntentUtils;
@@ -39,7 +38,7 @@ public final class RateUsActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        TimerState timerState = (TimerState) appComponent.timerStateProvider.get();
+        appComponent.timerStateProvider.get();
         this.preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
         this.trackingHelper = (AnalyticsLogger) appComponent.trackingHelperProvider.get();
         View view = getLayoutInflater().inflate(R.layout.activity_rate_us, null, false);

@@ -268,7 +268,6 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         AnalyticsLogger logger = getTrackingHelper();
         Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Reward Screen"), new Pair<>("content_type", "Reset Button Pressed"));
         FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
-        String tag = MessageDialog.TAG;
         String string = getString(R.string.title_achieved_stars_count_reset);
         // Only opens a confirmation dialog. This method itself changes no stored value.
         MessageDialogFactory.create(string, getString(R.string.msg_achieved_stars_count_reset), getString(R.string.cancel), null, getString(R.string.reset_stars), new RewardSettingsSupplier(this, 1), 8).show(getSupportFragmentManager(), MessageDialog.TAG);
@@ -282,7 +281,6 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             AnalyticsLogger logger = getTrackingHelper();
             Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Reward Screen"), new Pair<>("content_type", "Reward Changed"));
             FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
-            String tag = InputDialog.TAG;
             String string = getString(R.string.title_kids_reward);
             // The input dialog opens pre-filled with the stored reward.
             InputDialog.newInstance(string, AppUtils.getReward(this), getString(R.string.cancel), getString(R.string.ok), new RoutineSyncTask(3, this)).show(getSupportFragmentManager(), InputDialog.TAG);
@@ -306,7 +304,6 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             // On large layouts the chooser is a dialog. Otherwise it is added over
             // android.R.id.content and put on the back stack, so Back closes it.
             if (largeLayout) {
-                new ChooseTargetStarsFragment();
                 // The fragment relies on this count being passed, because its day maths divides by
                 // it.
                 int enabledRoutinesCount = ((Number) ((RoutineStateViewModel) viewModel.getValue()).routineState.getValue()).intValue();
@@ -321,7 +318,6 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // open transition
             transaction.setTransition(4097);
-            new ChooseTargetStarsFragment();
             int enabledRoutinesCount = ((Number) ((RoutineStateViewModel) viewModel.getValue()).routineState.getValue()).intValue();
             Fragment fragment = new ChooseTargetStarsFragment();
             Bundle arguments = new Bundle();

@@ -1,6 +1,5 @@
 package com.velrimex.morningroutines.ui
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.Point
 import android.net.Uri
@@ -317,10 +316,9 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val appContext: Context = applicationContext
         // Injection must run before viewModel is first read on the line that sets the routine,
         // because its factory is the injected purchaseManager.
-        val appComponent = AppUtils.getAppComponent(appContext) as AppComponent
+        val appComponent = AppUtils.getAppComponent(applicationContext)
         trackingHelper = appComponent.trackingHelperProvider.get()
         requestPermissionHelper = appComponent.requestPermissionHelperProvider.get()
         purchaseManager = appComponent.purchaseManagerProvider.get()

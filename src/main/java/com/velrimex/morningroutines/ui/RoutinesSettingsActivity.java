@@ -42,7 +42,6 @@ import ui.routine.DragCompleteListener;
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.FactoryFunction;
-import app.alarm.PreferenceStore;
 import app.alarm.TimerState;
 
 import app.routine2.OnDemandRoutinesViewModel;
@@ -98,7 +97,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
+        appComponent.preferenceStoreProvider.get();
         this.timerState = (TimerState) appComponent.timerStateProvider.get();
         this.trackingHelper = (AnalyticsLogger) appComponent.trackingHelperProvider.get();
         this.purchaseManager = (PurchaseManager) appComponent.billingClientProvider.get();

@@ -22,7 +22,6 @@ import app.purchase.BaseActivity;
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.PreferenceStore;
-import app.alarm.TimerState;
 
 import u2.k_2;
 
@@ -42,7 +41,7 @@ public final class SetChildNameActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        TimerState timerState = (TimerState) component.timerStateProvider.get();
+        component.timerStateProvider.get();
         this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
         this.trackingHelper = (AnalyticsLogger) component.analyticsLoggerProvider.get();
         View view = getLayoutInflater()

@@ -19,7 +19,6 @@ import app.purchase.ChildGender;
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.PreferenceStore;
-import app.alarm.TimerState;
 
 /**
  * Onboarding step that stores the chosen theme and then opens SetChildNameActivity.
@@ -34,7 +33,7 @@ public final class SetThemeActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        TimerState timerState = (TimerState) component.timerStateProvider.get();
+        component.timerStateProvider.get();
         this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
         this.trackingHelper = (AnalyticsLogger) component.analyticsLoggerProvider.get();
         setContentView((int) R.layout.activity_set_theme);

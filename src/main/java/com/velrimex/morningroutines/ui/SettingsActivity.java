@@ -46,7 +46,6 @@ import app.alarm.PermissionHelper;
 import app.alarm.PreferenceStore;
 import app.alarm.ReminderScheduler;
 import app.alarm.ScreenName;
-import app.alarm.TimerState;
 
 import app.dialog.MessageDialogFactory;
 
@@ -192,7 +191,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        TimerState timerState = (TimerState) component.timerStateProvider.get();
+        component.timerStateProvider.get();
         this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
         this.trackingHelper = (AnalyticsLogger) component.analyticsLoggerProvider.get();
         this.notificationHelper = (ReminderScheduler) component.reminderSchedulerProvider.get();
@@ -310,7 +309,6 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
         // Logged when the button is pressed, before the user confirms or cancels the dialog.
         Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Main Screen"), new Pair<>("content_type", "Reset to Factory Settings Button Pressed"));
         FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
-        String tag = MessageDialog.TAG;
         String string = getString(com.velrimex.morningroutines.R.string.title_reset_to_factory);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.msg_reset_to_factory),

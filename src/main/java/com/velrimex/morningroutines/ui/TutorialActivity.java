@@ -37,7 +37,6 @@ import app.purchase.TutorialViewSupplier;
 import app.alarm.AppUtils;
 import app.alarm.PreferenceStore;
 import app.alarm.ReminderScheduler;
-import app.alarm.TimerState;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -107,7 +106,7 @@ public final class TutorialActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        TimerState timerState = (TimerState) component.timerStateProvider.get();
+        component.timerStateProvider.get();
         this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
         this.notificationHelper = (ReminderScheduler) component.reminderSchedulerProvider.get();
         this.routinesRepositoryNew = (RoutineRepository) component.routineRepositoryProvider.get();
