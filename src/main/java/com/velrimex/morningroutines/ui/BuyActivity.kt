@@ -268,12 +268,12 @@ class BuyActivity : BaseActivity() {
             if (purchased) {
                 val unlockSettings: View = this.binding.t as CustomFontTextView
                 (this.binding.q as CustomFontTextView).text = getString(R.string.msg_unlocked_all_settings_first)
-                (this.binding.r as CustomFontTextView).visibility = 8
-                unlockSettings.visibility = 0
+                (this.binding.r as CustomFontTextView).visibility = View.GONE
+                unlockSettings.visibility = View.VISIBLE
                 unlockSettings.isEnabled = false
                 // The unlock view stays shown but cannot be clicked or focused once bought.
                 unlockSettings.setFocusable(false)
-                (this.binding.u as CustomFontTextView).visibility = 0
+                (this.binding.u as CustomFontTextView).visibility = View.VISIBLE
             } else {
                 val unlockSettings: View = this.binding.t as CustomFontTextView
                 val msgSecond = this.binding.r as CustomFontTextView
@@ -282,19 +282,19 @@ class BuyActivity : BaseActivity() {
                 // A null or empty price hides the second message, so the "for only" text never
                 // appears with a blank price.
                 if (knownPrice == null || knownPrice.length == 0) {
-                    msgSecond.visibility = 8
+                    msgSecond.visibility = View.GONE
                 } else {
-                    msgSecond.visibility = 0
+                    msgSecond.visibility = View.VISIBLE
                     msgSecond.text = getString(R.string.msg_for_only_price, this.price)
                 }
-                unlockSettings.visibility = 0
+                unlockSettings.visibility = View.VISIBLE
                 unlockSettings.isEnabled = true
                 unlockSettings.setFocusable(true)
-                (this.binding.u as CustomFontTextView).visibility = 8
+                (this.binding.u as CustomFontTextView).visibility = View.GONE
             }
         } else {
-            (this.binding.t as CustomFontTextView).visibility = 8
-            (this.binding.u as CustomFontTextView).visibility = 8
+            (this.binding.t as CustomFontTextView).visibility = View.GONE
+            (this.binding.u as CustomFontTextView).visibility = View.GONE
         }
     }
 }

@@ -72,7 +72,7 @@ public final class FaqActivity extends BaseActivity {
                 if (emailIntent.resolveActivity(getPackageManager()) != null) {
                     startActivity(emailIntent);
                 } else {
-                    Toast.makeText(this, getString(com.velrimex.morningroutines.R.string.error_no_mail_client), 0).show();
+                    Toast.makeText(this, getString(com.velrimex.morningroutines.R.string.error_no_mail_client), Toast.LENGTH_SHORT).show();
                 }
             } else if (ordinal == 2) {
                 // The FAQ web page uses the same guard. Without a handler, a short toast is shown
@@ -81,7 +81,7 @@ public final class FaqActivity extends BaseActivity {
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivity(intent);
                 } else {
-                    Toast.makeText(this, getString(com.velrimex.morningroutines.R.string.error_no_web_browser_client), 0).show();
+                    Toast.makeText(this, getString(com.velrimex.morningroutines.R.string.error_no_web_browser_client), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -191,7 +191,7 @@ public final class FaqActivity extends BaseActivity {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        ((CustomFontTextView) faqBinding4.reminderRowOrVersionText).setVisibility(8);
+                                                        ((CustomFontTextView) faqBinding4.reminderRowOrVersionText).setVisibility(View.GONE);
                                                         e.printStackTrace();
                                                     }
                                                     // Listener indices are FAQ 0, email 1, back 2 and

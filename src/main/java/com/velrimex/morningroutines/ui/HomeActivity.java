@@ -299,7 +299,7 @@ public final class HomeActivity extends BaseActivity {
                 if (IntentUtils.createRateAppIntent(this) != null) {
                     startActivity(IntentUtils.createRateAppIntent(this));
                 } else {
-                    Toast.makeText(this, com.velrimex.morningroutines.R.string.error_no_app_found_to_handle_this, 1).show();
+                    Toast.makeText(this, com.velrimex.morningroutines.R.string.error_no_app_found_to_handle_this, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -343,11 +343,11 @@ public final class HomeActivity extends BaseActivity {
         AnalyticsLogger analyticsLogger = getTrackingHelper();
         Bundle bundle = BundleKt.bundleOf(new Pair<>("content", "Start Screen"), new Pair<>("content_type", "Results Button Pressed"));
         FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", bundle);
-        // Results open only after an activity has been started at least once. 536870912 is
-        // FLAG_ACTIVITY_SINGLE_TOP, so a ResultsActivity already on top is reused. Otherwise an
+        // Results open only after an activity has been started at least once. With
+        // FLAG_ACTIVITY_SINGLE_TOP a ResultsActivity already on top is reused. Otherwise an
         // info dialog explains that there are no results yet.
         if (AppUtils.getPreferences(this).getBoolean("pref_has_activity_been_started_at_least_once", false)) {
-            startActivity(new Intent(this, (Class<?>) ResultsActivity.class).setFlags(536870912));
+            startActivity(new Intent(this, (Class<?>) ResultsActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             return;
         }
         String string = getString(com.velrimex.morningroutines.R.string.title_results_info);

@@ -90,8 +90,8 @@ public final class RateUsActivity extends BaseActivity {
         }
         ActivityRateUsBinding rateUsBinding5 = this.binding;
         if (rateUsBinding5 != null) {
-            // 8 is View.GONE, so the hidden line takes no space in the layout.
-            rateUsBinding5.msgSecond.setVisibility(8);
+            // GONE, not INVISIBLE, so the hidden line takes no space in the layout.
+            rateUsBinding5.msgSecond.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

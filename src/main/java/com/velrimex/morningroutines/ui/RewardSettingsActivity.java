@@ -92,9 +92,9 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    // 1 is Window.FEATURE_NO_TITLE. requestFeature has to run before the dialog
+                    // requestFeature has to run before the dialog
                     // window gets its content, which is why it happens here and not later.
-                    window.requestFeature(1);
+                    window.requestFeature(Window.FEATURE_NO_TITLE);
                 }
             }
             View view = inflater.inflate(R.layout.fragment_choose_target_stars, container, false);
@@ -316,8 +316,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            // open transition
-            transaction.setTransition(4097);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             int enabledRoutinesCount = ((Number) ((RoutineStateViewModel) viewModel.getValue()).routineState.getValue()).intValue();
             Fragment fragment = new ChooseTargetStarsFragment();
             Bundle arguments = new Bundle();

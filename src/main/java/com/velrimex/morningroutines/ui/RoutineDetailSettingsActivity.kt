@@ -1,6 +1,7 @@
 package com.velrimex.morningroutines.ui
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Point
 import android.net.Uri
 import android.os.Bundle
@@ -379,9 +380,9 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // Only the first grant result is checked (0 is PERMISSION_GRANTED). Request code 2
+        // Only the first grant result is checked. Request code 2
         // continues to the camera; any other granted code opens Crop's image picker.
-        if (grantResults.isEmpty() || grantResults[0] != 0) {
+        if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             PermissionHelper.showSnackbarWithAction(
                 findViewById(R.id.content_view),
                 R.string.msg_permissions_denied,

@@ -174,9 +174,8 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
                         View dragTipRoot = ((DragTipBinding) getBinding().s).root;
                         RoutineType tipType = this.routineType;
                         if (tipType != null) {
-                            // 8 is View.GONE and 0 is View.VISIBLE, so the drag tip is hidden for
-                            // on-demand types.
-                            dragTipRoot.setVisibility(RoutineTypeUtil.isOnDemand(tipType) ? 8 : 0);
+                            // The drag tip is hidden for on-demand types.
+                            dragTipRoot.setVisibility(RoutineTypeUtil.isOnDemand(tipType) ? View.GONE : View.VISIBLE);
                             DynamicListView boundListView = (DynamicListView) getBinding().t;
                             this.listView = boundListView;
                             boundListView.setOnDragCompleteListener(this);

@@ -2,6 +2,7 @@ package com.velrimex.morningroutines.ui.flow
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.WindowManager
 import android.widget.Toast
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
@@ -74,9 +75,8 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
         appComponent.baseHelper.get()
         routineAnimationHelper = appComponent.animationHelper.get()
         certificatesRepository = appComponent.certificates.get()
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while the
-        // routine runs.
-        window.addFlags(128)
+        // The screen stays on while the routine runs.
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding = layoutInflater.inflate(R.layout.activity_base_challenge, null, false) as ViewPager2
         setContentView(binding)
         // Throws if the "routine_type" extra is missing, because the cast is not nullable.
