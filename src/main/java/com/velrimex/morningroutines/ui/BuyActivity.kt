@@ -14,7 +14,6 @@ import androidx.core.os.bundleOf
 import app.alarm.AnalyticsLogger
 import app.alarm.AppUtils
 import app.alarm.ContextHolder
-import app.alarm.TimerState
 import androidx.lifecycle.y0_2
 import app.alarm.ValueHolder
 import app.countdown.MessageDialog
@@ -31,7 +30,6 @@ import com.velrimex.morningroutines.ui.widget.CustomFontTextView
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.dev.DevSetting
 import app.dev.DevSettingsRepository
-import di.AppComponent2
 import app.dialog.MessageDialogFactory
 import flow.FlowParams
 import updates.UpdateParams
@@ -57,13 +55,13 @@ class BuyActivity : BaseActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val component = AppUtils.getAppComponent(applicationContext) as AppComponent2
+        val component = AppUtils.getAppComponent(applicationContext)
         component.preferenceStoreProvider.get()
-        this.timerState = component.timerStateProvider.get() as TimerState
-        this.trackingHelper = component.analyticsLoggerProvider.get() as AnalyticsLogger
+        this.timerState = component.timerStateProvider.get()
+        this.trackingHelper = component.analyticsLoggerProvider.get()
         this.billingClient = component.purchaseManagerProvider.get() as PurchaseManager
-        this.networkHelper = component.contextHolderProvider.get() as ContextHolder
-        this.devSettingsRepository = component.devSettingsRepositoryProvider.get() as DevSettingsRepository
+        this.networkHelper = component.contextHolderProvider.get()
+        this.devSettingsRepository = component.devSettingsRepositoryProvider.get()
         val root = layoutInflater.inflate(R.layout.activity_buy, null, false)
         // missingId always holds the id being looked up. When any lookup returns null, the nested
         // ifs fall through to the throw below, and the message names that id. The success path

@@ -18,10 +18,8 @@ import app.alarm.DiplomaPrinter
 import app.alarm.FactoryFunction
 import app.alarm.MailIntents
 import app.alarm.SoundManager
-import app.alarm.TimerState
 import app.coroutine.DependencyFactory
 import app.databinding.DiplomaBinding
-import di.AppComponent2
 import app.dialog.DialogUtils
 import app.fireworks.FireworksAnimator
 import app.flow.ActivityFlowStarter
@@ -60,12 +58,12 @@ class CertificateDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        val appComponent = AppUtils.getAppComponent(applicationContext) as AppComponent2
+        val appComponent = AppUtils.getAppComponent(applicationContext)
         appComponent.preferenceStoreProvider.get()
-        timerState = appComponent.timerStateProvider.get() as TimerState
+        timerState = appComponent.timerStateProvider.get()
         billingClient = appComponent.purchaseManagerProvider.get() as PurchaseManager
-        trackingHelper = appComponent.analyticsLoggerProvider.get() as AnalyticsLogger
-        diplomaHelper = appComponent.diplomaPrinterProvider.get() as DiplomaPrinter
+        trackingHelper = appComponent.analyticsLoggerProvider.get()
+        diplomaHelper = appComponent.diplomaPrinterProvider.get()
 
         binding = DiplomaBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -31,7 +31,6 @@ import app.purchase.PurchaseManager;
 
 import app.alarm.FactoryFunction;
 import app.alarm.AppUtils;
-import app.alarm.TimerState;
 
 import app.routine2.CertificatesStatusViewModel;
 
@@ -71,9 +70,9 @@ public final class CertificateOverviewActivity extends BaseActivity {
 
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
         appComponent.settingsStoreProvider.get();
-        timerState = (TimerState) appComponent.timerStateProvider.get();
+        timerState = appComponent.timerStateProvider.get();
         purchaseManager = (PurchaseManager) appComponent.purchaseManagerProvider.get();
 
         // The layout is inflated without a parent and without attaching it. Its root becomes the

@@ -18,7 +18,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.purchase.BaseActivity
 import app.purchase.ChildGender
 import databinding.ActivityChildSettingsBinding
-import di.AppComponent2
 import androidx.fragment.app.DialogFragment
 import app.purchase.ChildThemeSupplier
 import app.alarm.AnalyticsLogger
@@ -62,7 +61,7 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
         // serves other screens too, so only a restored one of this screen's is given it.
         ThemeChooserDialog.onThemePicked = themePicked
         if (supportFragmentManager.findFragmentByTag(InputDialog.TAG) != null) InputDialog.resultCallback = namePicked
-        val appComponent = AppUtils.getAppComponent(applicationContext) as AppComponent2
+        val appComponent = AppUtils.getAppComponent(applicationContext)
         appComponent.preferenceStoreProvider.get()
         timerState = appComponent.timerStateProvider.get()
         trackingHelper = appComponent.trackingHelperProvider.get()

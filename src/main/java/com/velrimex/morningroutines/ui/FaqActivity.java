@@ -27,7 +27,6 @@ import app.purchase.ParentGateEntryPoint;
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.MailIntents;
-import app.alarm.TimerState;
 
 import app.view.ViewFinder;
 
@@ -94,11 +93,11 @@ public final class FaqActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
         appComponent.preferenceStoreProvider.get();
-        timerState = (TimerState) appComponent.timerStateProvider.get();
-        this.trackingHelper = (AnalyticsLogger) appComponent.analyticsLoggerProvider.get();
-        this.mailIntents = (MailIntents) appComponent.mailIntentsProvider.get();
+        timerState = appComponent.timerStateProvider.get();
+        this.trackingHelper = appComponent.analyticsLoggerProvider.get();
+        this.mailIntents = appComponent.mailIntentsProvider.get();
         // Inflated without a parent. The root is cast to ConstraintLayout and becomes the content
         // view only once every required child has been found.
         View view = getLayoutInflater().inflate(com.velrimex.morningroutines.R.layout.activity_faq, null, false);

@@ -30,7 +30,6 @@ import app.routine.RoutineRepository;
 import app.routine.RoutineResourceMigration;
 import app.routine.RoutineSeedMigration;
 
-import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -54,7 +53,6 @@ import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.HolidayThemes;
 import app.alarm.ScreenName;
-import app.alarm.TimerState;
 
 import app.routine2.BaseViewModel;
 
@@ -92,14 +90,14 @@ public final class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
         appComponent.preferenceStoreProvider.get();
-        timerState = (TimerState) appComponent.timerStateProvider.get();
-        this.trackingHelper = (AnalyticsLogger) appComponent.analyticsLoggerProvider.get();
-        this.homeBackgroundHelper = (HolidayThemes) appComponent.holidayThemesProvider.get();
+        timerState = appComponent.timerStateProvider.get();
+        this.trackingHelper = appComponent.analyticsLoggerProvider.get();
+        this.homeBackgroundHelper = appComponent.holidayThemesProvider.get();
         this.billingClient = (PurchaseManager) appComponent.purchaseManagerProvider.get();
-        this.onDemandRoutinesRepository = new AnimationLoopListener((VelrimexDatabase) appComponent.databaseProvider.get(), (Context) appComponent.contextProvider.get());
-        this.routinesRepositoryNew = (RoutineRepository) appComponent.routineRepositoryProvider.get();
+        this.onDemandRoutinesRepository = new AnimationLoopListener(appComponent.databaseProvider.get(), appComponent.contextProvider.get());
+        this.routinesRepositoryNew = appComponent.routineRepositoryProvider.get();
         PurchaseManager purchaseManager = this.billingClient;
         if (purchaseManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
@@ -234,7 +232,7 @@ public final class HomeActivity extends BaseActivity {
         if (lastShown == 0L) {
             AppUtils.recordRateUsDisplayed(this, currentTimeMillis);
         } else if (currentTimeMillis - lastShown >= 172800000L && shownCount < 3L) {
-            startActivity(new Intent(this, (Class<?>) RateUsActivity.class));
+            startActivity(new Intent(this, RateUsActivity.class));
             AppUtils.recordRateUsDisplayed(this, currentTimeMillis);
         }
         // The warning appears only when the system developer setting reads 1, it has not been
@@ -289,7 +287,7 @@ public final class HomeActivity extends BaseActivity {
             // declaration order of ParentGateEntryPoint.
             int ordinal = ParentGateEntryPoint.valueOf(entryPointName).ordinal();
             if (ordinal == 4) {
-                startActivity(new Intent(this, (Class<?>) SettingsActivity.class));
+                startActivity(new Intent(this, SettingsActivity.class));
             } else if (ordinal == 0) {
                 AppUtils.recordRateUsDisplayed(this, System.currentTimeMillis());
                 // The count is forced to 3, so the shownCount < 3 check in onResume never opens
@@ -314,7 +312,7 @@ public final class HomeActivity extends BaseActivity {
         // Marks that a routine was started before MainFlowActivity opens. On-demand routines go to
         // RoutinesSettingsActivity without this call.
         AppUtils.markActivityStarted(this);
-        Intent intent = new Intent(this, (Class<?>) MainFlowActivity.class);
+        Intent intent = new Intent(this, MainFlowActivity.class);
         intent.putExtra("routine_type", RoutineType.MORNING);
         startActivity(intent);
     }
@@ -325,7 +323,7 @@ public final class HomeActivity extends BaseActivity {
         Bundle bundle = BundleKt.bundleOf(new Pair<>("content", "Start Screen"), new Pair<>("content_type", "Evening Button Pressed"));
         FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", bundle);
         AppUtils.markActivityStarted(this);
-        Intent intent = new Intent(this, (Class<?>) MainFlowActivity.class);
+        Intent intent = new Intent(this, MainFlowActivity.class);
         intent.putExtra("routine_type", RoutineType.EVENING);
         startActivity(intent);
     }
@@ -333,7 +331,7 @@ public final class HomeActivity extends BaseActivity {
     public final void onDemandClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.ON_DEMAND_BUTTON_PRESSED));
-        Intent intent = new Intent(this, (Class<?>) RoutinesSettingsActivity.class);
+        Intent intent = new Intent(this, RoutinesSettingsActivity.class);
         intent.putExtra("routine_type", RoutineType.ON_DEMAND);
         startActivity(intent);
     }
@@ -347,7 +345,7 @@ public final class HomeActivity extends BaseActivity {
         // FLAG_ACTIVITY_SINGLE_TOP a ResultsActivity already on top is reused. Otherwise an
         // info dialog explains that there are no results yet.
         if (AppUtils.getPreferences(this).getBoolean("pref_has_activity_been_started_at_least_once", false)) {
-            startActivity(new Intent(this, (Class<?>) ResultsActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            startActivity(new Intent(this, ResultsActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             return;
         }
         String string = getString(com.velrimex.morningroutines.R.string.title_results_info);
@@ -361,7 +359,7 @@ public final class HomeActivity extends BaseActivity {
         getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.RATE_US_BUTTON_PRESSED));
         // Rate-us and settings both go through ParentGateActivity with request code 1011.
         // onActivityResult then reads the entry point name from the returned data URI.
-        Intent intent = new Intent(this, (Class<?>) ParentGateActivity.class);
+        Intent intent = new Intent(this, ParentGateActivity.class);
         intent.putExtra("PAREN_GATE_ENTRY_POINT_KEY", ParentGateEntryPoint.RateUs);
         startActivityForResult(intent, 1011);
     }
@@ -369,7 +367,7 @@ public final class HomeActivity extends BaseActivity {
     public final void onRewardClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.REWARD_BUTTON_PRESSED));
-        Intent intent = new Intent(this, (Class<?>) RewardSettingsActivity.class);
+        Intent intent = new Intent(this, RewardSettingsActivity.class);
         intent.putExtra("isFromSettings", false);
         startActivity(intent);
     }
@@ -377,7 +375,7 @@ public final class HomeActivity extends BaseActivity {
     public final void onSettingsClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.SETTINGS_BUTTON_PRESSED));
-        Intent intent = new Intent(this, (Class<?>) ParentGateActivity.class);
+        Intent intent = new Intent(this, ParentGateActivity.class);
         intent.putExtra("PAREN_GATE_ENTRY_POINT_KEY", ParentGateEntryPoint.Settings);
         startActivityForResult(intent, 1011);
     }
@@ -385,12 +383,12 @@ public final class HomeActivity extends BaseActivity {
     public final void onBuyClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.BUY_BUTTON_PRESSED));
-        startActivity(new Intent(this, (Class<?>) BuyActivity.class));
+        startActivity(new Intent(this, BuyActivity.class));
     }
 
     public final void onFaqClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.QUESTIONS_BUTTON_PRESSED));
-        startActivity(new Intent(this, (Class<?>) FaqActivity.class));
+        startActivity(new Intent(this, FaqActivity.class));
     }
 }

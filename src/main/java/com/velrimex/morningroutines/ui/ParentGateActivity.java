@@ -2,7 +2,6 @@ package com.velrimex.morningroutines.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.alarm.AppUtils;
-import app.alarm.PreferenceStore;
 import app.databinding.ActivityParentGateBinding;
 import app.dev.DevSetting;
 import app.dev.DevSettingsRepository;
@@ -60,10 +59,10 @@ public final class ParentGateActivity extends BaseActivity {
 
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
         appComponent.timerStateProvider.get();
-        this.preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
-        this.devSettingsRepository = (DevSettingsRepository) appComponent.devSettingsRepositoryProvider.get();
+        this.preferenceStore = appComponent.preferenceStoreProvider.get();
+        this.devSettingsRepository = appComponent.devSettingsRepositoryProvider.get();
 
         View view = getLayoutInflater().inflate(R.layout.activity_parent_gate, null, false);
         int missingViewId;

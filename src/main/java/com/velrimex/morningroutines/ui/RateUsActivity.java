@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.alarm.AnalyticsEvent;
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
-import app.alarm.PreferenceStore;
 import app.alarm.ScreenName;
 import app.databinding.ActivityRateUsBinding;
 import di.AppComponent2;
@@ -37,10 +36,10 @@ public final class RateUsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
         appComponent.timerStateProvider.get();
-        this.preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
-        this.trackingHelper = (AnalyticsLogger) appComponent.trackingHelperProvider.get();
+        this.preferenceStore = appComponent.preferenceStoreProvider.get();
+        this.trackingHelper = appComponent.trackingHelperProvider.get();
         View view = getLayoutInflater().inflate(R.layout.activity_rate_us, null, false);
         ConstraintLayout layout = (ConstraintLayout) view;
         // msg_second is the only child the binding needs. A layout without it fails here with its

@@ -87,7 +87,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             Context applicationContext = requireContext().getApplicationContext();
-            this.trackingHelper = ((AppComponent2) AppUtils.getAppComponent(applicationContext)).analyticsLoggerProvider.get();
+            this.trackingHelper = AppUtils.getAppComponent(applicationContext).analyticsLoggerProvider.get();
             Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
@@ -357,7 +357,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
-        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
         appComponent.timerStateProvider.get();
         this.preferenceStore = appComponent.preferenceStoreProvider.get();
         this.trackingHelper = appComponent.analyticsLoggerProvider.get();

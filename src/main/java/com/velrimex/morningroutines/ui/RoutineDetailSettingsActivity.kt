@@ -29,7 +29,6 @@ import app.countdown.ImagePickerDialog
 import app.countdown.InputDialog
 import app.model.RoutineType
 import app.databinding.ActivitySettingsBinding
-import di.AppComponent2 as AppComponent
 import app.purchase.BaseActivity
 import app.purchase.PurchaseManager
 import app.purchase.SettingsCheckedChangeListener

@@ -42,7 +42,6 @@ import ui.routine.DragCompleteListener;
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.FactoryFunction;
-import app.alarm.TimerState;
 
 import app.routine2.OnDemandRoutinesViewModel;
 
@@ -96,10 +95,10 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
         appComponent.preferenceStoreProvider.get();
-        this.timerState = (TimerState) appComponent.timerStateProvider.get();
-        this.trackingHelper = (AnalyticsLogger) appComponent.trackingHelperProvider.get();
+        this.timerState = appComponent.timerStateProvider.get();
+        this.trackingHelper = appComponent.trackingHelperProvider.get();
         this.purchaseManager = (PurchaseManager) appComponent.billingClientProvider.get();
 
         LayoutInflater layoutInflater = getLayoutInflater();

@@ -21,7 +21,6 @@ import app.purchase.BaseActivity;
 
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
-import app.alarm.PreferenceStore;
 
 import u2.k_2;
 
@@ -40,10 +39,10 @@ public final class SetChildNameActivity extends BaseActivity {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        AppComponent2 component = AppUtils.getAppComponent(applicationContext);
         component.timerStateProvider.get();
-        this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
-        this.trackingHelper = (AnalyticsLogger) component.analyticsLoggerProvider.get();
+        this.preferenceStore = component.preferenceStoreProvider.get();
+        this.trackingHelper = component.analyticsLoggerProvider.get();
         View view = getLayoutInflater()
                 .inflate(com.velrimex.morningroutines.R.layout.activity_set_child_name, null, false);
         ConstraintLayout layout = (ConstraintLayout) view;

@@ -18,7 +18,6 @@ import app.purchase.ChildGender;
 
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
-import app.alarm.PreferenceStore;
 
 /**
  * Onboarding step that stores the chosen theme and then opens SetChildNameActivity.
@@ -32,10 +31,10 @@ public final class SetThemeActivity extends BaseActivity {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        AppComponent2 component = AppUtils.getAppComponent(applicationContext);
         component.timerStateProvider.get();
-        this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
-        this.trackingHelper = (AnalyticsLogger) component.analyticsLoggerProvider.get();
+        this.preferenceStore = component.preferenceStoreProvider.get();
+        this.trackingHelper = component.analyticsLoggerProvider.get();
         setContentView((int) R.layout.activity_set_theme);
     }
 

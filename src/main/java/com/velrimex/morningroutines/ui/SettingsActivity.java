@@ -43,7 +43,6 @@ import app.alarm.AnalyticsEvent;
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.PermissionHelper;
-import app.alarm.PreferenceStore;
 import app.alarm.ReminderScheduler;
 import app.alarm.ScreenName;
 
@@ -190,14 +189,14 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        AppComponent2 component = AppUtils.getAppComponent(applicationContext);
         component.timerStateProvider.get();
-        this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
-        this.trackingHelper = (AnalyticsLogger) component.analyticsLoggerProvider.get();
-        this.notificationHelper = (ReminderScheduler) component.reminderSchedulerProvider.get();
+        this.preferenceStore = component.preferenceStoreProvider.get();
+        this.trackingHelper = component.analyticsLoggerProvider.get();
+        this.notificationHelper = component.reminderSchedulerProvider.get();
         this.billingClient = (PurchaseManager) component.purchaseManagerProvider.get();
-        this.routinesRepositoryNew = (RoutineRepository) component.routineRepositoryProvider.get();
-        this.requestPermissionHelper = (PermissionHelper) component.permissionHelperProvider.get();
+        this.routinesRepositoryNew = component.routineRepositoryProvider.get();
+        this.requestPermissionHelper = component.permissionHelperProvider.get();
         View view = getLayoutInflater().inflate(com.velrimex.morningroutines.R.layout.activity_settings, null, false);
         // missingId names the top-level view being checked. Views inside the reminder row use
         // missingRowId and the row's own resources, so the error message names the exact missing

@@ -29,13 +29,11 @@ import app.routine.RoutineRepository;
 import app.routine.RoutineResourceMigration;
 import app.routine.RoutineSeedMigration;
 
-import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 
 import app.purchase.BaseActivity;
 import app.purchase.TutorialViewSupplier;
 
 import app.alarm.AppUtils;
-import app.alarm.PreferenceStore;
 import app.alarm.ReminderScheduler;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -105,12 +103,12 @@ public final class TutorialActivity extends BaseActivity {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        AppComponent2 component = AppUtils.getAppComponent(applicationContext);
         component.timerStateProvider.get();
-        this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
-        this.notificationHelper = (ReminderScheduler) component.reminderSchedulerProvider.get();
-        this.routinesRepositoryNew = (RoutineRepository) component.routineRepositoryProvider.get();
-        this.onDemandRoutinesRepository = new AnimationLoopListener((VelrimexDatabase) component.databaseProvider.get(), (Context) component.contextProvider.get());
+        this.preferenceStore = component.preferenceStoreProvider.get();
+        this.notificationHelper = component.reminderSchedulerProvider.get();
+        this.routinesRepositoryNew = component.routineRepositoryProvider.get();
+        this.onDemandRoutinesRepository = new AnimationLoopListener(component.databaseProvider.get(), component.contextProvider.get());
         View root = getLayoutInflater().inflate(com.velrimex.morningroutines.R.layout.activity_tutorial, null, false);
         // Inflating with a null root returns the layout's root view, which must be the ViewPager2
         // cast below.

@@ -16,7 +16,6 @@ import app.purchase.BaseActivity
 import app.routine.CertificatesRepository
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.ui.ResultsActivity
-import di.AppComponent2 as AppComponent
 import app.alarm.AppUtils
 import app.alarm.FactoryFunction
 import app.alarm.MusicPlayer
@@ -68,7 +67,7 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appComponent = AppUtils.getAppComponent(applicationContext) as AppComponent
+        val appComponent = AppUtils.getAppComponent(applicationContext)
         appComponent.appHelper.get()
         routinesTimer = appComponent.timer.get()
         routinesMediaPlayer = appComponent.musicPlayer.get()
