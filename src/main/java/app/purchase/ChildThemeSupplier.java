@@ -30,7 +30,6 @@ public final class ChildThemeSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                int i = ChildSettingsActivity.initialZero;
                 final AnalyticsLogger trackingHelper = this.activity.getTrackingHelper();
                 final Bundle bundle = BundleKt.bundleOf(
                         new Pair<>("content", "Settings - Selected Theme Screen"),
@@ -44,7 +43,6 @@ public final class ChildThemeSupplier implements Function0 {
                 break;
 
             default:
-                int initialZero = ChildSettingsActivity.initialZero;
                 final AnalyticsLogger trackingHelper1 = this.activity.getTrackingHelper();
                 final Bundle bundle1 = BundleKt.bundleOf(
                         new Pair<>("content", "Settings - Selected Theme Screen"),

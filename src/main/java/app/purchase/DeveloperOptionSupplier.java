@@ -25,7 +25,6 @@ public final class DeveloperOptionSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                int initialZero = HomeActivity.INITIAL_ZERO;
                 AppUtils.getPreferences(this.activity)
                         .edit()
                         .putBoolean(
@@ -34,7 +33,6 @@ public final class DeveloperOptionSupplier implements Function0 {
                         .apply();
                 break;
             default:
-                final int initialZero1 = HomeActivity.INITIAL_ZERO;
                 AppUtils.getPreferences(this.activity)
                         .edit()
                         .putBoolean(

@@ -24,7 +24,6 @@ public final class ResetRewardAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = RewardSettingsActivity.ChooseTargetStarsFragment.INITIAL_STARS;
         Context context = this.context;
         AppUtils.setCurrentStars(context, 0);
         int rewardCount = this.rewardCount;

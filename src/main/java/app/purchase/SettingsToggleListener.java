@@ -38,7 +38,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
         SettingsActivity activity = this.activity;
         switch (i) {
             case 0:
-                int token = SettingsActivity.DEFAULT_TOKEN;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 // Example: checking the music switch logs "Background Music Set To: On".
                 String state = isChecked ? "On" : "Off";
@@ -53,7 +52,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
 
                 break;
             case 1:
-                int token1 = SettingsActivity.DEFAULT_TOKEN;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 String state1 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper1 = activity.getTrackingHelper();
@@ -86,7 +84,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
 
                 break;
             case 2:
-                int token2 = SettingsActivity.DEFAULT_TOKEN;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 String state2 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper2 = activity.getTrackingHelper();
@@ -115,7 +112,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 }
                 break;
             case 3:
-                int token3 = SettingsActivity.DEFAULT_TOKEN;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 String state3 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper3 = activity.getTrackingHelper();
@@ -127,7 +123,6 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 AppUtils.getPreferences(activity).edit().putBoolean("pref_is_swipe_next_enabled", isChecked).apply();
                 break;
             default:
-                int token4 = SettingsActivity.DEFAULT_TOKEN;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 String state4 = isChecked ? "On" : "Off";
                 AnalyticsLogger trackingHelper4 = activity.getTrackingHelper();
@@ -144,7 +139,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                             Intrinsics.throwUninitializedPropertyAccessException("requestPermissionHelper");
                             throw null;
                         }
-                        final ActivityResultLauncher requestPermissionLauncher = activity.timePickerLauncher;
+                        final ActivityResultLauncher requestPermissionLauncher = activity.requestPermissionLauncher;
                         Intrinsics.checkNotNullParameter(requestPermissionLauncher, "requestPermissionLauncher");
 
                         final String[] permissions = new String[] { "android.permission.POST_NOTIFICATIONS" };

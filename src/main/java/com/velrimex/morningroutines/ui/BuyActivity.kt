@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.os.bundleOf
 import app.alarm.AnalyticsLogger
 import app.alarm.AppUtils
 import app.alarm.ContextHolder
@@ -28,13 +29,10 @@ import billing.ProgressOverlayBinding
 import builders.ParamsBuilder
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView
-import com.google.android.gms.internal.measurement.x7_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.dev.DevSetting
 import app.dev.DevSettingsRepository
-import di.AppComponent2
 import app.dialog.MessageDialogFactory
-import app.analytics.BundleEvents
 import flow.FlowParams
 import updates.UpdateParams
 import app.view.ViewFinder
@@ -59,13 +57,13 @@ class BuyActivity : BaseActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val component = AppUtils.getAppComponent(applicationContext) as AppComponent2
-        val preferenceStore = component.preferenceStoreProvider.get() as PreferenceStore
-        this.timerState = component.timerStateProvider.get() as TimerState
-        this.trackingHelper = component.analyticsLoggerProvider.get() as AnalyticsLogger
+        val component = AppUtils.getAppComponent(applicationContext)
+        component.preferenceStoreProvider.get()
+        this.timerState = component.timerStateProvider.get()
+        this.trackingHelper = component.analyticsLoggerProvider.get()
         this.billingClient = component.purchaseManagerProvider.get() as PurchaseManager
-        this.networkHelper = component.contextHolderProvider.get() as ContextHolder
-        this.devSettingsRepository = component.devSettingsRepositoryProvider.get() as DevSettingsRepository
+        this.networkHelper = component.contextHolderProvider.get()
+        this.devSettingsRepository = component.devSettingsRepositoryProvider.get()
         val root = layoutInflater.inflate(R.layout.activity_buy, null, false)
         // missingId always holds the id being looked up. When any lookup returns null, the nested
         // ifs fall through to the throw below, and the message names that id. The success path
@@ -244,9 +242,8 @@ class BuyActivity : BaseActivity() {
         // Offline, the user gets the internet-connection dialog, and neither the analytics event
         // nor the parent gate happens.
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-            val bundle = BundleEvents.bundleOf("content", "Unlock Features Buy Screen", "content_type", "Buy Button Pressed")
-            val measurement: x7_2 = FirebaseAnalytics.getInstance(this.trackingHelper.context).a
-            BundleEvents.logEvent(measurement, null, "view_item", bundle, false)
+            val bundle = bundleOf("content" to "Unlock Features Buy Screen", "content_type" to "Buy Button Pressed")
+            FirebaseAnalytics.getInstance(this.trackingHelper.context).logEvent("view_item", bundle)
             val intent = Intent(this, ParentGateActivity::class.java)
             // Extras are matched by exact key string, so this spelling must stay the same as the
             // one used where it is read.
@@ -271,33 +268,33 @@ class BuyActivity : BaseActivity() {
             if (purchased) {
                 val unlockSettings: View = this.binding.t as CustomFontTextView
                 (this.binding.q as CustomFontTextView).text = getString(R.string.msg_unlocked_all_settings_first)
-                (this.binding.r as CustomFontTextView).visibility = 8
-                unlockSettings.visibility = 0
+                (this.binding.r as CustomFontTextView).visibility = View.GONE
+                unlockSettings.visibility = View.VISIBLE
                 unlockSettings.isEnabled = false
                 // The unlock view stays shown but cannot be clicked or focused once bought.
                 unlockSettings.setFocusable(false)
-                (this.binding.u as CustomFontTextView).visibility = 0
+                (this.binding.u as CustomFontTextView).visibility = View.VISIBLE
             } else {
                 val unlockSettings: View = this.binding.t as CustomFontTextView
                 val msgSecond = this.binding.r as CustomFontTextView
                 (this.binding.q as CustomFontTextView).text = getString(R.string.msg_unlock_all_settings_first)
-                val str = this.price
+                val knownPrice = this.price
                 // A null or empty price hides the second message, so the "for only" text never
                 // appears with a blank price.
-                if (str == null || str.length == 0) {
-                    msgSecond.visibility = 8
+                if (knownPrice == null || knownPrice.length == 0) {
+                    msgSecond.visibility = View.GONE
                 } else {
-                    msgSecond.visibility = 0
+                    msgSecond.visibility = View.VISIBLE
                     msgSecond.text = getString(R.string.msg_for_only_price, this.price)
                 }
-                unlockSettings.visibility = 0
+                unlockSettings.visibility = View.VISIBLE
                 unlockSettings.isEnabled = true
                 unlockSettings.setFocusable(true)
-                (this.binding.u as CustomFontTextView).visibility = 8
+                (this.binding.u as CustomFontTextView).visibility = View.GONE
             }
         } else {
-            (this.binding.t as CustomFontTextView).visibility = 8
-            (this.binding.u as CustomFontTextView).visibility = 8
+            (this.binding.t as CustomFontTextView).visibility = View.GONE
+            (this.binding.u as CustomFontTextView).visibility = View.GONE
         }
     }
 }

@@ -11,17 +11,15 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.print.PrintHelper
 import app.alarm.AnalyticsLogger
 import app.alarm.AppUtils
 import app.alarm.DiplomaPrinter
 import app.alarm.FactoryFunction
 import app.alarm.MailIntents
-import app.alarm.PreferenceStore
 import app.alarm.SoundManager
-import app.alarm.TimerState
 import app.coroutine.DependencyFactory
 import app.databinding.DiplomaBinding
-import di.AppComponent2
 import app.dialog.DialogUtils
 import app.fireworks.FireworksAnimator
 import app.flow.ActivityFlowStarter
@@ -29,7 +27,6 @@ import app.purchase.BaseActivity
 import app.purchase.PurchaseManager
 import app.routine2.CertificatesViewModel
 import com.velrimex.morningroutines.R
-import androidx.print.PrintHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.makeramen.roundedimageview.RoundedTransformationBuilder
 import com.squareup.picasso.Transformation
@@ -61,12 +58,12 @@ class CertificateDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         
-        val appComponent = AppUtils.getAppComponent(applicationContext) as AppComponent2
-        val preferences = appComponent.preferenceStoreProvider.get() as PreferenceStore
-        timerState = appComponent.timerStateProvider.get() as TimerState
+        val appComponent = AppUtils.getAppComponent(applicationContext)
+        appComponent.preferenceStoreProvider.get()
+        timerState = appComponent.timerStateProvider.get()
         billingClient = appComponent.purchaseManagerProvider.get() as PurchaseManager
-        trackingHelper = appComponent.analyticsLoggerProvider.get() as AnalyticsLogger
-        diplomaHelper = appComponent.diplomaPrinterProvider.get() as DiplomaPrinter
+        trackingHelper = appComponent.analyticsLoggerProvider.get()
+        diplomaHelper = appComponent.diplomaPrinterProvider.get()
 
         binding = DiplomaBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -113,8 +110,8 @@ class CertificateDetailActivity : BaseActivity() {
             // exists.
             binding.back.visibility = View.GONE
             val context = diplomaHelper.context
-            val view1 = findViewById<View>(android.R.id.content)
-            val shot = diplomaHelper.saveScreenshot(view1)
+            val contentView = findViewById<View>(android.R.id.content)
+            val shot = diplomaHelper.saveScreenshot(contentView)
             val emailSubject = context.getString(R.string.subject_email_diploma)
             val emailMessage = context.getString(R.string.msg_email_diploma)
             val email = MailIntents.createEmailIntent(null, emailSubject, emailMessage,
@@ -155,10 +152,9 @@ class CertificateDetailActivity : BaseActivity() {
             // caught, the button is restored on that path too.
             backView.visibility = View.GONE
             val printHelper = PrintHelper(this)
-            val screenshotPath = screenshotPath
-            val view1 = findViewById<View>(android.R.id.content)
+            val contentView = findViewById<View>(android.R.id.content)
             try {
-                diplomaHelper.printDiploma(printHelper, screenshotPath, diplomaHelper.saveScreenshot(view1))
+                diplomaHelper.printDiploma(printHelper, screenshotPath, diplomaHelper.saveScreenshot(contentView))
             } catch (e: FileNotFoundException) {
                 Log.e(DiplomaPrinter.logTag, "Just created screenshot cannot be found.", e)
             }

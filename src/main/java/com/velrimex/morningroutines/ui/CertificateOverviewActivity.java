@@ -29,12 +29,8 @@ import app.purchase.CertificateOverviewAdapter;
 import app.purchase.CertificateOverviewFunction;
 import app.purchase.PurchaseManager;
 
-import java.util.Objects;
-
 import app.alarm.FactoryFunction;
 import app.alarm.AppUtils;
-import app.alarm.PreferenceStore;
-import app.alarm.TimerState;
 
 import app.routine2.CertificatesStatusViewModel;
 
@@ -49,7 +45,6 @@ import app.view.ViewFinder;
  * previous screen.
  */
 public final class CertificateOverviewActivity extends BaseActivity {
-    public static final int TAG;
     public ActivityCertificateOverviewBinding binding;
     public CertificateOverviewAdapter adapter;
     public final ViewModelLazy viewModel;
@@ -69,24 +64,15 @@ public final class CertificateOverviewActivity extends BaseActivity {
         onBackPressed();
     }
 
-    static {
-        TAG = 0;
-        if (27 + 8 > 23) {
-            Objects.toString("CertificateOverviewActivity".subSequence(0, 14));
-        } else {
-            "sampleco_".concat("CertificateOverviewActivity");
-        }
-    }
-
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        PreferenceStore settingsStore = (PreferenceStore) appComponent.settingsStoreProvider.get();
-        timerState = (TimerState) appComponent.timerStateProvider.get();
+        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
+        appComponent.settingsStoreProvider.get();
+        timerState = appComponent.timerStateProvider.get();
         purchaseManager = (PurchaseManager) appComponent.purchaseManagerProvider.get();
 
         // The layout is inflated without a parent and without attaching it. Its root becomes the

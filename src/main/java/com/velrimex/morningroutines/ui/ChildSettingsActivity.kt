@@ -18,17 +18,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.purchase.BaseActivity
 import app.purchase.ChildGender
 import databinding.ActivityChildSettingsBinding
-import di.AppComponent2
-import app.countdown.InputDialog as TextInputDialog
 import androidx.fragment.app.DialogFragment
 import app.purchase.ChildThemeSupplier
 import app.alarm.AnalyticsLogger
 import app.alarm.AppUtils
-import app.alarm.PreferenceStore
 import app.alarm.ScreenName
-import app.alarm.AnalyticsEvent as TrackingAction
+import app.view.ViewFinder
+import app.alarm.AnalyticsEvent
 import app.countdown.InputDialog
-import kotlin.Pair as AnalyticsEvent
 
 class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeListener {
     lateinit var binding: ActivityChildSettingsBinding
@@ -46,23 +43,13 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
         ChildThemeSupplier(this, if (theme == ChildGender.GIRL) 0 else 1).invoke()
     }
 
-    companion object {
-        @JvmField
-        val initialZero = 0
-
-        // Log tag, kept within 23 characters
-        private val TAG: String = "ChildSettingsActivity".let { simpleName ->
-            if (simpleName.length + 8 > 23) "velrimex_" + simpleName.subSequence(0, 14) else "velrimex_$simpleName"
-        }
-    }
-
     /**
      * android:onClick handlers declared in XML must be public and take one View, so the parameter
      * stays even though it is unused.
      */
     @Suppress("UNUSED_PARAMETER")
     fun onCertificatesClick(view: View) {
-        trackingHelper.logViewItem(AnalyticsEvent(ScreenName.SETTINGS_CHILD_SCREEN, TrackingAction.CHILD_CERTIFICATE_PRESSED))
+        trackingHelper.logViewItem(Pair(ScreenName.SETTINGS_CHILD_SCREEN, AnalyticsEvent.CHILD_CERTIFICATE_PRESSED))
         val intent = Intent(this, CertificateOverviewActivity::class.java)
         startActivity(intent)
     }
@@ -73,9 +60,9 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
         // by this screen's click handler, so it gets this screen's action here. The input dialog
         // serves other screens too, so only a restored one of this screen's is given it.
         ThemeChooserDialog.onThemePicked = themePicked
-        if (supportFragmentManager.findFragmentByTag(TextInputDialog.TAG) != null) InputDialog.resultCallback = namePicked
-        val appComponent = AppUtils.getAppComponent(applicationContext) as AppComponent2
-        val preferenceStore: PreferenceStore = appComponent.preferenceStoreProvider.get()
+        if (supportFragmentManager.findFragmentByTag(InputDialog.TAG) != null) InputDialog.resultCallback = namePicked
+        val appComponent = AppUtils.getAppComponent(applicationContext)
+        appComponent.preferenceStoreProvider.get()
         timerState = appComponent.timerStateProvider.get()
         trackingHelper = appComponent.trackingHelperProvider.get()
 
@@ -83,14 +70,14 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
         val view = layoutInflater.inflate(R.layout.activity_child_settings, null, false)
         // Binds the layout's views, failing on the first required one that is missing
         var missingId = R.id.back_title
-        if ((q4.f_2.q(view, R.id.back_title) as CustomFontTextView?) != null) {
+        if (ViewFinder.findChildViewById<CustomFontTextView>(view, R.id.back_title) != null) {
             missingId = R.id.kids_name_edit
-            val kidsNameEdit = q4.f_2.q(view, R.id.kids_name_edit) as CustomFontTextView?
+            val kidsNameEdit = ViewFinder.findChildViewById<CustomFontTextView>(view, R.id.kids_name_edit)
             if (kidsNameEdit != null) {
                 missingId = R.id.routine_title
-                if ((q4.f_2.q(view, R.id.routine_title) as CustomFontTextView?) != null) {
+                if (ViewFinder.findChildViewById<CustomFontTextView>(view, R.id.routine_title) != null) {
                     missingId = R.id.settings_selected_theme
-                    val settingsSelectedTheme = q4.f_2.q(view, R.id.settings_selected_theme) as CustomFontTextView?
+                    val settingsSelectedTheme = ViewFinder.findChildViewById<CustomFontTextView>(view, R.id.settings_selected_theme)
                     if (settingsSelectedTheme != null) {
                         // The layout root must be a ScrollView; any other root type fails this
                         // cast with ClassCastException.
@@ -98,8 +85,6 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
                         binding = ActivityChildSettingsBinding(root, kidsNameEdit, settingsSelectedTheme)
 
                         setContentView(root)
-
-                        resources.getBoolean(R.bool.large_layout)
                         return
                     }
                 }
@@ -113,18 +98,17 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
 
     @Suppress("UNUSED_PARAMETER")
     fun onKidsImageClick(view: View) {
-        trackingHelper.logViewItem(AnalyticsEvent(ScreenName.SETTINGS_CHILD_SCREEN, TrackingAction.CHILD_IMAGE_PRESSED))
+        trackingHelper.logViewItem(Pair(ScreenName.SETTINGS_CHILD_SCREEN, AnalyticsEvent.CHILD_IMAGE_PRESSED))
         val intent = Intent(this, ChildImageActivity::class.java)
         startActivity(intent)
     }
     
     @Suppress("UNUSED_PARAMETER")
     fun onKidsNameClick(view: View) {
-        val logger = trackingHelper
         val params = Bundle()
         params.putString("content", "Settings - Child's Settings Screen")
         params.putString("content_type", "Child's Name Button Pressed")
-        FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", params)
+        FirebaseAnalytics.getInstance(trackingHelper.context).logEvent("view_item", params)
         val existingName = AppUtils.getKidsName(this)
         val title = getString(R.string.title_kids_name)
         val dialog = InputDialog.newInstance(
@@ -134,7 +118,7 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
             getString(R.string.ok),
             namePicked
         )
-        dialog.show(supportFragmentManager, TextInputDialog.TAG)
+        dialog.show(supportFragmentManager, InputDialog.TAG)
     }
     
     /**
@@ -148,7 +132,7 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
 
     @Suppress("UNUSED_PARAMETER")
     fun onResultsClick(view: View) {
-        trackingHelper.logViewItem(AnalyticsEvent(ScreenName.SETTINGS_CHILD_SCREEN, TrackingAction.CHILD_RESULTS_PRESSED))
+        trackingHelper.logViewItem(Pair(ScreenName.SETTINGS_CHILD_SCREEN, AnalyticsEvent.CHILD_RESULTS_PRESSED))
         val intent = Intent(this, ResultsActivity::class.java)
         startActivity(intent)
     }
@@ -166,11 +150,10 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
     
     @Suppress("UNUSED_PARAMETER")
     fun onSelectThemeClick(view: View) {
-        val logger = trackingHelper
         val params = Bundle()
         params.putString("content", "Settings - Child's Settings Screen")
         params.putString("content_type", "Selected Theme Button Pressed")
-        FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", params)
+        FirebaseAnalytics.getInstance(trackingHelper.context).logEvent("view_item", params)
         // valueOf throws IllegalArgumentException unless the stored string exactly matches a
         // ChildGender constant name.
         val currentTheme = ChildGender.valueOf(AppUtils.getSelectedTheme(this))
@@ -234,25 +217,25 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
             )
             // Binds the dialog's views, failing on the first required one that is missing
             var missingId = R.id.alertTitle
-            if ((q4.f_2.q(view, R.id.alertTitle) as CustomFontTextView?) != null) {
+            if (ViewFinder.findChildViewById<CustomFontTextView>(view, R.id.alertTitle) != null) {
                 missingId = R.id.boy_check
-                val boyCheck = q4.f_2.q(view, R.id.boy_check) as ImageView?
+                val boyCheck = ViewFinder.findChildViewById<ImageView>(view, R.id.boy_check)
                 if (boyCheck != null) {
                     missingId = R.id.boy_container
-                    val boyContainer = q4.f_2.q(view, R.id.boy_container) as RelativeLayout?
+                    val boyContainer = ViewFinder.findChildViewById<RelativeLayout>(view, R.id.boy_container)
                     if (boyContainer != null) {
                         missingId = R.id.contentPanel
-                        if ((q4.f_2.q(view, R.id.contentPanel) as LinearLayout?) != null) {
+                        if (ViewFinder.findChildViewById<LinearLayout>(view, R.id.contentPanel) != null) {
                             missingId = R.id.velrimex_button_ok
-                            val buttonOk = q4.f_2.q(view, R.id.velrimex_button_ok) as CustomFontTextView?
+                            val buttonOk = ViewFinder.findChildViewById<CustomFontTextView>(view, R.id.velrimex_button_ok)
                             if (buttonOk != null) {
                                 missingId = R.id.velrimex_button_panel
-                                if ((q4.f_2.q(view, R.id.velrimex_button_panel) as LinearLayout?) != null) {
+                                if (ViewFinder.findChildViewById<LinearLayout>(view, R.id.velrimex_button_panel) != null) {
                                     missingId = R.id.girl_check
-                                    val girlCheck = q4.f_2.q(view, R.id.girl_check) as ImageView?
+                                    val girlCheck = ViewFinder.findChildViewById<ImageView>(view, R.id.girl_check)
                                     if (girlCheck != null) {
                                         missingId = R.id.girl_container
-                                        val girlContainer = q4.f_2.q(view, R.id.girl_container) as RelativeLayout?
+                                        val girlContainer = ViewFinder.findChildViewById<RelativeLayout>(view, R.id.girl_container)
                                         if (girlContainer != null) {
                                             val root = view as LinearLayout
                                             binding = ScreenBinding(root, boyCheck, boyContainer, buttonOk, girlCheck, girlContainer, 10)

@@ -18,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
-import com.google.android.gms.internal.measurement.db;
 
 import app.purchase.BaseActivity;
 import app.purchase.FaqClickListener;
@@ -28,8 +27,6 @@ import app.purchase.ParentGateEntryPoint;
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.MailIntents;
-import app.alarm.PreferenceStore;
-import app.alarm.TimerState;
 
 import app.view.ViewFinder;
 
@@ -38,9 +35,7 @@ import app.view.ViewFinder;
  * and web-page actions run only after a parent gate reports back through onActivityResult.
  */
 public final class FaqActivity extends BaseActivity {
-    public static final int INITIAL_ZERO = 0;
-
-    public db binding;
+    public SettingsFaqBinding binding;
     public WebView webView;
 
     public MailIntents mailIntents;
@@ -50,18 +45,18 @@ public final class FaqActivity extends BaseActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String unknown;
+        String entryPointName;
         // Only request code 1011 together with result code 3033 is acted on. Any other result goes
         // straight to the superclass.
         if (requestCode == 1011 && resultCode == 3033) {
-            Uri extractParentGateDataUri;
+            Uri dataUri;
             // A missing intent, URI or URI string falls back to the name "Unknown". valueOf needs
             // an exact constant name and throws IllegalArgumentException for any other string.
-            if (data == null || (extractParentGateDataUri = data.getData()) == null
-                    || (unknown = extractParentGateDataUri.toString()) == null) {
-                unknown = "Unknown";
+            if (data == null || (dataUri = data.getData()) == null
+                    || (entryPointName = dataUri.toString()) == null) {
+                entryPointName = "Unknown";
             }
-            int ordinal = ParentGateEntryPoint.valueOf(unknown).ordinal();
+            int ordinal = ParentGateEntryPoint.valueOf(entryPointName).ordinal();
             // Branches are chosen by ordinal, so they follow the declaration order of
             // ParentGateEntryPoint. Reordering its constants changes which action runs.
             if (ordinal == 3) {
@@ -69,14 +64,14 @@ public final class FaqActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("emailHelper");
                     throw null;
                 }
-                Intent buildEmailIntent = MailIntents.createEmailIntent("dev@app.example", "Happy Kids Timer App Report Google", "Message", null, null);
+                Intent emailIntent = MailIntents.createEmailIntent("dev@app.example", "Happy Kids Timer App Report Google", "Message", null, null);
                 // The email intent starts only when some app can handle it. Otherwise a short
                 // toast says there is no mail client, so startActivity is never called without a
                 // handler.
-                if (buildEmailIntent.resolveActivity(getPackageManager()) != null) {
-                    startActivity(buildEmailIntent);
+                if (emailIntent.resolveActivity(getPackageManager()) != null) {
+                    startActivity(emailIntent);
                 } else {
-                    Toast.makeText(this, getString(com.velrimex.morningroutines.R.string.error_no_mail_client), 0).show();
+                    Toast.makeText(this, getString(com.velrimex.morningroutines.R.string.error_no_mail_client), Toast.LENGTH_SHORT).show();
                 }
             } else if (ordinal == 2) {
                 // The FAQ web page uses the same guard. Without a handler, a short toast is shown
@@ -85,7 +80,7 @@ public final class FaqActivity extends BaseActivity {
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivity(intent);
                 } else {
-                    Toast.makeText(this, getString(com.velrimex.morningroutines.R.string.error_no_web_browser_client), 0).show();
+                    Toast.makeText(this, getString(com.velrimex.morningroutines.R.string.error_no_web_browser_client), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -98,11 +93,11 @@ public final class FaqActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
-        timerState = (TimerState) appComponent.timerStateProvider.get();
-        this.trackingHelper = (AnalyticsLogger) appComponent.analyticsLoggerProvider.get();
-        this.mailIntents = (MailIntents) appComponent.mailIntentsProvider.get();
+        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
+        appComponent.preferenceStoreProvider.get();
+        timerState = appComponent.timerStateProvider.get();
+        this.trackingHelper = appComponent.analyticsLoggerProvider.get();
+        this.mailIntents = appComponent.mailIntentsProvider.get();
         // Inflated without a parent. The root is cast to ConstraintLayout and becomes the content
         // view only once every required child has been found.
         View view = getLayoutInflater().inflate(com.velrimex.morningroutines.R.layout.activity_faq, null, false);
@@ -150,17 +145,17 @@ public final class FaqActivity extends BaseActivity {
                                                 WebView webViewById = (WebView) ViewFinder.findChildViewById(view,
                                                         com.velrimex.morningroutines.R.id.web_view);
                                                 if (webViewById != null) {
-                                                    // Field order is a back, b privacy policy, c FAQ, d
-                                                    // email, e version text and f web view. The code
-                                                    // below reads the views back by these letters.
-                                                    db inflate = new db();
-                                                    inflate.a = backButton;
-                                                    inflate.b = privacyPolicyButton;
-                                                    inflate.c = faqButton;
-                                                    inflate.d = emailButton;
-                                                    inflate.e = versionText;
-                                                    inflate.f = webViewById;
-                                                    this.binding = inflate;
+                                                    // Each field holds the FAQ view its name ends with
+                                                    // (back, privacy policy, FAQ, email, version text,
+                                                    // web view). The code below reads them back.
+                                                    SettingsFaqBinding faqBinding = new SettingsFaqBinding();
+                                                    faqBinding.rootOrBackButton = backButton;
+                                                    faqBinding.autoNextToggleOrPrivacyPolicy = privacyPolicyButton;
+                                                    faqBinding.musicToggleOrFaqButton = faqButton;
+                                                    faqBinding.pauseToggleOrEmailButton = emailButton;
+                                                    faqBinding.reminderRowOrVersionText = versionText;
+                                                    faqBinding.swipeNextToggleOrWebView = webViewById;
+                                                    this.binding = faqBinding;
                                                     // The content view and back callback are set only
                                                     // after all views are found, so a missing view
                                                     // throws before anything is shown.
@@ -169,12 +164,12 @@ public final class FaqActivity extends BaseActivity {
                                                     // so the dispatcher removes the callback when the
                                                     // activity is destroyed.
                                                     getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
-                                                    db dbVar2 = this.binding;
-                                                    if (dbVar2 == null) {
+                                                    SettingsFaqBinding faqBinding2 = this.binding;
+                                                    if (faqBinding2 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    this.webView = (WebView) dbVar2.f;
+                                                    this.webView = (WebView) faqBinding2.swipeNextToggleOrWebView;
                                                     try {
                                                         // The version label reads "A: " followed by
                                                         // versionName, e.g. "A: 2.3.1" for versionName
@@ -183,33 +178,33 @@ public final class FaqActivity extends BaseActivity {
                                                         // printed.
                                                         PackageInfo packageInfo = getPackageManager()
                                                                 .getPackageInfo(getPackageName(), 0);
-                                                        db dbVar3 = this.binding;
-                                                        if (dbVar3 == null) {
+                                                        SettingsFaqBinding faqBinding3 = this.binding;
+                                                        if (faqBinding3 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        ((CustomFontTextView) dbVar3.e).setText("A: " + packageInfo.versionName);
+                                                        ((CustomFontTextView) faqBinding3.reminderRowOrVersionText).setText("A: " + packageInfo.versionName);
                                                     } catch (PackageManager.NameNotFoundException e) {
-                                                        db dbVar4 = this.binding;
-                                                        if (dbVar4 == null) {
+                                                        SettingsFaqBinding faqBinding4 = this.binding;
+                                                        if (faqBinding4 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        ((CustomFontTextView) dbVar4.e).setVisibility(8);
+                                                        ((CustomFontTextView) faqBinding4.reminderRowOrVersionText).setVisibility(View.GONE);
                                                         e.printStackTrace();
                                                     }
                                                     // Listener indices are FAQ 0, email 1, back 2 and
                                                     // privacy policy 3. Keep each view paired with its
                                                     // index when editing.
-                                                    db dbVar5 = this.binding;
-                                                    if (dbVar5 == null) {
+                                                    SettingsFaqBinding faqBinding5 = this.binding;
+                                                    if (faqBinding5 == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    ((CustomFontTextView) dbVar5.c).setOnClickListener(new FaqClickListener(this, 0));
-                                                    ((CustomFontTextView) dbVar5.d).setOnClickListener(new FaqClickListener(this, 1));
-                                                    ((CustomFontTextView) dbVar5.a).setOnClickListener(new FaqClickListener(this, 2));
-                                                    ((CustomFontTextView) dbVar5.b).setOnClickListener(new FaqClickListener(this, 3));
+                                                    ((CustomFontTextView) faqBinding5.musicToggleOrFaqButton).setOnClickListener(new FaqClickListener(this, 0));
+                                                    ((CustomFontTextView) faqBinding5.pauseToggleOrEmailButton).setOnClickListener(new FaqClickListener(this, 1));
+                                                    ((CustomFontTextView) faqBinding5.rootOrBackButton).setOnClickListener(new FaqClickListener(this, 2));
+                                                    ((CustomFontTextView) faqBinding5.autoNextToggleOrPrivacyPolicy).setOnClickListener(new FaqClickListener(this, 3));
                                                     return;
                                                 }
                                             }

@@ -1,5 +1,6 @@
 package com.velrimex.morningroutines.ui;
 
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -29,10 +30,8 @@ import app.routine.RoutineRepository;
 import app.routine.RoutineResourceMigration;
 import app.routine.RoutineSeedMigration;
 
-import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
-import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.purchase.BaseActivity;
@@ -48,15 +47,12 @@ import androidx.fragment.app.DialogFragment;
 import java.time.LocalDate;
 import java.time.MonthDay;
 import java.util.Iterator;
-import java.util.Objects;
 
 import app.alarm.AnalyticsEvent;
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.HolidayThemes;
-import app.alarm.PreferenceStore;
 import app.alarm.ScreenName;
-import app.alarm.TimerState;
 
 import app.routine2.BaseViewModel;
 
@@ -68,8 +64,6 @@ import app.view.ViewFinder;
 
 import kotlin.Pair;
 
-import app.analytics.BundleEvents;
-
 import u2.HomeBinding;
 import app.intent.IntentUtils;
 
@@ -79,17 +73,6 @@ import app.intent.IntentUtils;
  * prompt and a developer-options warning, and picks a seasonal background.
  */
 public final class HomeActivity extends BaseActivity {
-    public static final int INITIAL_ZERO;
-
-    static {
-        INITIAL_ZERO = 0;
-        if (12 + 8 > 23) {
-            Objects.toString("HomeActivity".subSequence(0, 14));
-        } else {
-            "velrimex_".concat("HomeActivity");
-        }
-    }
-
     public HomeBinding binding;
     public MessageDialog messageDialog;
     public AnalyticsLogger trackingHelper;
@@ -107,14 +90,14 @@ public final class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
-        timerState = (TimerState) appComponent.timerStateProvider.get();
-        this.trackingHelper = (AnalyticsLogger) appComponent.analyticsLoggerProvider.get();
-        this.homeBackgroundHelper = (HolidayThemes) appComponent.holidayThemesProvider.get();
+        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
+        appComponent.preferenceStoreProvider.get();
+        timerState = appComponent.timerStateProvider.get();
+        this.trackingHelper = appComponent.analyticsLoggerProvider.get();
+        this.homeBackgroundHelper = appComponent.holidayThemesProvider.get();
         this.billingClient = (PurchaseManager) appComponent.purchaseManagerProvider.get();
-        this.onDemandRoutinesRepository = new OnDemandRoutineRepository((VelrimexDatabase) appComponent.databaseProvider.get(), (Context) appComponent.contextProvider.get());
-        this.routinesRepositoryNew = (RoutineRepository) appComponent.routineRepositoryProvider.get();
+        this.onDemandRoutinesRepository = new OnDemandRoutineRepository(appComponent.databaseProvider.get(), appComponent.contextProvider.get());
+        this.routinesRepositoryNew = appComponent.routineRepositoryProvider.get();
         PurchaseManager purchaseManager = this.billingClient;
         if (purchaseManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
@@ -249,7 +232,7 @@ public final class HomeActivity extends BaseActivity {
         if (lastShown == 0L) {
             AppUtils.recordRateUsDisplayed(this, currentTimeMillis);
         } else if (currentTimeMillis - lastShown >= 172800000L && shownCount < 3L) {
-            startActivity(new Intent(this, (Class<?>) RateUsActivity.class));
+            startActivity(new Intent(this, RateUsActivity.class));
             AppUtils.recordRateUsDisplayed(this, currentTimeMillis);
         }
         // The warning appears only when the system developer setting reads 1, it has not been
@@ -258,7 +241,6 @@ public final class HomeActivity extends BaseActivity {
         boolean shownThisSession = AppUtils.getPreferences(this).getBoolean("pref_developer_option_dialog_shown_per_session", false);
         boolean doNotShowAnymore = AppUtils.getPreferences(this).getBoolean("pref_developer_option_dialog_do_not_show_anymore", false);
         if (devOptionsEnabled && !shownThisSession && !doNotShowAnymore) {
-            String tag = MessageDialog.TAG;
             String string = getString(com.velrimex.morningroutines.R.string.dialog_title_warning);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             MessageDialog dialog = MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.developer_options_dialog_message),
@@ -292,31 +274,30 @@ public final class HomeActivity extends BaseActivity {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String unknown;
+        String entryPointName;
         // Same rule as in FaqActivity: only request 1011 with result 3033 is handled, and a
         // missing URI is looked up as "Unknown".
         if (requestCode == 1011 && resultCode == 3033) {
-            Uri extractParentGateDataUri;
-            if (data == null || (extractParentGateDataUri = data.getData()) == null
-                    || (unknown = extractParentGateDataUri.toString()) == null) {
-                unknown = "Unknown";
+            Uri dataUri;
+            if (data == null || (dataUri = data.getData()) == null
+                    || (entryPointName = dataUri.toString()) == null) {
+                entryPointName = "Unknown";
             }
             // Ordinal 4 opens settings and ordinal 0 takes the store path. Both follow the
             // declaration order of ParentGateEntryPoint.
-            int ordinal = ParentGateEntryPoint.valueOf(unknown).ordinal();
+            int ordinal = ParentGateEntryPoint.valueOf(entryPointName).ordinal();
             if (ordinal == 4) {
-                startActivity(new Intent(this, (Class<?>) SettingsActivity.class));
+                startActivity(new Intent(this, SettingsActivity.class));
             } else if (ordinal == 0) {
                 AppUtils.recordRateUsDisplayed(this, System.currentTimeMillis());
                 // The count is forced to 3, so the shownCount < 3 check in onResume never opens
                 // RateUsActivity again.
                 AppUtils.getPreferences(this).edit().putLong("pref_rate_us_displayed_count", 3L).apply();
-                int initialZero = RateUsActivity.INITIAL_VALUE;
                 // When no store intent is found, a long toast is shown instead.
                 if (IntentUtils.createRateAppIntent(this) != null) {
                     startActivity(IntentUtils.createRateAppIntent(this));
                 } else {
-                    Toast.makeText(this, com.velrimex.morningroutines.R.string.error_no_app_found_to_handle_this, 1).show();
+                    Toast.makeText(this, com.velrimex.morningroutines.R.string.error_no_app_found_to_handle_this, Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -326,13 +307,12 @@ public final class HomeActivity extends BaseActivity {
     public final void onMorningClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         AnalyticsLogger analyticsLogger = getTrackingHelper();
-        Bundle bundle = BundleEvents.bundleOf("content", "Start Screen", "content_type", "Morning Button Pressed");
-        x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
-        BundleEvents.logEvent(measurement, null, "view_item", bundle, false);
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("content", "Start Screen"), new Pair<>("content_type", "Morning Button Pressed"));
+        FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", bundle);
         // Marks that a routine was started before MainFlowActivity opens. On-demand routines go to
         // RoutinesSettingsActivity without this call.
         AppUtils.markActivityStarted(this);
-        Intent intent = new Intent(this, (Class<?>) MainFlowActivity.class);
+        Intent intent = new Intent(this, MainFlowActivity.class);
         intent.putExtra("routine_type", RoutineType.MORNING);
         startActivity(intent);
     }
@@ -340,11 +320,10 @@ public final class HomeActivity extends BaseActivity {
     public final void onEveningClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         AnalyticsLogger analyticsLogger = getTrackingHelper();
-        Bundle bundle = BundleEvents.bundleOf("content", "Start Screen", "content_type", "Evening Button Pressed");
-        x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
-        BundleEvents.logEvent(measurement, null, "view_item", bundle, false);
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("content", "Start Screen"), new Pair<>("content_type", "Evening Button Pressed"));
+        FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", bundle);
         AppUtils.markActivityStarted(this);
-        Intent intent = new Intent(this, (Class<?>) MainFlowActivity.class);
+        Intent intent = new Intent(this, MainFlowActivity.class);
         intent.putExtra("routine_type", RoutineType.EVENING);
         startActivity(intent);
     }
@@ -352,7 +331,7 @@ public final class HomeActivity extends BaseActivity {
     public final void onDemandClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.ON_DEMAND_BUTTON_PRESSED));
-        Intent intent = new Intent(this, (Class<?>) RoutinesSettingsActivity.class);
+        Intent intent = new Intent(this, RoutinesSettingsActivity.class);
         intent.putExtra("routine_type", RoutineType.ON_DEMAND);
         startActivity(intent);
     }
@@ -360,17 +339,15 @@ public final class HomeActivity extends BaseActivity {
     public final void onResultsClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         AnalyticsLogger analyticsLogger = getTrackingHelper();
-        Bundle bundle = BundleEvents.bundleOf("content", "Start Screen", "content_type", "Results Button Pressed");
-        x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
-        BundleEvents.logEvent(measurement, null, "view_item", bundle, false);
-        // Results open only after an activity has been started at least once. 536870912 is
-        // FLAG_ACTIVITY_SINGLE_TOP, so a ResultsActivity already on top is reused. Otherwise an
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("content", "Start Screen"), new Pair<>("content_type", "Results Button Pressed"));
+        FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", bundle);
+        // Results open only after an activity has been started at least once. With
+        // FLAG_ACTIVITY_SINGLE_TOP a ResultsActivity already on top is reused. Otherwise an
         // info dialog explains that there are no results yet.
         if (AppUtils.getPreferences(this).getBoolean("pref_has_activity_been_started_at_least_once", false)) {
-            startActivity(new Intent(this, (Class<?>) ResultsActivity.class).setFlags(536870912));
+            startActivity(new Intent(this, ResultsActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             return;
         }
-        String tag = MessageDialog.TAG;
         String string = getString(com.velrimex.morningroutines.R.string.title_results_info);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.msg_no_results_info),
@@ -382,7 +359,7 @@ public final class HomeActivity extends BaseActivity {
         getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.RATE_US_BUTTON_PRESSED));
         // Rate-us and settings both go through ParentGateActivity with request code 1011.
         // onActivityResult then reads the entry point name from the returned data URI.
-        Intent intent = new Intent(this, (Class<?>) ParentGateActivity.class);
+        Intent intent = new Intent(this, ParentGateActivity.class);
         intent.putExtra("PAREN_GATE_ENTRY_POINT_KEY", ParentGateEntryPoint.RateUs);
         startActivityForResult(intent, 1011);
     }
@@ -390,7 +367,7 @@ public final class HomeActivity extends BaseActivity {
     public final void onRewardClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.REWARD_BUTTON_PRESSED));
-        Intent intent = new Intent(this, (Class<?>) RewardSettingsActivity.class);
+        Intent intent = new Intent(this, RewardSettingsActivity.class);
         intent.putExtra("isFromSettings", false);
         startActivity(intent);
     }
@@ -398,7 +375,7 @@ public final class HomeActivity extends BaseActivity {
     public final void onSettingsClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.SETTINGS_BUTTON_PRESSED));
-        Intent intent = new Intent(this, (Class<?>) ParentGateActivity.class);
+        Intent intent = new Intent(this, ParentGateActivity.class);
         intent.putExtra("PAREN_GATE_ENTRY_POINT_KEY", ParentGateEntryPoint.Settings);
         startActivityForResult(intent, 1011);
     }
@@ -406,12 +383,12 @@ public final class HomeActivity extends BaseActivity {
     public final void onBuyClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.BUY_BUTTON_PRESSED));
-        startActivity(new Intent(this, (Class<?>) BuyActivity.class));
+        startActivity(new Intent(this, BuyActivity.class));
     }
 
     public final void onFaqClicked(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         getTrackingHelper().logViewItem(new Pair(ScreenName.START_SCREEN, AnalyticsEvent.QUESTIONS_BUTTON_PRESSED));
-        startActivity(new Intent(this, (Class<?>) FaqActivity.class));
+        startActivity(new Intent(this, FaqActivity.class));
     }
 }

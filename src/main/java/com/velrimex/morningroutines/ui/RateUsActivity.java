@@ -4,15 +4,12 @@ import kotlin.jvm.internal.Intrinsics;
 import app.alarm.AnalyticsEvent;
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
-import app.alarm.PreferenceStore;
 import app.alarm.ScreenName;
-import app.alarm.TimerState;
 import app.databinding.ActivityRateUsBinding;
 import di.AppComponent2;
 import app.intent.IntentUtils;
 import app.purchase.BaseActivity;
 import app.purchase.ParentGateEntryPoint;
-import app.text.StringSearch;
 import app.view.ViewFinder;
 
 import android.content.Context;
@@ -31,25 +28,18 @@ import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
  * waits for its success result.
  */
 public final class RateUsActivity extends BaseActivity {
-    static {
-        // Log tag of this screen; the value is not kept
-        "velrimex_".concat("RateUsActivity");
-    }
-
     public AnalyticsLogger trackingHelper;
     public ActivityRateUsBinding binding;
-
-    public static final int INITIAL_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        TimerState timerState = (TimerState) appComponent.timerStateProvider.get();
-        this.preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
-        this.trackingHelper = (AnalyticsLogger) appComponent.trackingHelperProvider.get();
+        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
+        appComponent.timerStateProvider.get();
+        this.preferenceStore = appComponent.preferenceStoreProvider.get();
+        this.trackingHelper = appComponent.trackingHelperProvider.get();
         View view = getLayoutInflater().inflate(R.layout.activity_rate_us, null, false);
         ConstraintLayout layout = (ConstraintLayout) view;
         // msg_second is the only child the binding needs. A layout without it fails here with its
@@ -59,15 +49,15 @@ public final class RateUsActivity extends BaseActivity {
             String resourceName = view.getResources().getResourceName(R.id.msg_second);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        ActivityRateUsBinding activityRateUsDataBinding = new ActivityRateUsBinding(layout, msgSecondView);
-        this.binding = activityRateUsDataBinding;
+        ActivityRateUsBinding rateUsBinding = new ActivityRateUsBinding(layout, msgSecondView);
+        this.binding = rateUsBinding;
         setContentView(layout);
         // The first store name found in the fixed string decides the second line of text. If none
         // is found, the line is hidden. Keep this order when more than one could match.
-        if (StringSearch.contains("xhdpiGoogle", "Amazon")) {
-            ActivityRateUsBinding activityRateUsDataBinding2 = this.binding;
-            if (activityRateUsDataBinding2 != null) {
-                activityRateUsDataBinding2.msgSecond.setText(
+        if ("xhdpiGoogle".contains("Amazon")) {
+            ActivityRateUsBinding rateUsBinding2 = this.binding;
+            if (rateUsBinding2 != null) {
+                rateUsBinding2.msgSecond.setText(
                         getString(R.string.msg_rate_us_second_line_amazon));
                 return;
             } else {
@@ -75,10 +65,10 @@ public final class RateUsActivity extends BaseActivity {
                 throw null;
             }
         }
-        if (StringSearch.contains("xhdpiGoogle", "Google")) {
-            ActivityRateUsBinding activityRateUsDataBinding3 = this.binding;
-            if (activityRateUsDataBinding3 != null) {
-                activityRateUsDataBinding3.msgSecond.setText(
+        if ("xhdpiGoogle".contains("Google")) {
+            ActivityRateUsBinding rateUsBinding3 = this.binding;
+            if (rateUsBinding3 != null) {
+                rateUsBinding3.msgSecond.setText(
                         getString(R.string.msg_rate_us_second_line));
                 return;
             } else {
@@ -86,10 +76,10 @@ public final class RateUsActivity extends BaseActivity {
                 throw null;
             }
         }
-        if (StringSearch.contains("xhdpiGoogle", "Huawei")) {
-            ActivityRateUsBinding activityRateUsDataBinding4 = this.binding;
-            if (activityRateUsDataBinding4 != null) {
-                activityRateUsDataBinding4.msgSecond.setText(
+        if ("xhdpiGoogle".contains("Huawei")) {
+            ActivityRateUsBinding rateUsBinding4 = this.binding;
+            if (rateUsBinding4 != null) {
+                rateUsBinding4.msgSecond.setText(
                         getString(R.string.msg_rate_us_second_line_huawei));
                 return;
             } else {
@@ -97,10 +87,10 @@ public final class RateUsActivity extends BaseActivity {
                 throw null;
             }
         }
-        ActivityRateUsBinding activityRateUsDataBinding5 = this.binding;
-        if (activityRateUsDataBinding5 != null) {
-            // 8 is View.GONE, so the hidden line takes no space in the layout.
-            activityRateUsDataBinding5.msgSecond.setVisibility(8);
+        ActivityRateUsBinding rateUsBinding5 = this.binding;
+        if (rateUsBinding5 != null) {
+            // GONE, not INVISIBLE, so the hidden line takes no space in the layout.
+            rateUsBinding5.msgSecond.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -133,16 +123,16 @@ public final class RateUsActivity extends BaseActivity {
         // Only a gate pass (3033) for this request continues. A cancel (3034) leaves the screen
         // open.
         if (requestCode == 1011 && resultCode == 3033) {
-            long fixedTime = System.currentTimeMillis();
-            AppUtils.recordRateUsDisplayed(this, fixedTime);
+            long now = System.currentTimeMillis();
+            AppUtils.recordRateUsDisplayed(this, now);
             // These prefs are written before the store intent is tried, so they stay even when no
             // app can open it.
             AppUtils.getPreferences(this).edit().putLong("pref_rate_us_displayed_count", 3L).apply();
-            Intent shareIntent = IntentUtils.createRateAppIntent(this);
+            Intent rateIntent = IntentUtils.createRateAppIntent(this);
             // A null intent means nothing can handle the rating link. The screen stays open and
             // shows a toast.
-            if (shareIntent != null) {
-                startActivity(shareIntent);
+            if (rateIntent != null) {
+                startActivity(rateIntent);
                 finish();
             } else {
                 Toast.makeText(this, R.string.error_no_app_found_to_handle_this, Toast.LENGTH_LONG).show();

@@ -1,5 +1,7 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -37,7 +39,6 @@ import app.countdown.InputDialog;
 import app.countdown.MessageDialog;
 import app.databinding.ButtonPanelBinding;
 import di.AppComponent2;
-import app.analytics.BundleEvents;
 import app.flow.ActivityFlowStarter;
 import app.fragment.BaseDialogFragment;
 import app.dialog.MessageDialogFactory;
@@ -47,21 +48,17 @@ import app.purchase.RewardSettingsClickListener;
 import app.purchase.RewardSettingsSupplier;
 import app.routine2.RoutineStateViewModel;
 import app.sync.InputDialogResult;
-import app.views.ViewLookup;
+import app.view.ViewFinder;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
-import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import java.util.Objects;
 
 /**
  * Reward settings screen: current stars, target stars with a day estimate, and the reward text.
  * Editing the target or the reward needs premium; otherwise the buy dialog is shown.
  */
 public final class RewardSettingsActivity extends BaseActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public static final int INITIAL_VALUE;
     public AnalyticsLogger trackingHelper;
     public PurchaseManager billingClient;
     public ScreenBinding binding;
@@ -73,20 +70,9 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
      * worth the enabled routine count times three stars.
      */
     public static final class ChooseTargetStarsFragment extends BaseDialogFragment implements NumberPicker.OnValueChangeListener, SeekBar.OnSeekBarChangeListener {
-        public static final int INITIAL_STARS;
         public int enabledRoutinesCount;
         public AnalyticsLogger trackingHelper;
         public ChooseTargetStarsBinding binding;
-
-        static {
-            INITIAL_STARS = 0;
-            String simpleName = ChooseTargetStarsFragment.class.getSimpleName();
-            if (simpleName.length() + 8 > 23) {
-                Objects.toString(simpleName.subSequence(0, 14));
-            } else {
-                "velrimex_".concat(simpleName);
-            }
-        }
 
         @Override
         public final void onCreate(Bundle bundle) {
@@ -102,59 +88,59 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             Context applicationContext = requireContext().getApplicationContext();
-            this.trackingHelper = ((AppComponent2) AppUtils.getAppComponent(applicationContext)).analyticsLoggerProvider.get();
+            this.trackingHelper = AppUtils.getAppComponent(applicationContext).analyticsLoggerProvider.get();
             Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    // 1 is Window.FEATURE_NO_TITLE. requestFeature has to run before the dialog
+                    // requestFeature has to run before the dialog
                     // window gets its content, which is why it happens here and not later.
-                    window.requestFeature(1);
+                    window.requestFeature(Window.FEATURE_NO_TITLE);
                 }
             }
             View view = inflater.inflate(R.layout.fragment_choose_target_stars, container, false);
             // Holds the id being looked up, so the exception below names the first view that is
             // absent from the layout.
-            int i = R.id.alertTitle;
+            int missingId = R.id.alertTitle;
             check: {
-                if ((CustomFontTextView) ViewLookup.findChildView(view, R.id.alertTitle) != null) {
-                    i = R.id.button_panel_layout;
-                    View buttonPanelView = ViewLookup.findChildView(view, R.id.button_panel_layout);
+                if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.alertTitle) != null) {
+                    missingId = R.id.button_panel_layout;
+                    View buttonPanelView = ViewFinder.findChildViewById(view, R.id.button_panel_layout);
                     if (buttonPanelView != null) {
-                        int buttonId = R.id.button1;
-                        CustomFontTextView button1 = (CustomFontTextView) ViewLookup.findChildView(buttonPanelView, R.id.button1);
+                        int missingButtonId = R.id.button1;
+                        CustomFontTextView button1 = (CustomFontTextView) ViewFinder.findChildViewById(buttonPanelView, R.id.button1);
                         if (button1 != null) {
-                            buttonId = R.id.button2;
-                            CustomFontTextView button2 = (CustomFontTextView) ViewLookup.findChildView(buttonPanelView, R.id.button2);
+                            missingButtonId = R.id.button2;
+                            CustomFontTextView button2 = (CustomFontTextView) ViewFinder.findChildViewById(buttonPanelView, R.id.button2);
                             if (button2 != null) {
                                 LinearLayout buttonPanelLayout = (LinearLayout) buttonPanelView;
                                 ButtonPanelBinding buttonPanel = new ButtonPanelBinding(button1, button2);
-                                i = R.id.contentPanel;
-                                if ((LinearLayout) ViewLookup.findChildView(view, R.id.contentPanel) != null) {
-                                    i = R.id.estimate_text;
-                                    CustomFontTextView customFontTextView = (CustomFontTextView) ViewLookup.findChildView(view, R.id.estimate_text);
-                                    if (customFontTextView != null) {
-                                        i = R.id.maximum_estimate;
-                                        CustomFontTextView customFontTextView2 = (CustomFontTextView) ViewLookup.findChildView(view, R.id.maximum_estimate);
-                                        if (customFontTextView2 != null) {
-                                            i = R.id.minimum_estimate;
-                                            CustomFontTextView customFontTextView3 = (CustomFontTextView) ViewLookup.findChildView(view, R.id.minimum_estimate);
-                                            if (customFontTextView3 != null) {
-                                                i = R.id.number_of_stars;
-                                                NumberPicker numberPicker = (NumberPicker) ViewLookup.findChildView(view, R.id.number_of_stars);
+                                missingId = R.id.contentPanel;
+                                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.contentPanel) != null) {
+                                    missingId = R.id.estimate_text;
+                                    CustomFontTextView estimateText = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.estimate_text);
+                                    if (estimateText != null) {
+                                        missingId = R.id.maximum_estimate;
+                                        CustomFontTextView maximumEstimate = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.maximum_estimate);
+                                        if (maximumEstimate != null) {
+                                            missingId = R.id.minimum_estimate;
+                                            CustomFontTextView minimumEstimate = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.minimum_estimate);
+                                            if (minimumEstimate != null) {
+                                                missingId = R.id.number_of_stars;
+                                                NumberPicker numberPicker = (NumberPicker) ViewFinder.findChildViewById(view, R.id.number_of_stars);
                                                 if (numberPicker != null) {
-                                                    i = R.id.number_of_stars_text;
-                                                    CustomFontTextView customFontTextView4 = (CustomFontTextView) ViewLookup.findChildView(view, R.id.number_of_stars_text);
-                                                    if (customFontTextView4 != null) {
-                                                        i = R.id.parentPanel;
-                                                        if ((LinearLayout) ViewLookup.findChildView(view, R.id.parentPanel) != null) {
-                                                            i = R.id.seekBar;
-                                                            SeekBar seekBar = (SeekBar) ViewLookup.findChildView(view, R.id.seekBar);
+                                                    missingId = R.id.number_of_stars_text;
+                                                    CustomFontTextView numberOfStarsText = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.number_of_stars_text);
+                                                    if (numberOfStarsText != null) {
+                                                        missingId = R.id.parentPanel;
+                                                        if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.parentPanel) != null) {
+                                                            missingId = R.id.seekBar;
+                                                            SeekBar seekBar = (SeekBar) ViewFinder.findChildViewById(view, R.id.seekBar);
                                                             if (seekBar != null) {
                                                                 FrameLayout frameLayout;
                                                                 // The layout root has to be a FrameLayout or this
                                                                 // cast throws.
-                                                                this.binding = new ChooseTargetStarsBinding(frameLayout = (FrameLayout) view, buttonPanel, customFontTextView, customFontTextView2, customFontTextView3, numberPicker, customFontTextView4, seekBar);
+                                                                this.binding = new ChooseTargetStarsBinding(frameLayout = (FrameLayout) view, buttonPanel, estimateText, maximumEstimate, minimumEstimate, numberPicker, numberOfStarsText, seekBar);
                                                                 return frameLayout;
                                                             }
                                                         }
@@ -165,26 +151,25 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
                                     }
                                 }
                                 // Reached when a view after the button panel is absent; the throw
-                                // below then reports the id held in i.
+                                // below then reports the id held in missingId.
                                 break check;
                             }
                         }
                         // The button ids belong to the panel, so the missing one is reported
                         // through the panel view's resources.
-                        throw new NullPointerException("Missing required view with ID: ".concat(buttonPanelView.getResources().getResourceName(buttonId)));
+                        throw new NullPointerException("Missing required view with ID: ".concat(buttonPanelView.getResources().getResourceName(missingButtonId)));
                     }
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
 
         @Override
-        public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Progress p stands for (p + 1) * count * 3 stars. Example: 2 routines at progress 4
             // give 5 * 6 = 30 stars.
-            int initialValue = RewardSettingsActivity.INITIAL_VALUE;
             // each progress step stands for one more day of routines
-            updateStars((i + 1) * this.enabledRoutinesCount * 3);
+            updateStars((progress + 1) * this.enabledRoutinesCount * 3);
         }
 
         @Override
@@ -202,8 +187,8 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         }
 
         @Override
-        public final void onValueChange(NumberPicker picker, int i, int i2) {
-            updateStars(i2);
+        public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+            updateStars(newVal);
         }
 
         @Override
@@ -231,12 +216,12 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             ((CustomFontTextView) binding.minimumEstimate).setText(quantityString);
             String quantityString2 = getResources().getQuantityString(R.plurals.plurals_day, maxDays, Integer.valueOf(maxDays));
             ((CustomFontTextView) binding.maximumEstimate).setText(quantityString2);
-            CustomFontTextView customFontTextView = ((ButtonPanelBinding) this.binding.buttonPanel).button1;
-            customFontTextView.setText(getString(R.string.save));
-            customFontTextView.setOnClickListener(new RewardSettingsClickListener(this, 0));
-            CustomFontTextView customFontTextView2 = ((ButtonPanelBinding) this.binding.buttonPanel).button2;
-            customFontTextView2.setText(getString(R.string.cancel));
-            customFontTextView2.setOnClickListener(new RewardSettingsClickListener(this, 1));
+            CustomFontTextView saveButton = ((ButtonPanelBinding) this.binding.buttonPanel).button1;
+            saveButton.setText(getString(R.string.save));
+            saveButton.setOnClickListener(new RewardSettingsClickListener(this, 0));
+            CustomFontTextView cancelButton = ((ButtonPanelBinding) this.binding.buttonPanel).button2;
+            cancelButton.setText(getString(R.string.cancel));
+            cancelButton.setOnClickListener(new RewardSettingsClickListener(this, 1));
         }
 
         /**
@@ -244,7 +229,6 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
          * the seek bar, so the two inputs always show the same target.
          */
         public final void updateStars(int stars) {
-            int initialValue = RewardSettingsActivity.INITIAL_VALUE;
             // Rounds up, so a partly filled day still counts as a day. Example: 31 stars with 2
             // routines give ceil(31 / 6) = 6 days; 30 stars give exactly 5.
             int days = (int) Math.ceil((double) (float) stars / (this.enabledRoutinesCount * 3));
@@ -270,11 +254,6 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         }
     }
 
-    static {
-        INITIAL_VALUE = 0;
-        Objects.toString("RewardSettingsActivity".subSequence(0, 14));
-    }
-
     public RewardSettingsActivity() {
         RewardSettingsSupplier rewardSettingsSupplier = new RewardSettingsSupplier(this, 0);
         FactoryFunction factoryFunction = new FactoryFunction(2, rewardSettingsSupplier);
@@ -288,10 +267,8 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
 
     public final void onStarsAchievedResetClick(View view) {
         AnalyticsLogger logger = getTrackingHelper();
-        Bundle bundleN = BundleEvents.bundleOf("content", "Settings - Reward Screen", "content_type", "Reset Button Pressed");
-        x7_2 x7_2Var = FirebaseAnalytics.getInstance(logger.context).a;
-        BundleEvents.logEvent(x7_2Var, null, "view_item", bundleN, false);
-        String tag = MessageDialog.TAG;
+        Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Reward Screen"), new Pair<>("content_type", "Reset Button Pressed"));
+        FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
         String string = getString(R.string.title_achieved_stars_count_reset);
         // Only opens a confirmation dialog. This method itself changes no stored value.
         MessageDialogFactory.create(string, getString(R.string.msg_achieved_stars_count_reset), getString(R.string.cancel), null, getString(R.string.reset_stars), new RewardSettingsSupplier(this, 1), 8).show(getSupportFragmentManager(), MessageDialog.TAG);
@@ -303,19 +280,16 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         // buy prompt.
         if (purchaseManager.isPremium()) {
             AnalyticsLogger logger = getTrackingHelper();
-            Bundle bundleN = BundleEvents.bundleOf("content", "Settings - Reward Screen", "content_type", "Reward Changed");
-            x7_2 x7_2Var = FirebaseAnalytics.getInstance(logger.context).a;
-            BundleEvents.logEvent(x7_2Var, null, "view_item", bundleN, false);
-            String tag = InputDialog.TAG;
+            Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Reward Screen"), new Pair<>("content_type", "Reward Changed"));
+            FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
             String string = getString(R.string.title_kids_reward);
             // The input dialog opens pre-filled with the stored reward.
             InputDialog.newInstance(string, AppUtils.getReward(this), getString(R.string.cancel), getString(R.string.ok), new InputDialogResult(3, this)).show(getSupportFragmentManager(), InputDialog.TAG);
             return;
         }
         AnalyticsLogger logger = getTrackingHelper();
-        Bundle bundleN = BundleEvents.bundleOf("content", "Settings - Reward Screen", "content_type", "Reward Button Pressed - Not Paid - Showing Buy Modal Window");
-        x7_2 x7_2Var = FirebaseAnalytics.getInstance(logger.context).a;
-        BundleEvents.logEvent(x7_2Var, null, "view_item", bundleN, false);
+        Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Reward Screen"), new Pair<>("content_type", "Reward Button Pressed - Not Paid - Showing Buy Modal Window"));
+        FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
         String tag = PurchaseManager.TAG;
         DialogUtils.showPremiumDialog(this);
     }
@@ -324,44 +298,39 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         PurchaseManager purchaseManager = this.billingClient;
         if (purchaseManager.isPremium()) {
             AnalyticsLogger logger = getTrackingHelper();
-            Bundle bundleN = BundleEvents.bundleOf("content", "Settings - Reward Screen", "content_type", "Target Number Of Stars Button Pressed");
-            x7_2 x7_2Var = FirebaseAnalytics.getInstance(logger.context).a;
-            BundleEvents.logEvent(x7_2Var, null, "view_item", bundleN, false);
+            Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Reward Screen"), new Pair<>("content_type", "Target Number Of Stars Button Pressed"));
+            FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
             boolean largeLayout = this.largeLayout;
             ViewModelLazy viewModel = this.viewModel;
             // On large layouts the chooser is a dialog. Otherwise it is added over
             // android.R.id.content and put on the back stack, so Back closes it.
             if (largeLayout) {
-                new ChooseTargetStarsFragment();
                 // The fragment relies on this count being passed, because its day maths divides by
                 // it.
-                int iIntValue = ((Number) ((RoutineStateViewModel) viewModel.getValue()).activeRoutineCount.getValue()).intValue();
-                ChooseTargetStarsFragment chooseTargetStarsFragment = new ChooseTargetStarsFragment();
+                int enabledRoutinesCount = ((Number) ((RoutineStateViewModel) viewModel.getValue()).activeRoutineCount.getValue()).intValue();
+                ChooseTargetStarsFragment fragment = new ChooseTargetStarsFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("key_count_of_enabled_routines", iIntValue);
-                chooseTargetStarsFragment.setArguments(bundle);
-                chooseTargetStarsFragment.show(getSupportFragmentManager(), ChooseTargetStarsFragment.class.getSimpleName());
+                bundle.putInt("key_count_of_enabled_routines", enabledRoutinesCount);
+                fragment.setArguments(bundle);
+                fragment.show(getSupportFragmentManager(), ChooseTargetStarsFragment.class.getSimpleName());
                 return;
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            // open transition
-            transaction.setTransition(4097);
-            new ChooseTargetStarsFragment();
-            int iIntValue2 = ((Number) ((RoutineStateViewModel) viewModel.getValue()).activeRoutineCount.getValue()).intValue();
-            Fragment chooseTargetStarsFragment2 = new ChooseTargetStarsFragment();
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("key_count_of_enabled_routines", iIntValue2);
-            chooseTargetStarsFragment2.setArguments(bundle2);
-            transaction.add(android.R.id.content, chooseTargetStarsFragment2, null);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            int enabledRoutinesCount = ((Number) ((RoutineStateViewModel) viewModel.getValue()).activeRoutineCount.getValue()).intValue();
+            Fragment fragment = new ChooseTargetStarsFragment();
+            Bundle arguments = new Bundle();
+            arguments.putInt("key_count_of_enabled_routines", enabledRoutinesCount);
+            fragment.setArguments(arguments);
+            transaction.add(android.R.id.content, fragment, null);
             transaction.addToBackStack(null);
             transaction.commit();
             return;
         }
         AnalyticsLogger logger = getTrackingHelper();
-        Bundle bundleN = BundleEvents.bundleOf("content", "Settings - Reward Screen", "content_type", "Target Number Of Stars Button Pressed - Not Paid - Showing Buy Modal Window");
-        x7_2 x7_2Var = FirebaseAnalytics.getInstance(logger.context).a;
-        BundleEvents.logEvent(x7_2Var, null, "view_item", bundleN, false);
+        Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Reward Screen"), new Pair<>("content_type", "Target Number Of Stars Button Pressed - Not Paid - Showing Buy Modal Window"));
+        FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
         String tag = PurchaseManager.TAG;
         DialogUtils.showPremiumDialog(this);
     }
@@ -374,14 +343,14 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         int targetStars = AppUtils.getTargetStars(this);
         ScreenBinding binding = this.binding;
         ((CustomFontTextView) binding.u).setText(String.valueOf(targetStars));
-        Object[] objArr = new Object[1];
+        Object[] formatArgs = new Object[1];
         // Same estimate as the picker: ceil(target / (count * 3)). Example: 30 stars with 2
         // routines give 5 days. The division is done in float, so a zero count does not throw.
-        int iCeil = (int) Math.ceil((double) (float) targetStars / (((Number) ((RoutineStateViewModel) this.viewModel.getValue()).activeRoutineCount.getValue()).intValue() * 3));
+        int days = (int) Math.ceil((double) (float) targetStars / (((Number) ((RoutineStateViewModel) this.viewModel.getValue()).activeRoutineCount.getValue()).intValue() * 3));
         Resources resources = getResources();
-        objArr[0] = iCeil;
+        formatArgs[0] = days;
         // The day count both picks the plural form and fills the placeholder.
-        String quantityString = resources.getQuantityString(R.plurals.plurals_msg_it_can_be_accomplished_estimate_days, iCeil, objArr);
+        String quantityString = resources.getQuantityString(R.plurals.plurals_msg_it_can_be_accomplished_estimate_days, days, formatArgs);
         ((CustomFontTextView) this.binding.r).setText(quantityString);
     }
 
@@ -389,29 +358,29 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
-        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
+        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
         appComponent.timerStateProvider.get();
         this.preferenceStore = appComponent.preferenceStoreProvider.get();
         this.trackingHelper = appComponent.analyticsLoggerProvider.get();
         this.billingClient = appComponent.purchaseManagerProvider.get();
         appComponent.repositoryProvider.get();
         View view = getLayoutInflater().inflate(R.layout.activity_settings_reward, null, false);
-        int i = R.id.back_title;
-        CustomFontTextView backTitle = (CustomFontTextView) ViewLookup.findChildView(view, R.id.back_title);
+        int missingId = R.id.back_title;
+        CustomFontTextView backTitle = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.back_title);
         if (backTitle != null) {
-            i = R.id.estimate_text;
-            CustomFontTextView estimateText = (CustomFontTextView) ViewLookup.findChildView(view, R.id.estimate_text);
+            missingId = R.id.estimate_text;
+            CustomFontTextView estimateText = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.estimate_text);
             if (estimateText != null) {
-                i = R.id.kids_reward_edit;
-                CustomFontTextView kidsRewardEdit = (CustomFontTextView) ViewLookup.findChildView(view, R.id.kids_reward_edit);
+                missingId = R.id.kids_reward_edit;
+                CustomFontTextView kidsRewardEdit = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.kids_reward_edit);
                 if (kidsRewardEdit != null) {
-                    i = R.id.routine_title;
-                    if ((CustomFontTextView) ViewLookup.findChildView(view, R.id.routine_title) != null) {
-                        i = R.id.stars_currently_achieved;
-                        CustomFontTextView starsCurrentlyAchieved = (CustomFontTextView) ViewLookup.findChildView(view, R.id.stars_currently_achieved);
+                    missingId = R.id.routine_title;
+                    if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.routine_title) != null) {
+                        missingId = R.id.stars_currently_achieved;
+                        CustomFontTextView starsCurrentlyAchieved = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.stars_currently_achieved);
                         if (starsCurrentlyAchieved != null) {
-                            i = R.id.target_stars_for_reward;
-                            CustomFontTextView targetStarsForReward = (CustomFontTextView) ViewLookup.findChildView(view, R.id.target_stars_for_reward);
+                            missingId = R.id.target_stars_for_reward;
+                            CustomFontTextView targetStarsForReward = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.target_stars_for_reward);
                             if (targetStarsForReward != null) {
                                 ScrollView scrollView;
                                 this.binding = new ScreenBinding(scrollView = (ScrollView) view, backTitle, estimateText, kidsRewardEdit, starsCurrentlyAchieved, targetStarsForReward, 9);
@@ -421,9 +390,9 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
                                 this.largeLayout = getResources().getBoolean(R.bool.large_layout);
                                 // The back title shows where the screen was opened from. A missing
                                 // extra counts as Home.
-                                boolean booleanExtra = getIntent().getBooleanExtra("isFromSettings", false);
+                                boolean fromSettings = getIntent().getBooleanExtra("isFromSettings", false);
                                 ScreenBinding binding = this.binding;
-                                ((CustomFontTextView) binding.q).setText(booleanExtra ? getResources().getString(R.string.title_settings) : getResources().getString(R.string.title_home));
+                                ((CustomFontTextView) binding.q).setText(fromSettings ? getResources().getString(R.string.title_settings) : getResources().getString(R.string.title_home));
                                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityFlowStarter(this, null, 4));
                                 return;
                             }
@@ -432,7 +401,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -459,24 +428,24 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        if (str != null) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (key != null) {
             // String switch: the hash picks a candidate and equals confirms it, so a hash
             // collision cannot match the wrong key. Unknown keys and a null key are ignored.
-            int iHashCode = str.hashCode();
-            if (iHashCode != -1509359409) {
-                if (iHashCode != 585212159) {
-                    if (iHashCode == 960072907 && str.equals("pref_reward")) {
+            int keyHash = key.hashCode();
+            if (keyHash != -1509359409) {
+                if (keyHash != 585212159) {
+                    if (keyHash == 960072907 && key.equals("pref_reward")) {
                         ScreenBinding binding = this.binding;
                         ((CustomFontTextView) binding.s).setText(AppUtils.getReward(this));
                         return;
                     }
-                } else if (str.equals("pref_current_stars")) {
+                } else if (key.equals("pref_current_stars")) {
                     ScreenBinding binding = this.binding;
                     ((CustomFontTextView) binding.t).setText(String.valueOf(AppUtils.getPreferences(this).getInt("pref_current_stars", 0)));
                     return;
                 }
-            } else if (str.equals("pref_target_stars")) {
+            } else if (key.equals("pref_target_stars")) {
                 refreshTargetStars();
             }
         }

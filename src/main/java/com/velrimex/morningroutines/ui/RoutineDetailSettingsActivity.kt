@@ -1,7 +1,7 @@
 package com.velrimex.morningroutines.ui
 
-import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Point
 import android.net.Uri
 import android.os.Bundle
@@ -29,7 +29,6 @@ import app.countdown.ImagePickerDialog
 import app.countdown.InputDialog
 import app.model.RoutineType
 import app.databinding.ActivityRoutineDetailSettingsBinding
-import di.AppComponent2 as AppComponent
 import app.purchase.BaseActivity
 import app.purchase.PurchaseManager
 import app.purchase.SettingsCheckedChangeListener
@@ -317,10 +316,9 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val appContext: Context = applicationContext
         // Injection must run before viewModel is first read on the line that sets the routine,
         // because its factory is the injected purchaseManager.
-        val appComponent = AppUtils.getAppComponent(appContext) as AppComponent
+        val appComponent = AppUtils.getAppComponent(applicationContext)
         trackingHelper = appComponent.trackingHelperProvider.get()
         requestPermissionHelper = appComponent.requestPermissionHelperProvider.get()
         purchaseManager = appComponent.purchaseManagerProvider.get()
@@ -381,9 +379,9 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        // Only the first grant result is checked (0 is PERMISSION_GRANTED). Request code 2
+        // Only the first grant result is checked. Request code 2
         // continues to the camera; any other granted code opens Crop's image picker.
-        if (grantResults.isEmpty() || grantResults[0] != 0) {
+        if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             PermissionHelper.showSnackbarWithAction(
                 findViewById(R.id.content_view),
                 R.string.msg_permissions_denied,

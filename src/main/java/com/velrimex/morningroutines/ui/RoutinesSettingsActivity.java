@@ -1,5 +1,7 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -7,6 +9,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.KotlinNothingValueException;
 import app.coroutine.DependencyFactory;
 import app.coroutine.ViewModelDataTask;
 
@@ -31,21 +34,15 @@ import app.purchase.PurchaseManager;
 
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 import com.velrimex.morningroutines.ui.widget.DynamicListView;
-import com.google.android.gms.internal.measurement.d0_2;
-import com.google.android.gms.internal.measurement.q7_2;
-import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.Serializable;
-import java.util.Objects;
 
 import ui.routine.DragCompleteListener;
 
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.FactoryFunction;
-import app.alarm.PreferenceStore;
-import app.alarm.TimerState;
 
 import app.routine2.OnDemandRoutinesViewModel;
 
@@ -55,8 +52,6 @@ import app.model.RoutineType;
 import app.view.ViewFinder;
 
 import app.binding.DragTipBinding;
-
-import app.analytics.BundleEvents;
 
 import app.util.RoutineTypeUtil;
 
@@ -69,23 +64,12 @@ import app.settings.SettingsLauncher;
  * reordered by drag, and which items open without a purchase.
  */
 public final class RoutinesSettingsActivity extends BaseActivity implements DragCompleteListener, AdapterView.OnItemClickListener {
-    public static final int TAG_ID;
     public AnalyticsLogger trackingHelper;
     public PurchaseManager purchaseManager;
     public ScreenBinding binding;
     public DynamicListView listView;
     public RoutineType routineType;
     public final ViewModelLazy settingsViewModel;
-
-    static {
-        TAG_ID = 0;
-        // Builds a log tag whose result is discarded.
-        if (24 + 8 > 23) {
-            Objects.toString("RoutinesSettingsActivity".subSequence(0, 14));
-        } else {
-            "devco_".concat("RoutinesSettingsActivity");
-        }
-    }
 
     /**
      * Only wiring happens here. The view model is first read in onResume, after onCreate has set
@@ -112,31 +96,31 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
-        this.timerState = (TimerState) appComponent.timerStateProvider.get();
-        this.trackingHelper = (AnalyticsLogger) appComponent.trackingHelperProvider.get();
+        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
+        appComponent.preferenceStoreProvider.get();
+        this.timerState = appComponent.timerStateProvider.get();
+        this.trackingHelper = appComponent.trackingHelperProvider.get();
         this.purchaseManager = (PurchaseManager) appComponent.billingClientProvider.get();
 
         LayoutInflater layoutInflater = getLayoutInflater();
         boolean dragEnabled = false;
-        final View inflate = layoutInflater.inflate(com.velrimex.morningroutines.R.layout.activity_settings_activities, null, false);
+        final View rootView = layoutInflater.inflate(com.velrimex.morningroutines.R.layout.activity_settings_activities, null, false);
         // missingId always holds the id of the view being looked up, so the exception at the end
         // names the first required view the layout lacks.
         int missingId = com.velrimex.morningroutines.R.id.back_title;
-        CustomFontTextView customFontTextView = (CustomFontTextView) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.back_title);
-        if (customFontTextView != null) {
+        CustomFontTextView backTitle = (CustomFontTextView) ViewFinder.findChildViewById(rootView, com.velrimex.morningroutines.R.id.back_title);
+        if (backTitle != null) {
             missingId = com.velrimex.morningroutines.R.id.drag_tip;
-            View dragTipView = ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.drag_tip);
+            View dragTipView = ViewFinder.findChildViewById(rootView, com.velrimex.morningroutines.R.id.drag_tip);
             if (dragTipView != null) {
                 DragTipBinding dragTip = new DragTipBinding((CustomFontTextView) dragTipView);
                 missingId = com.velrimex.morningroutines.R.id.listview;
-                DynamicListView dynamicListView = (DynamicListView) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.listview);
+                DynamicListView dynamicListView = (DynamicListView) ViewFinder.findChildViewById(rootView, com.velrimex.morningroutines.R.id.listview);
                 if (dynamicListView != null) {
                     missingId = com.velrimex.morningroutines.R.id.routine_title;
-                    CustomFontTextView routineTitleView = (CustomFontTextView) ViewFinder.find(inflate, com.velrimex.morningroutines.R.id.routine_title);
+                    CustomFontTextView routineTitleView = (CustomFontTextView) ViewFinder.findChildViewById(rootView, com.velrimex.morningroutines.R.id.routine_title);
                     if (routineTitleView != null) {
-                        this.binding = new ScreenBinding((LinearLayout) inflate, customFontTextView, dragTip, dynamicListView, routineTitleView, 8);
+                        this.binding = new ScreenBinding((LinearLayout) rootView, backTitle, dragTip, dynamicListView, routineTitleView, 8);
                         setContentView((LinearLayout) getBinding().q);
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityFlowStarter(this, null, 6));
                         // A type passed in the intent wins and is stored, so a later launch
@@ -150,10 +134,10 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
                             this.routineType = extraType;
                         } else {
                             // "MORNING" applies on first run, when nothing has been stored yet.
-                            String string = AppUtils.getPreferences(this).getString("pref_routine_type", "MORNING");
-                            this.routineType = RoutineType.valueOf(string != null ? string : "MORNING");
+                            String storedType = AppUtils.getPreferences(this).getString("pref_routine_type", "MORNING");
+                            this.routineType = RoutineType.valueOf(storedType != null ? storedType : "MORNING");
                         }
-                        TextView textView = (CustomFontTextView) getBinding().r;
+                        TextView backTitleView = (CustomFontTextView) getBinding().r;
                         RoutineType backTitleType = this.routineType;
                         if (backTitleType == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("routineType");
@@ -161,7 +145,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
                         }
                         // On-demand types label the back title as home; all others label it as
                         // settings.
-                        textView.setText(RoutineTypeUtil.isOnDemand(backTitleType) ? getString(com.velrimex.morningroutines.R.string.title_home) : getString(com.velrimex.morningroutines.R.string.title_settings));
+                        backTitleView.setText(RoutineTypeUtil.isOnDemand(backTitleType) ? getString(com.velrimex.morningroutines.R.string.title_home) : getString(com.velrimex.morningroutines.R.string.title_settings));
                         TextView routineTitle = (CustomFontTextView) getBinding().u;
                         RoutineType titleType = this.routineType;
                         if (titleType == null) {
@@ -178,7 +162,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
                                 if (ordinal == 2) {
                                     titleText = getString(com.velrimex.morningroutines.R.string.title_activities);
                                 } else {
-                                    throw new d0_2(7);
+                                    throw new KotlinNothingValueException();
                                 }
                             } else {
                                 titleText = getString(com.velrimex.morningroutines.R.string.title_evening_activities);
@@ -187,12 +171,11 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
                             titleText = getString(com.velrimex.morningroutines.R.string.title_morning_activities);
                         }
                         routineTitle.setText(titleText);
-                        View view = ((DragTipBinding) getBinding().s).root;
+                        View dragTipRoot = ((DragTipBinding) getBinding().s).root;
                         RoutineType tipType = this.routineType;
                         if (tipType != null) {
-                            // 8 is View.GONE and 0 is View.VISIBLE, so the drag tip is hidden for
-                            // on-demand types.
-                            view.setVisibility(RoutineTypeUtil.isOnDemand(tipType) ? 8 : 0);
+                            // The drag tip is hidden for on-demand types.
+                            dragTipRoot.setVisibility(RoutineTypeUtil.isOnDemand(tipType) ? View.GONE : View.VISIBLE);
                             DynamicListView boundListView = (DynamicListView) getBinding().t;
                             this.listView = boundListView;
                             boundListView.setOnDragCompleteListener(this);
@@ -229,7 +212,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
             }
         }
         // Reached only when one of the four lookups above returns null.
-        String resourceName = inflate.getResources().getResourceName(missingId);
+        String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -272,10 +255,9 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
             Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
             throw null;
         }
-        Bundle eventBundle = BundleEvents.bundleOf("content", "Settings - Activities Screen", "content_type",
-                BundleEvents.concat("Activity ", routineData.name, " Button Pressed - Not Paid - Showing Buy Modal Window"));
-        x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
-        BundleEvents.logEvent(measurement, null, "view_item", eventBundle, false);
+        Bundle eventBundle = BundleKt.bundleOf(new Pair<>("content", "Settings - Activities Screen"), new Pair<>("content_type",
+                "Activity " + routineData.name + " Button Pressed - Not Paid - Showing Buy Modal Window"));
+        FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", eventBundle);
         String purchaseTag = PurchaseManager.LOG_TAG;
         DialogUtils.showPremiumDialog(this);
     }
@@ -318,10 +300,9 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
             RoutineData routineData = (RoutineData) dynamicListView.items.get(position);
             AnalyticsLogger analyticsLogger = this.trackingHelper;
             if (analyticsLogger != null) {
-                Bundle eventBundle = BundleEvents.bundleOf("content", "Settings - Activities Screen", "content_type",
-                        BundleEvents.concat("Activity ", routineData.name, " Button Pressed"));
-                x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
-                measurement.a(new q7_2(measurement, null, "view_item", eventBundle, false));
+                Bundle eventBundle = BundleKt.bundleOf(new Pair<>("content", "Settings - Activities Screen"), new Pair<>("content_type",
+                        "Activity " + routineData.name + " Button Pressed"));
+                FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", eventBundle);
                 Intent intent = new Intent(this, RoutineDetailSettingsActivity.class);
                 RoutineType type = this.routineType;
                 if (type != null) {

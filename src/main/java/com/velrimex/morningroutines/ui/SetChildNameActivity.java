@@ -1,5 +1,8 @@
 package com.velrimex.morningroutines.ui;
 
+import app.view.ViewFinder;
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
 import kotlin.jvm.internal.Intrinsics;
 import di.AppComponent2;
 
@@ -10,21 +13,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 
 import com.velrimex.morningroutines.ui.widget.CustomFontEditTextView;
-import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
-import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.purchase.BaseActivity;
 
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
-import app.alarm.PreferenceStore;
-import app.alarm.TimerState;
-
-import q4.f_2;
 
 import u2.SetChildNameBinding;
 
@@ -43,23 +39,23 @@ public final class SetChildNameActivity extends BaseActivity {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        TimerState timerState = (TimerState) component.timerStateProvider.get();
-        this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
-        this.trackingHelper = (AnalyticsLogger) component.analyticsLoggerProvider.get();
+        AppComponent2 component = AppUtils.getAppComponent(applicationContext);
+        component.timerStateProvider.get();
+        this.preferenceStore = component.preferenceStoreProvider.get();
+        this.trackingHelper = component.analyticsLoggerProvider.get();
         View view = getLayoutInflater()
                 .inflate(com.velrimex.morningroutines.R.layout.activity_set_child_name, null, false);
         ConstraintLayout layout = (ConstraintLayout) view;
         // missingId is set to the view about to be checked, so the exception below names the first
         // required view the layout lacks.
         int missingId = com.velrimex.morningroutines.R.id.guideline_name_input_bottom;
-        if ((Guideline) f_2.q(view, com.velrimex.morningroutines.R.id.guideline_name_input_bottom) != null) {
+        if (ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.guideline_name_input_bottom) != null) {
             missingId = com.velrimex.morningroutines.R.id.kids_name;
-            CustomFontEditTextView nameInput = (CustomFontEditTextView) f_2.q(view,
+            CustomFontEditTextView nameInput = ViewFinder.findChildViewById(view,
                     com.velrimex.morningroutines.R.id.kids_name);
             if (nameInput != null) {
                 missingId = com.velrimex.morningroutines.R.id.tutorial_text;
-                if ((CustomFontTextView) f_2.q(view, com.velrimex.morningroutines.R.id.tutorial_text) != null) {
+                if (ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.tutorial_text) != null) {
                     // Only the name input and the root layout are kept. The guideline and tutorial
                     // text are checked just to make sure they exist.
                     this.binding = new SetChildNameBinding(23, nameInput, layout);
@@ -85,9 +81,8 @@ public final class SetChildNameActivity extends BaseActivity {
                 AppUtils.getPreferences(this).edit().putString("pref_name", childName).apply();
                 AnalyticsLogger analyticsLogger = this.trackingHelper;
                 if (analyticsLogger != null) {
-                    Bundle event = s1.a_2.n("content", "Child's Name Startup Screen", "content_type", "Name Changed");
-                    x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
-                    s1.a_2.A(measurement, null, "view_item", event, false);
+                    Bundle event = BundleKt.bundleOf(new Pair<>("content", "Child's Name Startup Screen"), new Pair<>("content_type", "Name Changed"));
+                    FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", event);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
                     throw null;
@@ -95,9 +90,8 @@ public final class SetChildNameActivity extends BaseActivity {
             } else {
                 AnalyticsLogger analyticsLogger2 = this.trackingHelper;
                 if (analyticsLogger2 != null) {
-                    Bundle event = s1.a_2.n("content", "Child's Name Startup Screen", "content_type", "Name Not Changed");
-                    x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger2.context).a;
-                    s1.a_2.A(measurement, null, "view_item", event, false);
+                    Bundle event = BundleKt.bundleOf(new Pair<>("content", "Child's Name Startup Screen"), new Pair<>("content_type", "Name Not Changed"));
+                    FirebaseAnalytics.getInstance(analyticsLogger2.context).logEvent("view_item", event);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
                     throw null;

@@ -1,5 +1,7 @@
 package com.velrimex.morningroutines.ui;
 
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
 import kotlin.jvm.internal.Intrinsics;
 import di.AppComponent2;
 
@@ -9,18 +11,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.velrimex.morningroutines.R;
-import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.purchase.BaseActivity;
 import app.purchase.ChildGender;
 
-import i4.h;
-
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
-import app.alarm.PreferenceStore;
-import app.alarm.TimerState;
 
 /**
  * Onboarding step that stores the chosen theme and then opens SetChildNameActivity.
@@ -34,30 +31,30 @@ public final class SetThemeActivity extends BaseActivity {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        TimerState timerState = (TimerState) component.timerStateProvider.get();
-        this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
-        this.trackingHelper = (AnalyticsLogger) component.analyticsLoggerProvider.get();
+        AppComponent2 component = AppUtils.getAppComponent(applicationContext);
+        component.timerStateProvider.get();
+        this.preferenceStore = component.preferenceStoreProvider.get();
+        this.trackingHelper = component.analyticsLoggerProvider.get();
         setContentView((int) R.layout.activity_set_theme);
     }
 
     public final void onSetThemeClicked(View view) {
-        Integer num = null;
+        Integer viewId = null;
         if (view != null) {
-            num = Integer.valueOf(view.getId());
+            viewId = Integer.valueOf(view.getId());
         }
         // A null view or any id other than the two theme buttons stores and logs nothing, but
         // still moves on below.
-        if (num == null || num.intValue() != R.id.btn_image_boy) {
-            if (num != null && num.intValue() == R.id.btn_image_girl) {
+        if (viewId == null || viewId.intValue() != R.id.btn_image_boy) {
+            if (viewId != null && viewId.intValue() == R.id.btn_image_girl) {
                 ChildGender childGender = ChildGender.GIRL;
                 logThemeSelected(childGender);
                 AppUtils.setSelectedTheme(this, childGender);
             }
         } else {
-            ChildGender childGender2 = ChildGender.BOY;
-            logThemeSelected(childGender2);
-            AppUtils.setSelectedTheme(this, childGender2);
+            ChildGender childGender = ChildGender.BOY;
+            logThemeSelected(childGender);
+            AppUtils.setSelectedTheme(this, childGender);
         }
         // Navigation happens whichever button matched, including when none did.
         startActivity(new Intent(this, SetChildNameActivity.class));
@@ -69,9 +66,8 @@ public final class SetThemeActivity extends BaseActivity {
         if (analyticsLogger != null) {
             // The content_type value is derived from the enum constant's name(), so renaming a
             // ChildGender constant changes the logged value.
-            Bundle event = s1.a_2.n("content", "Set Theme Screen", "content_type", h.l("Theme Set To: ", childGender.name()));
-            x7_2 measurement = FirebaseAnalytics.getInstance(analyticsLogger.context).a;
-            s1.a_2.A(measurement, null, "view_item", event, false);
+            Bundle event = BundleKt.bundleOf(new Pair<>("content", "Set Theme Screen"), new Pair<>("content_type", "Theme Set To: " + childGender.name()));
+            FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", event);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
             throw null;

@@ -1,5 +1,8 @@
 package com.velrimex.morningroutines.ui;
 
+import app.view.ViewFinder;
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.DependencyFactory;
 
@@ -21,13 +24,12 @@ import app.model.RoutineType;
 import app.routine.RoutineRepository;
 
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
-import com.google.android.gms.internal.measurement.db;
-import com.google.android.gms.internal.measurement.x7_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.f_2;
-
-import e.g_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.NavUtils;
 
 import app.purchase.BaseActivity;
 import app.purchase.PurchaseManager;
@@ -37,18 +39,12 @@ import app.purchase.SettingsToggleListener;
 import app.countdown.DurationCallback;
 import app.countdown.MessageDialog;
 
-import i4.h;
-
-import java.util.Objects;
-
 import app.alarm.AnalyticsEvent;
 import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.PermissionHelper;
-import app.alarm.PreferenceStore;
 import app.alarm.ReminderScheduler;
 import app.alarm.ScreenName;
-import app.alarm.TimerState;
 
 import app.dialog.MessageDialogFactory;
 
@@ -59,7 +55,6 @@ import s.ReminderRowBinding;
  * made elsewhere. It also receives the chosen reminder time through DurationCallback.
  */
 public final class SettingsActivity extends BaseActivity implements SharedPreferences.OnSharedPreferenceChangeListener, DurationCallback {
-    public static final int DEFAULT_TOKEN;
     /**
      * The duration picker must pass this token back to onDurationSet; any other token throws.
      */
@@ -69,23 +64,13 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     public PurchaseManager billingClient;
     public RoutineRepository routinesRepositoryNew;
     public PermissionHelper requestPermissionHelper;
-    public final f_2 timePickerLauncher;
+    public final ActivityResultLauncher requestPermissionLauncher;
 
-    public db binding;
-
-    static {
-        DEFAULT_TOKEN = 0;
-        // Builds a log tag whose result is never stored.
-        if (16 + 8 > 23) {
-            Objects.toString("SettingsActivity".subSequence(0, 14));
-        } else {
-            "sampleapp_".concat("SettingsActivity");
-        }
-    }
+    public SettingsFaqBinding binding;
 
     public SettingsActivity() {
-        g_2 contract = new g_2(2);
-        timePickerLauncher = new f_2(registerForActivityResult(contract, new ActivityResultHandler(6, this)));
+        ActivityResultContract contract = new ActivityResultContracts.RequestPermission();
+        requestPermissionLauncher = registerForActivityResult(contract, new ActivityResultHandler(6, this));
     }
 
     /**
@@ -93,7 +78,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
      * premium displays as off. Premium is consulted only when the flag is true.
      */
     public final void updateAutoNextToggle() {
-        Switch autoNextToggle = (Switch) getBinding().b;
+        Switch autoNextToggle = (Switch) getBinding().autoNextToggleOrPrivacyPolicy;
         SharedPreferences preferences = AppUtils.getPreferences(this);
         boolean checked = false;
         if (preferences.getBoolean("pref_is_auto_next_enabled", false)) {
@@ -113,7 +98,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
      * Same premium rule as updateAutoNextToggle, applied to the pause flag.
      */
     public final void updatePauseToggle() {
-        Switch pauseToggle = (Switch) getBinding().d;
+        Switch pauseToggle = (Switch) getBinding().pauseToggleOrEmailButton;
         SharedPreferences preferences = AppUtils.getPreferences(this);
         boolean checked = false;
         if (preferences.getBoolean("pref_is_pause_enabled", false)) {
@@ -134,8 +119,8 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
      * touched.
      */
     public final void updateReminderRow() {
-        ((Switch) ((ReminderRowBinding) getBinding().e).toggle).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
-        ((CustomFontTextView) ((ReminderRowBinding) getBinding().e).time).setText(AppUtils.formatClock(AppUtils.getMorningReminderTime(this)));
+        ((Switch) ((ReminderRowBinding) getBinding().reminderRowOrVersionText).toggle).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
+        ((CustomFontTextView) ((ReminderRowBinding) getBinding().reminderRowOrVersionText).time).setText(AppUtils.formatClock(AppUtils.getMorningReminderTime(this)));
     }
 
     /**
@@ -155,8 +140,8 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     /**
      * Fails instead of returning null when called before onCreate has assigned the binding.
      */
-    public final db getBinding() {
-        db settingsBinding = this.binding;
+    public final SettingsFaqBinding getBinding() {
+        SettingsFaqBinding settingsBinding = this.binding;
         if (settingsBinding != null) {
             return settingsBinding;
         }
@@ -177,9 +162,9 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     public final void onDurationSet(int token, long time) {
         if (token == TOKEN_DEFAULT) {
             AppUtils.getPreferences(this).edit().putLong("pref_morning_reminder_time", time).apply();
-            ((CustomFontTextView) ((ReminderRowBinding) getBinding().e).time).setText(AppUtils.formatClock(time));
+            ((CustomFontTextView) ((ReminderRowBinding) getBinding().reminderRowOrVersionText).time).setText(AppUtils.formatClock(time));
             AppUtils.getPreferences(this).edit().putBoolean("pref_is_reminder_enabled", true).apply();
-            ((Switch) ((ReminderRowBinding) getBinding().e).toggle).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
+            ((Switch) ((ReminderRowBinding) getBinding().reminderRowOrVersionText).toggle).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
             ReminderScheduler reminderScheduler = this.notificationHelper;
             if (reminderScheduler != null) {
                 reminderScheduler.setReminderEnabled(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
@@ -190,7 +175,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
             }
         } else {
             // Any token other than TOKEN_DEFAULT is rejected.
-            throw new IllegalArgumentException(h.d(token, "Unsupported token#"));
+            throw new IllegalArgumentException("Unsupported token#" + token);
         }
     }
 
@@ -204,65 +189,65 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        TimerState timerState = (TimerState) component.timerStateProvider.get();
-        this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
-        this.trackingHelper = (AnalyticsLogger) component.analyticsLoggerProvider.get();
-        this.notificationHelper = (ReminderScheduler) component.reminderSchedulerProvider.get();
+        AppComponent2 component = AppUtils.getAppComponent(applicationContext);
+        component.timerStateProvider.get();
+        this.preferenceStore = component.preferenceStoreProvider.get();
+        this.trackingHelper = component.analyticsLoggerProvider.get();
+        this.notificationHelper = component.reminderSchedulerProvider.get();
         this.billingClient = (PurchaseManager) component.purchaseManagerProvider.get();
-        this.routinesRepositoryNew = (RoutineRepository) component.routineRepositoryProvider.get();
-        this.requestPermissionHelper = (PermissionHelper) component.permissionHelperProvider.get();
+        this.routinesRepositoryNew = component.routineRepositoryProvider.get();
+        this.requestPermissionHelper = component.permissionHelperProvider.get();
         View view = getLayoutInflater().inflate(com.velrimex.morningroutines.R.layout.activity_settings, null, false);
         // missingId names the top-level view being checked. Views inside the reminder row use
         // missingRowId and the row's own resources, so the error message names the exact missing
         // view.
         int missingId = com.velrimex.morningroutines.R.id.auto_next_toggle;
-        Switch autoNextToggle = (Switch) q4.f_2.q(view, com.velrimex.morningroutines.R.id.auto_next_toggle);
+        Switch autoNextToggle = ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.auto_next_toggle);
         if (autoNextToggle != null) {
             missingId = com.velrimex.morningroutines.R.id.back_title;
-            if ((CustomFontTextView) q4.f_2.q(view, com.velrimex.morningroutines.R.id.back_title) != null) {
+            if (ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.back_title) != null) {
                 missingId = com.velrimex.morningroutines.R.id.background_music_toggle;
-                Switch backgroundMusicToggle = (Switch) q4.f_2.q(view, com.velrimex.morningroutines.R.id.background_music_toggle);
+                Switch backgroundMusicToggle = ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.background_music_toggle);
                 if (backgroundMusicToggle != null) {
                     ScrollView rootView = (ScrollView) view;
                     missingId = com.velrimex.morningroutines.R.id.pause_toggle;
-                    Switch pauseToggle = (Switch) q4.f_2.q(view, com.velrimex.morningroutines.R.id.pause_toggle);
+                    Switch pauseToggle = ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.pause_toggle);
                     // The labelled block lets a missing swipe toggle break out to the final throw,
                     // with missingId already pointing at it.
                     checkViews: {
                         if (pauseToggle != null) {
                             missingId = com.velrimex.morningroutines.R.id.reminder_row;
-                            View reminderRow = q4.f_2.q(view, com.velrimex.morningroutines.R.id.reminder_row);
+                            View reminderRow = ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.reminder_row);
                             if (reminderRow != null) {
                                 RelativeLayout reminderLayout = (RelativeLayout) reminderRow;
                                 int missingRowId = com.velrimex.morningroutines.R.id.reminder_time;
-                                CustomFontTextView reminderTime = (CustomFontTextView) q4.f_2.q(reminderRow,
+                                CustomFontTextView reminderTime = ViewFinder.findChildViewById(reminderRow,
                                         com.velrimex.morningroutines.R.id.reminder_time);
                                 if (reminderTime != null) {
                                     missingRowId = com.velrimex.morningroutines.R.id.reminder_toggle;
-                                    Switch reminderToggle = (Switch) q4.f_2.q(reminderRow,
+                                    Switch reminderToggle = ViewFinder.findChildViewById(reminderRow,
                                             com.velrimex.morningroutines.R.id.reminder_toggle);
                                     if (reminderToggle != null) {
                                         ReminderRowBinding reminderBinding = new ReminderRowBinding(reminderLayout, reminderTime, reminderToggle, 15);
                                         missingId = com.velrimex.morningroutines.R.id.swipe_next_activity_toggle;
-                                        Switch swipeNextToggle = (Switch) q4.f_2.q(view,
+                                        Switch swipeNextToggle = ViewFinder.findChildViewById(view,
                                                 com.velrimex.morningroutines.R.id.swipe_next_activity_toggle);
                                         if (swipeNextToggle != null) {
                                             // The binding is built only after every required view
                                             // has been found, so later getBinding() calls never
                                             // see a partial set.
-                                            db settingsBinding = new db();
-                                            settingsBinding.a = rootView;
-                                            settingsBinding.b = autoNextToggle;
-                                            settingsBinding.c = backgroundMusicToggle;
-                                            settingsBinding.d = pauseToggle;
-                                            settingsBinding.e = reminderBinding;
-                                            settingsBinding.f = swipeNextToggle;
+                                            SettingsFaqBinding settingsBinding = new SettingsFaqBinding();
+                                            settingsBinding.rootOrBackButton = rootView;
+                                            settingsBinding.autoNextToggleOrPrivacyPolicy = autoNextToggle;
+                                            settingsBinding.musicToggleOrFaqButton = backgroundMusicToggle;
+                                            settingsBinding.pauseToggleOrEmailButton = pauseToggle;
+                                            settingsBinding.reminderRowOrVersionText = reminderBinding;
+                                            settingsBinding.swipeNextToggleOrWebView = swipeNextToggle;
                                             this.binding = settingsBinding;
                                             // The content view is set before any listener is
                                             // attached.
-                                            setContentView((ScrollView) getBinding().a);
-                                            ReminderRowBinding reminderViews = (ReminderRowBinding) getBinding().e;
+                                            setContentView((ScrollView) getBinding().rootOrBackButton);
+                                            ReminderRowBinding reminderViews = (ReminderRowBinding) getBinding().reminderRowOrVersionText;
                                             ((CustomFontTextView) reminderViews.time).setText(AppUtils.formatClock(AppUtils.getMorningReminderTime(this)));
                                             ((RelativeLayout) reminderViews.row).setOnClickListener(new SettingsClickListener(this, 0));
                                             Switch reminderSwitch = (Switch) reminderViews.toggle;
@@ -274,23 +259,23 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
                                             // trigger their listeners.
                                             reminderSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 4));
                                             reminderSwitch.setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
-                                            Switch musicSwitch = (Switch) getBinding().c;
+                                            Switch musicSwitch = (Switch) getBinding().musicToggleOrFaqButton;
                                             musicSwitch.setChecked(AppUtils.isBackgroundMusicEnabled(this));
                                             musicSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 0));
-                                            Switch autoNextSwitch = (Switch) getBinding().b;
+                                            Switch autoNextSwitch = (Switch) getBinding().autoNextToggleOrPrivacyPolicy;
                                             // These initial values for auto-next and pause ignore
                                             // premium. onResume runs after onCreate and re-applies
                                             // them with the premium rule.
                                             autoNextSwitch.setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_auto_next_enabled", false));
                                             autoNextSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 2));
-                                            Switch swipeNextSwitch = (Switch) getBinding().f;
+                                            Switch swipeNextSwitch = (Switch) getBinding().swipeNextToggleOrWebView;
                                             // Swipe-next defaults to true when never stored, the
                                             // only switch here that defaults on. onResume and
                                             // onSharedPreferenceChanged use the same default and
                                             // must stay in step with it.
                                             swipeNextSwitch.setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_swipe_next_enabled", true));
                                             swipeNextSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 3));
-                                            Switch pauseSwitch = (Switch) getBinding().d;
+                                            Switch pauseSwitch = (Switch) getBinding().pauseToggleOrEmailButton;
                                             pauseSwitch.setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_pause_enabled", false));
                                             pauseSwitch.setOnCheckedChangeListener(new SettingsToggleListener(this, 1));
                                             return;
@@ -321,11 +306,8 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     public final void onFactoryResetClick(View view) {
         AnalyticsLogger logger = getTrackingHelper();
         // Logged when the button is pressed, before the user confirms or cancels the dialog.
-        Bundle event = s1.a_2.n("content", "Settings - Main Screen", "content_type",
-                "Reset to Factory Settings Button Pressed");
-        x7_2 measurement = FirebaseAnalytics.getInstance(logger.context).a;
-        s1.a_2.A(measurement, null, "view_item", event, false);
-        String tag = MessageDialog.TAG;
+        Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Main Screen"), new Pair<>("content_type", "Reset to Factory Settings Button Pressed"));
+        FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
         String string = getString(com.velrimex.morningroutines.R.string.title_reset_to_factory);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.msg_reset_to_factory),
@@ -334,7 +316,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     }
 
     public final void onHomeClick(View view) {
-        b0.e_2.d(this);
+        NavUtils.navigateUpFromSameTask(this);
     }
 
     public final void onMorningActivitiesClick(View view) {
@@ -356,10 +338,10 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     public final void onResume() {
         super.onResume();
         AppUtils.getPreferences(this).registerOnSharedPreferenceChangeListener(this);
-        ((Switch) getBinding().c).setChecked(AppUtils.isBackgroundMusicEnabled(this));
+        ((Switch) getBinding().musicToggleOrFaqButton).setChecked(AppUtils.isBackgroundMusicEnabled(this));
         updateAutoNextToggle();
         updatePauseToggle();
-        ((Switch) getBinding().f).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_swipe_next_enabled", true));
+        ((Switch) getBinding().swipeNextToggleOrWebView).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_swipe_next_enabled", true));
         updateReminderRow();
     }
 
@@ -371,15 +353,15 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // A null key is ignored. SharedPreferences reports one after clear() on newer platform
         // versions, so a clear does not refresh the switches until the next onResume.
         Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
-        if (str != null) {
-            switch (str) {
+        if (key != null) {
+            switch (key) {
                 // break and return both end the method here, because nothing follows the switch.
                 case "pref_is_background_music_enabled":
-                    ((Switch) getBinding().c).setChecked(AppUtils.isBackgroundMusicEnabled(this));
+                    ((Switch) getBinding().musicToggleOrFaqButton).setChecked(AppUtils.isBackgroundMusicEnabled(this));
                     break;
                 case "pref_is_auto_next_enabled":
                     updateAutoNextToggle();
@@ -388,7 +370,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
                     updateReminderRow();
                     return;
                 case "pref_is_swipe_next_enabled":
-                    ((Switch) getBinding().f).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_swipe_next_enabled", true));
+                    ((Switch) getBinding().swipeNextToggleOrWebView).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_swipe_next_enabled", true));
                     return;
                 case "pref_is_pause_enabled":
                     updatePauseToggle();

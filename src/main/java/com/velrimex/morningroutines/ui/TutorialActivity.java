@@ -5,6 +5,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.ondemand.OnDemandRoutineRepository;
 
 import di.AppComponent2;
@@ -27,15 +29,12 @@ import app.routine.RoutineRepository;
 import app.routine.RoutineResourceMigration;
 import app.routine.RoutineSeedMigration;
 
-import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 
 import app.purchase.BaseActivity;
 import app.purchase.TutorialViewSupplier;
 
 import app.alarm.AppUtils;
-import app.alarm.PreferenceStore;
 import app.alarm.ReminderScheduler;
-import app.alarm.TimerState;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -61,23 +60,18 @@ public final class TutorialActivity extends BaseActivity {
      */
     public static final class TutorialPageFragment extends Fragment {
         public TutorialActivity tutorialActivity;
-        public final r8.j_2 imageView;
-        public final r8.j_2 textView;
-        public final r8.j_2 actionButton;
-        public final r8.j_2 backgroundResId;
-        public final r8.j_2 textResId;
+        public final Lazy imageView;
+        public final Lazy textView;
+        public final Lazy actionButton;
+        public final Lazy backgroundResId;
+        public final Lazy textResId;
 
         public TutorialPageFragment() {
-            TutorialViewSupplier imageSupplier = new TutorialViewSupplier(this, 0);
-            imageView = new r8.j_2(imageSupplier);
-            TutorialViewSupplier textSupplier = new TutorialViewSupplier(this, 1);
-            textView = new r8.j_2(textSupplier);
-            TutorialViewSupplier actionSupplier = new TutorialViewSupplier(this, 2);
-            actionButton = new r8.j_2(actionSupplier);
-            TutorialViewSupplier backgroundSupplier = new TutorialViewSupplier(this, 3);
-            backgroundResId = new r8.j_2(backgroundSupplier);
-            TutorialViewSupplier textResSupplier = new TutorialViewSupplier(this, 4);
-            textResId = new r8.j_2(textResSupplier);
+            imageView = LazyKt.lazy(new TutorialViewSupplier(this, 0));
+            textView = LazyKt.lazy(new TutorialViewSupplier(this, 1));
+            actionButton = LazyKt.lazy(new TutorialViewSupplier(this, 2));
+            backgroundResId = LazyKt.lazy(new TutorialViewSupplier(this, 3));
+            textResId = LazyKt.lazy(new TutorialViewSupplier(this, 4));
         }
 
         @Override
@@ -109,19 +103,19 @@ public final class TutorialActivity extends BaseActivity {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 component = (AppComponent2) AppUtils.getAppComponent(applicationContext);
-        TimerState timerState = (TimerState) component.timerStateProvider.get();
-        this.preferenceStore = (PreferenceStore) component.preferenceStoreProvider.get();
-        this.notificationHelper = (ReminderScheduler) component.reminderSchedulerProvider.get();
-        this.routinesRepositoryNew = (RoutineRepository) component.routineRepositoryProvider.get();
-        this.onDemandRoutinesRepository = new OnDemandRoutineRepository((VelrimexDatabase) component.databaseProvider.get(), (Context) component.contextProvider.get());
-        View inflate = getLayoutInflater().inflate(com.velrimex.morningroutines.R.layout.activity_tutorial, null, false);
+        AppComponent2 component = AppUtils.getAppComponent(applicationContext);
+        component.timerStateProvider.get();
+        this.preferenceStore = component.preferenceStoreProvider.get();
+        this.notificationHelper = component.reminderSchedulerProvider.get();
+        this.routinesRepositoryNew = component.routineRepositoryProvider.get();
+        this.onDemandRoutinesRepository = new OnDemandRoutineRepository(component.databaseProvider.get(), component.contextProvider.get());
+        View root = getLayoutInflater().inflate(com.velrimex.morningroutines.R.layout.activity_tutorial, null, false);
         // Inflating with a null root returns the layout's root view, which must be the ViewPager2
         // cast below.
-        if (inflate == null) {
+        if (root == null) {
             throw new NullPointerException("rootView");
         }
-        ViewPager2 pager = (ViewPager2) inflate;
+        ViewPager2 pager = (ViewPager2) root;
         // The same pager is passed twice, so both binding fields used below refer to one view.
         this.binding = new TutorialBinding(pager, pager, false);
         RoutineRepository routineRepository = this.routinesRepositoryNew;

@@ -2,6 +2,7 @@ package com.velrimex.morningroutines.ui.flow
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.WindowManager
 import android.widget.Toast
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
@@ -15,11 +16,10 @@ import app.purchase.BaseActivity
 import app.routine.CertificatesRepository
 import com.velrimex.morningroutines.R
 import com.velrimex.morningroutines.ui.ResultsActivity
-import di.AppComponent2 as AppComponent
 import app.alarm.AppUtils
 import app.alarm.FactoryFunction
 import app.alarm.MusicPlayer
-import app.alarm.FadeController as RoutineAnimationHelper
+import app.alarm.FadeController
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.model.RoutineData
@@ -35,7 +35,7 @@ import app.routine2.RoutinesViewModel
  */
 class MainFlowActivity : BaseActivity(), FlowCallbacks {
     lateinit var routinesMediaPlayer: MusicPlayer
-    lateinit var routineAnimationHelper: RoutineAnimationHelper
+    lateinit var routineAnimationHelper: FadeController
     lateinit var certificatesRepository: CertificatesRepository
     lateinit var routineType: RoutineType
     @JvmField var routines: List<RoutineData>? = null
@@ -67,16 +67,15 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appComponent = AppUtils.getAppComponent(applicationContext) as AppComponent
+        val appComponent = AppUtils.getAppComponent(applicationContext)
         appComponent.appHelper.get()
         routinesTimer = appComponent.timer.get()
         routinesMediaPlayer = appComponent.musicPlayer.get()
         appComponent.baseHelper.get()
         routineAnimationHelper = appComponent.animationHelper.get()
         certificatesRepository = appComponent.certificates.get()
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the screen stays on while the
-        // routine runs.
-        window.addFlags(128)
+        // The screen stays on while the routine runs.
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding = layoutInflater.inflate(R.layout.activity_base_challenge, null, false) as ViewPager2
         setContentView(binding)
         // Throws if the "routine_type" extra is missing, because the cast is not nullable.
