@@ -2,19 +2,21 @@ package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Pair;
 
-import com.google.android.gms.internal.measurement.q7_2;
-import com.google.android.gms.internal.measurement.x7_2;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
- * Stand-in for Google Analytics for Firebase (not served). One instance per application; its
- * client `a` keeps the logged events in memory instead of sending them.
+ * Stand-in for Google Analytics for Firebase (not served). One instance per application; it sends
+ * nothing anywhere and keeps the logged events in memory, in order, where a test can read them.
  */
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    /** The measurement client the app's inlined logEvent calls hand their events to. */
-    public final x7_2 a = new x7_2();
+    /** Every event logged: (event name, copy of its parameters). */
+    public final List<Pair<String, Bundle>> events = Collections.synchronizedList(new ArrayList<>());
 
     private final Context applicationContext;
 
@@ -32,7 +34,7 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        a.a(new q7_2(a, null, name, params, false));
+        events.add(new Pair<>(name, params == null ? new Bundle() : new Bundle(params)));
     }
 
     public static final class Event {
