@@ -15,7 +15,7 @@ import com.velrimex.morningroutines.R;
 import app.purchase.BaseActivity;
 import app.purchase.ChildGender;
 import app.view.ViewFinder;
-import di.AppComponent2;
+import di.AppComponent;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
@@ -99,8 +99,8 @@ public abstract class AppUtils {
      * The context must be the MorningRoutinesApplication instance itself; any other Context fails
      * the cast.
      */
-    public static final AppComponent2 getAppComponent(Context context) {
-        AppComponent2 appComponent2 = ((MorningRoutinesApplication) context).component;
+    public static final AppComponent getAppComponent(Context context) {
+        AppComponent appComponent2 = ((MorningRoutinesApplication) context).component;
         if (appComponent2 != null) {
             return appComponent2;
         }

@@ -40,7 +40,7 @@ import app.routine2.OnDemandRoutinesViewModel;
 import app.routine2.RoutinesViewModel;
 import app.service.ProviderPair;
 
-import di.AppComponent2;
+import di.AppComponent;
 import di.BindingFactory;
 
 import functions.ResultSupplier;

@@ -7,7 +7,7 @@ import app.routine2.RoutineStateViewModel;
 
 import com.velrimex.morningroutines.ui.RewardSettingsActivity;
 
-import di.AppComponent2;
+import di.AppComponent;
 
 import functions.ResultSupplier;
 
@@ -28,7 +28,7 @@ public final class RewardSettingsSupplier implements ResultSupplier {
     @Override
     public final Object get() {
         if (this.kind == 0) {
-            AppComponent2 component = AppUtils.getAppComponent(this.activity.getApplicationContext());
+            AppComponent component = AppUtils.getAppComponent(this.activity.getApplicationContext());
             TwoProviderFactory factory = component.routineStateFactory.get().factory;
             return new RoutineStateViewModel((RoutineRepository) factory.firstProvider.get(), (PurchaseManager) factory.secondProvider.get());
         }

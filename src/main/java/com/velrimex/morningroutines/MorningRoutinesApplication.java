@@ -2,7 +2,7 @@ package com.velrimex.morningroutines;
 
 import anim.PreferenceStoreFactory;
 
-import di.AppComponent2;
+import di.AppComponent;
 import di.BindingFactory;
 import di.ContextFactory;
 import di.ProvisionFactory;
@@ -38,7 +38,7 @@ import settings.DevSettingsFactoryHolder;
  * `component`, where activities fetch providers from it.
  */
 public final class MorningRoutinesApplication extends Application {
-    public AppComponent2 component;
+    public AppComponent component;
 
     @Override
     public final void onCreate() {
@@ -49,7 +49,7 @@ public final class MorningRoutinesApplication extends Application {
         DataModule dataModule = new DataModule(2);
 
         // Wire up the dependency component
-        AppComponent2 component = new AppComponent2();
+        AppComponent component = new AppComponent();
         // Order matters from here on. Later factories read provider fields from `component`, so
         // each field must be assigned before the factory that reads it.
         Provider contextProvider = DoubleCheck.provider(new ContextFactory(contextModule, 0));

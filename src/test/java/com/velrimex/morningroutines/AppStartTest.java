@@ -17,7 +17,7 @@ import app.routine.RoutineRepository;
 
 import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
 
-import di.AppComponent2;
+import di.AppComponent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class AppStartTest {
     @Test
     public void applicationBuildsTheComponentTheScreensRead() {
         Context context = RuntimeEnvironment.getApplication();
-        AppComponent2 component = AppUtils.getAppComponent(context);
+        AppComponent component = AppUtils.getAppComponent(context);
         assertSame(((MorningRoutinesApplication) context).component, component);
 
         assertSame(context, component.contextProvider.get());

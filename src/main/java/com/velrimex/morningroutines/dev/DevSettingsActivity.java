@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.DependencyFactory;
 import app.coroutine.FlowCoroutine;
 
-import di.AppComponent2;
+import di.AppComponent;
 
 import android.os.Bundle;
 import android.view.View;
@@ -59,7 +59,7 @@ public final class DevSettingsActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppComponent2 component = AppUtils.getAppComponent(getApplicationContext());
+        AppComponent component = AppUtils.getAppComponent(getApplicationContext());
 
         PreferenceStore preferenceStore = component.preferenceStoreProvider.get();
         this.timerState = component.timerStateProvider.get();

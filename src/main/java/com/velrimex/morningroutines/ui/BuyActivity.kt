@@ -16,7 +16,6 @@ import app.alarm.AppUtils
 import app.alarm.ContextHolder
 import app.alarm.PreferenceStore
 import app.alarm.TimerState
-import androidx.lifecycle.ScreenBinding
 import app.alarm.ValueHolder
 import app.countdown.MessageDialog
 import app.purchase.BaseActivity

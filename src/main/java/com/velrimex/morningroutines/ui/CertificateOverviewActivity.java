@@ -36,7 +36,7 @@ import app.routine2.CertificatesStatusViewModel;
 
 import app.binding.ActivityCertificateOverviewBinding;
 
-import di.AppComponent2;
+import di.AppComponent;
 
 import app.view.ViewFinder;
 
@@ -70,7 +70,7 @@ public final class CertificateOverviewActivity extends BaseActivity {
 
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
+        AppComponent appComponent = AppUtils.getAppComponent(applicationContext);
         appComponent.settingsStoreProvider.get();
         timerState = appComponent.timerStateProvider.get();
         purchaseManager = (PurchaseManager) appComponent.purchaseManagerProvider.get();

@@ -28,7 +28,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.os.BundleKt;
-import androidx.lifecycle.ScreenBinding;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
@@ -57,7 +56,7 @@ import app.countdown.MessageDialog;
 
 import app.dialog.MessageDialogFactory;
 
-import di.AppComponent2;
+import di.AppComponent;
 
 import app.view.ViewFinder;
 
@@ -372,7 +371,7 @@ public final class ChildImageActivity extends BaseActivity {
 
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
+        AppComponent appComponent = AppUtils.getAppComponent(applicationContext);
         PreferenceStore settingsStore = appComponent.settingsStoreProvider.get();
         timerState = appComponent.timerStateProvider.get();
         trackingHelper = appComponent.analyticsLoggerProvider.get();

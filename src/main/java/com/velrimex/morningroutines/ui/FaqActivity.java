@@ -1,7 +1,7 @@
 package com.velrimex.morningroutines.ui;
 
 import kotlin.jvm.internal.Intrinsics;
-import di.AppComponent2;
+import di.AppComponent;
 
 import android.content.Context;
 import android.content.Intent;
@@ -93,7 +93,7 @@ public final class FaqActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
+        AppComponent appComponent = AppUtils.getAppComponent(applicationContext);
         appComponent.preferenceStoreProvider.get();
         timerState = appComponent.timerStateProvider.get();
         this.trackingHelper = appComponent.analyticsLoggerProvider.get();

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import app.ondemand.OnDemandRoutineRepository;
 
-import di.AppComponent2;
+import di.AppComponent;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -90,7 +90,7 @@ public final class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
+        AppComponent appComponent = AppUtils.getAppComponent(applicationContext);
         appComponent.preferenceStoreProvider.get();
         timerState = appComponent.timerStateProvider.get();
         this.trackingHelper = appComponent.analyticsLoggerProvider.get();

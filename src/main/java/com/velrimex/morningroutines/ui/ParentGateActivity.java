@@ -5,7 +5,7 @@ import app.alarm.AppUtils;
 import app.databinding.ActivityParentGateBinding;
 import app.dev.DevSetting;
 import app.dev.DevSettingsRepository;
-import di.AppComponent2;
+import di.AppComponent;
 import app.feedback.DelayedFeedbackRunnable;
 import app.purchase.BaseActivity;
 import app.purchase.ParentGateBackClickListener;
@@ -59,7 +59,7 @@ public final class ParentGateActivity extends BaseActivity {
 
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
+        AppComponent appComponent = AppUtils.getAppComponent(applicationContext);
         appComponent.timerStateProvider.get();
         this.preferenceStore = appComponent.preferenceStoreProvider.get();
         this.devSettingsRepository = appComponent.devSettingsRepositoryProvider.get();

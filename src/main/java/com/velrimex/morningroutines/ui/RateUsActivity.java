@@ -6,7 +6,7 @@ import app.alarm.AnalyticsLogger;
 import app.alarm.AppUtils;
 import app.alarm.ScreenName;
 import app.databinding.ActivityRateUsBinding;
-import di.AppComponent2;
+import di.AppComponent;
 import app.intent.IntentUtils;
 import app.purchase.BaseActivity;
 import app.purchase.ParentGateEntryPoint;
@@ -36,7 +36,7 @@ public final class RateUsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
+        AppComponent appComponent = AppUtils.getAppComponent(applicationContext);
         appComponent.timerStateProvider.get();
         this.preferenceStore = appComponent.preferenceStoreProvider.get();
         this.trackingHelper = appComponent.trackingHelperProvider.get();

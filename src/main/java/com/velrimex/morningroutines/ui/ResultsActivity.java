@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 import app.coroutine.DependencyFactory;
 import app.coroutine.FlowCoroutine;
 
-import di.AppComponent2;
+import di.AppComponent;
 
 import app.util.CommonUtils;
 
@@ -121,7 +121,7 @@ public final class ResultsActivity extends BaseActivity {
 
 		Context appCtx = this.getApplicationContext();
 		Intrinsics.checkNotNullExpressionValue(appCtx, "getApplicationContext(...)");
-		AppComponent2 appComponent = AppUtils.getAppComponent(appCtx);
+		AppComponent appComponent = AppUtils.getAppComponent(appCtx);
 		PreferenceStore preferenceStore = appComponent.preferenceStoreProvider.get();
 		this.timerState = appComponent.timerStateProvider.get();
 		this.billingClient = (PurchaseManager) appComponent.billingClientProvider.get();

@@ -27,7 +27,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.ScreenBinding;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.alarm.AnalyticsLogger;
@@ -38,7 +37,7 @@ import app.dialog.DialogUtils;
 import app.countdown.InputDialog;
 import app.countdown.MessageDialog;
 import app.databinding.ButtonPanelBinding;
-import di.AppComponent2;
+import di.AppComponent;
 import app.flow.ActivityFlowStarter;
 import app.fragment.BaseDialogFragment;
 import app.dialog.MessageDialogFactory;
@@ -358,7 +357,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
-        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
+        AppComponent appComponent = AppUtils.getAppComponent(applicationContext);
         appComponent.timerStateProvider.get();
         this.preferenceStore = appComponent.preferenceStoreProvider.get();
         this.trackingHelper = appComponent.analyticsLoggerProvider.get();

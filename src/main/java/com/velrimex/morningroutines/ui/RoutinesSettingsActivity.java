@@ -13,7 +13,7 @@ import kotlin.KotlinNothingValueException;
 import app.coroutine.DependencyFactory;
 import app.coroutine.ViewModelDataTask;
 
-import di.AppComponent2;
+import di.AppComponent;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +24,6 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.ScreenBinding;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.flow.ActivityFlowStarter;
@@ -96,7 +95,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
+        AppComponent appComponent = AppUtils.getAppComponent(applicationContext);
         appComponent.preferenceStoreProvider.get();
         this.timerState = appComponent.timerStateProvider.get();
         this.trackingHelper = appComponent.trackingHelperProvider.get();

@@ -39,7 +39,7 @@ import app.alarm.AppUtils;
 import app.alarm.PermissionHelper;
 import app.alarm.AnalyticsLogger;
 
-import di.AppComponent2;
+import di.AppComponent;
 
 import com.soundcloud.android.crop.Crop;
 import com.squareup.picasso.Picasso;
@@ -237,7 +237,7 @@ public final class SetChildImageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 appComponent = AppUtils.getAppComponent(applicationContext);
+        AppComponent appComponent = AppUtils.getAppComponent(applicationContext);
         PreferenceStore preferenceStore = appComponent.preferenceStoreProvider.get();
         this.timerState = appComponent.timerStateProvider.get();
         this.trackingHelper = appComponent.trackingHelperProvider.get();

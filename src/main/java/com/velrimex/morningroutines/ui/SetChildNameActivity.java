@@ -4,7 +4,7 @@ import app.view.ViewFinder;
 import kotlin.Pair;
 import androidx.core.os.BundleKt;
 import kotlin.jvm.internal.Intrinsics;
-import di.AppComponent2;
+import di.AppComponent;
 
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +39,7 @@ public final class SetChildNameActivity extends BaseActivity {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 component = AppUtils.getAppComponent(applicationContext);
+        AppComponent component = AppUtils.getAppComponent(applicationContext);
         component.timerStateProvider.get();
         this.preferenceStore = component.preferenceStoreProvider.get();
         this.trackingHelper = component.analyticsLoggerProvider.get();

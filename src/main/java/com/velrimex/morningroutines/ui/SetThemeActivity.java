@@ -3,7 +3,7 @@ package com.velrimex.morningroutines.ui;
 import kotlin.Pair;
 import androidx.core.os.BundleKt;
 import kotlin.jvm.internal.Intrinsics;
-import di.AppComponent2;
+import di.AppComponent;
 
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +31,7 @@ public final class SetThemeActivity extends BaseActivity {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 component = AppUtils.getAppComponent(applicationContext);
+        AppComponent component = AppUtils.getAppComponent(applicationContext);
         component.timerStateProvider.get();
         this.preferenceStore = component.preferenceStoreProvider.get();
         this.trackingHelper = component.analyticsLoggerProvider.get();

@@ -6,7 +6,7 @@ import androidx.core.os.BundleKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.coroutine.DependencyFactory;
 
-import di.AppComponent2;
+import di.AppComponent;
 
 import a6.ActivityResultHandler;
 
@@ -189,7 +189,7 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 component = AppUtils.getAppComponent(applicationContext);
+        AppComponent component = AppUtils.getAppComponent(applicationContext);
         component.timerStateProvider.get();
         this.preferenceStore = component.preferenceStoreProvider.get();
         this.trackingHelper = component.analyticsLoggerProvider.get();

@@ -9,7 +9,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.ondemand.OnDemandRoutineRepository;
 
-import di.AppComponent2;
+import di.AppComponent;
 
 import a6.ClickAction;
 
@@ -103,7 +103,7 @@ public final class TutorialActivity extends BaseActivity {
         super.onCreate(bundle);
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        AppComponent2 component = AppUtils.getAppComponent(applicationContext);
+        AppComponent component = AppUtils.getAppComponent(applicationContext);
         component.timerStateProvider.get();
         this.preferenceStore = component.preferenceStoreProvider.get();
         this.notificationHelper = component.reminderSchedulerProvider.get();

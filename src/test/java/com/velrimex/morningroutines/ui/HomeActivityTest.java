@@ -23,7 +23,7 @@ import app.routine.RoutineSeedMigration;
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
 
-import di.AppComponent2;
+import di.AppComponent;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -50,7 +50,7 @@ public class HomeActivityTest {
     @Before
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void seed() throws InterruptedException {
-        AppComponent2 component = AppUtils.getAppComponent(RuntimeEnvironment.getApplication());
+        AppComponent component = AppUtils.getAppComponent(RuntimeEnvironment.getApplication());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) new RoutineSeedMigration(component.provideRoutineRepositoryProvider.get(), null, 0));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (Function2) new RoutineResourceMigration(
                 new OnDemandRoutineRepository(component.databaseProvider.get(), RuntimeEnvironment.getApplication()), null, 0));

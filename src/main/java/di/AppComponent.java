@@ -42,7 +42,7 @@ import settings.DevSettingsFactoryHolder;
  * providers; the screens read them. The single instances (DoubleCheck) live as long as the process.
  * The view-model holders are constant providers (InstanceFactory) whose value the readers get.
  */
-public final class AppComponent2 {
+public final class AppComponent {
     // Filled by the Application.
     public Provider<Context> contextProvider;
     public Provider<PreferenceStore> preferenceStoreProvider;

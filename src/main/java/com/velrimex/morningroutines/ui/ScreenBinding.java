@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package com.velrimex.morningroutines.ui;
 
 /**
  * View binding shared by five screens: the root in p and the screen's views in q to u, in the
