@@ -82,7 +82,7 @@ class SettingsActivityTest {
         val activity = open()
         activity.onFactoryResetClick(null)
         pressRight(dialog(activity, MessageDialog.TAG)!!)
-        idleUntil { runBlocking { database.routineDao().getAllRoutines() }.first { it.id == first.id }.enabled }
+        idleUntil { runBlocking { database.routineDao().getAllRoutines() }.firstOrNull { it.id == first.id }?.enabled == true }
         assertEquals(context.getString(R.string.default_kids_name), prefs.getString("pref_name", null))
         assertEquals(225, prefs.getInt("pref_target_stars", 0))
         assertFalse(prefs.getBoolean("pref_is_auto_next_enabled", true))
