@@ -15,44 +15,41 @@ public final class EmptySuspendLambda extends kotlin.coroutines.jvm.internal.Sus
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object p1, Object p2) {
         switch (this.type) {
             case 0:
                 // invoke builds a fresh instance for each call, so no state carries over between
                 // runs.
-                EmptySuspendLambda wrapper = (EmptySuspendLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
                 kotlin.Unit unit = kotlin.Unit.INSTANCE;
-                wrapper.invokeSuspend(unit);
+                ((EmptySuspendLambda) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(unit);
                 return unit;
             default:
-                EmptySuspendLambda wrapper2 = (EmptySuspendLambda) create((kotlinx.coroutines.flow.FlowCollector) obj, (kotlin.coroutines.Continuation) obj2);
                 kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
-                wrapper2.invokeSuspend(unit2);
+                ((EmptySuspendLambda) create((kotlinx.coroutines.flow.FlowCollector) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(unit2);
                 return unit2;
         }
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         switch (this.type) {
             case 0:
-                // create ignores obj. The new instance keeps only the continuation and the type.
-                return new EmptySuspendLambda(2, continuation, 0);
+                // create ignores value. The new instance keeps only the continuation and the type.
+                return new EmptySuspendLambda(2, completion, 0);
             default:
-                return new EmptySuspendLambda(2, continuation, 1);
+                return new EmptySuspendLambda(2, completion, 1);
         }
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        int i = this.type;
+    public final Object invokeSuspend(Object result) {
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 return unit;
             default:
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 return unit;
         }
     }

@@ -28,67 +28,57 @@ public final class ParentGateDigitListener implements Function1, View.OnClickLis
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object p1) {
         switch (this.type) {
             case 0:
-                final View it = (View)p0;
                 // The view must be non-null, but its identity is never used.
-                Intrinsics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter((View) p1, "it");
                 this.activity.appendDigit("8");
                 break;
 
             case 1:
-                final View view1 = (View)p0;
-                Intrinsics.checkNotNullParameter(view1, "it");
+                Intrinsics.checkNotNullParameter((View) p1, "it");
                 this.activity.appendDigit("9");
                 break;
 
             case 2:
-                final View view2 = (View)p0;
-                Intrinsics.checkNotNullParameter(view2, "it");
+                Intrinsics.checkNotNullParameter((View) p1, "it");
                 this.activity.appendDigit("0");
                 break;
 
             case 3:
-                final View view3 = (View)p0;
-                Intrinsics.checkNotNullParameter(view3, "it");
+                Intrinsics.checkNotNullParameter((View) p1, "it");
                 this.activity.appendDigit("1");
                 break;
 
             case 4:
-                final View view4 = (View)p0;
-                Intrinsics.checkNotNullParameter(view4, "it");
+                Intrinsics.checkNotNullParameter((View) p1, "it");
                 // Example: type 4 gives (4 + 8) mod 10 = 2.
                 this.activity.appendDigit("2");
                 break;
 
             case 5:
-                final View view5 = (View)p0;
-                Intrinsics.checkNotNullParameter(view5, "it");
+                Intrinsics.checkNotNullParameter((View) p1, "it");
                 this.activity.appendDigit("3");
                 break;
 
             case 6:
-                final View view6 = (View)p0;
-                Intrinsics.checkNotNullParameter(view6, "it");
+                Intrinsics.checkNotNullParameter((View) p1, "it");
                 this.activity.appendDigit("4");
                 break;
 
             case 7:
-                final View view7 = (View)p0;
-                Intrinsics.checkNotNullParameter(view7, "it");
+                Intrinsics.checkNotNullParameter((View) p1, "it");
                 this.activity.appendDigit("5");
                 break;
 
             case 8:
-                final View view8 = (View)p0;
-                Intrinsics.checkNotNullParameter(view8, "it");
+                Intrinsics.checkNotNullParameter((View) p1, "it");
                 this.activity.appendDigit("6");
                 break;
 
             default:
-                final View view9 = (View)p0;
-                Intrinsics.checkNotNullParameter(view9, "it");
+                Intrinsics.checkNotNullParameter((View) p1, "it");
                 // Type 9 fits the rule, since 17 mod 10 = 7. Every other unlisted type also lands
                 // here and appends 7.
                 this.activity.appendDigit("7");
