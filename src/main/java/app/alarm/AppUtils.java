@@ -46,10 +46,10 @@ public abstract class AppUtils {
     public static final LinearLayout inflateLastRoundRow(LayoutInflater layoutInflater, int iconResId, int stars, LinearLayout parent) {
         View rowView = layoutInflater.inflate(R.layout.last_round_activity_row, parent, false);
         int lookedUpId = R.id.activity_icon;
-        ImageView iconView = (ImageView) ViewFinder.findChildViewById(rowView, R.id.activity_icon);
+        ImageView iconView = ViewFinder.findChildViewById(rowView, R.id.activity_icon);
         if (iconView != null) {
             lookedUpId = R.id.stars_results;
-            ImageView starsView = (ImageView) ViewFinder.findChildViewById(rowView, R.id.stars_results);
+            ImageView starsView = ViewFinder.findChildViewById(rowView, R.id.stars_results);
             if (starsView != null) {
                 LinearLayout root = (LinearLayout) rowView;
                 iconView.setImageResource(iconResId);
@@ -100,9 +100,9 @@ public abstract class AppUtils {
      * the cast.
      */
     public static final AppComponent getAppComponent(Context context) {
-        AppComponent appComponent2 = ((MorningRoutinesApplication) context).component;
-        if (appComponent2 != null) {
-            return appComponent2;
+        AppComponent component = ((MorningRoutinesApplication) context).component;
+        if (component != null) {
+            return component;
         }
         Intrinsics.throwUninitializedPropertyAccessException("appComponent");
         throw null;
@@ -110,30 +110,30 @@ public abstract class AppUtils {
 
     public static final String getPhotoName(Context context) {
         // Returns "" when no photo name is stored.
-        String string = getPreferences(context).getString("pref_photo_name", "");
-        return string == null ? "" : string;
+        String photoName = getPreferences(context).getString("pref_photo_name", "");
+        return photoName == null ? "" : photoName;
     }
 
     public static final String getReward(Context context) {
         // The default is used both when the key is absent and when the stored value is null.
-        String string = getPreferences(context).getString("pref_reward", context.getString(R.string.default_kids_reward));
-        if (string != null) {
-            return string;
+        String reward = getPreferences(context).getString("pref_reward", context.getString(R.string.default_kids_reward));
+        if (reward != null) {
+            return reward;
         }
-        String string2 = context.getString(R.string.default_kids_reward);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        return string2;
+        String defaultReward = context.getString(R.string.default_kids_reward);
+        Intrinsics.checkNotNullExpressionValue(defaultReward, "getString(...)");
+        return defaultReward;
     }
 
     public static final String getKidsName(Context context) {
         // The default is used both when the key is absent and when the stored value is null.
-        String string = getPreferences(context).getString("pref_name", context.getString(R.string.default_kids_name));
-        if (string != null) {
-            return string;
+        String name = getPreferences(context).getString("pref_name", context.getString(R.string.default_kids_name));
+        if (name != null) {
+            return name;
         }
-        String string2 = context.getString(R.string.default_kids_name);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        return string2;
+        String defaultName = context.getString(R.string.default_kids_name);
+        Intrinsics.checkNotNullExpressionValue(defaultName, "getString(...)");
+        return defaultName;
     }
 
     /**
@@ -201,26 +201,26 @@ public abstract class AppUtils {
      * empty list.
      */
     public static final List getLastRoundActivities(Context context) {
-        Set set = null;
+        Set storedSet = null;
         try {
             SharedPreferences sharedPreferences;
-            String string = (context == null || (sharedPreferences = getPreferences(context)) == null) ? null : sharedPreferences.getString("pref_last_round_activities", "");
-            Intrinsics.checkNotNull(string);
-            if (string.length() <= 0) {
+            String json = (context == null || (sharedPreferences = getPreferences(context)) == null) ? null : sharedPreferences.getString("pref_last_round_activities", "");
+            Intrinsics.checkNotNull(json);
+            if (json.length() <= 0) {
                 return new ArrayList();
             }
-            Object parsed = new Gson().fromJson(string, new StringListType().getType());
+            Object parsed = new Gson().fromJson(json, new StringListType().getType());
             Intrinsics.checkNotNullExpressionValue(parsed, "fromJson(...)");
             return (List) parsed;
         } catch (Exception e) {
             // Older versions stored the activities as a string set
             if (context != null) {
-                SharedPreferences sharedPreferences2 = getPreferences(context);
-                if (sharedPreferences2 != null) {
-                    set = sharedPreferences2.getStringSet("pref_last_round_activities", new HashSet());
+                SharedPreferences preferences = getPreferences(context);
+                if (preferences != null) {
+                    storedSet = preferences.getStringSet("pref_last_round_activities", new HashSet());
                 }
             }
-            return new ArrayList(set);
+            return new ArrayList(storedSet);
         }
     }
 
@@ -245,9 +245,9 @@ public abstract class AppUtils {
         if (context != null) {
             SharedPreferences sharedPreferences = getPreferences(context);
             if (sharedPreferences != null) {
-                String string = sharedPreferences.getString("pref_selected_theme", gender.name());
-                if (string != null) {
-                    return string;
+                String theme = sharedPreferences.getString("pref_selected_theme", gender.name());
+                if (theme != null) {
+                    return theme;
                 }
             }
         }
