@@ -41,15 +41,15 @@ public final class FrameLoopListener implements AnimationCallback {
                 }
             }
         } else {
-            BearAnimationController controller2 = this.scene;
-            if (!controller2.started) {
-                AtomicInteger counter2 = this.loopCount;
-                if (counter2.addAndGet(1) == 300) {
-                    counter2.set(0);
-                    controller2.getSecondAnimation().stop();
+            BearAnimationController controller = this.scene;
+            if (!controller.started) {
+                AtomicInteger counter = this.loopCount;
+                if (counter.addAndGet(1) == 300) {
+                    counter.set(0);
+                    controller.getSecondAnimation().stop();
                 } else {
-                    controller2.getSecondAnimation().stop();
-                    controller2.getSecondAnimation().start();
+                    controller.getSecondAnimation().stop();
+                    controller.getSecondAnimation().start();
                 }
             }
         }

@@ -196,22 +196,21 @@ public final class RoutineHandAnimation extends BearAnimationController {
                 setupViews(context, view, true);
                 return;
             case 1:
-                AccelerateDecelerateInterpolator interp1 = new AccelerateDecelerateInterpolator();
+                AccelerateDecelerateInterpolator readInterpolator = new AccelerateDecelerateInterpolator();
                 float totalInterpolation = 0.0f;
                 int n = 13;
                 float[] interpolations = new float[n];
                 for (int i = 0; i < n; i++) {
                     // This easing is (1 - cos(πt)) / 2, so t = 0 gives 0 and the 13 samples sum to
                     // (13 - 1) / 2 = 6.
-                    interpolations[i] = interp1.getInterpolation(((float) i) / 13);
+                    interpolations[i] = readInterpolator.getInterpolation(((float) i) / 13);
                     totalInterpolation += interpolations[i];
                 }
                 firstAnimation = new CallbackAnimationDrawable();
                 // frame durations follow the easing curve, scaled to 2000 ms in total
                 float scale = 2000.0f / totalInterpolation;
-                int n2 = 13;
-                for (int i2 = 0; i2 < n2; i2++) {
-                    Drawable frame = context.getResources().getDrawable(readBookFrames[i2]);
+                for (int i = 0; i < n; i++) {
+                    Drawable frame = context.getResources().getDrawable(readBookFrames[i]);
                     // The scale is 2000 / 6 ≈ 333.3, so frame 0 lasts 0 ms, frame 6 about 146 ms
                     // and frame 12 about 328 ms. Truncating to int leaves the total slightly under
                     // 2000 ms.
@@ -226,28 +225,25 @@ public final class RoutineHandAnimation extends BearAnimationController {
                 view.findViewById(R.id.animationStar1).startAnimation(starScale);
                 // new Handler() binds to the calling thread's Looper, so initialize must run on a
                 // thread that has one, such as the main thread.
-                Handler handler = new Handler();
-                handler.postDelayed(new DelayedStarShow(context, view, 0), 2000L);
-                Handler handler2 = new Handler();
-                handler2.postDelayed(new DelayedStarShow(context, view, 1), 4000L);
+                new Handler().postDelayed(new DelayedStarShow(context, view, 0), 2000L);
+                new Handler().postDelayed(new DelayedStarShow(context, view, 1), 4000L);
                 return;
             default:
-                AccelerateDecelerateInterpolator interp3 = new AccelerateDecelerateInterpolator();
-                float totalInterpolation2 = 0.0f;
-                int n3 = 28;
-                float[] interpolations2 = new float[n3];
-                for (int i3 = 0; i3 < n3; i3++) {
+                AccelerateDecelerateInterpolator tidyInterpolator = new AccelerateDecelerateInterpolator();
+                float tidyTotalInterpolation = 0.0f;
+                int tidyFrameCount = 28;
+                float[] tidyInterpolations = new float[tidyFrameCount];
+                for (int i = 0; i < tidyFrameCount; i++) {
                     // The 28 samples sum to (28 - 1) / 2 = 13.5, giving a scale of about 148.1.
                     // Frame 0 lasts 0 ms and frame 27 about 147 ms.
-                    interpolations2[i3] = interp3.getInterpolation(((float) i3) / 28);
-                    totalInterpolation2 += interpolations2[i3];
+                    tidyInterpolations[i] = tidyInterpolator.getInterpolation(((float) i) / 28);
+                    tidyTotalInterpolation += tidyInterpolations[i];
                 }
                 firstAnimation = new CallbackAnimationDrawable();
-                float scale2 = 2000.0f / totalInterpolation2;
-                int n4 = 28;
-                for (int i4 = 0; i4 < n4; i4++) {
-                    Drawable frame = context.getResources().getDrawable(tidyRoomFrames[i4]);
-                    int duration = (int) (interpolations2[getFirstAnimation().getNumberOfFrames()] * scale2);
+                float tidyScale = 2000.0f / tidyTotalInterpolation;
+                for (int i = 0; i < tidyFrameCount; i++) {
+                    Drawable frame = context.getResources().getDrawable(tidyRoomFrames[i]);
+                    int duration = (int) (tidyInterpolations[getFirstAnimation().getNumberOfFrames()] * tidyScale);
                     getFirstAnimation().addFrame(frame, duration);
                 }
                 view.findViewById(R.id.animationTidyYourRoomHand).setBackground(getFirstAnimation());
@@ -296,8 +292,7 @@ public final class RoutineHandAnimation extends BearAnimationController {
                 // The task is posted after 5000 ms, regardless of how many passes have played.
                 Handler readHandler = new Handler();
                 DelayedAnimationTask readDelayedTask = new DelayedAnimationTask(9, this, readHandler);
-                Handler readHandler2 = new Handler();
-                readHandler2.postDelayed(readDelayedTask, 5000L);
+                new Handler().postDelayed(readDelayedTask, 5000L);
                 AtomicInteger readCounter = new AtomicInteger(0);
                 getFirstAnimation().callback = new AnimationPhaseCallback(23, this, readCounter);
                 getFirstAnimation().start();

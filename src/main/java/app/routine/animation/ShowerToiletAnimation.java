@@ -60,40 +60,40 @@ public final class ShowerToiletAnimation extends BearAnimationController {
                 this.context = context;
                 this.frontView = view.findViewById(R.id.animationHandFront);
                 this.backView = view.findViewById(R.id.animationDuck);
-                AccelerateDecelerateInterpolator interp1 = new AccelerateDecelerateInterpolator();
-                int n = 6;
-                float[] interpolations = new float[n];
-                float totalInterpolation = 0.0f;
+                AccelerateDecelerateInterpolator foamInterpolator = new AccelerateDecelerateInterpolator();
+                int foamFrameCount = 6;
+                float[] foamInterpolations = new float[foamFrameCount];
+                float totalWaterInterpolation = 0.0f;
                 float totalFoamInterpolation = 0.0f;
-                for (int i = 0; i < n; i++) {
-                    interpolations[i] = interp1.getInterpolation(((float) i) / 6);
-                    totalFoamInterpolation += interpolations[i];
+                for (int i = 0; i < foamFrameCount; i++) {
+                    foamInterpolations[i] = foamInterpolator.getInterpolation(((float) i) / 6);
+                    totalFoamInterpolation += foamInterpolations[i];
                 }
                 firstAnimation = new CallbackAnimationDrawable();
                 // foam frame durations follow the easing curve, scaled to 2000 ms in total
                 float foamScale = 2000.0f / totalFoamInterpolation;
-                for (int i = 0; i < n; i++) {
+                for (int i = 0; i < foamFrameCount; i++) {
                     Drawable frame = context.getResources().getDrawable(foamFrames[i]);
-                    int duration = (int) (interpolations[getFirstAnimation().getNumberOfFrames()] * foamScale);
+                    int duration = (int) (foamInterpolations[getFirstAnimation().getNumberOfFrames()] * foamScale);
                     getFirstAnimation().addFrame(frame, duration);
                 }
                 view.findViewById(R.id.animationFoam).setBackground(getFirstAnimation());
-                AccelerateDecelerateInterpolator interp2 = new AccelerateDecelerateInterpolator();
-                int n2 = 3;
-                float[] interpolations2 = new float[n2];
-                for (int i2 = 0; i2 < n2; i2++) {
+                AccelerateDecelerateInterpolator waterInterpolator = new AccelerateDecelerateInterpolator();
+                int waterFrameCount = 3;
+                float[] waterInterpolations = new float[waterFrameCount];
+                for (int i = 0; i < waterFrameCount; i++) {
                     // The samples at 0, 1/3 and 2/3 are 0, 0.25 and 0.75, summing to 1.
-                    interpolations2[i2] = interp2.getInterpolation(((float) i2) / 3);
-                    totalInterpolation += interpolations2[i2];
+                    waterInterpolations[i] = waterInterpolator.getInterpolation(((float) i) / 3);
+                    totalWaterInterpolation += waterInterpolations[i];
                 }
                 this.secondAnimation = new CallbackAnimationDrawable();
                 // water frame durations follow the easing curve, scaled to 3000 ms in total
-                float scale = 3000.0f / totalInterpolation;
-                for (int i3 = 0; i3 < 3; i3++) {
-                    Drawable frame = context.getResources().getDrawable(waterFrames[i3]);
+                float waterScale = 3000.0f / totalWaterInterpolation;
+                for (int i = 0; i < waterFrameCount; i++) {
+                    Drawable frame = context.getResources().getDrawable(waterFrames[i]);
                     // With a scale of 3000, the water frames last 0, 750 and 2250 ms, exactly 3000
                     // ms in total.
-                    int duration = (int) (interpolations2[getSecondAnimation().getNumberOfFrames()] * scale);
+                    int duration = (int) (waterInterpolations[getSecondAnimation().getNumberOfFrames()] * waterScale);
                     getSecondAnimation().addFrame(frame, duration);
                 }
                 view.findViewById(R.id.animationWater).setBackground(getSecondAnimation());
@@ -118,12 +118,12 @@ public final class ShowerToiletAnimation extends BearAnimationController {
     public final void onSetEnd() {
         switch (this.variant) {
             case 0:
-                Animation anim1 = AnimationUtils.loadAnimation(this.context, R.anim.anim_take_shower_hand);
+                Animation showerAnim = AnimationUtils.loadAnimation(this.context, R.anim.anim_take_shower_hand);
                 // findViewById may have returned null, so each view is checked before it is
                 // animated.
-                View view = this.frontView;
-                if (view != null) {
-                    view.startAnimation(anim1);
+                View showerHand = this.frontView;
+                if (showerHand != null) {
+                    showerHand.startAnimation(showerAnim);
                 }
                 return;
             case 1:
@@ -131,20 +131,20 @@ public final class ShowerToiletAnimation extends BearAnimationController {
             default:
                 // The same Animation instance goes to both hand views. A missing view is skipped
                 // without stopping the other.
-                Animation anim = AnimationUtils.loadAnimation(this.context, R.anim.anim_tomorrow_clothes_hand);
-                View view2 = this.frontView;
-                if (view2 != null) {
-                    view2.startAnimation(anim);
-                    View view3 = this.backView;
-                    if (view3 != null) {
-                        view3.startAnimation(anim);
+                Animation clothesAnim = AnimationUtils.loadAnimation(this.context, R.anim.anim_tomorrow_clothes_hand);
+                View frontHand = this.frontView;
+                if (frontHand != null) {
+                    frontHand.startAnimation(clothesAnim);
+                    View backHand = this.backView;
+                    if (backHand != null) {
+                        backHand.startAnimation(clothesAnim);
                         return;
                     }
                     return;
                 }
-                View view4 = this.backView;
-                if (view4 != null) {
-                    view4.startAnimation(anim);
+                View backHandAlone = this.backView;
+                if (backHandAlone != null) {
+                    backHandAlone.startAnimation(clothesAnim);
                     return;
                 }
                 return;
@@ -156,10 +156,10 @@ public final class ShowerToiletAnimation extends BearAnimationController {
         switch (this.variant) {
             case 0:
                 started = false;
-                Animation anim = AnimationUtils.loadAnimation(this.context, R.anim.anim_take_shower_hand);
-                View view = this.frontView;
-                if (view != null) {
-                    view.startAnimation(anim);
+                Animation showerAnim = AnimationUtils.loadAnimation(this.context, R.anim.anim_take_shower_hand);
+                View showerHand = this.frontView;
+                if (showerHand != null) {
+                    showerHand.startAnimation(showerAnim);
                 }
                 // With a single value, translationX animates from its current value to 20. In
                 // REVERSE mode the duck slides out and back, 3000 ms per pass, 301 passes in all.
@@ -170,31 +170,30 @@ public final class ShowerToiletAnimation extends BearAnimationController {
                 duckAnim.start();
                 getFirstAnimation().setOneShot(false);
                 getSecondAnimation().setOneShot(false);
-                Handler handler1 = new Handler();
-                DelayedAnimationTask runnable1 = new DelayedAnimationTask(10, this, handler1);
-                Handler handler2 = new Handler();
+                Handler showerHandler = new Handler();
+                DelayedAnimationTask showerTask = new DelayedAnimationTask(10, this, showerHandler);
                 // Posted after 8000 ms while the drawables and the duck keep running.
-                handler2.postDelayed(runnable1, 8000L);
+                new Handler().postDelayed(showerTask, 8000L);
                 // Each drawable gets its own counter, so the 300-pass limit applies to each
                 // separately.
-                AtomicInteger counter1 = new AtomicInteger(0);
-                getFirstAnimation().callback = new FrameLoopListener(this, counter1, 0);
+                AtomicInteger foamLoops = new AtomicInteger(0);
+                getFirstAnimation().callback = new FrameLoopListener(this, foamLoops, 0);
                 getFirstAnimation().start();
-                AtomicInteger counter2 = new AtomicInteger(0);
-                getSecondAnimation().callback = new FrameLoopListener(this, counter2, 1);
+                AtomicInteger waterLoops = new AtomicInteger(0);
+                getSecondAnimation().callback = new FrameLoopListener(this, waterLoops, 1);
                 getSecondAnimation().start();
                 return;
             case 1:
                 started = false;
                 // One Animation instance drives both legs.
-                Animation anim2 = AnimationUtils.loadAnimation(this.context, R.anim.anim_toilet_leg);
+                Animation legAnim = AnimationUtils.loadAnimation(this.context, R.anim.anim_toilet_leg);
                 View toiletFront = this.frontView;
                 if (toiletFront != null) {
-                    toiletFront.startAnimation(anim2);
+                    toiletFront.startAnimation(legAnim);
                 }
                 View toiletBack = this.backView;
                 if (toiletBack != null) {
-                    toiletBack.startAnimation(anim2);
+                    toiletBack.startAnimation(legAnim);
                 }
                 Handler toiletHandler = new Handler();
                 DelayedAnimationTask toiletRunnable = new DelayedAnimationTask(9, this, toiletHandler);

@@ -1,7 +1,5 @@
 package app.routine.animation2;
 
-import android.os.Handler;
-
 import java.util.concurrent.atomic.AtomicInteger;
 
 import anim.BearAnimationController;
@@ -76,8 +74,7 @@ public final class AnimationPhaseCallback implements AnimationCallback {
                 // The handler runs the task on the next loop pass, after the drawable has finished
                 // selecting its last frame.
                 if (this.counter.incrementAndGet() < this.times && this.state.pendingTask != null) {
-                    Handler handler = this.state.handler;
-                    handler.post(this.state.pendingTask);
+                    this.state.handler.post(this.state.pendingTask);
                 }
                 return;
             }

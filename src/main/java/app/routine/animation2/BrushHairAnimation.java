@@ -80,9 +80,9 @@ public final class BrushHairAnimation extends BearAnimationController {
 
     @Override
     public final void initialize(Context context, View rootView) {
-        float secondsDuration = 0f;
+        float totalWeight = 0f;
         for (int i = 0; i < frameWeights.length; ++i) {
-            secondsDuration += frameWeights[i];
+            totalWeight += frameWeights[i];
         }
 
         firstAnimation = new CallbackAnimationDrawable();
@@ -91,16 +91,16 @@ public final class BrushHairAnimation extends BearAnimationController {
         // constant other than GIRL selects the boy frames.
         final ChildGender selectedGender = ChildGender.valueOf(AppUtils.getSelectedTheme(context));
         final int[] animationFrames = selectedGender == ChildGender.GIRL ? girlHandFrames : boyHandFrames;
-        final int maxFrameForDuration = animationFrames.length;
+        final int frameCount = animationFrames.length;
         // The weights sum to 1.5 + 4.07 = 5.57, so one unit is about 323 ms and the pass totals
         // about 1800 ms. For example, the last forward frame (weight 0.25) lasts 80 ms.
-        final float mls = 1800 / secondsDuration;
+        final float msPerWeight = 1800 / totalWeight;
         // Frames play forward through the set, then back again
-        for (int i = 0, maxFrame = 0; i < frameWeights.length; ++i) {
-            final Drawable frame = context.getDrawable(animationFrames[maxFrame]);
+        for (int i = 0, frameIndex = 0; i < frameWeights.length; ++i) {
+            final Drawable frame = context.getDrawable(animationFrames[frameIndex]);
             // Indexed by the number of frames already added, which equals i while every drawable
             // is added.
-            final int frameDuration = (int) (frameWeights[getFirstAnimation().getNumberOfFrames()] * mls);
+            final int frameDuration = (int) (frameWeights[getFirstAnimation().getNumberOfFrames()] * msPerWeight);
 
             if (frame != null) {
                 getFirstAnimation().addFrame(frame, frameDuration);
@@ -108,10 +108,10 @@ public final class BrushHairAnimation extends BearAnimationController {
 
             // Checked after the add. Once all 12 images are in, the index steps down, so image 11
             // plays once and the run ends on image 0.
-            if (getFirstAnimation().getNumberOfFrames() < maxFrameForDuration) {
-                maxFrame++;
+            if (getFirstAnimation().getNumberOfFrames() < frameCount) {
+                frameIndex++;
             } else {
-                maxFrame--;
+                frameIndex--;
             }
         }
 

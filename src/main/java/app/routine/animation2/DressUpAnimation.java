@@ -79,9 +79,9 @@ public final class DressUpAnimation extends BearAnimationController {
 
     @Override
     public final void initialize(final Context context, View root) {
-        float secondsDuration = 0f;
+        float totalWeight = 0f;
         for (int i = 0; i < frameWeights.length; ++i) {
-            secondsDuration += frameWeights[i];
+            totalWeight += frameWeights[i];
         }
 
         firstAnimation = new CallbackAnimationDrawable();
@@ -90,23 +90,23 @@ public final class DressUpAnimation extends BearAnimationController {
         // than GIRL selects the boy frames.
         final int[] animationFrames = ChildGender.valueOf(AppUtils.getSelectedTheme(context)) == ChildGender.GIRL ?
                 girlHandFrames : boyHandFrames;
-        final int maxFrameForDuration = animationFrames.length;
+        final int frameCount = animationFrames.length;
         // The weights sum to 2.145 + 2.04 = 4.185, so one unit is about 597 ms and the pass totals
         // about 2500 ms. For example, position 12 (weight 0.33) lasts 197 ms.
-        final float mls = 2500 / secondsDuration;
+        final float msPerWeight = 2500 / totalWeight;
         // Frames play backward through the set, then forward again
-        for (int i = 0, maxFrame = animationFrames.length - 1; i < frameWeights.length; ++i) {
-            final Drawable frame = context.getResources().getDrawable(animationFrames[maxFrame]);
-            final int frameDuration = (int) (frameWeights[getFirstAnimation().getNumberOfFrames()] * mls);
+        for (int i = 0, frameIndex = animationFrames.length - 1; i < frameWeights.length; ++i) {
+            final Drawable frame = context.getResources().getDrawable(animationFrames[frameIndex]);
+            final int frameDuration = (int) (frameWeights[getFirstAnimation().getNumberOfFrames()] * msPerWeight);
 
             getFirstAnimation().addFrame(frame, frameDuration);
 
             // Checked after the add. Once 13 frames are in, the index turns around, so images run
             // from 12 down to 0 and then from 1 up to 12.
-            if (getFirstAnimation().getNumberOfFrames() < maxFrameForDuration) {
-                maxFrame--;
+            if (getFirstAnimation().getNumberOfFrames() < frameCount) {
+                frameIndex--;
             } else {
-                maxFrame++;
+                frameIndex++;
             }
         }
 

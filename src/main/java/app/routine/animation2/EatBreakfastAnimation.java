@@ -113,28 +113,28 @@ public final class EatBreakfastAnimation extends BearAnimationController {
     @Override
     public final void initialize(Context context, View rootView) {
         // Must equal frontHandFrames.length, since every entry is played exactly once.
-        int frames = 26;
-        final float[] frameT = new float[frames];
+        int foodFrameCount = 26;
+        final float[] foodWeights = new float[foodFrameCount];
         float sum = 0;
         AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
-        for (int frame = 0; frame < frames; ++frame) {
+        for (int frame = 0; frame < foodFrameCount; ++frame) {
             // t runs from 0 to 25/26 and never reaches 1, so the eased weight starts at 0 and
             // stops just under 1.
-            final float t = ((float) (frame)) / frames;
+            final float t = ((float) (frame)) / foodFrameCount;
             float interpolation = interpolator.getInterpolation(t);
             sum += interpolation;
-            frameT[frame] = interpolation;
+            foodWeights[frame] = interpolation;
         }
         firstAnimation = new CallbackAnimationDrawable();
 
         // The eased weights sum to 12.5, so one unit is 160 ms and the pass totals about 2000 ms.
         // Frame 0 gets 0 ms, frame 13 (t = 0.5) gets 80 ms, and frame 25 gets about 159 ms.
-        final float foodMls = 2000 / sum;
+        final float foodMsPerWeight = 2000 / sum;
 
-        for (int frame = 0; frame < frames; ++frame) {
+        for (int frame = 0; frame < foodFrameCount; ++frame) {
             final Drawable frameDrawable = context.getResources().getDrawable(frontHandFrames[frame]);
             // Indexed by the number of frames already added, which equals the loop index.
-            final int frameDuration = (int) (frameT[getFirstAnimation().getNumberOfFrames()] * foodMls);
+            final int frameDuration = (int) (foodWeights[getFirstAnimation().getNumberOfFrames()] * foodMsPerWeight);
 
             getFirstAnimation().addFrame(frameDrawable, frameDuration);
         }
@@ -143,32 +143,32 @@ public final class EatBreakfastAnimation extends BearAnimationController {
 
         secondAnimation = new CallbackAnimationDrawable();
 
-        float secondsDuration = 0f;
+        float totalWeight = 0f;
         for (int i = 0; i < frameWeights.length; ++i) {
-            secondsDuration += frameWeights[i];
+            totalWeight += frameWeights[i];
         }
 
         // Enum.valueOf throws if the stored theme is not exactly a constant name. Any value other
         // than GIRL picks the boy rear frames.
         final ChildGender selectedGender = ChildGender.valueOf(AppUtils.getSelectedTheme(context));
         final int[] animationFrames = selectedGender == ChildGender.GIRL ? girlRearFrames : boyRearFrames;
-        final int maxFrameForDuration = animationFrames.length;
+        final int rearFrameCount = animationFrames.length;
         // The weights sum to 2.145 + 1.87 = 4.015, so one unit is about 623 ms and the pass totals
         // about 2500 ms. For example, position 12 (weight 0.33) lasts about 205 ms.
-        final float mls = 2500 / secondsDuration;
+        final float msPerWeight = 2500 / totalWeight;
         // Frames play forward through the set, then back again
-        for (int i = 0, maxFrame = 0; i < frameWeights.length; ++i) {
-            final Drawable frame = context.getResources().getDrawable(animationFrames[maxFrame]);
-            final int frameDuration = (int) (frameWeights[getSecondAnimation().getNumberOfFrames()] * mls);
+        for (int i = 0, frameIndex = 0; i < frameWeights.length; ++i) {
+            final Drawable frame = context.getResources().getDrawable(animationFrames[frameIndex]);
+            final int frameDuration = (int) (frameWeights[getSecondAnimation().getNumberOfFrames()] * msPerWeight);
 
             getSecondAnimation().addFrame(frame, frameDuration);
 
             // Checked after the add. Once 13 frames are in, the index reverses, so images run from
             // 0 up to 12 and then from 11 down to 0.
-            if (getSecondAnimation().getNumberOfFrames() < maxFrameForDuration) {
-                maxFrame++;
+            if (getSecondAnimation().getNumberOfFrames() < rearFrameCount) {
+                frameIndex++;
             } else {
-                maxFrame--;
+                frameIndex--;
             }
         }
 

@@ -238,19 +238,19 @@ public final class RoutineAnimation extends BearAnimationController {
                app.purchase.ChildGender.valueOf(AppUtils.getSelectedTheme(context)) == ChildGender.GIRL
                   ? RoutineAnimation.packBagGirlFrames
                   : RoutineAnimation.packBagBoyFrames;
-            // N must equal the chosen array's length. A larger value indexes past the end, and a
+            // frameCount must equal the chosen array's length. A larger value indexes past the end, and a
             // smaller one drops the closing frames.
-            int N =
+            int frameCount =
                app.purchase.ChildGender.valueOf(AppUtils.getSelectedTheme(context)) == ChildGender.GIRL
                   ? 46
                   : 32;
             // Integer division spreads about two seconds over the loop. Girl: 2000 / 46 = 43 ms
             // per frame, 1978 ms total. Boy: 2000 / 32 = 62 ms per frame, 1984 ms total.
-            int frameDuration = 2000 / N;
+            int frameDuration = 2000 / frameCount;
 
-            for(int i = 0; i < N; ++i) {
-               Drawable img = context.getResources().getDrawable(frames[i]);
-               this.getFirstAnimation().addFrame(img, frameDuration);
+            for(int i = 0; i < frameCount; ++i) {
+               Drawable frame = context.getResources().getDrawable(frames[i]);
+               this.getFirstAnimation().addFrame(frame, frameDuration);
             }
 
             View aniPackBagHand = rootView.findViewById(R.id.animationPackBackHand);
@@ -259,15 +259,15 @@ public final class RoutineAnimation extends BearAnimationController {
             break;
          case 1:
             firstAnimation = new CallbackAnimationDrawable();
-            int[] visualGestures =
+            int[] lunchFrames =
                app.purchase.ChildGender.valueOf(AppUtils.getSelectedTheme(context)) == ChildGender.GIRL
                   ? RoutineAnimation.packLunchGirlFrames
                   : RoutineAnimation.packLunchBoyFrames;
 
             // 20 frames at 75 ms make a 1500 ms loop.
             for(int i = 0; i < 20; ++i) {
-               Drawable img = context.getResources().getDrawable(visualGestures[i]);
-               this.getFirstAnimation().addFrame(img, 75);
+               Drawable frame = context.getResources().getDrawable(lunchFrames[i]);
+               this.getFirstAnimation().addFrame(frame, 75);
             }
 
             View aniPackLunchHand = rootView.findViewById(R.id.animationPackLunchBoxHand);
@@ -279,8 +279,8 @@ public final class RoutineAnimation extends BearAnimationController {
 
             // Seven frames at 142 ms make a 994 ms loop for the hands.
             for(int i = 0; i < 7; ++i) {
-               Drawable img = context.getResources().getDrawable(RoutineAnimation.shoesOnHandsFrames[i]);
-               this.getFirstAnimation().addFrame(img, 142);
+               Drawable frame = context.getResources().getDrawable(RoutineAnimation.shoesOnHandsFrames[i]);
+               this.getFirstAnimation().addFrame(frame, 142);
             }
 
             View animationShoesOnHands = rootView.findViewById(R.id.animationShoesOnHands);
@@ -299,8 +299,8 @@ public final class RoutineAnimation extends BearAnimationController {
             // Seven frames at 83 ms make a 581 ms loop, which runs alongside the 994 ms hands
             // loop.
             for(int i = 0; i < 7; ++i) {
-               Drawable img = context.getResources().getDrawable(frames[i]);
-               this.getSecondAnimation().addFrame(img, 83);
+               Drawable frame = context.getResources().getDrawable(frames[i]);
+               this.getSecondAnimation().addFrame(frame, 83);
             }
 
             View animationShoesOnLaces = rootView.findViewById(R.id.animationShoesOnLaces);
@@ -334,17 +334,17 @@ public final class RoutineAnimation extends BearAnimationController {
          case 0:
             this.started = false;
             this.getFirstAnimation().setOneShot(true);
-            final DelayedAction action1 = new DelayedAction(17, this);
-            final AtomicInteger flag1 = new AtomicInteger(0);
-            this.getFirstAnimation().callback = new AnimationPhaseCallback(this, flag1, action1, 18);
+            final DelayedAction bagAction = new DelayedAction(17, this);
+            final AtomicInteger bagCounter = new AtomicInteger(0);
+            this.getFirstAnimation().callback = new AnimationPhaseCallback(this, bagCounter, bagAction, 18);
             this.getFirstAnimation().start();
             break;
          case 1:
             this.started = false;
             this.getFirstAnimation().setOneShot(true);
-            final DelayedAction action2 = new DelayedAction(18, this);
-            final AtomicInteger flag2 = new AtomicInteger(0);
-            this.getFirstAnimation().callback = new AnimationPhaseCallback(this, flag2, action2, 19);
+            final DelayedAction lunchAction = new DelayedAction(18, this);
+            final AtomicInteger lunchCounter = new AtomicInteger(0);
+            this.getFirstAnimation().callback = new AnimationPhaseCallback(this, lunchCounter, lunchAction, 19);
             this.getFirstAnimation().start();
             break;
          default:
@@ -353,9 +353,9 @@ public final class RoutineAnimation extends BearAnimationController {
             // The second drawable also becomes one-shot, but only the first drawable carries the
             // callback.
             this.getSecondAnimation().setOneShot(true);
-            final DelayedAction action3 = new DelayedAction(19, this);
-            final AtomicInteger flag3 = new AtomicInteger(0);
-            this.getFirstAnimation().callback = new AnimationPhaseCallback(this, flag3, action3, 20);
+            final DelayedAction shoesAction = new DelayedAction(19, this);
+            final AtomicInteger shoesCounter = new AtomicInteger(0);
+            this.getFirstAnimation().callback = new AnimationPhaseCallback(this, shoesCounter, shoesAction, 20);
             this.getFirstAnimation().start();
             this.getSecondAnimation().start();
       }

@@ -66,17 +66,17 @@ public final class WakeUpAnimation extends BearAnimationController {
    @Override
    public final void initialize(Context context, View rootView) {
       this.wakeUpView = rootView.findViewById(R.id.animationWakeUp);
-      int N = 11;
+      int frameCount = 11;
       AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
-      float xScale = 0.0F;
-      float[] factors = new float[N];
+      float totalFactor = 0.0F;
+      float[] factors = new float[frameCount];
 
       // Weights frame i by the accelerate-decelerate curve at i / 11. The eleven weights sum to
-      // 5.0, so duration is 1100 / 5 = 220 and frame i lasts weight × 220 ms. Frame 0 gets 0 ms
+      // 5.0, so msPerFactor is 1100 / 5 = 220 and frame i lasts weight × 220 ms. Frame 0 gets 0 ms
       // and frame 10 about 215 ms, roughly 1100 ms in total after truncation.
-      for(int i = 0; i < N; ++i) {
-         factors[i] = interpolator.getInterpolation((float)i / (float)N);
-         xScale += factors[i];
+      for(int i = 0; i < frameCount; ++i) {
+         factors[i] = interpolator.getInterpolation((float)i / (float)frameCount);
+         totalFactor += factors[i];
       }
 
       this.firstAnimation = new CallbackAnimationDrawable();
@@ -84,20 +84,20 @@ public final class WakeUpAnimation extends BearAnimationController {
          app.purchase.ChildGender.valueOf(AppUtils.getSelectedTheme(context)) == ChildGender.GIRL
             ? WakeUpAnimation.shakeGirlFrames
             : WakeUpAnimation.shakeBoyFrames;
-      int B = images.length;
-      float duration = (float)1100 / xScale;
+      int shakeImageCount = images.length;
+      float msPerFactor = (float)1100 / totalFactor;
       int idx = 0;
 
       // frames run forward to the last image, then back again
-      for(int i = 0; i < N; ++i) {
-         Drawable img = context.getResources().getDrawable(images[idx]);
+      for(int i = 0; i < frameCount; ++i) {
+         Drawable frame = context.getResources().getDrawable(images[idx]);
          // The drawable was created just above, so its frame count before each add equals i and
          // keeps the weight index in step with the loop.
-         int frameDuration = (int)(factors[this.getFirstAnimation().getNumberOfFrames()] * duration);
-         this.getFirstAnimation().addFrame(img, frameDuration);
+         int frameDuration = (int)(factors[this.getFirstAnimation().getNumberOfFrames()] * msPerFactor);
+         this.getFirstAnimation().addFrame(frame, frameDuration);
          // With six images the walk is 0,1,2,3,4,5,4,3,2,1,0. Eleven frames is exactly 2 × 6 − 1,
          // and one more would step idx to -1.
-         if (this.getFirstAnimation().getNumberOfFrames() < B) {
+         if (this.getFirstAnimation().getNumberOfFrames() < shakeImageCount) {
             ++idx;
          } else {
             --idx;
@@ -110,14 +110,14 @@ public final class WakeUpAnimation extends BearAnimationController {
          app.purchase.ChildGender.valueOf(AppUtils.getSelectedTheme(context)) == ChildGender.GIRL
             ? WakeUpAnimation.caressGirlFrames
             : WakeUpAnimation.caressBoyFrames;
-      int B2 = images.length;
+      int caressImageCount = images.length;
       idx = 0;
 
       // Same walk over the caress images: 11 frames at 72 ms, 792 ms per pass.
-      for(int i = 0; i < 11; ++i) {
-         Drawable img = context.getResources().getDrawable(images[idx]);
-         this.getSecondAnimation().addFrame(img, 72);
-         if (this.getSecondAnimation().getNumberOfFrames() < B2) {
+      for(int i = 0; i < frameCount; ++i) {
+         Drawable frame = context.getResources().getDrawable(images[idx]);
+         this.getSecondAnimation().addFrame(frame, 72);
+         if (this.getSecondAnimation().getNumberOfFrames() < caressImageCount) {
             ++idx;
          } else {
             --idx;
@@ -144,11 +144,11 @@ public final class WakeUpAnimation extends BearAnimationController {
       this.getFirstAnimation().setOneShot(true);
       this.getSecondAnimation().setOneShot(true);
       final DelayedAction action = new DelayedAction(20, this);
-      final AtomicInteger flag = new AtomicInteger(0);
+      final AtomicInteger counter = new AtomicInteger(0);
       // Both callbacks receive the same counter instance. The second drawable gets a callback here
       // but is neither attached to a view nor started.
-      this.getFirstAnimation().callback = new AnimationPhaseCallback(0, this, flag);
-      this.getSecondAnimation().callback = new AnimationPhaseCallback(this, flag, action, 21);
+      this.getFirstAnimation().callback = new AnimationPhaseCallback(0, this, counter);
+      this.getSecondAnimation().callback = new AnimationPhaseCallback(this, counter, action, 21);
       if (this.wakeUpView != null) {
          this.wakeUpView.setBackground(this.getFirstAnimation());
       }
