@@ -135,27 +135,27 @@ class MainFlowCompletedFragment : BaseFragment() {
         ) {
             // Milliseconds to whole seconds, for example 125000 ms gives 125 s, shown as 2 minutes
             // and 5 seconds.
-            val time =
+            val elapsedSeconds =
                 (AppUtils.getPreferences(requireContext()).getLong("pref_routine_passed_time", 0) / 1000).toInt()
-            val minutes = time / 60
-            var minutesU = ""
-            val seconds = time % 60
+            val minutes = elapsedSeconds / 60
+            var elapsedText = ""
+            val seconds = elapsedSeconds % 60
 
             // The minutes part is left out when under one minute, so 45 s shows only seconds.
             if (minutes > 0) {
-                minutesU = resources.getQuantityString(
+                elapsedText = resources.getQuantityString(
                         R.plurals.plurals_minute_declined,
                     minutes,
                     minutes,
                 ) + " "
             }
-            minutesU += resources.getQuantityString(
+            elapsedText += resources.getQuantityString(
                 R.plurals.plurals_second_declined,
                 seconds,
                 seconds,
             )
 
-            textAccomplished.text = getString(R.string.activity_accomplished) + "\n" + minutesU
+            textAccomplished.text = getString(R.string.activity_accomplished) + "\n" + elapsedText
             textElapsed.visibility = View.INVISIBLE
         } else {
             textAccomplished.visibility = View.INVISIBLE
@@ -211,13 +211,13 @@ class MainFlowCompletedFragment : BaseFragment() {
             state.armView?.setBackground(ctx.getDrawable(bearOpenArm))
 
             // The last page has no next routine, so its images stay hidden.
-            val image1 = layout.findViewById<ImageView>(R.id.imgNextRoutine)
-            if (nextRoutineData != null) image1.setVisibility(View.VISIBLE)
-            image1.setAlpha(1.0f)
+            val nextRoutineImage = layout.findViewById<ImageView>(R.id.imgNextRoutine)
+            if (nextRoutineData != null) nextRoutineImage.setVisibility(View.VISIBLE)
+            nextRoutineImage.setAlpha(1.0f)
 
-            val image2 = layout.findViewById<ImageView>(R.id.imgNextRoutineArrow)
-            if (nextRoutineData != null) image2.setVisibility(View.VISIBLE)
-            image2.setAlpha(1.0f)
+            val nextRoutineArrow = layout.findViewById<ImageView>(R.id.imgNextRoutineArrow)
+            if (nextRoutineData != null) nextRoutineArrow.setVisibility(View.VISIBLE)
+            nextRoutineArrow.setAlpha(1.0f)
 
         } else {
             routineAnimationHelper.firstStar = layout.findViewById(R.id.star_one)
@@ -235,80 +235,80 @@ class MainFlowCompletedFragment : BaseFragment() {
             routineAnimationHelper.imgNextRoutine = layout.findViewById(R.id.imgNextRoutine)
             routineAnimationHelper.imgNextRoutineArrow = layout.findViewById(R.id.imgNextRoutineArrow)
 
-            val textApears = AnimationUtils.loadAnimation(ctx, R.anim.anim_text_appear)
+            val imageAppear = AnimationUtils.loadAnimation(ctx, R.anim.anim_text_appear)
             // Both next-routine images wait 3 seconds before their appear animation starts.
             Handler().postDelayed(
-                AnimationStarter(routineAnimationHelper.imgNextRoutine, textApears, 1),
+                AnimationStarter(routineAnimationHelper.imgNextRoutine, imageAppear, 1),
                 3000L
             )
-            val textAppears = AnimationUtils.loadAnimation(ctx, R.anim.anim_text_appear)
+            val arrowAppear = AnimationUtils.loadAnimation(ctx, R.anim.anim_text_appear)
             Handler().postDelayed(
-                AnimationStarter(routineAnimationHelper.imgNextRoutineArrow, textAppears, 1),
+                AnimationStarter(routineAnimationHelper.imgNextRoutineArrow, arrowAppear, 1),
                 3000L
             )
 
             //Load the animation frames for the activity accomplished.
             state.firstAnimation = CallbackAnimationDrawable()
-            val interpolator = AccelerateDecelerateInterpolator()
-            val numberOfFrames1 = 13
-            val frameSeconds1 = FloatArray(numberOfFrames1)
-            var totalProportion1 = 0f
-            for (i in frameSeconds1.indices) {
+            val accomplishedInterpolator = AccelerateDecelerateInterpolator()
+            val accomplishedFrameCount = 13
+            val accomplishedWeights = FloatArray(accomplishedFrameCount)
+            var accomplishedTotalWeight = 0f
+            for (i in accomplishedWeights.indices) {
                 // Frame i gets the interpolated value at i/13, so frame 0 always gets a duration
                 // of 0.
-                frameSeconds1[i] = interpolator.getInterpolation(i.toFloat() / frameSeconds1.size)
-                totalProportion1 += frameSeconds1[i]
+                accomplishedWeights[i] = accomplishedInterpolator.getInterpolation(i.toFloat() / accomplishedWeights.size)
+                accomplishedTotalWeight += accomplishedWeights[i]
             }
             // The 13 values add up to 6, giving about 166.7 per unit, so all frame durations add
             // up to about 1000 ms before truncation; the last frame gets about 164 ms.
-            val animationDuration1 = 1000 / totalProportion1
-            val images: IntArray =
+            val accomplishedMsPerWeight = 1000 / accomplishedTotalWeight
+            val accomplishedImages: IntArray =
                 if (ChildGender.valueOf(AppUtils.getSelectedTheme(ctx)) == ChildGender.GIRL) BearAnimationState.accomplishedGirlImages else BearAnimationState.accomplishedBoyImages
-            val numberOfImages = images.size
-            var currentImagesIndex = 0
+            val accomplishedImageCount = accomplishedImages.size
+            var accomplishedImageIndex = 0
             // Walk forward through the images, then back once all of them have been added.
-            for (i in 0 until frameSeconds1.size) {
+            for (i in 0 until accomplishedWeights.size) {
                 // For 13 frames the image index must not drop below 0, which needs at least 7
                 // images.
-                val frame = ctx.getDrawable(images[currentImagesIndex])
+                val frame = ctx.getDrawable(accomplishedImages[accomplishedImageIndex])
                 val frameDuration =
-                    (frameSeconds1[requireNotNull(state.firstAnimation).numberOfFrames] * animationDuration1).toInt()
+                    (accomplishedWeights[requireNotNull(state.firstAnimation).numberOfFrames] * accomplishedMsPerWeight).toInt()
                 state.firstAnimation?.addFrame(requireNotNull(frame), frameDuration)
                 // The index climbs until every image has been added once, then walks back down.
-                if (requireNotNull(state.firstAnimation).numberOfFrames < numberOfImages) {
-                    ++currentImagesIndex
+                if (requireNotNull(state.firstAnimation).numberOfFrames < accomplishedImageCount) {
+                    ++accomplishedImageIndex
                 } else {
-                    --currentImagesIndex
+                    --accomplishedImageIndex
                 }
             }
 
             //For the not accomplished animation.
             state.secondAnimation = CallbackAnimationDrawable()
-            val interpolator2 = AccelerateDecelerateInterpolator()
-            val numberOfFrames2 = 9
-            val frameSeconds2 = FloatArray(numberOfFrames2)
-            var totalProportion2 = 0f
-            for (i in frameSeconds2.indices) {
-                frameSeconds2[i] = interpolator2.getInterpolation(i.toFloat() / frameSeconds2.size)
-                totalProportion2 += frameSeconds2[i]
+            val notAccomplishedInterpolator = AccelerateDecelerateInterpolator()
+            val notAccomplishedFrameCount = 9
+            val notAccomplishedWeights = FloatArray(notAccomplishedFrameCount)
+            var notAccomplishedTotalWeight = 0f
+            for (i in notAccomplishedWeights.indices) {
+                notAccomplishedWeights[i] = notAccomplishedInterpolator.getInterpolation(i.toFloat() / notAccomplishedWeights.size)
+                notAccomplishedTotalWeight += notAccomplishedWeights[i]
             }
             // The 9 values add up to 4, so each unit is 300 and the frames last about 1200 ms in
             // total.
-            val animationDuration2 = 1200 / totalProportion2
-            val images2: IntArray =
+            val notAccomplishedMsPerWeight = 1200 / notAccomplishedTotalWeight
+            val notAccomplishedImages: IntArray =
                 if (ChildGender.valueOf(AppUtils.getSelectedTheme(ctx)) == ChildGender.GIRL) BearAnimationState.notAccomplishedGirlImages else BearAnimationState.notAccomplishedBoyImages
-            val numberOfImages2 = images2.size
-            var currentImagesIndex2 = 0
+            val notAccomplishedImageCount = notAccomplishedImages.size
+            var notAccomplishedImageIndex = 0
             // For 9 frames at least 5 images are needed to keep the index at 0 or above.
-            for (i in 0 until numberOfFrames2) {
-                val frame = ctx.getDrawable(images2[currentImagesIndex2])
+            for (i in 0 until notAccomplishedFrameCount) {
+                val frame = ctx.getDrawable(notAccomplishedImages[notAccomplishedImageIndex])
                 val frameDuration =
-                    (frameSeconds2[requireNotNull(state.secondAnimation).numberOfFrames] * animationDuration2).toInt()
+                    (notAccomplishedWeights[requireNotNull(state.secondAnimation).numberOfFrames] * notAccomplishedMsPerWeight).toInt()
                 state.secondAnimation?.addFrame(requireNotNull(frame), frameDuration)
-                if (requireNotNull(state.secondAnimation).numberOfFrames < numberOfImages2) {
-                    ++currentImagesIndex2
+                if (requireNotNull(state.secondAnimation).numberOfFrames < notAccomplishedImageCount) {
+                    ++notAccomplishedImageIndex
                 } else {
-                    --currentImagesIndex2
+                    --notAccomplishedImageIndex
                 }
             }
             state.armView = layout.findViewById(R.id.character)

@@ -156,9 +156,9 @@ class RoutineFragment : BaseFragment() {
             val kidsName = findViewById<TextView>(R.id.kids_name)
             val kidsNameCustom = findViewById<TextView>(R.id.kids_name_custom)
             val kidsNameText = AppUtils.getKidsName(requireContext())
-            val kidsTextAsBuddyName = getString(R.string.default_kids_name)
+            val defaultKidsName = getString(R.string.default_kids_name)
             // A blank name, or one equal to the default name string, hides both name labels.
-            if (kidsNameText.isEmpty() || kidsNameText == kidsTextAsBuddyName) {
+            if (kidsNameText.isEmpty() || kidsNameText == defaultKidsName) {
                 kidsName.visibility = View.GONE
                 kidsNameCustom.visibility = View.GONE
             } else {
@@ -416,8 +416,8 @@ class RoutineFragment : BaseFragment() {
             val routineId = currentRoutineDataObject.id
             val routineStars = calculateStars()
             val roundActivities = ArrayList<String>()
-            val routinesCompletedString = AppUtils.getLastRoundActivities(context)
-            roundActivities.addAll(routinesCompletedString as List<String>)
+            val savedRoundActivities = AppUtils.getLastRoundActivities(context)
+            roundActivities.addAll(savedRoundActivities as List<String>)
             roundActivities.add("$routineId;$routineStars")
             AppUtils.saveLastRoundActivities(requireContext(), roundActivities)
             AppUtils.getPreferences(requireContext())
