@@ -60,16 +60,16 @@ public final class DiplomaPrinter {
         }
 
         // The file name is fixed, so each call overwrites the previous screenshot.
-        File srcFile = new File(imagesFolder, "screenshot.jpeg");
+        File screenshotFile = new File(imagesFolder, "screenshot.jpeg");
         // The bitmap matches the view's current size. A view not yet laid out, with zero width or
         // height, makes createBitmap throw.
-        Bitmap bmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bmap));
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(srcFile);
+            FileOutputStream fileOutputStream = new FileOutputStream(screenshotFile);
             try {
                 // JPEG quality 90 out of 100.
-                bmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                 fileOutputStream.flush();
             } catch (Throwable th) {
                 AutoCloseableKt.closeFinally(fileOutputStream, th);
@@ -82,9 +82,9 @@ public final class DiplomaPrinter {
             return null;
         }
 
-        Uri packageUri = ImageFiles.getUriForFile(this.context, srcFile);
+        Uri screenshotUri = ImageFiles.getUriForFile(this.context, screenshotFile);
 
-        Intrinsics.checkNotNullExpressionValue(packageUri, "getUriForFile(...)");
-        return packageUri;
+        Intrinsics.checkNotNullExpressionValue(screenshotUri, "getUriForFile(...)");
+        return screenshotUri;
     }
 }

@@ -1,5 +1,6 @@
 package app.alarm;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 
 import com.velrimex.morningroutines.R;
@@ -18,7 +20,7 @@ import app.purchase.BaseActivity;
  * Checks runtime permissions and sends the user to system settings.
  */
 public final class PermissionHelper {
-    public static final String[] CAMERA_PERMISSIONS = {"android.permission.CAMERA"};
+    public static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
     public final Context context;
 
     public PermissionHelper(Context context) {
@@ -32,7 +34,7 @@ public final class PermissionHelper {
     public static void openAppSettings(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         activity.startActivity(intent);
     }

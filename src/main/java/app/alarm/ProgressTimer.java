@@ -103,9 +103,9 @@ public final class ProgressTimer extends CountDownTimer {
                 // Switch to the warning look for the last 30 or 60 seconds
                 if (progressDrawable != warningDrawable && secondsLeft <= (timerState.totalDuration / millisPerSecond <= 60 ? 30 : 60)) {
                     ProgressBar progressBar = timerState.getProgressBar();
-                    Drawable warningDrawable2 = timerState.warningProgressDrawable;
-                    if (warningDrawable2 != null) {
-                        progressBar.setProgressDrawable(warningDrawable2);
+                    Drawable warning = timerState.warningProgressDrawable;
+                    if (warning != null) {
+                        progressBar.setProgressDrawable(warning);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("warningProgressDrawable");
