@@ -69,30 +69,30 @@ public final class DependencyFactory implements ResultSupplier {
                 buyContext.startActivity(new Intent(buyContext, BuyActivity.class));
                 return unit;
             case 6:
-                Context applicationContext = ((CertificateDetailActivity) this.argument).getApplicationContext();
+                Context detailContext = ((CertificateDetailActivity) this.argument).getApplicationContext();
                 // The repository comes from the provider each time a view model is built; the same
                 // pattern follows for kinds 7, 9, 10, 13 and 17.
-                CertificatesRepository certificatesRepository = (CertificatesRepository) AppUtils.getAppComponent(applicationContext).certificateDetailFactory.get().factory.provider.get();
+                CertificatesRepository certificatesRepository = (CertificatesRepository) AppUtils.getAppComponent(detailContext).certificateDetailFactory.get().factory.provider.get();
                 return new CertificatesViewModel(certificatesRepository);
             case 7:
-                Context applicationContext2 = ((CertificateOverviewActivity) this.argument).getApplicationContext();
-                CertificatesRepository certificatesRepository2 = (CertificatesRepository) AppUtils.getAppComponent(applicationContext2).certificateOverviewFactory.get().factory.provider.get();
-                return new CertificatesStatusViewModel(certificatesRepository2);
+                Context overviewContext = ((CertificateOverviewActivity) this.argument).getApplicationContext();
+                CertificatesRepository overviewRepository = (CertificatesRepository) AppUtils.getAppComponent(overviewContext).certificateOverviewFactory.get().factory.provider.get();
+                return new CertificatesStatusViewModel(overviewRepository);
             case 8:
                 ChildImageActivity childImageActivity = (ChildImageActivity) this.argument;
                 AppUtils.setPhotoName(childImageActivity, null);
                 childImageActivity.updateImagePreview();
                 return unit;
             case 9:
-                Context applicationContext3 = ((ResultsActivity) this.argument).getApplicationContext();
-                CertificatesRepository certificatesRepository3 = (CertificatesRepository) AppUtils.getAppComponent(applicationContext3).resultsFactory.get().factory.provider.get();
-                return new CertificateListViewModel(certificatesRepository3);
+                Context resultsContext = ((ResultsActivity) this.argument).getApplicationContext();
+                CertificatesRepository resultsRepository = (CertificatesRepository) AppUtils.getAppComponent(resultsContext).resultsFactory.get().factory.provider.get();
+                return new CertificateListViewModel(resultsRepository);
             case 10:
-                Context applicationContext4 = ((RoutinesSettingsActivity) this.argument).getApplicationContext();
-                ProviderPair routinesFactory = AppUtils.getAppComponent(applicationContext4).routinesSettingsFactory.get().factory;
+                Context settingsContext = ((RoutinesSettingsActivity) this.argument).getApplicationContext();
+                ProviderPair routinesFactory = AppUtils.getAppComponent(settingsContext).routinesSettingsFactory.get().factory;
                 RoutineRepository routineRepository = (RoutineRepository) routinesFactory.firstProvider.get();
-                app.ondemand.OnDemandRoutineRepository settingsStore = (app.ondemand.OnDemandRoutineRepository) ((BindingFactory) routinesFactory.secondProvider).get();
-                return new OnDemandRoutinesViewModel(routineRepository, settingsStore);
+                app.ondemand.OnDemandRoutineRepository onDemandRepository = (app.ondemand.OnDemandRoutineRepository) routinesFactory.secondProvider.get();
+                return new OnDemandRoutinesViewModel(routineRepository, onDemandRepository);
             case 11:
                 SetChildImageActivity setChildImageActivity = (SetChildImageActivity) this.argument;
                 AppUtils.setPhotoName(setChildImageActivity, null);
@@ -104,18 +104,18 @@ public final class DependencyFactory implements ResultSupplier {
                     throw null;
                 }
                 binding.deleteButton.setVisibility(View.GONE);
-                ActivitySetChildsImageBinding binding2 = setChildImageActivity.binding;
-                if (binding2 == null) {
+                ActivitySetChildsImageBinding bindingForBorder = setChildImageActivity.binding;
+                if (bindingForBorder == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.kidsImageBorder.setVisibility(View.GONE);
-                ActivitySetChildsImageBinding binding3 = setChildImageActivity.binding;
-                if (binding3 == null) {
+                bindingForBorder.kidsImageBorder.setVisibility(View.GONE);
+                ActivitySetChildsImageBinding bindingForImage = setChildImageActivity.binding;
+                if (bindingForImage == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding3.kidsImage.setImageDrawable(setChildImageActivity.getDrawable(R.drawable.theme_placeholder));
+                bindingForImage.kidsImage.setImageDrawable(setChildImageActivity.getDrawable(R.drawable.theme_placeholder));
                 return unit;
             case 12:
                 SettingsActivity settingsActivity = (SettingsActivity) this.argument;
@@ -161,8 +161,8 @@ public final class DependencyFactory implements ResultSupplier {
                 PurchaseManager purchaseManager = (PurchaseManager) mainFlowFactory.secondProvider.get();
                 return new RoutinesViewModel(routineRepository2, purchaseManager);
             case 17:
-                Context applicationContext6 = ((DevSettingsActivity) this.argument).getApplicationContext();
-                DevSettingsRepository devSettingsRepository = (DevSettingsRepository) AppUtils.getAppComponent(applicationContext6).devSettingsFactory.get().factory.provider.get();
+                Context devSettingsContext = ((DevSettingsActivity) this.argument).getApplicationContext();
+                DevSettingsRepository devSettingsRepository = (DevSettingsRepository) AppUtils.getAppComponent(devSettingsContext).devSettingsFactory.get().factory.provider.get();
                 return new DevSettingsViewModel(devSettingsRepository);
             default:
                 throw new IllegalArgumentException("Unknown kind: " + this.kind);
