@@ -23,8 +23,8 @@ class DeleteImageDialog : BaseDialogFragment() {
 		// tag prefixed with "velrimex_" and kept within 23 characters
 		@JvmField
 		val TAG: String = DeleteImageDialog::class.java.simpleName.let {
-			// Example: "DeleteImageDialog" has 17 characters, 25 with the prefix, so it is cut to
-			// "velrimex_DeleteImageDia", which has 22 characters.
+			// Example: "DeleteImageDialog" has 17 characters, 26 with the prefix, so it is cut to
+			// "velrimex_DeleteImageDia", which has 23 characters.
 			if (it.length + 8 > 23) "velrimex_" + it.subSequence(0, 14) else "velrimex_$it"
 		}
 	}

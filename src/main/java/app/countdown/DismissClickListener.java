@@ -11,8 +11,8 @@ public final class DismissClickListener implements View.OnClickListener {
     public final int kind;
     public final DeleteImageDialog dialog;
 
-    public DismissClickListener(DeleteImageDialog dialog, int type) {
-        this.kind = type;
+    public DismissClickListener(DeleteImageDialog dialog, int kind) {
+        this.kind = kind;
         this.dialog = dialog;
     }
 

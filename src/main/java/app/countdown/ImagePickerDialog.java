@@ -49,11 +49,11 @@ public final class ImagePickerDialog extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        final View inflate = LayoutInflater.from(new ContextThemeWrapper(requireContext(), com.velrimex.morningroutines.R.style.AppTheme)).inflate(com.velrimex.morningroutines.R.layout.alert_dialog_custom_image_picker_view, container, false);
-        inflate.findViewById(com.velrimex.morningroutines.R.id.camera).setOnClickListener(new ImagePickerClickListener(this, 0));
-        inflate.findViewById(com.velrimex.morningroutines.R.id.pictures).setOnClickListener(new ImagePickerClickListener(this, 1));
-        inflate.findViewById(com.velrimex.morningroutines.R.id.remove).setOnClickListener(new ImagePickerClickListener(this, 2));
-        return inflate;
+        final View view = LayoutInflater.from(new ContextThemeWrapper(requireContext(), com.velrimex.morningroutines.R.style.AppTheme)).inflate(com.velrimex.morningroutines.R.layout.alert_dialog_custom_image_picker_view, container, false);
+        view.findViewById(com.velrimex.morningroutines.R.id.camera).setOnClickListener(new ImagePickerClickListener(this, 0));
+        view.findViewById(com.velrimex.morningroutines.R.id.pictures).setOnClickListener(new ImagePickerClickListener(this, 1));
+        view.findViewById(com.velrimex.morningroutines.R.id.remove).setOnClickListener(new ImagePickerClickListener(this, 2));
+        return view;
     }
 
     public static final String TAG;
