@@ -50,9 +50,9 @@ public final class DaoWriteTask implements Function1<SQLiteConnection, Unit> {
                 return Unit.INSTANCE;
             default:
                 RoutineDao routineDao = (RoutineDao)this.receiver;
-                ArrayList list1 = (ArrayList)this.argument;
+                ArrayList routines = (ArrayList)this.argument;
                 Intrinsics.checkNotNullParameter(_connection, "_connection");
-                routineDao.insertAdapter.insert(_connection, list1);
+                routineDao.insertAdapter.insert(_connection, routines);
                 return Unit.INSTANCE;
 
         }

@@ -21,10 +21,10 @@ public final class DevSetting {
      * Returns a new instance with id and key carried over. The original is unchanged, since every
      * field is final.
      */
-    public static DevSetting withValue(DevSetting devSet, boolean newValue) {
+    public static DevSetting withValue(DevSetting setting, boolean newValue) {
         return new DevSetting(
-            devSet.id,
-            devSet.key,
+            setting.id,
+            setting.key,
             newValue
         );
     }

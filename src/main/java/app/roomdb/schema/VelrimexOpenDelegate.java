@@ -115,82 +115,82 @@ public final class VelrimexOpenDelegate extends RoomOpenDelegate {
     @Override
     public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
         Intrinsics.checkNotNullParameter(connection, "connection");
-        LinkedHashMap expectedColumns1 = new LinkedHashMap();
+        LinkedHashMap devSettingsColumns = new LinkedHashMap();
         // These expectations must stay in line with the CREATE statements in createAllTables(); a
         // column changed in only one of the two places fails this check.
-        expectedColumns1.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        expectedColumns1.put("key", new TableInfo.Column("key", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        expectedColumns1.put("value", new TableInfo.Column("value", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        LinkedHashSet expectedForeignKeys1 = new LinkedHashSet();
-        LinkedHashSet expectedIndices1 = new LinkedHashSet();
-        TableInfo expectedTable1 = new TableInfo("devSettings", expectedColumns1, expectedForeignKeys1, expectedIndices1);
-        TableInfo foundTable1 = TableInfo.read(connection, "devSettings");
-        if (!expectedTable1.equals(foundTable1)) {
-            return new RoomOpenDelegate.ValidationResult(false, "devSettings(com.velrimex.morningroutines.roomdb.DevSetting).\n Expected:\n" + expectedTable1 + "\n Found:\n" + foundTable1);
+        devSettingsColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        devSettingsColumns.put("key", new TableInfo.Column("key", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        devSettingsColumns.put("value", new TableInfo.Column("value", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        LinkedHashSet devSettingsForeignKeys = new LinkedHashSet();
+        LinkedHashSet devSettingsIndices = new LinkedHashSet();
+        TableInfo expectedDevSettings = new TableInfo("devSettings", devSettingsColumns, devSettingsForeignKeys, devSettingsIndices);
+        TableInfo foundDevSettings = TableInfo.read(connection, "devSettings");
+        if (!expectedDevSettings.equals(foundDevSettings)) {
+            return new RoomOpenDelegate.ValidationResult(false, "devSettings(com.velrimex.morningroutines.roomdb.DevSetting).\n Expected:\n" + expectedDevSettings + "\n Found:\n" + foundDevSettings);
         } else {
             // routines and onDemandRoutines use identical column lists; changing the columns of
             // one table touches only that table's expectation.
-            LinkedHashMap expectedColumns2 = new LinkedHashMap();
-            expectedColumns2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-            expectedColumns2.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-            expectedColumns2.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-            expectedColumns2.put("subType", new TableInfo.Column("subType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-            expectedColumns2.put("enabled", new TableInfo.Column("enabled", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-            expectedColumns2.put("timerEnabled", new TableInfo.Column("timerEnabled", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-            expectedColumns2.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-            expectedColumns2.put("uiResultsIconRes", new TableInfo.Column("uiResultsIconRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-            expectedColumns2.put("uiGirlLayoutRes", new TableInfo.Column("uiGirlLayoutRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-            expectedColumns2.put("uiBoyLayoutRes", new TableInfo.Column("uiBoyLayoutRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-            expectedColumns2.put("uiSettingsIconRes", new TableInfo.Column("uiSettingsIconRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-            expectedColumns2.put("uiMusicRes", new TableInfo.Column("uiMusicRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-            expectedColumns2.put("uiResultsInterIconRes", new TableInfo.Column("uiResultsInterIconRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-            expectedColumns2.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-            expectedColumns2.put("minimalDuration", new TableInfo.Column("minimalDuration", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-            expectedColumns2.put("customRoutine", new TableInfo.Column("customRoutine", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-            LinkedHashSet expectedForeignKeys2 = new LinkedHashSet();
-            LinkedHashSet expectedIndices2 = new LinkedHashSet();
-            TableInfo expectedTable2 = new TableInfo("routines", expectedColumns2, expectedForeignKeys2, expectedIndices2);
-            TableInfo foundTable2 = TableInfo.read(connection, "routines");
-            if (!expectedTable2.equals(foundTable2)) {
-                return new RoomOpenDelegate.ValidationResult(false, "routines(com.velrimex.morningroutines.roomdb.Routine).\n Expected:\n" + expectedTable2 + "\n Found:\n" + foundTable2);
+            LinkedHashMap routinesColumns = new LinkedHashMap();
+            routinesColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+            routinesColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            routinesColumns.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            routinesColumns.put("subType", new TableInfo.Column("subType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            routinesColumns.put("enabled", new TableInfo.Column("enabled", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            routinesColumns.put("timerEnabled", new TableInfo.Column("timerEnabled", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            routinesColumns.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            routinesColumns.put("uiResultsIconRes", new TableInfo.Column("uiResultsIconRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            routinesColumns.put("uiGirlLayoutRes", new TableInfo.Column("uiGirlLayoutRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            routinesColumns.put("uiBoyLayoutRes", new TableInfo.Column("uiBoyLayoutRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            routinesColumns.put("uiSettingsIconRes", new TableInfo.Column("uiSettingsIconRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            routinesColumns.put("uiMusicRes", new TableInfo.Column("uiMusicRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            routinesColumns.put("uiResultsInterIconRes", new TableInfo.Column("uiResultsInterIconRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            routinesColumns.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            routinesColumns.put("minimalDuration", new TableInfo.Column("minimalDuration", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            routinesColumns.put("customRoutine", new TableInfo.Column("customRoutine", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+            LinkedHashSet routinesForeignKeys = new LinkedHashSet();
+            LinkedHashSet routinesIndices = new LinkedHashSet();
+            TableInfo expectedRoutines = new TableInfo("routines", routinesColumns, routinesForeignKeys, routinesIndices);
+            TableInfo foundRoutines = TableInfo.read(connection, "routines");
+            if (!expectedRoutines.equals(foundRoutines)) {
+                return new RoomOpenDelegate.ValidationResult(false, "routines(com.velrimex.morningroutines.roomdb.Routine).\n Expected:\n" + expectedRoutines + "\n Found:\n" + foundRoutines);
             } else {
-                LinkedHashMap expectedColumns3 = new LinkedHashMap();
-                expectedColumns3.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-                expectedColumns3.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                expectedColumns3.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                expectedColumns3.put("subType", new TableInfo.Column("subType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                expectedColumns3.put("enabled", new TableInfo.Column("enabled", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                expectedColumns3.put("timerEnabled", new TableInfo.Column("timerEnabled", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                expectedColumns3.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                expectedColumns3.put("uiResultsIconRes", new TableInfo.Column("uiResultsIconRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                expectedColumns3.put("uiGirlLayoutRes", new TableInfo.Column("uiGirlLayoutRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                expectedColumns3.put("uiBoyLayoutRes", new TableInfo.Column("uiBoyLayoutRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                expectedColumns3.put("uiSettingsIconRes", new TableInfo.Column("uiSettingsIconRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                expectedColumns3.put("uiMusicRes", new TableInfo.Column("uiMusicRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                expectedColumns3.put("uiResultsInterIconRes", new TableInfo.Column("uiResultsInterIconRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                expectedColumns3.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                expectedColumns3.put("minimalDuration", new TableInfo.Column("minimalDuration", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                expectedColumns3.put("customRoutine", new TableInfo.Column("customRoutine", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                LinkedHashSet expectedForeignKeys3 = new LinkedHashSet();
-                LinkedHashSet expectedIndices3 = new LinkedHashSet();
-                TableInfo expectedTable3 = new TableInfo("onDemandRoutines", expectedColumns3, expectedForeignKeys3, expectedIndices3);
-                TableInfo foundTable3 = TableInfo.read(connection, "onDemandRoutines");
-                if (!expectedTable3.equals(foundTable3)) {
-                    return new RoomOpenDelegate.ValidationResult(false, "onDemandRoutines(com.velrimex.morningroutines.roomdb.OnDemandRoutine).\n Expected:\n" + expectedTable3 + "\n Found:\n" + foundTable3);
+                LinkedHashMap onDemandRoutinesColumns = new LinkedHashMap();
+                onDemandRoutinesColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                onDemandRoutinesColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                onDemandRoutinesColumns.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                onDemandRoutinesColumns.put("subType", new TableInfo.Column("subType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                onDemandRoutinesColumns.put("enabled", new TableInfo.Column("enabled", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                onDemandRoutinesColumns.put("timerEnabled", new TableInfo.Column("timerEnabled", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                onDemandRoutinesColumns.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                onDemandRoutinesColumns.put("uiResultsIconRes", new TableInfo.Column("uiResultsIconRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                onDemandRoutinesColumns.put("uiGirlLayoutRes", new TableInfo.Column("uiGirlLayoutRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                onDemandRoutinesColumns.put("uiBoyLayoutRes", new TableInfo.Column("uiBoyLayoutRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                onDemandRoutinesColumns.put("uiSettingsIconRes", new TableInfo.Column("uiSettingsIconRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                onDemandRoutinesColumns.put("uiMusicRes", new TableInfo.Column("uiMusicRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                onDemandRoutinesColumns.put("uiResultsInterIconRes", new TableInfo.Column("uiResultsInterIconRes", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                onDemandRoutinesColumns.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                onDemandRoutinesColumns.put("minimalDuration", new TableInfo.Column("minimalDuration", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                onDemandRoutinesColumns.put("customRoutine", new TableInfo.Column("customRoutine", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                LinkedHashSet onDemandRoutinesForeignKeys = new LinkedHashSet();
+                LinkedHashSet onDemandRoutinesIndices = new LinkedHashSet();
+                TableInfo expectedOnDemandRoutines = new TableInfo("onDemandRoutines", onDemandRoutinesColumns, onDemandRoutinesForeignKeys, onDemandRoutinesIndices);
+                TableInfo foundOnDemandRoutines = TableInfo.read(connection, "onDemandRoutines");
+                if (!expectedOnDemandRoutines.equals(foundOnDemandRoutines)) {
+                    return new RoomOpenDelegate.ValidationResult(false, "onDemandRoutines(com.velrimex.morningroutines.roomdb.OnDemandRoutine).\n Expected:\n" + expectedOnDemandRoutines + "\n Found:\n" + foundOnDemandRoutines);
                 } else {
                     // certificates is checked last, so its result alone decides success once the
                     // other three have matched.
-                    LinkedHashMap expectedColumns4 = new LinkedHashMap();
-                    expectedColumns4.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-                    expectedColumns4.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                    expectedColumns4.put("reward", new TableInfo.Column("reward", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                    expectedColumns4.put("photoName", new TableInfo.Column("photoName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                    expectedColumns4.put("timeStamp", new TableInfo.Column("timeStamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-                    LinkedHashSet expectedForeignKeys4 = new LinkedHashSet();
-                    LinkedHashSet expectedIndices4 = new LinkedHashSet();
-                    TableInfo expectedTable4 = new TableInfo("certificates", expectedColumns4, expectedForeignKeys4, expectedIndices4);
-                    TableInfo foundTable4 = TableInfo.read(connection, "certificates");
-                    return !expectedTable4.equals(foundTable4) ? new RoomOpenDelegate.ValidationResult(false, "certificates(com.velrimex.morningroutines.roomdb.Certificate).\n Expected:\n" + expectedTable4 + "\n Found:\n" + foundTable4) : new RoomOpenDelegate.ValidationResult(true, null);
+                    LinkedHashMap certificatesColumns = new LinkedHashMap();
+                    certificatesColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                    certificatesColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                    certificatesColumns.put("reward", new TableInfo.Column("reward", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                    certificatesColumns.put("photoName", new TableInfo.Column("photoName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                    certificatesColumns.put("timeStamp", new TableInfo.Column("timeStamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                    LinkedHashSet certificatesForeignKeys = new LinkedHashSet();
+                    LinkedHashSet certificatesIndices = new LinkedHashSet();
+                    TableInfo expectedCertificates = new TableInfo("certificates", certificatesColumns, certificatesForeignKeys, certificatesIndices);
+                    TableInfo foundCertificates = TableInfo.read(connection, "certificates");
+                    return !expectedCertificates.equals(foundCertificates) ? new RoomOpenDelegate.ValidationResult(false, "certificates(com.velrimex.morningroutines.roomdb.Certificate).\n Expected:\n" + expectedCertificates + "\n Found:\n" + foundCertificates) : new RoomOpenDelegate.ValidationResult(true, null);
                 }
             }
         }
