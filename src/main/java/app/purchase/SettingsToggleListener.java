@@ -1,5 +1,6 @@
 package app.purchase;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import androidx.core.content.ContextCompat;
 import androidx.activity.result.ActivityResultLauncher;
@@ -34,18 +35,17 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = this.type;
         SettingsActivity activity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
                 // Example: checking the music switch logs "Background Music Set To: On".
-                String state = isChecked ? "On" : "Off";
-                AnalyticsLogger trackingHelper = activity.getTrackingHelper();
-                Bundle bundleEvents = BundleKt.bundleOf(
+                String musicState = isChecked ? "On" : "Off";
+                AnalyticsLogger musicTrackingHelper = activity.getTrackingHelper();
+                Bundle musicEvent = BundleKt.bundleOf(
                         new Pair<>("content", "Settings - Main Screen"),
-                        new Pair<>("content_type", "Background Music Set To: ".concat(state)));
-                FirebaseAnalytics.getInstance(trackingHelper.context).logEvent("view_item", bundleEvents);
+                        new Pair<>("content_type", "Background Music Set To: ".concat(musicState)));
+                FirebaseAnalytics.getInstance(musicTrackingHelper.context).logEvent("view_item", musicEvent);
                 // apply() writes to disk asynchronously, but readers in this process see the new
                 // value at once.
                 AppUtils.getPreferences(activity).edit().putBoolean("pref_is_background_music_enabled", isChecked).apply();
@@ -53,12 +53,12 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
-                String state1 = isChecked ? "On" : "Off";
-                AnalyticsLogger trackingHelper1 = activity.getTrackingHelper();
-                Bundle bundleEvents1 = BundleKt.bundleOf(
+                String pauseState = isChecked ? "On" : "Off";
+                AnalyticsLogger pauseTrackingHelper = activity.getTrackingHelper();
+                Bundle pauseEvent = BundleKt.bundleOf(
                         new Pair<>("content", "Settings - Main Screen"),
-                        new Pair<>("content_type", "Pause Activity Set To: ".concat(state1)));
-                FirebaseAnalytics.getInstance(trackingHelper1.context).logEvent("view_item", bundleEvents1);
+                        new Pair<>("content_type", "Pause Activity Set To: ".concat(pauseState)));
+                FirebaseAnalytics.getInstance(pauseTrackingHelper.context).logEvent("view_item", pauseEvent);
                 // The chosen value is saved before the premium check. A null billingClient
                 // therefore ends this path with the value already stored.
                 AppUtils.getPreferences(activity).edit().putBoolean("pref_is_pause_enabled", isChecked).apply();
@@ -85,12 +85,12 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
-                String state2 = isChecked ? "On" : "Off";
-                AnalyticsLogger trackingHelper2 = activity.getTrackingHelper();
-                Bundle bundleEvents2 = BundleKt.bundleOf(
+                String autorunState = isChecked ? "On" : "Off";
+                AnalyticsLogger autorunTrackingHelper = activity.getTrackingHelper();
+                Bundle autorunEvent = BundleKt.bundleOf(
                         new Pair<>("content", "Settings - Main Screen"),
-                        new Pair<>("content_type", "Autorun Set To: ".concat(state2)));
-                FirebaseAnalytics.getInstance(trackingHelper2.context).logEvent("view_item", bundleEvents2);
+                        new Pair<>("content_type", "Autorun Set To: ".concat(autorunState)));
+                FirebaseAnalytics.getInstance(autorunTrackingHelper.context).logEvent("view_item", autorunEvent);
                 // Autorun follows the same rule as pause: save first, then revert to false for a
                 // non-premium user who turned it on.
                 AppUtils.getPreferences(activity).edit().putBoolean("pref_is_auto_next_enabled", isChecked).apply();
@@ -113,23 +113,23 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                 break;
             case 3:
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
-                String state3 = isChecked ? "On" : "Off";
-                AnalyticsLogger trackingHelper3 = activity.getTrackingHelper();
-                Bundle bundleEvents3 = BundleKt.bundleOf(
+                String swipingState = isChecked ? "On" : "Off";
+                AnalyticsLogger swipingTrackingHelper = activity.getTrackingHelper();
+                Bundle swipingEvent = BundleKt.bundleOf(
                         new Pair<>("content", "Settings - Main Screen"),
-                        new Pair<>("content_type", "Swiping Set To: ".concat(state3)));
-                FirebaseAnalytics.getInstance(trackingHelper3.context).logEvent("view_item", bundleEvents3);
+                        new Pair<>("content_type", "Swiping Set To: ".concat(swipingState)));
+                FirebaseAnalytics.getInstance(swipingTrackingHelper.context).logEvent("view_item", swipingEvent);
                 // Swiping has no premium check, so the value is stored as chosen.
                 AppUtils.getPreferences(activity).edit().putBoolean("pref_is_swipe_next_enabled", isChecked).apply();
                 break;
             default:
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
-                String state4 = isChecked ? "On" : "Off";
-                AnalyticsLogger trackingHelper4 = activity.getTrackingHelper();
-                Bundle bundleEvents4 = BundleKt.bundleOf(
+                String reminderState = isChecked ? "On" : "Off";
+                AnalyticsLogger reminderTrackingHelper = activity.getTrackingHelper();
+                Bundle reminderEvent = BundleKt.bundleOf(
                         new Pair<>("content", "Settings - Main Screen"),
-                        new Pair<>("content_type", "Reminder Set To: ".concat(state4)));
-                FirebaseAnalytics.getInstance(trackingHelper4.context).logEvent("view_item", bundleEvents4);
+                        new Pair<>("content_type", "Reminder Set To: ".concat(reminderState)));
+                FirebaseAnalytics.getInstance(reminderTrackingHelper.context).logEvent("view_item", reminderEvent);
                 // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU). On
                 // older versions the switch value is applied directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -142,14 +142,13 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
                         final ActivityResultLauncher requestPermissionLauncher = activity.requestPermissionLauncher;
                         Intrinsics.checkNotNullParameter(requestPermissionLauncher, "requestPermissionLauncher");
 
-                        final String[] permissions = new String[] { "android.permission.POST_NOTIFICATIONS" };
+                        final String[] permissions = new String[] { Manifest.permission.POST_NOTIFICATIONS };
                         if (ContextCompat.checkSelfPermission(permissionHelper.context, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
-                            // --- ПРАВА УЖЕ ЕСТЬ ---
+                            // The permission is already granted.
                             activity.setReminderEnabled(true);
                             return;
                         }
-                        // --- ПРАВА НЕ ПРЕДОСТАВЛЕНЫ ---
-                        // Запускаем лаунчер, который показывает системный диалог
+                        // Not granted yet: the launcher shows the system permission dialog.
                         requestPermissionLauncher.launch(permissions[0], null);
                     }
                     // This line is reached when the switch is turned off and also after a
