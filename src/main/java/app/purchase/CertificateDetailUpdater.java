@@ -59,28 +59,28 @@ public final class CertificateDetailUpdater implements FlowCollector<Object> {
                     throw null;
                 }
                 diplomaBinding.emptyState.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-                DiplomaBinding diplomaBinding2 = certificateDetailActivity.binding;
-                if (diplomaBinding2 == null) {
+                DiplomaBinding bindingForContent = certificateDetailActivity.binding;
+                if (bindingForContent == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diplomaBinding2.contentLayout.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
-                DiplomaBinding diplomaBinding3 = certificateDetailActivity.binding;
-                if (diplomaBinding3 == null) {
+                bindingForContent.contentLayout.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+                DiplomaBinding bindingForTitle = certificateDetailActivity.binding;
+                if (bindingForTitle == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diplomaBinding3.titleView.setText(title);
-                DiplomaBinding diplomaBinding4 = certificateDetailActivity.binding;
-                if (diplomaBinding4 == null) {
+                bindingForTitle.titleView.setText(title);
+                DiplomaBinding bindingForSubtitle = certificateDetailActivity.binding;
+                if (bindingForSubtitle == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                diplomaBinding4.subtitleView.setText(subtitle);
-                RequestCreator load = Picasso.get().load(imageFile);
-                load.noFade();
-                load.placeholder(R.drawable.placeholder_circle_diploma_red);
-                load.error(R.drawable.placeholder_circle_diploma_red);
+                bindingForSubtitle.subtitleView.setText(subtitle);
+                RequestCreator imageRequest = Picasso.get().load(imageFile);
+                imageRequest.noFade();
+                imageRequest.placeholder(R.drawable.placeholder_circle_diploma_red);
+                imageRequest.error(R.drawable.placeholder_circle_diploma_red);
                 // roundedTransformation must be set before a certificate arrives, or rendering
                 // stops here.
                 Transformation circleTransform = certificateDetailActivity.roundedTransformation;
@@ -88,40 +88,40 @@ public final class CertificateDetailUpdater implements FlowCollector<Object> {
                     Intrinsics.throwUninitializedPropertyAccessException("mRoundViewTransformation");
                     throw null;
                 }
-                load.transform(circleTransform);
-                DiplomaBinding diplomaBinding5 = certificateDetailActivity.binding;
-                if (diplomaBinding5 == null) {
+                imageRequest.transform(circleTransform);
+                DiplomaBinding bindingForImage = certificateDetailActivity.binding;
+                if (bindingForImage == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                load.into(diplomaBinding5.imageView);
+                imageRequest.into(bindingForImage.imageView);
                 // Date(long) takes milliseconds since the epoch. The text uses the device's short
                 // date pattern and is kept on the activity as screenshotPath, the print job's title.
                 String date = DateFormat.getDateFormat(certificateDetailActivity).format(new Date(certificate.timestamp));
                 Intrinsics.checkNotNullExpressionValue(date, "format(...)");
                 certificateDetailActivity.screenshotPath = date;
                 if (isEmpty) {
-                    DiplomaBinding diplomaBinding6 = certificateDetailActivity.binding;
-                    if (diplomaBinding6 == null) {
+                    DiplomaBinding bindingForEmptyDate = certificateDetailActivity.binding;
+                    if (bindingForEmptyDate == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    textView = diplomaBinding6.emptyDateView;
+                    textView = bindingForEmptyDate.emptyDateView;
                 } else {
-                    DiplomaBinding diplomaBinding7 = certificateDetailActivity.binding;
-                    if (diplomaBinding7 == null) {
+                    DiplomaBinding bindingForDate = certificateDetailActivity.binding;
+                    if (bindingForDate == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    textView = diplomaBinding7.dateView;
+                    textView = bindingForDate.dateView;
                 }
                 textView.setText(date);
-                DiplomaBinding diplomaBinding8 = certificateDetailActivity.binding;
-                if (diplomaBinding8 == null) {
+                DiplomaBinding bindingForBadge = certificateDetailActivity.binding;
+                if (bindingForBadge == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View view = diplomaBinding8.premiumBadge;
+                View view = bindingForBadge.premiumBadge;
                 PurchaseManager purchaseManager = certificateDetailActivity.billingClient;
                 if (purchaseManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("billingClient");
@@ -130,12 +130,12 @@ public final class CertificateDetailUpdater implements FlowCollector<Object> {
                 // Both premium views follow isPremium as read at render time. They change only
                 // when another certificate is rendered.
                 view.setVisibility(purchaseManager.isPremium() ? 0 : 8);
-                DiplomaBinding diplomaBinding9 = certificateDetailActivity.binding;
-                if (diplomaBinding9 == null) {
+                DiplomaBinding bindingForLabel = certificateDetailActivity.binding;
+                if (bindingForLabel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View view2 = diplomaBinding9.premiumLabel;
+                View view2 = bindingForLabel.premiumLabel;
                 PurchaseManager purchaseManager2 = certificateDetailActivity.billingClient;
                 if (purchaseManager2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("billingClient");
@@ -146,13 +146,13 @@ public final class CertificateDetailUpdater implements FlowCollector<Object> {
             default:
                 // Any mode other than 0 expects a String here, or the cast fails.
                 String message = (String) value;
-                CertificateDetailActivity certificateDetailActivity2 = this.activity;
-                DiplomaBinding diplomaBinding10 = certificateDetailActivity2.binding;
-                if (diplomaBinding10 == null) {
+                CertificateDetailActivity detailActivity = this.activity;
+                DiplomaBinding bindingForMessage = detailActivity.binding;
+                if (bindingForMessage == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Snackbar.make(diplomaBinding10.root, message, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(bindingForMessage.root, message, Snackbar.LENGTH_LONG).show();
                 return Unit.INSTANCE;
         }
     }

@@ -59,9 +59,6 @@ public final class CertificateOverviewAdapter extends RecyclerView.Adapter {
         // The latest certificate cannot be deleted, but its invisible button keeps its space so
         // rows line up.
         deleteButton.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
-        String date2 = DateFormat.getDateFormat(this.activity).format(new Date(certificate.timestamp));
-        Intrinsics.checkNotNullExpressionValue(date2, "format(...)");
-        routineTitle.setText(date2);
         if (position != 0) {
             if (position != 1) {
                 stickyHeader.setVisibility(View.GONE);
@@ -79,8 +76,8 @@ public final class CertificateOverviewAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // false leaves attaching to the parent to the caller; the view is only sized from parent's
         // layout params.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_settings_certificate, parent, false);
-        Intrinsics.checkNotNull(inflate);
-        return new CertificateViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_settings_certificate, parent, false);
+        Intrinsics.checkNotNull(view);
+        return new CertificateViewHolder(view);
     }
 }

@@ -32,11 +32,11 @@ public final class CertificateOverviewFunction extends FunctionReferenceImpl imp
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object p1) {
         kotlin.Unit unit = Unit.INSTANCE;
         switch (this.type) {
             case 0:
-                kotlin.Pair pair = (kotlin.Pair) obj;
+                kotlin.Pair pair = (kotlin.Pair) p1;
                 Intrinsics.checkNotNullParameter(pair, "p0");
                 CertificateOverviewActivity certificateOverviewActivity = (CertificateOverviewActivity) this.receiver;
                 // pair.first is the certificate id. When pair.second is 0 the certificate opens
@@ -65,10 +65,10 @@ public final class CertificateOverviewFunction extends FunctionReferenceImpl imp
                 return unit;
             default:
                 // The id comes in as a Number and is narrowed to int before reaching the loader.
-                int intValue = ((Number) obj).intValue();
+                int certificateId = ((Number) p1).intValue();
                 CertificateOverviewActivity overviewActivity = (CertificateOverviewActivity) this.receiver;
                 CertificatesStatusViewModel viewModel = (CertificatesStatusViewModel) overviewActivity.viewModel.getValue();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertificateDeleter(viewModel, intValue, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CertificateDeleter(viewModel, certificateId, null));
                 return unit;
         }
     }

@@ -22,17 +22,17 @@ public final class CertificateViewHolder extends RecyclerView.ViewHolder {
     public CertificateViewHolder(View view) {
         super(view);
 
-        View findViewById = view.findViewById(R.id.certificate_box);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.certificateBox = findViewById;
-        View findViewById2 = view.findViewById(R.id.routine_title);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.routineTitle = (TextView) findViewById2;
-        View findViewById3 = view.findViewById(R.id.delete);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.deleteButton = findViewById3;
-        View findViewById4 = view.findViewById(R.id.sticky_header);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.stickyHeader = (TextView) findViewById4;
+        View boxView = view.findViewById(R.id.certificate_box);
+        Intrinsics.checkNotNullExpressionValue(boxView, "findViewById(...)");
+        this.certificateBox = boxView;
+        View titleView = view.findViewById(R.id.routine_title);
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
+        this.routineTitle = (TextView) titleView;
+        View deleteView = view.findViewById(R.id.delete);
+        Intrinsics.checkNotNullExpressionValue(deleteView, "findViewById(...)");
+        this.deleteButton = deleteView;
+        View headerView = view.findViewById(R.id.sticky_header);
+        Intrinsics.checkNotNullExpressionValue(headerView, "findViewById(...)");
+        this.stickyHeader = (TextView) headerView;
     }
 }

@@ -30,12 +30,12 @@ public final class ChildThemeSupplier implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                final AnalyticsLogger trackingHelper = this.activity.getTrackingHelper();
-                final Bundle bundle = BundleKt.bundleOf(
+                final AnalyticsLogger girlTrackingHelper = this.activity.getTrackingHelper();
+                final Bundle girlEvent = BundleKt.bundleOf(
                         new Pair<>("content", "Settings - Selected Theme Screen"),
                         new Pair<>("content_type", "Girl Button Pressed"));
 
-                FirebaseAnalytics.getInstance(trackingHelper.context).logEvent("view_item", bundle);
+                FirebaseAnalytics.getInstance(girlTrackingHelper.context).logEvent("view_item", girlEvent);
 
                 // The event is logged before the theme is saved, so the press is recorded even if
                 // setSelectedTheme throws.
@@ -43,12 +43,12 @@ public final class ChildThemeSupplier implements Function0 {
                 break;
 
             default:
-                final AnalyticsLogger trackingHelper1 = this.activity.getTrackingHelper();
-                final Bundle bundle1 = BundleKt.bundleOf(
+                final AnalyticsLogger boyTrackingHelper = this.activity.getTrackingHelper();
+                final Bundle boyEvent = BundleKt.bundleOf(
                         new Pair<>("content", "Settings - Selected Theme Screen"),
                         new Pair<>("content_type", "Boy Button Pressed"));
 
-                FirebaseAnalytics.getInstance(trackingHelper1.context).logEvent("view_item", bundle1);
+                FirebaseAnalytics.getInstance(boyTrackingHelper.context).logEvent("view_item", boyEvent);
 
                 // Any type other than 0 lands here, so an unexpected type silently selects the boy
                 // theme.

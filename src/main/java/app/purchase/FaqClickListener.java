@@ -29,25 +29,24 @@ public final class FaqClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
         FaqActivity faqActivity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                final AnalyticsLogger analyticsLogger = faqActivity.trackingHelper;
-                if (analyticsLogger != null) {
-                    final Bundle bundleParam = BundleKt.bundleOf(
+                final AnalyticsLogger faqLogger = faqActivity.trackingHelper;
+                if (faqLogger != null) {
+                    final Bundle faqEvent = BundleKt.bundleOf(
                             new Pair<>("content", "Question Screen"),
                             new Pair<>("content_type", "Faq Button Pressed"));
-                    FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", bundleParam);
+                    FirebaseAnalytics.getInstance(faqLogger.context).logEvent("view_item", faqEvent);
 
                     // FAQ and email both open ParentGateActivity first. The entry point extra
                     // tells the gate which of the two was pressed.
-                    final Intent intent = new Intent(faqActivity, ParentGateActivity.class);
+                    final Intent faqIntent = new Intent(faqActivity, ParentGateActivity.class);
                     // This key string must match the one the gate reads, character for character.
-                    intent.putExtra("PAREN_GATE_ENTRY_POINT_KEY", ParentGateEntryPoint.Faq);
+                    faqIntent.putExtra("PAREN_GATE_ENTRY_POINT_KEY", ParentGateEntryPoint.Faq);
                     // Both buttons use request code 1011, so the result handler can tell them
                     // apart only by the entry point, not by the code.
-                    faqActivity.startActivityForResult(intent, 1011);
+                    faqActivity.startActivityForResult(faqIntent, 1011);
 
                 } else {
                     // A null trackingHelper ends the click before the gate opens. These buttons
@@ -58,16 +57,16 @@ public final class FaqClickListener implements View.OnClickListener {
 
                 break;
             case 1:
-                final AnalyticsLogger analyticsLogger2 = faqActivity.trackingHelper;
-                if (analyticsLogger2 != null) {
-                    Bundle bundleParam2 = BundleKt.bundleOf(
+                final AnalyticsLogger emailLogger = faqActivity.trackingHelper;
+                if (emailLogger != null) {
+                    Bundle emailEvent = BundleKt.bundleOf(
                             new Pair<>("content", "Question Screen"),
                             new Pair<>("content_type", "Email Button Pressed"));
-                    FirebaseAnalytics.getInstance(analyticsLogger2.context).logEvent("view_item", bundleParam2);
+                    FirebaseAnalytics.getInstance(emailLogger.context).logEvent("view_item", emailEvent);
 
-                    final Intent intent1 = new Intent(faqActivity, ParentGateActivity.class);
-                    intent1.putExtra("PAREN_GATE_ENTRY_POINT_KEY", ParentGateEntryPoint.EmailUs);
-                    faqActivity.startActivityForResult(intent1, 1011);
+                    final Intent emailIntent = new Intent(faqActivity, ParentGateActivity.class);
+                    emailIntent.putExtra("PAREN_GATE_ENTRY_POINT_KEY", ParentGateEntryPoint.EmailUs);
+                    faqActivity.startActivityForResult(emailIntent, 1011);
 
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
@@ -80,13 +79,13 @@ public final class FaqClickListener implements View.OnClickListener {
                 break;
             default:
                 // webView is read twice, and each read gets its own null check.
-                final View view2 = faqActivity.webView;
-                if (view2 != null) {
-                    view2.setVisibility(View.VISIBLE);
-                    final WebView webView2 = faqActivity.webView;
-                    if (webView2 != null) {
+                final View pageView = faqActivity.webView;
+                if (pageView != null) {
+                    pageView.setVisibility(View.VISIBLE);
+                    final WebView webView = faqActivity.webView;
+                    if (webView != null) {
                         // The view is made visible before the page starts loading.
-                        webView2.loadUrl("https://app.example/privacy_policy.html");
+                        webView.loadUrl("https://app.example/privacy_policy.html");
 
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("webView");

@@ -11,11 +11,11 @@ import app.fireworks.FireworksAnimator;
 public final class ParticleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     public final int kind;
-    public final FireworksAnimator holder;
+    public final FireworksAnimator animator;
 
     public ParticleLayoutListener(FireworksAnimator animator, int kind) {
         this.kind = kind;
-        this.holder = animator;
+        this.animator = animator;
     }
 
     @Override
@@ -23,27 +23,30 @@ public final class ParticleLayoutListener implements ViewTreeObserver.OnGlobalLa
         // Each case removes itself before counting, so its view adds exactly one to layoutCount
         // even though global layout fires again. start() is then called after every view's count.
         switch (this.kind) {
-            case 0:
-                FireworksAnimator holder = this.holder;
-                holder.firstView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                holder.layoutCount.addAndGet(1);
-                holder.start();
+            case 0: {
+                FireworksAnimator animator = this.animator;
+                animator.firstView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                animator.layoutCount.addAndGet(1);
+                animator.start();
 
                 return;
-            case 1:
-                FireworksAnimator holder2 = this.holder;
-                holder2.secondView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                holder2.layoutCount.addAndGet(1);
-                holder2.start();
+            }
+            case 1: {
+                FireworksAnimator animator = this.animator;
+                animator.secondView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                animator.layoutCount.addAndGet(1);
+                animator.start();
 
                 return;
-            default:
-                FireworksAnimator holder3 = this.holder;
-                holder3.thirdView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                holder3.layoutCount.addAndGet(1);
-                holder3.start();
+            }
+            default: {
+                FireworksAnimator animator = this.animator;
+                animator.thirdView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                animator.layoutCount.addAndGet(1);
+                animator.start();
 
                 return;
+            }
         }
     }
 }

@@ -58,7 +58,7 @@ public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
                 customFontTextView.setText(name);
                 return Unit.INSTANCE;
             case 3:
-                RoutineState routineState2 = (RoutineState) value;
+                RoutineState enabledState = (RoutineState) value;
                 ActivityRoutineDetailSettingsBinding binding = this.activity.getBinding();
                 View enabledRow = binding.activityEnabledSwitchPanel;
                 Switch enabledSwitch = binding.activityEnabledSwitch;
@@ -70,15 +70,15 @@ public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
                     // The listener is detached while the state is written, so a programmatic
                     // update does not run enabledSwitchListener as though the user had toggled it.
                     enabledSwitch.setOnCheckedChangeListener(null);
-                    enabledSwitch.setChecked(routineState2.enabled);
+                    enabledSwitch.setChecked(enabledState.enabled);
                     enabledSwitch.setOnCheckedChangeListener(routineDetailSettingsActivity.enabledSwitchListener);
                 } else {
                     enabledRow.setVisibility(View.GONE);
                 }
-                ActivityRoutineDetailSettingsBinding binding2 = this.activity.getBinding();
-                binding2.activityDetails.setEnabled(routineState2.enabled);
-                View customRow = binding2.customActivityImagePanel;
-                customRow.setEnabled(routineState2.enabled);
+                ActivityRoutineDetailSettingsBinding detailsBinding = this.activity.getBinding();
+                detailsBinding.activityDetails.setEnabled(enabledState.enabled);
+                View customRow = detailsBinding.customActivityImagePanel;
+                customRow.setEnabled(enabledState.enabled);
                 RoutineSchedule schedule = this.activity.getRoutineDataObject().schedule;
                 Intrinsics.checkNotNullParameter(schedule, "<this>");
                 // The custom row shows only for the four CUSTOM_ACTIVITY schedules.
@@ -86,28 +86,28 @@ public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
                 this.activity.refreshImagePreview();
                 return Unit.INSTANCE;
             case 4:
-                RoutineState routineState3 = (RoutineState) value;
-                ActivityRoutineDetailSettingsBinding binding3 = this.activity.getBinding();
-                Switch timerSwitch = binding3.activityTimerEnabledSwitch;
+                RoutineState timerState = (RoutineState) value;
+                ActivityRoutineDetailSettingsBinding timerBinding = this.activity.getBinding();
+                Switch timerSwitch = timerBinding.activityTimerEnabledSwitch;
                 // Supported routines always keep timer controls enabled; others follow the enabled
                 // flag.
                 boolean supported = RoutineTypeUtil.isSupported(this.activity.getRoutineType());
                 if (supported) {
                     timerControlsEnabled = true;
                 } else {
-                    timerControlsEnabled = routineState3.enabled;
+                    timerControlsEnabled = timerState.enabled;
                 }
                 // Same detach-set-reattach order as the enabled switch, so
                 // timerEnabledSwitchListener only sees user toggles.
                 timerSwitch.setOnCheckedChangeListener(null);
-                timerSwitch.setChecked(routineState3.timerEnabled);
+                timerSwitch.setChecked(timerState.timerEnabled);
                 timerSwitch.setOnCheckedChangeListener(this.activity.timerEnabledSwitchListener);
-                binding3.activityTimerEnabledSwitchPanel.setEnabled(timerControlsEnabled);
-                binding3.activityTimerEnabledSwitchTitle.setEnabled(timerControlsEnabled);
+                timerBinding.activityTimerEnabledSwitchPanel.setEnabled(timerControlsEnabled);
+                timerBinding.activityTimerEnabledSwitchTitle.setEnabled(timerControlsEnabled);
                 timerSwitch.setEnabled(timerControlsEnabled);
                 // Both duration panels are redrawn here as well as in modes 5 and 6.
-                RoutineDetailSettingsActivity.updateDurationPanel(this.activity, routineState3);
-                RoutineDetailSettingsActivity.updateMinimalDurationPanel(this.activity, routineState3);
+                RoutineDetailSettingsActivity.updateDurationPanel(this.activity, timerState);
+                RoutineDetailSettingsActivity.updateMinimalDurationPanel(this.activity, timerState);
                 return Unit.INSTANCE;
             case 5:
                 RoutineDetailSettingsActivity.updateDurationPanel(this.activity, (RoutineState) value);
@@ -116,12 +116,12 @@ public final class RoutineDetailUiUpdater implements FlowCollector<Object> {
                 RoutineDetailSettingsActivity.updateMinimalDurationPanel(this.activity, (RoutineState) value);
                 return Unit.INSTANCE;
             default:
-                RoutineState routineState4 = (RoutineState) value;
+                RoutineState minimalState = (RoutineState) value;
                 Switch minimalSwitch = this.activity.getBinding().activityMinimalEnabledSwitch;
                 // The listener is detached so setChecked does not reach
                 // minimalEnabledSwitchListener.
                 minimalSwitch.setOnCheckedChangeListener(null);
-                minimalSwitch.setChecked(routineState4.minimalDurationEnabled);
+                minimalSwitch.setChecked(minimalState.minimalDurationEnabled);
                 minimalSwitch.setOnCheckedChangeListener(this.activity.minimalEnabledSwitchListener);
                 return Unit.INSTANCE;
         }

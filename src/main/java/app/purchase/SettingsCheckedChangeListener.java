@@ -34,39 +34,38 @@ public final class SettingsCheckedChangeListener implements CompoundButton.OnChe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int i = this.mode;
         KeyEvent.Callback callback = this.target;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                RoutineDetailSettingsActivity routineDetailSettingsActivity = (RoutineDetailSettingsActivity) callback;
+                RoutineDetailSettingsActivity enabledScreen = (RoutineDetailSettingsActivity) callback;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
-                AnalyticsLogger trackingHelper = routineDetailSettingsActivity.getTrackingHelper();
+                AnalyticsLogger enabledTrackingHelper = enabledScreen.getTrackingHelper();
                 // content_type carries the new state, e.g. "Activity Enabled: true" when the
                 // switch is turned on.
-                Bundle bundleOf = BundleKt.bundleOf(new Pair<>("content", "Settings Detail Screen"), new Pair<>("content_type", "Activity Enabled: " + isChecked));
-                FirebaseAnalytics.getInstance(trackingHelper.context).logEvent("view_item", bundleOf);
-                RoutineViewModel viewModel = routineDetailSettingsActivity.getViewModel();
+                Bundle enabledEvent = BundleKt.bundleOf(new Pair<>("content", "Settings Detail Screen"), new Pair<>("content_type", "Activity Enabled: " + isChecked));
+                FirebaseAnalytics.getInstance(enabledTrackingHelper.context).logEvent("view_item", enabledEvent);
+                RoutineViewModel enabledViewModel = enabledScreen.getViewModel();
                 // Modes 0 and 2 use the same coroutine constructor, told apart only by its last
                 // argument, 0 or 1. Mode 1 uses another constructor.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineStateCoroutine(isChecked, viewModel, null, 0));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(enabledViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineStateCoroutine(isChecked, enabledViewModel, null, 0));
                 return;
             case 1:
-                RoutineDetailSettingsActivity routineDetailSettingsActivity2 = (RoutineDetailSettingsActivity) callback;
+                RoutineDetailSettingsActivity timerScreen = (RoutineDetailSettingsActivity) callback;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
-                AnalyticsLogger trackingHelper2 = routineDetailSettingsActivity2.getTrackingHelper();
-                Bundle bundleOf2 = BundleKt.bundleOf(new Pair<>("content", "Settings Detail Screen"), new Pair<>("content_type", "Timer Enabled: " + isChecked));
-                FirebaseAnalytics.getInstance(trackingHelper2.context).logEvent("view_item", bundleOf2);
-                RoutineViewModel viewModel2 = routineDetailSettingsActivity2.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineStateCoroutine(viewModel2, isChecked, null));
+                AnalyticsLogger timerTrackingHelper = timerScreen.getTrackingHelper();
+                Bundle timerEvent = BundleKt.bundleOf(new Pair<>("content", "Settings Detail Screen"), new Pair<>("content_type", "Timer Enabled: " + isChecked));
+                FirebaseAnalytics.getInstance(timerTrackingHelper.context).logEvent("view_item", timerEvent);
+                RoutineViewModel timerViewModel = timerScreen.getViewModel();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(timerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineStateCoroutine(timerViewModel, isChecked, null));
                 return;
             case 2:
-                RoutineDetailSettingsActivity routineDetailSettingsActivity3 = (RoutineDetailSettingsActivity) callback;
+                RoutineDetailSettingsActivity minimalScreen = (RoutineDetailSettingsActivity) callback;
                 Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
-                AnalyticsLogger trackingHelper3 = routineDetailSettingsActivity3.getTrackingHelper();
-                Bundle bundleOf3 = BundleKt.bundleOf(new Pair<>("content", "Settings Detail Screen"), new Pair<>("content_type", "Minimal Duration Enabled: " + isChecked));
-                FirebaseAnalytics.getInstance(trackingHelper3.context).logEvent("view_item", bundleOf3);
-                RoutineViewModel viewModel3 = routineDetailSettingsActivity3.getViewModel();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineStateCoroutine(isChecked, viewModel3, null, 1));
+                AnalyticsLogger minimalTrackingHelper = minimalScreen.getTrackingHelper();
+                Bundle minimalEvent = BundleKt.bundleOf(new Pair<>("content", "Settings Detail Screen"), new Pair<>("content_type", "Minimal Duration Enabled: " + isChecked));
+                FirebaseAnalytics.getInstance(minimalTrackingHelper.context).logEvent("view_item", minimalEvent);
+                RoutineViewModel minimalViewModel = minimalScreen.getViewModel();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(minimalViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineStateCoroutine(isChecked, minimalViewModel, null, 1));
                 return;
             default:
                 return;

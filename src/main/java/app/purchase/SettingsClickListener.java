@@ -26,9 +26,8 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
         SettingsActivity activity = this.activity;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 final String title = activity.getString(R.string.title_change_reminder_time);
                 // The stored reminder time goes in as current_value, and the dialog is flagged to

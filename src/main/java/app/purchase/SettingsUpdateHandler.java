@@ -67,19 +67,19 @@ public final class SettingsUpdateHandler implements FlowCollector<Object> {
                 }
                 // A new adapter is built for every emitted list. The list view gets the same list
                 // through setList and through the adapter.
-                ActivityListAdapter mActivityListAdapter = new ActivityListAdapter(routinesSettingsActivity, activityList, RoutineTypeUtil.isSupported(routineType));
+                ActivityListAdapter adapter = new ActivityListAdapter(routinesSettingsActivity, activityList, RoutineTypeUtil.isSupported(routineType));
                 DynamicListView dynamicListView = routinesSettingsActivity.listView;
                 if (dynamicListView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mListView");
                     throw null;
                 }
                 dynamicListView.setList(activityList);
-                DynamicListView dynamicListView2 = routinesSettingsActivity.listView;
-                if (dynamicListView2 == null) {
+                DynamicListView listViewForAdapter = routinesSettingsActivity.listView;
+                if (listViewForAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mListView");
                     throw null;
                 }
-                dynamicListView2.setAdapter(mActivityListAdapter);
+                listViewForAdapter.setAdapter(adapter);
                 return Unit.INSTANCE;
             case 2:
                 List list = (List) value;

@@ -37,17 +37,17 @@ public final class TutorialViewSupplier implements Function0 {
             case 3:
                 tutorialPageFragment = this.fragment;
                 // A fragment created without arguments throws here instead of returning a default.
-                // A bundle that lacks the key gives 0, as getInt does.
-                BaseBundle bundle = tutorialPageFragment.getArguments();
-                if (bundle != null) {
-                    return Integer.valueOf(bundle.getInt("arg.background"));
+                // A backgroundArguments that lacks the key gives 0, as getInt does.
+                BaseBundle backgroundArguments = tutorialPageFragment.getArguments();
+                if (backgroundArguments != null) {
+                    return Integer.valueOf(backgroundArguments.getInt("arg.background"));
                 }
                 throw new IllegalStateException("Fragment " + tutorialPageFragment + " does not have any arguments.");
             default:
                 tutorialPageFragment = this.fragment;
-                BaseBundle bundle2 = tutorialPageFragment.getArguments();
-                if (bundle2 != null) {
-                    return Integer.valueOf(bundle2.getInt("arg.text"));
+                BaseBundle textArguments = tutorialPageFragment.getArguments();
+                if (textArguments != null) {
+                    return Integer.valueOf(textArguments.getInt("arg.text"));
                 }
                 throw new IllegalStateException("Fragment " + tutorialPageFragment + " does not have any arguments.");
         }
