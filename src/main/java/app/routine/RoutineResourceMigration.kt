@@ -14,14 +14,14 @@ import kotlinx.coroutines.CoroutineScope
  * contain digits with the values of the matching defaults.
  */
 class RoutineResourceMigration(
-    private val deps: OnDemandRoutineRepository
+    private val onDemandRepository: OnDemandRoutineRepository
 ) : suspend (CoroutineScope) -> Unit {
     private var kind = 0
 
     /**
      * The launched form: kind 0 seeds (first start), any other kind rewrites old resource names.
      */
-    constructor(deps: OnDemandRoutineRepository, completion: Continuation<*>?, kind: Int) : this(deps) {
+    constructor(onDemandRepository: OnDemandRoutineRepository, completion: Continuation<*>?, kind: Int) : this(onDemandRepository) {
         this.kind = kind
     }
 
@@ -35,31 +35,31 @@ class RoutineResourceMigration(
      * overwritten here.
      */
     suspend fun seedIfEmpty() {
-        val dao = deps.getDatabase().onDemandRoutineDao()
+        val dao = onDemandRepository.getDatabase().onDemandRoutineDao()
         val existing = dao.getAll()
         if (existing.isEmpty()) {
-            val defaults = CommonUtils.getDefaultMorningActivities(deps.getContext())
+            val defaults = CommonUtils.getDefaultMorningActivities(onDemandRepository.getContext())
             dao.insertAll(defaults)
         }
     }
 
     suspend fun updateResources() {
-        val dao = deps.getDatabase().onDemandRoutineDao()
+        val dao = onDemandRepository.getDatabase().onDemandRoutineDao()
         val routines = dao.getAll()
         // Only the first stored row is checked and it must exist: any digit in its results icon
         // value triggers the update for every row.
         if (Pattern.compile("[0-9]").matcher(routines[0].uiResultsIconRes).find()) {
             // Rows whose id has no matching default keep their stored values.
             routines.forEach { routine ->
-                CommonUtils.getDefaultMorningActivities(deps.getContext()).find { it.id == routine.id }?.let { filtered ->
+                CommonUtils.getDefaultMorningActivities(onDemandRepository.getContext()).find { it.id == routine.id }?.let { defaultRoutine ->
                     dao.updateResources(
-                        filtered.id,
-                        filtered.uiResultsIconRes,
-                        filtered.uiGirlLayoutRes,
-                        filtered.uiBoyLayoutRes,
-                        filtered.uiSettingsIconRes,
-                        filtered.uiMusicRes,
-                        filtered.uiResultsInterIconRes
+                        defaultRoutine.id,
+                        defaultRoutine.uiResultsIconRes,
+                        defaultRoutine.uiGirlLayoutRes,
+                        defaultRoutine.uiBoyLayoutRes,
+                        defaultRoutine.uiSettingsIconRes,
+                        defaultRoutine.uiMusicRes,
+                        defaultRoutine.uiResultsInterIconRes
                     )
                 }
             }

@@ -50,15 +50,15 @@ class RoutineSeedMigration(private val repository: RoutineRepository) : suspend 
             // Only the six resource columns change; position, enabled state and timing stay as
             // stored.
             routines.forEach { routine ->
-                CommonUtils.getAllDefaultActivities(repository.context).find { it.id == routine.id }?.let { filtered ->
+                CommonUtils.getAllDefaultActivities(repository.context).find { it.id == routine.id }?.let { defaultRoutine ->
                     dao.updateResources(
-                        filtered.id,
-                        filtered.uiResultsIconRes,
-                        filtered.uiGirlLayoutRes,
-                        filtered.uiBoyLayoutRes,
-                        filtered.uiSettingsIconRes,
-                        filtered.uiMusicRes,
-                        filtered.uiResultsInterIconRes
+                        defaultRoutine.id,
+                        defaultRoutine.uiResultsIconRes,
+                        defaultRoutine.uiGirlLayoutRes,
+                        defaultRoutine.uiBoyLayoutRes,
+                        defaultRoutine.uiSettingsIconRes,
+                        defaultRoutine.uiMusicRes,
+                        defaultRoutine.uiResultsInterIconRes
                     )
                 }
             }

@@ -36,10 +36,10 @@ public final class RoutinesViewModel extends ViewModel {
         // its first 14 are kept: "devteam_RoutinesViewMo", 22 characters. This branch only runs
         // for names longer than 15, so subSequence never runs past the end.
         if (simpleName.length() + 8 > 23) {
-            StringBuilder str = new StringBuilder();
-            str.append(tag);
-            str.append(simpleName.subSequence(0, 14));
-            tag = str.toString();
+            StringBuilder builder = new StringBuilder();
+            builder.append(tag);
+            builder.append(simpleName.subSequence(0, 14));
+            tag = builder.toString();
         } else {
             tag = tag + simpleName;
         }
