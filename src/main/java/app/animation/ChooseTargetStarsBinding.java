@@ -6,12 +6,14 @@ import android.widget.SeekBar;
 
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 
+import app.databinding.ButtonPanelBinding;
+
 /**
  * View binding of fragment_choose_target_stars.
  */
 public final class ChooseTargetStarsBinding {
     public final FrameLayout root;
-    public final Object buttonPanel;
+    public final ButtonPanelBinding buttonPanel;
     public final CustomFontTextView estimateText;
     public final CustomFontTextView maximumEstimate;
     public final CustomFontTextView minimumEstimate;
@@ -19,7 +21,7 @@ public final class ChooseTargetStarsBinding {
     public final CustomFontTextView numberOfStarsText;
     public final SeekBar seekBar;
 
-    public ChooseTargetStarsBinding(FrameLayout root, Object buttonPanel, CustomFontTextView estimateText, CustomFontTextView maximumEstimate,
+    public ChooseTargetStarsBinding(FrameLayout root, ButtonPanelBinding buttonPanel, CustomFontTextView estimateText, CustomFontTextView maximumEstimate,
             CustomFontTextView minimumEstimate, NumberPicker numberOfStars, CustomFontTextView numberOfStarsText, SeekBar seekBar) {
         this.root = root;
         this.buttonPanel = buttonPanel;
