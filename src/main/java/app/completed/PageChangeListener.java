@@ -23,11 +23,11 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final void onPageSelected(int position) {
         MainFlowActivity mainFlowActivity = this.activity;
         final int currentPage = mainFlowActivity.currentPage;
-        ViewPager2 viewPager2 = this.pager;
+        ViewPager2 pager = this.pager;
         // Moving back to an earlier page is not recorded. A LoopStopTask is posted 10 ms later,
         // and currentPage keeps its old value.
         if (position < currentPage) {
-            viewPager2.postDelayed(new tasks.LoopStopTask(4, viewPager2, mainFlowActivity), 10L);
+            pager.postDelayed(new tasks.LoopStopTask(4, pager, mainFlowActivity), 10L);
             return;
         }
         if (position - 1 == currentPage) {
@@ -44,7 +44,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
             } else {
                 // This jumps back without animation and leaves currentPage unchanged, so the next
                 // forward swipe is checked again.
-                viewPager2.setCurrentItem(mainFlowActivity.currentPage, false);
+                pager.setCurrentItem(mainFlowActivity.currentPage, false);
                 ((RoutineFragment) fragment).showTooQuickAnimation();
                 return;
             }

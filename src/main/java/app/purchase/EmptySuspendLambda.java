@@ -16,17 +16,16 @@ public final class EmptySuspendLambda extends kotlin.coroutines.jvm.internal.Sus
 
     @Override
     public final Object invoke(Object p1, Object p2) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.type) {
             case 0:
                 // invoke builds a fresh instance for each call, so no state carries over between
                 // runs.
-                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 ((EmptySuspendLambda) create((kotlinx.coroutines.CoroutineScope) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(unit);
                 return unit;
             default:
-                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
-                ((EmptySuspendLambda) create((kotlinx.coroutines.flow.FlowCollector) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(unit2);
-                return unit2;
+                ((EmptySuspendLambda) create((kotlinx.coroutines.flow.FlowCollector) p1, (kotlin.coroutines.Continuation) p2)).invokeSuspend(unit);
+                return unit;
         }
     }
 

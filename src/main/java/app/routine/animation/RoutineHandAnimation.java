@@ -137,19 +137,19 @@ public final class RoutineHandAnimation extends BearAnimationController {
                     firstAnimation = new CallbackAnimationDrawable();
                     // 17 steps are 9 frames up plus 8 back down (indices 0..8..0). At 58 ms each,
                     // one pass lasts 986 ms.
-                    int c = 0;
+                    int frameIndex = 0;
                     // frame index runs forward through all frames, then back to the first
                     for (int i = 0; i < 17; i++) {
-                        Drawable frame = context.getDrawable(brushGirlHandFrames[c]);
+                        Drawable frame = context.getDrawable(brushGirlHandFrames[frameIndex]);
                         if (frame != null) {
                             getFirstAnimation().addFrame(frame, 58);
                         }
                         // The index turns once the ninth frame is in, so the last hand frame plays
                         // only once per pass.
                         if (getFirstAnimation().getNumberOfFrames() < 9) {
-                            c += 1;
+                            frameIndex += 1;
                         } else {
-                            c -= 1;
+                            frameIndex -= 1;
                         }
                     }
                     view.findViewById(R.id.animationBrushYourTeethHand).setBackground(getFirstAnimation());
@@ -157,16 +157,16 @@ public final class RoutineHandAnimation extends BearAnimationController {
                     firstAnimation = new CallbackAnimationDrawable();
                     // 13 steps are 7 frames up plus 6 back (0..6..0). At 76 ms each, a pass lasts
                     // 988 ms, close to the girl's 986 ms.
-                    int c = 0;
+                    int frameIndex = 0;
                     for (int i = 0; i < 13; i++) {
-                        Drawable frame = context.getDrawable(brushBoyHandFrames[c]);
+                        Drawable frame = context.getDrawable(brushBoyHandFrames[frameIndex]);
                         if (frame != null) {
                             getFirstAnimation().addFrame(frame, 76);
                         }
                         if (getFirstAnimation().getNumberOfFrames() < 7) {
-                            c += 1;
+                            frameIndex += 1;
                         } else {
-                            c -= 1;
+                            frameIndex -= 1;
                         }
                     }
                     view.findViewById(R.id.animationBrushYourTeethHand).setBackground(getFirstAnimation());
@@ -176,20 +176,20 @@ public final class RoutineHandAnimation extends BearAnimationController {
                 // and only counts up, playing 0..8. Both give 9 frames of 111 ms, so a pass lasts
                 // 999 ms.
                 boolean isGirl = ChildGender.valueOf(AppUtils.getSelectedTheme(context)) == ChildGender.GIRL;
-                int[] arr = isGirl ? brushGirlFoamFrames : brushBoyFoamFrames;
-                int size = arr.length;
-                int c = 0;
+                int[] foamFrames = isGirl ? brushGirlFoamFrames : brushBoyFoamFrames;
+                int foamFrameCount = foamFrames.length;
+                int frameIndex = 0;
                 for (int i = 0; i < 9; i++) {
-                    Drawable frame = context.getDrawable(arr[c]);
+                    Drawable frame = context.getDrawable(foamFrames[frameIndex]);
                     if (frame != null) {
                         getSecondAnimation().addFrame(frame, 111);
                     }
                     // Only the girl set turns back. The boy array has 9 entries, matching the 9
                     // steps, so counting up alone stays in bounds.
-                    if (isGirl && getSecondAnimation().getNumberOfFrames() >= size) {
-                        c -= 1;
+                    if (isGirl && getSecondAnimation().getNumberOfFrames() >= foamFrameCount) {
+                        frameIndex -= 1;
                     } else {
-                        c += 1;
+                        frameIndex += 1;
                     }
                 }
                 view.findViewById(R.id.animationBrushYourTeethFoam).setBackground(getSecondAnimation());
@@ -198,9 +198,9 @@ public final class RoutineHandAnimation extends BearAnimationController {
             case 1:
                 AccelerateDecelerateInterpolator readInterpolator = new AccelerateDecelerateInterpolator();
                 float totalInterpolation = 0.0f;
-                int n = 13;
-                float[] interpolations = new float[n];
-                for (int i = 0; i < n; i++) {
+                int readFrameCount = 13;
+                float[] interpolations = new float[readFrameCount];
+                for (int i = 0; i < readFrameCount; i++) {
                     // This easing is (1 - cos(πt)) / 2, so t = 0 gives 0 and the 13 samples sum to
                     // (13 - 1) / 2 = 6.
                     interpolations[i] = readInterpolator.getInterpolation(((float) i) / 13);
@@ -209,7 +209,7 @@ public final class RoutineHandAnimation extends BearAnimationController {
                 firstAnimation = new CallbackAnimationDrawable();
                 // frame durations follow the easing curve, scaled to 2000 ms in total
                 float scale = 2000.0f / totalInterpolation;
-                for (int i = 0; i < n; i++) {
+                for (int i = 0; i < readFrameCount; i++) {
                     Drawable frame = context.getResources().getDrawable(readBookFrames[i]);
                     // The scale is 2000 / 6 ≈ 333.3, so frame 0 lasts 0 ms, frame 6 about 146 ms
                     // and frame 12 about 328 ms. Truncating to int leaves the total slightly under
