@@ -120,11 +120,11 @@ public final class DependencyFactory implements ResultSupplier {
             case 12:
                 SettingsActivity settingsActivity = (SettingsActivity) this.argument;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(settingsActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCoroutine(settingsActivity, null, 1));
-                ReminderScheduler reminderScheduler = settingsActivity.notificationHelper;
+                ReminderScheduler reminderScheduler = settingsActivity.reminderScheduler;
                 // Checked before edit(), so a missing helper throws before any preference is
                 // staged.
                 if (reminderScheduler == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("notificationHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("reminderScheduler");
                     throw null;
                 }
                 SharedPreferences.Editor spEditor = AppUtils.getPreferences(settingsActivity).edit();

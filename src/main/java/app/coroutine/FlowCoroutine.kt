@@ -32,7 +32,7 @@ class FlowCoroutine(
         // Each switchIndex is a separate coroutine body sharing this class.
         when(switchIndex) {
             1 -> {
-                val repo = (receiver as SettingsActivity).routinesRepositoryNew
+                val repo = (receiver as SettingsActivity).routinesRepository
                 repo.seedDefaults()
             }
             2 -> {

@@ -60,9 +60,9 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
      */
     private static final int TOKEN_DEFAULT = 2021;
     public AnalyticsLogger trackingHelper;
-    public ReminderScheduler notificationHelper;
+    public ReminderScheduler reminderScheduler;
     public PurchaseManager billingClient;
-    public RoutineRepository routinesRepositoryNew;
+    public RoutineRepository routinesRepository;
     public PermissionHelper requestPermissionHelper;
     public final ActivityResultLauncher requestPermissionLauncher;
 
@@ -128,11 +128,11 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
      */
     public final void setReminderEnabled(boolean enabled) {
         AppUtils.getPreferences(this).edit().putBoolean("pref_is_reminder_enabled", enabled).apply();
-        ReminderScheduler reminderScheduler = this.notificationHelper;
+        ReminderScheduler reminderScheduler = this.reminderScheduler;
         if (reminderScheduler != null) {
             reminderScheduler.setReminderEnabled(enabled);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("notificationHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("reminderScheduler");
             throw null;
         }
     }
@@ -165,12 +165,12 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
             ((CustomFontTextView) ((ReminderRowBinding) getBinding().reminderRowOrVersionText).time).setText(AppUtils.formatClock(time));
             AppUtils.getPreferences(this).edit().putBoolean("pref_is_reminder_enabled", true).apply();
             ((Switch) ((ReminderRowBinding) getBinding().reminderRowOrVersionText).toggle).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
-            ReminderScheduler reminderScheduler = this.notificationHelper;
+            ReminderScheduler reminderScheduler = this.reminderScheduler;
             if (reminderScheduler != null) {
                 reminderScheduler.setReminderEnabled(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
                 return;
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("notificationHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("reminderScheduler");
                 throw null;
             }
         } else {
@@ -193,9 +193,9 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
         component.timerStateProvider.get();
         this.preferenceStore = component.preferenceStoreProvider.get();
         this.trackingHelper = component.analyticsLoggerProvider.get();
-        this.notificationHelper = component.reminderSchedulerProvider.get();
+        this.reminderScheduler = component.reminderSchedulerProvider.get();
         this.billingClient = (PurchaseManager) component.purchaseManagerProvider.get();
-        this.routinesRepositoryNew = component.routineRepositoryProvider.get();
+        this.routinesRepository = component.routineRepositoryProvider.get();
         this.requestPermissionHelper = component.permissionHelperProvider.get();
         View view = getLayoutInflater().inflate(com.velrimex.morningroutines.R.layout.activity_settings, null, false);
         // missingId names the top-level view being checked. Views inside the reminder row use
@@ -308,9 +308,9 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
         // Logged when the button is pressed, before the user confirms or cancels the dialog.
         Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Main Screen"), new Pair<>("content_type", "Reset to Factory Settings Button Pressed"));
         FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
-        String string = getString(com.velrimex.morningroutines.R.string.title_reset_to_factory);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.msg_reset_to_factory),
+        String title = getString(com.velrimex.morningroutines.R.string.title_reset_to_factory);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+        MessageDialogFactory.create(title, getString(com.velrimex.morningroutines.R.string.msg_reset_to_factory),
                 getString(com.velrimex.morningroutines.R.string.cancel), null,
                 getString(com.velrimex.morningroutines.R.string.reset), new DependencyFactory(12, this), 8).show(getSupportFragmentManager(), MessageDialog.TAG);
     }

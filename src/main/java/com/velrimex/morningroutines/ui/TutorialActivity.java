@@ -49,9 +49,9 @@ public final class TutorialActivity extends BaseActivity {
 
     public TutorialBinding binding;
     public ViewPager2 viewPager;
-    public ReminderScheduler notificationHelper;
+    public ReminderScheduler reminderScheduler;
 
-    public RoutineRepository routinesRepositoryNew;
+    public RoutineRepository routinesRepository;
     public OnDemandRoutineRepository onDemandRoutinesRepository;
 
     /**
@@ -106,8 +106,8 @@ public final class TutorialActivity extends BaseActivity {
         AppComponent component = AppUtils.getAppComponent(applicationContext);
         component.timerStateProvider.get();
         this.preferenceStore = component.preferenceStoreProvider.get();
-        this.notificationHelper = component.reminderSchedulerProvider.get();
-        this.routinesRepositoryNew = component.routineRepositoryProvider.get();
+        this.reminderScheduler = component.reminderSchedulerProvider.get();
+        this.routinesRepository = component.routineRepositoryProvider.get();
         this.onDemandRoutinesRepository = new OnDemandRoutineRepository(component.databaseProvider.get(), component.contextProvider.get());
         View root = getLayoutInflater().inflate(com.velrimex.morningroutines.R.layout.activity_tutorial, null, false);
         // Inflating with a null root returns the layout's root view, which must be the ViewPager2
@@ -118,9 +118,9 @@ public final class TutorialActivity extends BaseActivity {
         ViewPager2 pager = (ViewPager2) root;
         // The same pager is passed twice, so both binding fields used below refer to one view.
         this.binding = new TutorialBinding(pager, pager, false);
-        RoutineRepository routineRepository = this.routinesRepositoryNew;
+        RoutineRepository routineRepository = this.routinesRepository;
         if (routineRepository == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("routinesRepositoryNew");
+            Intrinsics.throwUninitializedPropertyAccessException("routinesRepository");
             throw null;
         }
         CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
@@ -133,9 +133,9 @@ public final class TutorialActivity extends BaseActivity {
             throw null;
         }
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineResourceMigration(onDemandRepository, null, 0));
-        ReminderScheduler reminderScheduler = this.notificationHelper;
+        ReminderScheduler reminderScheduler = this.reminderScheduler;
         if (reminderScheduler == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("notificationHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("reminderScheduler");
             throw null;
         }
         // The stored reminder flag, false when never set, is pushed to the scheduler on every
@@ -153,7 +153,7 @@ public final class TutorialActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        setContentView((ViewPager2) tutorialBinding.root);
+        setContentView(tutorialBinding.root);
         TutorialPagerAdapter tutorialPagerAdapter = new TutorialPagerAdapter(this);
         TutorialBinding pagerBinding = this.binding;
         if (pagerBinding == null) {
