@@ -23,7 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 import app.model.RoutineType;
 
 import app.routine.RoutineRepository;
@@ -31,7 +30,6 @@ import app.routine.RoutineResourceMigration;
 import app.routine.RoutineSeedMigration;
 
 import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
-import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.purchase.BaseActivity;
@@ -79,7 +77,7 @@ public final class HomeActivity extends BaseActivity {
     public HolidayThemes homeBackgroundHelper;
     public PurchaseManager billingClient;
     public OnDemandRoutineRepository onDemandRoutinesRepository;
-    public RoutineRepository routinesRepositoryNew;
+    public RoutineRepository routinesRepository;
 
     public HomeActivity() {
         Reflection.getOrCreateKotlinClass(BaseViewModel.class);
@@ -97,7 +95,7 @@ public final class HomeActivity extends BaseActivity {
         this.homeBackgroundHelper = appComponent.holidayThemesProvider.get();
         this.billingClient = (PurchaseManager) appComponent.purchaseManagerProvider.get();
         this.onDemandRoutinesRepository = new OnDemandRoutineRepository(appComponent.databaseProvider.get(), appComponent.contextProvider.get());
-        this.routinesRepositoryNew = appComponent.routineRepositoryProvider.get();
+        this.routinesRepository = appComponent.routineRepositoryProvider.get();
         PurchaseManager purchaseManager = this.billingClient;
         if (purchaseManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
@@ -112,30 +110,30 @@ public final class HomeActivity extends BaseActivity {
         // As in FaqActivity, missingId is set before each lookup so the thrown message names the
         // first absent view. Only the background layout and the root are kept; the other views are
         // only checked for presence.
-        LinearLayout backgroundLayout = (LinearLayout) ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.bg_home_activity);
+        LinearLayout backgroundLayout = ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.bg_home_activity);
         if (backgroundLayout != null) {
             missingId = com.velrimex.morningroutines.R.id.btnDevSettings;
-            if ((CustomFontTextView) ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.btnDevSettings) != null) {
+            if (ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.btnDevSettings) != null) {
                 missingId = com.velrimex.morningroutines.R.id.btnRateUs;
-                if ((CustomFontTextView) ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.btnRateUs) != null) {
+                if (ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.btnRateUs) != null) {
                     ConstraintLayout rootLayout = (ConstraintLayout) view;
                     missingId = com.velrimex.morningroutines.R.id.guideline_title_text_left;
-                    if ((Guideline) ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.guideline_title_text_left) != null) {
+                    if (ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.guideline_title_text_left) != null) {
                         missingId = com.velrimex.morningroutines.R.id.guideline_title_text_right;
-                        if ((Guideline) ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.guideline_title_text_right)
+                        if (ViewFinder.findChildViewById(view, com.velrimex.morningroutines.R.id.guideline_title_text_right)
                                 != null) {
                             this.binding = new HomeBinding(22, backgroundLayout, rootLayout);
                             setContentView(rootLayout);
-                            RoutineRepository routinesRepositoryNew = this.routinesRepositoryNew;
-                            if (routinesRepositoryNew == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("routinesRepositoryNew");
+                            RoutineRepository routinesRepository = this.routinesRepository;
+                            if (routinesRepository == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("routinesRepository");
                                 throw null;
                             }
                             CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
                             // The migration jobs are handed off here and onCreate continues
                             // without their results. The background chosen below does not depend
                             // on them.
-                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineSeedMigration(routinesRepositoryNew, null, 1));
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(ioDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RoutineSeedMigration(routinesRepository, null, 1));
                             OnDemandRoutineRepository onDemandRepository = this.onDemandRoutinesRepository;
                             if (onDemandRepository == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("onDemandRoutinesRepository");
@@ -148,7 +146,7 @@ public final class HomeActivity extends BaseActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            View background = (LinearLayout) homeBinding.backgroundLayout;
+                            View background = homeBinding.backgroundLayout;
                             HolidayThemes holidayThemes = this.homeBackgroundHelper;
                             if (holidayThemes == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("homeBackgroundHelper");
@@ -169,9 +167,8 @@ public final class HomeActivity extends BaseActivity {
                                     break;
                                 }
                                 Pair theme = (Pair) iterator.next();
-                                Object dateRange = theme.getSecond();
                                 Object drawableRes = theme.getFirst();
-                                Pair range = (Pair) dateRange;
+                                Pair range = (Pair) theme.getSecond();
                                 LocalDate start = (LocalDate) range.getFirst();
                                 LocalDate end = (LocalDate) range.getSecond();
                                 // When both ends have year 0, only month and day are compared,
@@ -241,9 +238,9 @@ public final class HomeActivity extends BaseActivity {
         boolean shownThisSession = AppUtils.getPreferences(this).getBoolean("pref_developer_option_dialog_shown_per_session", false);
         boolean doNotShowAnymore = AppUtils.getPreferences(this).getBoolean("pref_developer_option_dialog_do_not_show_anymore", false);
         if (devOptionsEnabled && !shownThisSession && !doNotShowAnymore) {
-            String string = getString(com.velrimex.morningroutines.R.string.dialog_title_warning);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            MessageDialog dialog = MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.developer_options_dialog_message),
+            String title = getString(com.velrimex.morningroutines.R.string.dialog_title_warning);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+            MessageDialog dialog = MessageDialogFactory.create(title, getString(com.velrimex.morningroutines.R.string.developer_options_dialog_message),
                     getString(com.velrimex.morningroutines.R.string.developer_options_dialog_positive_button),
                     new DeveloperOptionSupplier(this, 0),
                     getString(com.velrimex.morningroutines.R.string.developer_options_dialog_negative_button),
@@ -348,9 +345,9 @@ public final class HomeActivity extends BaseActivity {
             startActivity(new Intent(this, ResultsActivity.class).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             return;
         }
-        String string = getString(com.velrimex.morningroutines.R.string.title_results_info);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        MessageDialogFactory.create(string, getString(com.velrimex.morningroutines.R.string.msg_no_results_info),
+        String title = getString(com.velrimex.morningroutines.R.string.title_results_info);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+        MessageDialogFactory.create(title, getString(com.velrimex.morningroutines.R.string.msg_no_results_info),
                 getString(com.velrimex.morningroutines.R.string.ok), null, null, null, 56).show(getSupportFragmentManager(), MessageDialog.TAG);
     }
 
