@@ -11,11 +11,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 
@@ -61,7 +59,7 @@ public final class FaqActivity extends BaseActivity {
             // ParentGateEntryPoint. Reordering its constants changes which action runs.
             if (ordinal == 3) {
                 if (this.mailIntents == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("emailHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mailIntents");
                     throw null;
                 }
                 Intent emailIntent = MailIntents.createEmailIntent("dev@app.example", "Happy Kids Timer App Report Google", "Message", null, null);
@@ -76,7 +74,7 @@ public final class FaqActivity extends BaseActivity {
             } else if (ordinal == 2) {
                 // The FAQ web page uses the same guard. Without a handler, a short toast is shown
                 // instead.
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://app.example/faq/"));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/faq/"));
                 if (intent.resolveActivity(getPackageManager()) != null) {
                     startActivity(intent);
                 } else {
@@ -106,43 +104,43 @@ public final class FaqActivity extends BaseActivity {
         // Each lookup first updates missingId, so when a child is absent the exception at the end
         // names exactly that view. The two guidelines, the two images and menu_buttons are only
         // checked for presence and are not kept.
-        CustomFontTextView backButton = (CustomFontTextView) ViewFinder.findChildViewById(view,
+        CustomFontTextView backButton = ViewFinder.findChildViewById(view,
                 com.velrimex.morningroutines.R.id.back_button);
         if (backButton != null) {
             ConstraintLayout rootLayout = (ConstraintLayout) view;
             missingId = com.velrimex.morningroutines.R.id.ctv_privacy_policy;
-            CustomFontTextView privacyPolicyButton = (CustomFontTextView) ViewFinder.findChildViewById(view,
+            CustomFontTextView privacyPolicyButton = ViewFinder.findChildViewById(view,
                     com.velrimex.morningroutines.R.id.ctv_privacy_policy);
             if (privacyPolicyButton != null) {
                 missingId = com.velrimex.morningroutines.R.id.guideline_button_box_left;
-                if ((Guideline) ViewFinder.findChildViewById(view,
+                if (ViewFinder.findChildViewById(view,
                         com.velrimex.morningroutines.R.id.guideline_button_box_left) != null) {
                     missingId = com.velrimex.morningroutines.R.id.guideline_button_box_right;
-                    if ((Guideline) ViewFinder.findChildViewById(view,
+                    if (ViewFinder.findChildViewById(view,
                             com.velrimex.morningroutines.R.id.guideline_button_box_right) != null) {
                         missingId = com.velrimex.morningroutines.R.id.image_child_left;
-                        if ((ImageView) ViewFinder.findChildViewById(view,
+                        if (ViewFinder.findChildViewById(view,
                                 com.velrimex.morningroutines.R.id.image_child_left) != null) {
                             missingId = com.velrimex.morningroutines.R.id.image_child_right;
-                            if ((ImageView) ViewFinder.findChildViewById(view,
+                            if (ViewFinder.findChildViewById(view,
                                     com.velrimex.morningroutines.R.id.image_child_right) != null) {
                                 missingId = com.velrimex.morningroutines.R.id.left_button_faq;
-                                CustomFontTextView faqButton = (CustomFontTextView) ViewFinder.findChildViewById(view,
+                                CustomFontTextView faqButton = ViewFinder.findChildViewById(view,
                                         com.velrimex.morningroutines.R.id.left_button_faq);
                                 if (faqButton != null) {
                                     missingId = com.velrimex.morningroutines.R.id.menu_buttons;
-                                    if ((ImageView) ViewFinder.findChildViewById(view,
+                                    if (ViewFinder.findChildViewById(view,
                                             com.velrimex.morningroutines.R.id.menu_buttons) != null) {
                                         missingId = com.velrimex.morningroutines.R.id.right_button_email;
-                                        CustomFontTextView emailButton = (CustomFontTextView) ViewFinder
+                                        CustomFontTextView emailButton = ViewFinder
                                                 .findChildViewById(view, com.velrimex.morningroutines.R.id.right_button_email);
                                         if (emailButton != null) {
                                             missingId = com.velrimex.morningroutines.R.id.version;
-                                            CustomFontTextView versionText = (CustomFontTextView) ViewFinder
+                                            CustomFontTextView versionText = ViewFinder
                                                     .findChildViewById(view, com.velrimex.morningroutines.R.id.version);
                                             if (versionText != null) {
                                                 missingId = com.velrimex.morningroutines.R.id.web_view;
-                                                WebView webViewById = (WebView) ViewFinder.findChildViewById(view,
+                                                WebView webViewById = ViewFinder.findChildViewById(view,
                                                         com.velrimex.morningroutines.R.id.web_view);
                                                 if (webViewById != null) {
                                                     // Each field holds the FAQ view its name ends with
@@ -164,12 +162,12 @@ public final class FaqActivity extends BaseActivity {
                                                     // so the dispatcher removes the callback when the
                                                     // activity is destroyed.
                                                     getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
-                                                    SettingsFaqBinding faqBinding2 = this.binding;
-                                                    if (faqBinding2 == null) {
+                                                    SettingsFaqBinding webViewBinding = this.binding;
+                                                    if (webViewBinding == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    this.webView = (WebView) faqBinding2.swipeNextToggleOrWebView;
+                                                    this.webView = (WebView) webViewBinding.swipeNextToggleOrWebView;
                                                     try {
                                                         // The version label reads "A: " followed by
                                                         // versionName, e.g. "A: 2.3.1" for versionName
@@ -178,33 +176,33 @@ public final class FaqActivity extends BaseActivity {
                                                         // printed.
                                                         PackageInfo packageInfo = getPackageManager()
                                                                 .getPackageInfo(getPackageName(), 0);
-                                                        SettingsFaqBinding faqBinding3 = this.binding;
-                                                        if (faqBinding3 == null) {
+                                                        SettingsFaqBinding versionBinding = this.binding;
+                                                        if (versionBinding == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        ((CustomFontTextView) faqBinding3.reminderRowOrVersionText).setText("A: " + packageInfo.versionName);
+                                                        ((CustomFontTextView) versionBinding.reminderRowOrVersionText).setText("A: " + packageInfo.versionName);
                                                     } catch (PackageManager.NameNotFoundException e) {
-                                                        SettingsFaqBinding faqBinding4 = this.binding;
-                                                        if (faqBinding4 == null) {
+                                                        SettingsFaqBinding versionBinding = this.binding;
+                                                        if (versionBinding == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                             throw null;
                                                         }
-                                                        ((CustomFontTextView) faqBinding4.reminderRowOrVersionText).setVisibility(View.GONE);
+                                                        ((CustomFontTextView) versionBinding.reminderRowOrVersionText).setVisibility(View.GONE);
                                                         e.printStackTrace();
                                                     }
                                                     // Listener indices are FAQ 0, email 1, back 2 and
                                                     // privacy policy 3. Keep each view paired with its
                                                     // index when editing.
-                                                    SettingsFaqBinding faqBinding5 = this.binding;
-                                                    if (faqBinding5 == null) {
+                                                    SettingsFaqBinding buttonsBinding = this.binding;
+                                                    if (buttonsBinding == null) {
                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
-                                                    ((CustomFontTextView) faqBinding5.musicToggleOrFaqButton).setOnClickListener(new FaqClickListener(this, 0));
-                                                    ((CustomFontTextView) faqBinding5.pauseToggleOrEmailButton).setOnClickListener(new FaqClickListener(this, 1));
-                                                    ((CustomFontTextView) faqBinding5.rootOrBackButton).setOnClickListener(new FaqClickListener(this, 2));
-                                                    ((CustomFontTextView) faqBinding5.autoNextToggleOrPrivacyPolicy).setOnClickListener(new FaqClickListener(this, 3));
+                                                    ((CustomFontTextView) buttonsBinding.musicToggleOrFaqButton).setOnClickListener(new FaqClickListener(this, 0));
+                                                    ((CustomFontTextView) buttonsBinding.pauseToggleOrEmailButton).setOnClickListener(new FaqClickListener(this, 1));
+                                                    ((CustomFontTextView) buttonsBinding.rootOrBackButton).setOnClickListener(new FaqClickListener(this, 2));
+                                                    ((CustomFontTextView) buttonsBinding.autoNextToggleOrPrivacyPolicy).setOnClickListener(new FaqClickListener(this, 3));
                                                     return;
                                                 }
                                             }
