@@ -20,10 +20,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
@@ -71,122 +69,122 @@ public final class ParentGateActivity extends BaseActivity {
         lookup:
         {
             missingViewId = R.id.back_button;
-            CustomFontTextView backButtonView = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.back_button);
+            CustomFontTextView backButtonView = ViewFinder.findChildViewById(view, R.id.back_button);
             if (backButtonView == null) {
                 break lookup;
             }
             // The inflated root must be a ConstraintLayout, or this cast throws.
             ConstraintLayout layout = (ConstraintLayout) view;
             missingViewId = R.id.equals;
-            if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.equals) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.equals) == null) {
                 break lookup;
             }
             missingViewId = R.id.first_addend;
-            CustomFontTextView firstAddendView = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.first_addend);
+            CustomFontTextView firstAddendView = ViewFinder.findChildViewById(view, R.id.first_addend);
             if (firstAddendView == null) {
                 break lookup;
             }
             missingViewId = R.id.guideline_calc_0_top;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline_calc_0_top) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.guideline_calc_0_top) == null) {
                 break lookup;
             }
             missingViewId = R.id.guideline_calc_1_2_3_top;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline_calc_1_2_3_top) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.guideline_calc_1_2_3_top) == null) {
                 break lookup;
             }
             missingViewId = R.id.guideline_calc_4_5_6_top;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline_calc_4_5_6_top) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.guideline_calc_4_5_6_top) == null) {
                 break lookup;
             }
             missingViewId = R.id.guideline_calc_7_8_9_top;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline_calc_7_8_9_top) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.guideline_calc_7_8_9_top) == null) {
                 break lookup;
             }
             missingViewId = R.id.guideline_calc_background_bottom;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline_calc_background_bottom) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.guideline_calc_background_bottom) == null) {
                 break lookup;
             }
             missingViewId = R.id.guideline_calc_background_left;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline_calc_background_left) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.guideline_calc_background_left) == null) {
                 break lookup;
             }
             missingViewId = R.id.guideline_calc_background_right;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline_calc_background_right) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.guideline_calc_background_right) == null) {
                 break lookup;
             }
             missingViewId = R.id.guideline_calc_background_top;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline_calc_background_top) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.guideline_calc_background_top) == null) {
                 break lookup;
             }
             missingViewId = R.id.num_0;
-            CustomFontTextView num0View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_0);
+            CustomFontTextView num0View = ViewFinder.findChildViewById(view, R.id.num_0);
             if (num0View == null) {
                 break lookup;
             }
             missingViewId = R.id.num_1;
-            CustomFontTextView num1View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_1);
+            CustomFontTextView num1View = ViewFinder.findChildViewById(view, R.id.num_1);
             if (num1View == null) {
                 break lookup;
             }
             missingViewId = R.id.num_2;
-            CustomFontTextView num2View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_2);
+            CustomFontTextView num2View = ViewFinder.findChildViewById(view, R.id.num_2);
             if (num2View == null) {
                 break lookup;
             }
             missingViewId = R.id.num_3;
-            CustomFontTextView num3View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_3);
+            CustomFontTextView num3View = ViewFinder.findChildViewById(view, R.id.num_3);
             if (num3View == null) {
                 break lookup;
             }
             missingViewId = R.id.num_4;
-            CustomFontTextView num4View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_4);
+            CustomFontTextView num4View = ViewFinder.findChildViewById(view, R.id.num_4);
             if (num4View == null) {
                 break lookup;
             }
             missingViewId = R.id.num_5;
-            CustomFontTextView num5View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_5);
+            CustomFontTextView num5View = ViewFinder.findChildViewById(view, R.id.num_5);
             if (num5View == null) {
                 break lookup;
             }
             missingViewId = R.id.num_6;
-            CustomFontTextView num6View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_6);
+            CustomFontTextView num6View = ViewFinder.findChildViewById(view, R.id.num_6);
             if (num6View == null) {
                 break lookup;
             }
             missingViewId = R.id.num_7;
-            CustomFontTextView num7View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_7);
+            CustomFontTextView num7View = ViewFinder.findChildViewById(view, R.id.num_7);
             if (num7View == null) {
                 break lookup;
             }
             missingViewId = R.id.num_8;
-            CustomFontTextView num8View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_8);
+            CustomFontTextView num8View = ViewFinder.findChildViewById(view, R.id.num_8);
             if (num8View == null) {
                 break lookup;
             }
             missingViewId = R.id.num_9;
-            CustomFontTextView num9View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_9);
+            CustomFontTextView num9View = ViewFinder.findChildViewById(view, R.id.num_9);
             if (num9View == null) {
                 break lookup;
             }
             missingViewId = R.id.parental_gate_calc_background;
-            if ((ImageView) ViewFinder.findChildViewById(view, R.id.parental_gate_calc_background) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.parental_gate_calc_background) == null) {
                 break lookup;
             }
             missingViewId = R.id.parental_gate_calc_input_background;
-            if ((ImageView) ViewFinder.findChildViewById(view, R.id.parental_gate_calc_input_background) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.parental_gate_calc_input_background) == null) {
                 break lookup;
             }
             missingViewId = R.id.plus;
-            if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.plus) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.plus) == null) {
                 break lookup;
             }
             missingViewId = R.id.result;
-            CustomFontTextView resultView = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.result);
+            CustomFontTextView resultView = ViewFinder.findChildViewById(view, R.id.result);
             if (resultView == null) {
                 break lookup;
             }
             missingViewId = R.id.second_addend;
-            CustomFontTextView secondAddendView = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.second_addend);
+            CustomFontTextView secondAddendView = ViewFinder.findChildViewById(view, R.id.second_addend);
             if (secondAddendView == null) {
                 break lookup;
             }
