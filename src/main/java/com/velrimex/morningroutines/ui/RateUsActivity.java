@@ -44,20 +44,19 @@ public final class RateUsActivity extends BaseActivity {
         ConstraintLayout layout = (ConstraintLayout) view;
         // msg_second is the only child the binding needs. A layout without it fails here with its
         // resource name.
-        CustomFontTextView msgSecondView = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.msg_second);
+        CustomFontTextView msgSecondView = ViewFinder.findChildViewById(view, R.id.msg_second);
         if (msgSecondView == null) {
             String resourceName = view.getResources().getResourceName(R.id.msg_second);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        ActivityRateUsBinding rateUsBinding = new ActivityRateUsBinding(layout, msgSecondView);
-        this.binding = rateUsBinding;
+        this.binding = new ActivityRateUsBinding(layout, msgSecondView);
         setContentView(layout);
         // The first store name found in the fixed string decides the second line of text. If none
         // is found, the line is hidden. Keep this order when more than one could match.
         if ("xhdpiGoogle".contains("Amazon")) {
-            ActivityRateUsBinding rateUsBinding2 = this.binding;
-            if (rateUsBinding2 != null) {
-                rateUsBinding2.msgSecond.setText(
+            ActivityRateUsBinding rateUsBinding = this.binding;
+            if (rateUsBinding != null) {
+                rateUsBinding.msgSecond.setText(
                         getString(R.string.msg_rate_us_second_line_amazon));
                 return;
             } else {
@@ -66,9 +65,9 @@ public final class RateUsActivity extends BaseActivity {
             }
         }
         if ("xhdpiGoogle".contains("Google")) {
-            ActivityRateUsBinding rateUsBinding3 = this.binding;
-            if (rateUsBinding3 != null) {
-                rateUsBinding3.msgSecond.setText(
+            ActivityRateUsBinding rateUsBinding = this.binding;
+            if (rateUsBinding != null) {
+                rateUsBinding.msgSecond.setText(
                         getString(R.string.msg_rate_us_second_line));
                 return;
             } else {
@@ -77,9 +76,9 @@ public final class RateUsActivity extends BaseActivity {
             }
         }
         if ("xhdpiGoogle".contains("Huawei")) {
-            ActivityRateUsBinding rateUsBinding4 = this.binding;
-            if (rateUsBinding4 != null) {
-                rateUsBinding4.msgSecond.setText(
+            ActivityRateUsBinding rateUsBinding = this.binding;
+            if (rateUsBinding != null) {
+                rateUsBinding.msgSecond.setText(
                         getString(R.string.msg_rate_us_second_line_huawei));
                 return;
             } else {
@@ -87,10 +86,10 @@ public final class RateUsActivity extends BaseActivity {
                 throw null;
             }
         }
-        ActivityRateUsBinding rateUsBinding5 = this.binding;
-        if (rateUsBinding5 != null) {
+        ActivityRateUsBinding rateUsBinding = this.binding;
+        if (rateUsBinding != null) {
             // GONE, not INVISIBLE, so the hidden line takes no space in the layout.
-            rateUsBinding5.msgSecond.setVisibility(View.GONE);
+            rateUsBinding.msgSecond.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
