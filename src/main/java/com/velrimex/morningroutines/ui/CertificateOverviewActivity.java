@@ -51,9 +51,7 @@ public final class CertificateOverviewActivity extends BaseActivity {
     public PurchaseManager purchaseManager;
 
     public CertificateOverviewActivity() {
-        DependencyFactory dependencyFactory = new DependencyFactory(7, this);
-        FactoryFunction factoryFunction = new FactoryFunction(2, dependencyFactory);
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CertificatesStatusViewModel.class), new FactoryFunction(0, this), factoryFunction, new FactoryFunction(1, this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CertificatesStatusViewModel.class), new FactoryFunction(0, this), new FactoryFunction(2, new DependencyFactory(7, this)), new FactoryFunction(1, this));
     }
 
     /**
@@ -82,37 +80,37 @@ public final class CertificateOverviewActivity extends BaseActivity {
         int missingId = R.id.back_title;
         // missingId is set before each lookup, so the exception at the end names the first
         // required view that is absent.
-        if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.back_title) != null) {
+        if (ViewFinder.findChildViewById(view, R.id.back_title) != null) {
             missingId = R.id.certificates_empty;
-            CustomFontTextView certificatesEmpty = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.certificates_empty);
+            CustomFontTextView certificatesEmpty = ViewFinder.findChildViewById(view, R.id.certificates_empty);
             if (certificatesEmpty != null) {
                 missingId = R.id.certificates_recycler_view;
-                RecyclerView certificatesRecyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.certificates_recycler_view);
+                RecyclerView certificatesRecyclerView = ViewFinder.findChildViewById(view, R.id.certificates_recycler_view);
                 if (certificatesRecyclerView != null) {
                     missingId = R.id.routine_title;
-                    if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.routine_title) != null) {
+                    if (ViewFinder.findChildViewById(view, R.id.routine_title) != null) {
                         // The layout root must be a LinearLayout, or this cast throws
                         // ClassCastException.
                         LinearLayout layout = (LinearLayout) view;
                         this.binding = new ActivityCertificateOverviewBinding(layout, certificatesEmpty, certificatesRecyclerView);
                         setContentView(layout);
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityFlowStarter(this, null, 2));
-                        ActivityCertificateOverviewBinding activityCertificateOverviewBinding2 = this.binding;
-                        if (activityCertificateOverviewBinding2 == null) {
+                        ActivityCertificateOverviewBinding layoutManagerBinding = this.binding;
+                        if (layoutManagerBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((RecyclerView) activityCertificateOverviewBinding2.recyclerView).setLayoutManager(new LinearLayoutManager(this));
+                        layoutManagerBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
                         // The name and signature strings point at onClickItem(Pair) and
                         // onClickDelete(int) on this class. They must change together with those
                         // methods if either is renamed.
                         this.adapter = new CertificateOverviewAdapter(this, new CertificateOverviewFunction(1, this, CertificateOverviewActivity.class, "onClickItem", "onClickItem(Lkotlin/Pair;)V", 0, 0, 0), new CertificateOverviewFunction(1, this, CertificateOverviewActivity.class, "onClickDelete", "onClickDelete(I)V", 0, 0, 1));
-                        ActivityCertificateOverviewBinding activityCertificateOverviewBinding3 = this.binding;
-                        if (activityCertificateOverviewBinding3 == null) {
+                        ActivityCertificateOverviewBinding adapterBinding = this.binding;
+                        if (adapterBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((RecyclerView) activityCertificateOverviewBinding3.recyclerView).setAdapter(this.adapter);
+                        adapterBinding.recyclerView.setAdapter(this.adapter);
 
                         CertificatesStatusViewModel certificatesStatusViewModel = (CertificatesStatusViewModel) this.viewModel.getValue();
                         BuildersKt.launch(ViewModelKt.getViewModelScope(certificatesStatusViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelDataTask(certificatesStatusViewModel, null, 10));
