@@ -75,9 +75,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
      * routineType.
      */
     public RoutinesSettingsActivity() {
-        DependencyFactory dependencyFactory = new DependencyFactory(10, this);
-        FactoryFunction factoryFunction = new FactoryFunction(2, dependencyFactory);
-        settingsViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OnDemandRoutinesViewModel.class), new FactoryFunction(0, this), factoryFunction, new FactoryFunction(1, this));
+        settingsViewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OnDemandRoutinesViewModel.class), new FactoryFunction(0, this), new FactoryFunction(2, new DependencyFactory(10, this)), new FactoryFunction(1, this));
     }
 
     @Override
@@ -107,19 +105,19 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
         // missingId always holds the id of the view being looked up, so the exception at the end
         // names the first required view the layout lacks.
         int missingId = com.velrimex.morningroutines.R.id.back_title;
-        CustomFontTextView backTitle = (CustomFontTextView) ViewFinder.findChildViewById(rootView, com.velrimex.morningroutines.R.id.back_title);
+        CustomFontTextView backTitle = ViewFinder.findChildViewById(rootView, com.velrimex.morningroutines.R.id.back_title);
         if (backTitle != null) {
             missingId = com.velrimex.morningroutines.R.id.drag_tip;
-            View dragTipView = ViewFinder.findChildViewById(rootView, com.velrimex.morningroutines.R.id.drag_tip);
+            CustomFontTextView dragTipView = ViewFinder.findChildViewById(rootView, com.velrimex.morningroutines.R.id.drag_tip);
             if (dragTipView != null) {
-                DragTipBinding dragTip = new DragTipBinding((CustomFontTextView) dragTipView);
+                DragTipBinding dragTip = new DragTipBinding(dragTipView);
                 missingId = com.velrimex.morningroutines.R.id.listview;
-                DynamicListView dynamicListView = (DynamicListView) ViewFinder.findChildViewById(rootView, com.velrimex.morningroutines.R.id.listview);
+                DynamicListView dynamicListView = ViewFinder.findChildViewById(rootView, com.velrimex.morningroutines.R.id.listview);
                 if (dynamicListView != null) {
                     missingId = com.velrimex.morningroutines.R.id.routine_title;
-                    CustomFontTextView routineTitleView = (CustomFontTextView) ViewFinder.findChildViewById(rootView, com.velrimex.morningroutines.R.id.routine_title);
+                    CustomFontTextView routineTitleView = ViewFinder.findChildViewById(rootView, com.velrimex.morningroutines.R.id.routine_title);
                     if (routineTitleView != null) {
-                        this.binding = new ScreenBinding((LinearLayout) rootView, backTitle, dragTip, dynamicListView, routineTitleView, 8);
+                        this.binding = new ScreenBinding(rootView, backTitle, dragTip, dynamicListView, routineTitleView, 8);
                         setContentView((LinearLayout) getBinding().q);
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityFlowStarter(this, null, 6));
                         // A type passed in the intent wins and is stored, so a later launch
@@ -197,11 +195,11 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
                                     clickListView.setOnItemClickListener(this);
                                     return;
                                 } else {
-                                    Intrinsics.throwUninitializedPropertyAccessException("mListView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("listView");
                                     throw null;
                                 }
                             }
-                            Intrinsics.throwUninitializedPropertyAccessException("mListView");
+                            Intrinsics.throwUninitializedPropertyAccessException("listView");
                             throw null;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("routineType");
@@ -226,7 +224,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
         Intrinsics.checkNotNullParameter(view, "view");
         DynamicListView dynamicListView = this.listView;
         if (dynamicListView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mListView");
+            Intrinsics.throwUninitializedPropertyAccessException("listView");
             throw null;
         }
         RoutineData routineData = (RoutineData) dynamicListView.items.get(position);
@@ -316,7 +314,7 @@ public final class RoutinesSettingsActivity extends BaseActivity implements Drag
             Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
             throw null;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("mListView");
+        Intrinsics.throwUninitializedPropertyAccessException("listView");
         throw null;
     }
 }
