@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Reflection;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -102,39 +101,39 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             // absent from the layout.
             int missingId = R.id.alertTitle;
             check: {
-                if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.alertTitle) != null) {
+                if (ViewFinder.findChildViewById(view, R.id.alertTitle) != null) {
                     missingId = R.id.button_panel_layout;
                     View buttonPanelView = ViewFinder.findChildViewById(view, R.id.button_panel_layout);
                     if (buttonPanelView != null) {
                         int missingButtonId = R.id.button1;
-                        CustomFontTextView button1 = (CustomFontTextView) ViewFinder.findChildViewById(buttonPanelView, R.id.button1);
+                        CustomFontTextView button1 = ViewFinder.findChildViewById(buttonPanelView, R.id.button1);
                         if (button1 != null) {
                             missingButtonId = R.id.button2;
-                            CustomFontTextView button2 = (CustomFontTextView) ViewFinder.findChildViewById(buttonPanelView, R.id.button2);
+                            CustomFontTextView button2 = ViewFinder.findChildViewById(buttonPanelView, R.id.button2);
                             if (button2 != null) {
                                 LinearLayout buttonPanelLayout = (LinearLayout) buttonPanelView;
                                 ButtonPanelBinding buttonPanel = new ButtonPanelBinding(button1, button2);
                                 missingId = R.id.contentPanel;
-                                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.contentPanel) != null) {
+                                if (ViewFinder.findChildViewById(view, R.id.contentPanel) != null) {
                                     missingId = R.id.estimate_text;
-                                    CustomFontTextView estimateText = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.estimate_text);
+                                    CustomFontTextView estimateText = ViewFinder.findChildViewById(view, R.id.estimate_text);
                                     if (estimateText != null) {
                                         missingId = R.id.maximum_estimate;
-                                        CustomFontTextView maximumEstimate = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.maximum_estimate);
+                                        CustomFontTextView maximumEstimate = ViewFinder.findChildViewById(view, R.id.maximum_estimate);
                                         if (maximumEstimate != null) {
                                             missingId = R.id.minimum_estimate;
-                                            CustomFontTextView minimumEstimate = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.minimum_estimate);
+                                            CustomFontTextView minimumEstimate = ViewFinder.findChildViewById(view, R.id.minimum_estimate);
                                             if (minimumEstimate != null) {
                                                 missingId = R.id.number_of_stars;
-                                                NumberPicker numberPicker = (NumberPicker) ViewFinder.findChildViewById(view, R.id.number_of_stars);
+                                                NumberPicker numberPicker = ViewFinder.findChildViewById(view, R.id.number_of_stars);
                                                 if (numberPicker != null) {
                                                     missingId = R.id.number_of_stars_text;
-                                                    CustomFontTextView numberOfStarsText = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.number_of_stars_text);
+                                                    CustomFontTextView numberOfStarsText = ViewFinder.findChildViewById(view, R.id.number_of_stars_text);
                                                     if (numberOfStarsText != null) {
                                                         missingId = R.id.parentPanel;
-                                                        if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.parentPanel) != null) {
+                                                        if (ViewFinder.findChildViewById(view, R.id.parentPanel) != null) {
                                                             missingId = R.id.seekBar;
-                                                            SeekBar seekBar = (SeekBar) ViewFinder.findChildViewById(view, R.id.seekBar);
+                                                            SeekBar seekBar = ViewFinder.findChildViewById(view, R.id.seekBar);
                                                             if (seekBar != null) {
                                                                 FrameLayout frameLayout;
                                                                 // The layout root has to be a FrameLayout or this
@@ -197,7 +196,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             // estimate the seek bar offers.
             int maxDays = 2139 / (this.enabledRoutinesCount * 3);
             ChooseTargetStarsBinding binding = this.binding;
-            NumberPicker numberPicker = (NumberPicker) binding.numberOfStars;
+            NumberPicker numberPicker = binding.numberOfStars;
             numberPicker.setMinValue(1);
             numberPicker.setMaxValue(2139);
             Context context = numberPicker.getContext();
@@ -206,15 +205,13 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             // of 1.
             numberPicker.setValue(AppUtils.getPreferences(context).getInt("pref_current_stars", 0));
             numberPicker.setOnValueChangedListener(this);
-            SeekBar seekBar = (SeekBar) binding.seekBar;
+            SeekBar seekBar = binding.seekBar;
             // Progress runs 0..maxDays-1, matching days 1..maxDays in onProgressChanged.
             seekBar.setMax(maxDays - 1);
             seekBar.setOnSeekBarChangeListener(this);
             // The minimum label is always one day, the estimate at progress 0.
-            String quantityString = getResources().getQuantityString(R.plurals.plurals_day, 1, Integer.valueOf(1));
-            ((CustomFontTextView) binding.minimumEstimate).setText(quantityString);
-            String quantityString2 = getResources().getQuantityString(R.plurals.plurals_day, maxDays, Integer.valueOf(maxDays));
-            ((CustomFontTextView) binding.maximumEstimate).setText(quantityString2);
+            binding.minimumEstimate.setText(getResources().getQuantityString(R.plurals.plurals_day, 1, Integer.valueOf(1)));
+            binding.maximumEstimate.setText(getResources().getQuantityString(R.plurals.plurals_day, maxDays, Integer.valueOf(maxDays)));
             CustomFontTextView saveButton = ((ButtonPanelBinding) this.binding.buttonPanel).button1;
             saveButton.setText(getString(R.string.save));
             saveButton.setOnClickListener(new RewardSettingsClickListener(this, 0));
@@ -233,17 +230,17 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             int days = (int) Math.ceil((double) (float) stars / (this.enabledRoutinesCount * 3));
             ChooseTargetStarsBinding binding = this.binding;
             // listeners are detached so that setting the value does not call back here
-            NumberPicker numberPicker = (NumberPicker) binding.numberOfStars;
+            NumberPicker numberPicker = binding.numberOfStars;
             numberPicker.setOnValueChangedListener(null);
             numberPicker.setValue(stars);
             numberPicker.setOnValueChangedListener(this);
-            TextView numberOfStarsText = (CustomFontTextView) binding.numberOfStarsText;
+            TextView numberOfStarsText = binding.numberOfStarsText;
             // The plural is fetched without format arguments, so its "%1$d " placeholder is
             // stripped, leaving only the word shown beside the picker.
             String quantityString = getResources().getQuantityString(R.plurals.plurals_star, stars);
             numberOfStarsText.setText(quantityString.replace("%1$d ", ""));
-            ((CustomFontTextView) binding.estimateText).setText(getString(R.string.msg_estimate_in_days) + " " + days);
-            SeekBar seekBar = (SeekBar) binding.seekBar;
+            binding.estimateText.setText(getString(R.string.msg_estimate_in_days) + " " + days);
+            SeekBar seekBar = binding.seekBar;
             seekBar.setOnSeekBarChangeListener(null);
             // Progress 0 is day 1, so the day count is shifted down by one. Zero stars give
             // progress -1, which the seek bar clamps to its minimum.
@@ -268,9 +265,9 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         AnalyticsLogger logger = getTrackingHelper();
         Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Reward Screen"), new Pair<>("content_type", "Reset Button Pressed"));
         FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
-        String string = getString(R.string.title_achieved_stars_count_reset);
+        String title = getString(R.string.title_achieved_stars_count_reset);
         // Only opens a confirmation dialog. This method itself changes no stored value.
-        MessageDialogFactory.create(string, getString(R.string.msg_achieved_stars_count_reset), getString(R.string.cancel), null, getString(R.string.reset_stars), new RewardSettingsSupplier(this, 1), 8).show(getSupportFragmentManager(), MessageDialog.TAG);
+        MessageDialogFactory.create(title, getString(R.string.msg_achieved_stars_count_reset), getString(R.string.cancel), null, getString(R.string.reset_stars), new RewardSettingsSupplier(this, 1), 8).show(getSupportFragmentManager(), MessageDialog.TAG);
     }
 
     public final void onRewardSettingClick(View view) {
@@ -281,9 +278,9 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             AnalyticsLogger logger = getTrackingHelper();
             Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Reward Screen"), new Pair<>("content_type", "Reward Changed"));
             FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
-            String string = getString(R.string.title_kids_reward);
+            String title = getString(R.string.title_kids_reward);
             // The input dialog opens pre-filled with the stored reward.
-            InputDialog.newInstance(string, AppUtils.getReward(this), getString(R.string.cancel), getString(R.string.ok), new InputDialogResult(3, this)).show(getSupportFragmentManager(), InputDialog.TAG);
+            InputDialog.newInstance(title, AppUtils.getReward(this), getString(R.string.cancel), getString(R.string.ok), new InputDialogResult(3, this)).show(getSupportFragmentManager(), InputDialog.TAG);
             return;
         }
         AnalyticsLogger logger = getTrackingHelper();
@@ -299,11 +296,10 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             AnalyticsLogger logger = getTrackingHelper();
             Bundle event = BundleKt.bundleOf(new Pair<>("content", "Settings - Reward Screen"), new Pair<>("content_type", "Target Number Of Stars Button Pressed"));
             FirebaseAnalytics.getInstance(logger.context).logEvent("view_item", event);
-            boolean largeLayout = this.largeLayout;
             ViewModelLazy viewModel = this.viewModel;
             // On large layouts the chooser is a dialog. Otherwise it is added over
             // android.R.id.content and put on the back stack, so Back closes it.
-            if (largeLayout) {
+            if (this.largeLayout) {
                 // The fragment relies on this count being passed, because its day maths divides by
                 // it.
                 int enabledRoutinesCount = ((Number) ((RoutineStateViewModel) viewModel.getValue()).activeRoutineCount.getValue()).intValue();
@@ -340,16 +336,12 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
 
     public final void refreshTargetStars() {
         int targetStars = AppUtils.getTargetStars(this);
-        ScreenBinding binding = this.binding;
-        ((CustomFontTextView) binding.u).setText(String.valueOf(targetStars));
-        Object[] formatArgs = new Object[1];
+        ((CustomFontTextView) this.binding.u).setText(String.valueOf(targetStars));
         // Same estimate as the picker: ceil(target / (count * 3)). Example: 30 stars with 2
         // routines give 5 days. The division is done in float, so a zero count does not throw.
         int days = (int) Math.ceil((double) (float) targetStars / (((Number) ((RoutineStateViewModel) this.viewModel.getValue()).activeRoutineCount.getValue()).intValue() * 3));
-        Resources resources = getResources();
-        formatArgs[0] = days;
         // The day count both picks the plural form and fills the placeholder.
-        String quantityString = resources.getQuantityString(R.plurals.plurals_msg_it_can_be_accomplished_estimate_days, days, formatArgs);
+        String quantityString = getResources().getQuantityString(R.plurals.plurals_msg_it_can_be_accomplished_estimate_days, days, days);
         ((CustomFontTextView) this.binding.r).setText(quantityString);
     }
 
@@ -365,21 +357,21 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         appComponent.repositoryProvider.get();
         View view = getLayoutInflater().inflate(R.layout.activity_settings_reward, null, false);
         int missingId = R.id.back_title;
-        CustomFontTextView backTitle = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.back_title);
+        CustomFontTextView backTitle = ViewFinder.findChildViewById(view, R.id.back_title);
         if (backTitle != null) {
             missingId = R.id.estimate_text;
-            CustomFontTextView estimateText = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.estimate_text);
+            CustomFontTextView estimateText = ViewFinder.findChildViewById(view, R.id.estimate_text);
             if (estimateText != null) {
                 missingId = R.id.kids_reward_edit;
-                CustomFontTextView kidsRewardEdit = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.kids_reward_edit);
+                CustomFontTextView kidsRewardEdit = ViewFinder.findChildViewById(view, R.id.kids_reward_edit);
                 if (kidsRewardEdit != null) {
                     missingId = R.id.routine_title;
-                    if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.routine_title) != null) {
+                    if (ViewFinder.findChildViewById(view, R.id.routine_title) != null) {
                         missingId = R.id.stars_currently_achieved;
-                        CustomFontTextView starsCurrentlyAchieved = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.stars_currently_achieved);
+                        CustomFontTextView starsCurrentlyAchieved = ViewFinder.findChildViewById(view, R.id.stars_currently_achieved);
                         if (starsCurrentlyAchieved != null) {
                             missingId = R.id.target_stars_for_reward;
-                            CustomFontTextView targetStarsForReward = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.target_stars_for_reward);
+                            CustomFontTextView targetStarsForReward = ViewFinder.findChildViewById(view, R.id.target_stars_for_reward);
                             if (targetStarsForReward != null) {
                                 ScrollView scrollView;
                                 this.binding = new ScreenBinding(scrollView = (ScrollView) view, backTitle, estimateText, kidsRewardEdit, starsCurrentlyAchieved, targetStarsForReward, 9);
@@ -390,8 +382,7 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
                                 // The back title shows where the screen was opened from. A missing
                                 // extra counts as Home.
                                 boolean fromSettings = getIntent().getBooleanExtra("isFromSettings", false);
-                                ScreenBinding binding = this.binding;
-                                ((CustomFontTextView) binding.q).setText(fromSettings ? getResources().getString(R.string.title_settings) : getResources().getString(R.string.title_home));
+                                ((CustomFontTextView) this.binding.q).setText(fromSettings ? getResources().getString(R.string.title_settings) : getResources().getString(R.string.title_home));
                                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActivityFlowStarter(this, null, 4));
                                 return;
                             }
@@ -417,10 +408,8 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
         super.onResume();
         // All three values are reloaded here because changes made while paused raised no callback.
         refreshTargetStars();
-        ScreenBinding binding = this.binding;
-        ((CustomFontTextView) binding.t).setText(String.valueOf(AppUtils.getPreferences(this).getInt("pref_current_stars", 0)));
-        ScreenBinding binding2 = this.binding;
-        ((CustomFontTextView) binding2.s).setText(AppUtils.getReward(this));
+        ((CustomFontTextView) this.binding.t).setText(String.valueOf(AppUtils.getPreferences(this).getInt("pref_current_stars", 0)));
+        ((CustomFontTextView) this.binding.s).setText(AppUtils.getReward(this));
         // Registered last, after the views are filled, so no callback runs against
         // half-initialised text.
         AppUtils.getPreferences(this).registerOnSharedPreferenceChangeListener(this);
@@ -435,13 +424,11 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
             if (keyHash != -1509359409) {
                 if (keyHash != 585212159) {
                     if (keyHash == 960072907 && key.equals("pref_reward")) {
-                        ScreenBinding binding = this.binding;
-                        ((CustomFontTextView) binding.s).setText(AppUtils.getReward(this));
+                        ((CustomFontTextView) this.binding.s).setText(AppUtils.getReward(this));
                         return;
                     }
                 } else if (key.equals("pref_current_stars")) {
-                    ScreenBinding binding = this.binding;
-                    ((CustomFontTextView) binding.t).setText(String.valueOf(AppUtils.getPreferences(this).getInt("pref_current_stars", 0)));
+                    ((CustomFontTextView) this.binding.t).setText(String.valueOf(AppUtils.getPreferences(this).getInt("pref_current_stars", 0)));
                     return;
                 }
             } else if (key.equals("pref_target_stars")) {
