@@ -70,49 +70,49 @@ class BuyActivity : BaseActivity() {
         var missingId = R.id.buy_unlock_text_view_1
         // The eight text views, the guidelines and the settings background are only checked to
         // exist; none of them is kept.
-        if ((ViewFinder.findChildViewById(root, R.id.buy_unlock_text_view_1) as CustomFontTextView?) != null) {
+        if (ViewFinder.findChildViewById<CustomFontTextView>(root, R.id.buy_unlock_text_view_1) != null) {
             missingId = R.id.buy_unlock_text_view_2
-            if ((ViewFinder.findChildViewById(root, R.id.buy_unlock_text_view_2) as CustomFontTextView?) != null) {
+            if (ViewFinder.findChildViewById<CustomFontTextView>(root, R.id.buy_unlock_text_view_2) != null) {
                 missingId = R.id.buy_unlock_text_view_3
-                if ((ViewFinder.findChildViewById(root, R.id.buy_unlock_text_view_3) as CustomFontTextView?) != null) {
+                if (ViewFinder.findChildViewById<CustomFontTextView>(root, R.id.buy_unlock_text_view_3) != null) {
                     missingId = R.id.buy_unlock_text_view_4
-                    if ((ViewFinder.findChildViewById(root, R.id.buy_unlock_text_view_4) as CustomFontTextView?) != null) {
+                    if (ViewFinder.findChildViewById<CustomFontTextView>(root, R.id.buy_unlock_text_view_4) != null) {
                         missingId = R.id.buy_unlock_text_view_5
-                        if ((ViewFinder.findChildViewById(root, R.id.buy_unlock_text_view_5) as CustomFontTextView?) != null) {
+                        if (ViewFinder.findChildViewById<CustomFontTextView>(root, R.id.buy_unlock_text_view_5) != null) {
                             missingId = R.id.buy_unlock_text_view_6
-                            if ((ViewFinder.findChildViewById(root, R.id.buy_unlock_text_view_6) as CustomFontTextView?) != null) {
+                            if (ViewFinder.findChildViewById<CustomFontTextView>(root, R.id.buy_unlock_text_view_6) != null) {
                                 missingId = R.id.buy_unlock_text_view_7
-                                if ((ViewFinder.findChildViewById(root, R.id.buy_unlock_text_view_7) as CustomFontTextView?) != null) {
+                                if (ViewFinder.findChildViewById<CustomFontTextView>(root, R.id.buy_unlock_text_view_7) != null) {
                                     missingId = R.id.buy_unlock_text_view_8
-                                    if ((ViewFinder.findChildViewById(root, R.id.buy_unlock_text_view_8) as CustomFontTextView?) != null) {
+                                    if (ViewFinder.findChildViewById<CustomFontTextView>(root, R.id.buy_unlock_text_view_8) != null) {
                                         // The root is cast to ConstraintLayout before the
                                         // remaining lookups, so a layout whose root is another
                                         // type fails here with ClassCastException rather than the
                                         // missing-view message.
                                         val constraintLayout = root as ConstraintLayout
                                         missingId = R.id.guideline_already_purchased
-                                        if ((ViewFinder.findChildViewById(root, R.id.guideline_already_purchased) as Guideline?) != null) {
+                                        if (ViewFinder.findChildViewById<Guideline>(root, R.id.guideline_already_purchased) != null) {
                                             missingId = R.id.guideline_box_left
-                                            if ((ViewFinder.findChildViewById(root, R.id.guideline_box_left) as Guideline?) != null) {
+                                            if (ViewFinder.findChildViewById<Guideline>(root, R.id.guideline_box_left) != null) {
                                                 missingId = R.id.guideline_box_right
-                                                if ((ViewFinder.findChildViewById(root, R.id.guideline_box_right) as Guideline?) != null) {
+                                                if (ViewFinder.findChildViewById<Guideline>(root, R.id.guideline_box_right) != null) {
                                                     missingId = R.id.msg_first
-                                                    val msgFirst = ViewFinder.findChildViewById(root, R.id.msg_first) as CustomFontTextView?
+                                                    val msgFirst = ViewFinder.findChildViewById<CustomFontTextView>(root, R.id.msg_first)
                                                     if (msgFirst != null) {
                                                         missingId = R.id.msg_second
-                                                        val msgSecond = ViewFinder.findChildViewById(root, R.id.msg_second) as CustomFontTextView?
+                                                        val msgSecond = ViewFinder.findChildViewById<CustomFontTextView>(root, R.id.msg_second)
                                                         if (msgSecond != null) {
                                                             missingId = R.id.progress_view
                                                             val progressView = ViewFinder.findChildViewById<View>(root, R.id.progress_view)
                                                             if (progressView != null) {
                                                                 val progressWrapper = ProgressOverlayBinding(24, progressView as FrameLayout)
                                                                 missingId = R.id.unlock_settings
-                                                                val unlockSettings = ViewFinder.findChildViewById(root, R.id.unlock_settings) as CustomFontTextView?
+                                                                val unlockSettings = ViewFinder.findChildViewById<CustomFontTextView>(root, R.id.unlock_settings)
                                                                 if (unlockSettings != null) {
                                                                     missingId = R.id.unlock_settings_background
-                                                                    if ((ViewFinder.findChildViewById(root, R.id.unlock_settings_background) as ImageView?) != null) {
+                                                                    if (ViewFinder.findChildViewById<ImageView>(root, R.id.unlock_settings_background) != null) {
                                                                         missingId = R.id.unlock_settings_bought
-                                                                        val unlockSettingsBought = ViewFinder.findChildViewById(root, R.id.unlock_settings_bought) as CustomFontTextView?
+                                                                        val unlockSettingsBought = ViewFinder.findChildViewById<CustomFontTextView>(root, R.id.unlock_settings_bought)
                                                                         if (unlockSettingsBought != null) {
                                                                             this.binding = ScreenBinding(constraintLayout, msgFirst, msgSecond, progressWrapper, unlockSettings, unlockSettingsBought, 6)
                                                                             setContentView(constraintLayout)
