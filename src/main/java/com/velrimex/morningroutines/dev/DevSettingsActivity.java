@@ -33,7 +33,6 @@ import java.util.List;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.alarm.FactoryFunction;
-import app.alarm.PreferenceStore;
 import app.alarm.AppUtils;
 
 import app.dev.DevSettingsViewModel;
@@ -61,31 +60,31 @@ public final class DevSettingsActivity extends BaseActivity {
         super.onCreate(bundle);
         AppComponent component = AppUtils.getAppComponent(getApplicationContext());
 
-        PreferenceStore preferenceStore = component.preferenceStoreProvider.get();
+        component.preferenceStoreProvider.get();
         this.timerState = component.timerStateProvider.get();
 
         View view = getLayoutInflater().inflate(R.layout.activity_dev_settings, null, false);
-        // `i` always holds the ID currently being looked up. If a lookup returns null, the
+        // missingId always holds the ID currently being looked up. If a lookup returns null, the
         // exception at the end names that view.
-        int i = R.id.btn_back;
+        int missingId = R.id.btn_back;
 
         // Look up each required view; the first missing one is reported by its ID
-        CustomFontTextView backButton = ViewFinder.findChildViewById(view, i);
+        CustomFontTextView backButton = ViewFinder.findChildViewById(view, missingId);
         if (backButton != null) {
-            i = R.id.info_box_text;
-            CustomFontTextView infoBoxText = ViewFinder.findChildViewById(view, i);
+            missingId = R.id.info_box_text;
+            CustomFontTextView infoBoxText = ViewFinder.findChildViewById(view, missingId);
             if (infoBoxText != null) {
-                i = R.id.parental_gate_box;
-                RelativeLayout parentalGateRow = ViewFinder.findChildViewById(view, i);
+                missingId = R.id.parental_gate_box;
+                RelativeLayout parentalGateRow = ViewFinder.findChildViewById(view, missingId);
                 if (parentalGateRow != null) {
-                    i = R.id.parental_gate_switch;
-                    SwitchCompat parentalGateSwitch = ViewFinder.findChildViewById(view, i);
+                    missingId = R.id.parental_gate_switch;
+                    SwitchCompat parentalGateSwitch = ViewFinder.findChildViewById(view, missingId);
                     if (parentalGateSwitch != null) {
-                        i = R.id.premium_app_box;
-                        RelativeLayout premiumRow = ViewFinder.findChildViewById(view, i);
+                        missingId = R.id.premium_app_box;
+                        RelativeLayout premiumRow = ViewFinder.findChildViewById(view, missingId);
                         if (premiumRow != null) {
-                            i = R.id.premium_app_switch;
-                            SwitchCompat premiumSwitch = ViewFinder.findChildViewById(view, i);
+                            missingId = R.id.premium_app_switch;
+                            SwitchCompat premiumSwitch = ViewFinder.findChildViewById(view, missingId);
                             if (premiumSwitch != null) {
                                 // This is reached only when all six views were found.
                                 this.binding = new DevSettingsBinding((ScrollView) view, backButton, infoBoxText, parentalGateRow, parentalGateSwitch, premiumRow, premiumSwitch, 3);
@@ -115,8 +114,8 @@ public final class DevSettingsActivity extends BaseActivity {
             }
         }
 
-        // This is reached only when a lookup returned null. `i` still holds that view's ID.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // This is reached only when a lookup returned null. missingId still holds that view's ID.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     // Function to get the binding property
