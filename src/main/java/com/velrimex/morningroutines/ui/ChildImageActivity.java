@@ -39,7 +39,6 @@ import java.io.IOException;
 import kotlin.Pair;
 
 import app.alarm.ImageFiles;
-import app.alarm.PreferenceStore;
 import app.alarm.AppUtils;
 import app.alarm.PermissionHelper;
 import app.alarm.AnalyticsLogger;
@@ -76,10 +75,9 @@ public final class ChildImageActivity extends BaseActivity {
     public AnalyticsLogger trackingHelper;
 
     public ChildImageActivity() {
-        ImageResultCallback photoPickedCallback = new ImageResultCallback(3, this);
         // The launcher is created at construction time, before onCreate. Results from the photo
         // picker go to this callback, not to onActivityResult.
-        this.photoPickerLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), photoPickedCallback);
+        this.photoPickerLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ImageResultCallback(3, this));
     }
 
     /**
@@ -133,16 +131,16 @@ public final class ChildImageActivity extends BaseActivity {
                 // The transformation is built in onCreate before this method first runs. Calling
                 // this method earlier would throw here.
                 if (circleTransform == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mRoundViewTransformation");
+                    Intrinsics.throwUninitializedPropertyAccessException("roundViewTransformation");
                     throw null;
                 }
                 request.transform(circleTransform);
-                ScreenBinding imageBinding2 = this.binding;
-                if (imageBinding2 == null) {
+                ScreenBinding previewBinding = this.binding;
+                if (previewBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                request.into((ImageView) imageBinding2.u);
+                request.into((ImageView) previewBinding.u);
                 this.hasImage = true;
                 return;
             }
@@ -372,7 +370,7 @@ public final class ChildImageActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent appComponent = AppUtils.getAppComponent(applicationContext);
-        PreferenceStore settingsStore = appComponent.settingsStoreProvider.get();
+        appComponent.settingsStoreProvider.get();
         timerState = appComponent.timerStateProvider.get();
         trackingHelper = appComponent.analyticsLoggerProvider.get();
         requestPermissionHelper = appComponent.permissionHelperProvider.get();
