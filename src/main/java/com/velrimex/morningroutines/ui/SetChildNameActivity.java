@@ -88,10 +88,10 @@ public final class SetChildNameActivity extends BaseActivity {
                     throw null;
                 }
             } else {
-                AnalyticsLogger analyticsLogger2 = this.trackingHelper;
-                if (analyticsLogger2 != null) {
+                AnalyticsLogger analyticsLogger = this.trackingHelper;
+                if (analyticsLogger != null) {
                     Bundle event = BundleKt.bundleOf(new Pair<>("content", "Child's Name Startup Screen"), new Pair<>("content_type", "Name Not Changed"));
-                    FirebaseAnalytics.getInstance(analyticsLogger2.context).logEvent("view_item", event);
+                    FirebaseAnalytics.getInstance(analyticsLogger.context).logEvent("view_item", event);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("trackingHelper");
                     throw null;

@@ -35,7 +35,7 @@ public final class SetThemeActivity extends BaseActivity {
         component.timerStateProvider.get();
         this.preferenceStore = component.preferenceStoreProvider.get();
         this.trackingHelper = component.analyticsLoggerProvider.get();
-        setContentView((int) R.layout.activity_set_theme);
+        setContentView(R.layout.activity_set_theme);
     }
 
     public final void onSetThemeClicked(View view) {
