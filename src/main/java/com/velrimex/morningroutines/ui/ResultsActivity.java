@@ -19,7 +19,6 @@ import app.delay.DelayedAction;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -59,7 +58,6 @@ import java.util.List;
 
 import app.alarm.AppUtils;
 import app.alarm.FactoryFunction;
-import app.alarm.PreferenceStore;
 import app.alarm.SoundManager;
 
 import app.routine2.CertificateListViewModel;
@@ -122,7 +120,7 @@ public final class ResultsActivity extends BaseActivity {
 		Context appCtx = this.getApplicationContext();
 		Intrinsics.checkNotNullExpressionValue(appCtx, "getApplicationContext(...)");
 		AppComponent appComponent = AppUtils.getAppComponent(appCtx);
-		PreferenceStore preferenceStore = appComponent.preferenceStoreProvider.get();
+		appComponent.preferenceStoreProvider.get();
 		this.timerState = appComponent.timerStateProvider.get();
 		this.billingClient = (PurchaseManager) appComponent.billingClientProvider.get();
 
@@ -343,12 +341,7 @@ public final class ResultsActivity extends BaseActivity {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			TextView achievedView = binding.starsCurrentlyAchieved;
-			Resources resources = this.getResources();
-			int pluralsId = R.plurals.plurals_msg_results_achieved_stars;
-			Object[] formatArgs = new Object[1];
-			formatArgs[0] = achievedStars;
-			achievedView.setText(resources.getQuantityString(pluralsId, achievedStars, formatArgs));
+			binding.starsCurrentlyAchieved.setText(getResources().getQuantityString(R.plurals.plurals_msg_results_achieved_stars, achievedStars, achievedStars));
 		}
 
 		// Rewards visibility check
