@@ -34,7 +34,6 @@ import java.io.IOException;
 import kotlin.Pair;
 
 import app.alarm.ImageFiles;
-import app.alarm.PreferenceStore;
 import app.alarm.AppUtils;
 import app.alarm.PermissionHelper;
 import app.alarm.AnalyticsLogger;
@@ -72,10 +71,9 @@ public final class SetChildImageActivity extends BaseActivity {
     public final ActivityResultLauncher photoPickerLauncher;
 
     public SetChildImageActivity() {
-        ActivityResultContracts.PickVisualMedia contract = new ActivityResultContracts.PickVisualMedia();
         // Registered in the constructor, so the launcher exists before the activity starts;
         // onUploadImageClick launches it.
-        photoPickerLauncher = registerForActivityResult(contract, new ImageResultCallback(5, this));
+        photoPickerLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ImageResultCallback(5, this));
     }
 
     /**
@@ -238,7 +236,7 @@ public final class SetChildImageActivity extends BaseActivity {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         AppComponent appComponent = AppUtils.getAppComponent(applicationContext);
-        PreferenceStore preferenceStore = appComponent.preferenceStoreProvider.get();
+        appComponent.preferenceStoreProvider.get();
         this.timerState = appComponent.timerStateProvider.get();
         this.trackingHelper = appComponent.trackingHelperProvider.get();
         this.requestPermissionHelper = appComponent.requestPermissionHelperProvider.get();
