@@ -96,7 +96,7 @@ public class ChallengeActivity extends BaseActivity
 	}
 
 	@Override
-	public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		// Premium users read the full task list and others the free one. Only enabled rows are
 		// read, and activity_position fixes the page order.
 		Uri uri = billingClient.isPurchased() ? MorningActivities.CONTENT_URI : MorningActivities.CONTENT_BASIC_URI;

@@ -94,7 +94,7 @@ public class ChallengeEveningActivity extends BaseActivity
 	}
 
 	@Override
-	public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 		// The full or free evening list is chosen by premium state. Enabled rows come ordered by
 		// activity_position, which sets the page order.
 		Uri uri = billingClient.isPurchased() ? EveningActivities.CONTENT_URI : EveningActivities.CONTENT_BASIC_URI;

@@ -72,7 +72,7 @@ public final class MorningActivitiesSettingsActivity extends BaseActivity implem
         Pair<ScreenName, String> event = new Pair<>(ScreenName.ACTIVITIES_SETTINGS_SCREEN, "Activity " + item.getDisplayName(this) + " Button Pressed");
         this.trackingHelper.trackEvent(event);
         Uri selectedUri = ActivityContract.MorningActivities.buildUri(String.valueOf(item.getId()));
-        Intent intent = new Intent("android.intent.action.VIEW", selectedUri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, selectedUri);
 
         // The purchase state is read when the item is tapped and is passed along with the VIEW
         // intent.
@@ -174,7 +174,7 @@ public final class MorningActivitiesSettingsActivity extends BaseActivity implem
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         Uri uri;
 
         if (this.billingClient.isPurchased()) {
