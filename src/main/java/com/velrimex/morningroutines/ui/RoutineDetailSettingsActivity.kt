@@ -95,7 +95,7 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
         }
 
     companion object {
-        private const val RC_IMAGE_PICKER = 6709
+        private const val RC_CROP = Crop.REQUEST_CROP
         private const val RC_ON_DEMAND_ACTIVITY = 1257
         private const val RC_TAKE_PICTURE = 1
 
@@ -183,7 +183,7 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
         // a later crop counts as a photo-picker one; the crop's result then goes on to its own
         // branch below. Other non-OK results go to super.
         if (resultCode != RESULT_OK) {
-            if (requestCode != RC_TAKE_PICTURE && requestCode != RC_IMAGE_PICKER) {
+            if (requestCode != RC_TAKE_PICTURE && requestCode != RC_CROP) {
                 super.onActivityResult(requestCode, resultCode, intent)
                 return
             }
@@ -210,10 +210,10 @@ class RoutineDetailSettingsActivity : BaseActivity(), DurationCallback, ImagePic
                         .getIntent(this)
                 // 6709 is also the request code Crop.start uses, so crops started from
                 // photoPickerLauncher arrive in the same branch.
-                startActivityForResult(cropIntent!!, RC_IMAGE_PICKER)
+                startActivityForResult(cropIntent!!, RC_CROP)
             }
 
-            RC_IMAGE_PICKER -> {
+            RC_CROP -> {
                 var filePath: String? = null
                 var success = false
 
