@@ -33,7 +33,6 @@ import com.squareup.picasso.Transformation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.io.FileNotFoundException
-import java.util.concurrent.atomic.AtomicBoolean
 
 class CertificateDetailActivity : BaseActivity() {
     // Built by the component's repository, as the overview's view model (DependencyFactory 6).
@@ -132,7 +131,7 @@ class CertificateDetailActivity : BaseActivity() {
         // Only the running flag is cleared here; onResume sets it back and calls start() again, so
         // each pause/resume pair restarts the animation.
         if (fireworksAnimator != null) {
-            (fireworksAnimator!!.running as AtomicBoolean).set(false)
+            fireworksAnimator!!.running.set(false)
         }
         val soundPlayerFireworks = SoundManager.players[R.raw.fireworks] as MediaPlayer?
         soundPlayerFireworks?.stop()
@@ -167,7 +166,7 @@ class CertificateDetailActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         if (fireworksAnimator != null) {
-            (fireworksAnimator!!.running as AtomicBoolean).set(true)
+            fireworksAnimator!!.running.set(true)
             fireworksAnimator!!.start()
         }
         // The launch intent survives recreation, so clearing the flag after the first resume keeps
