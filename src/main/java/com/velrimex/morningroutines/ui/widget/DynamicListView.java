@@ -91,7 +91,7 @@ public class DynamicListView extends ListView {
      * The list's scroll state. finishDrag completes only while it is idle; otherwise it leaves
      * dropPending set.
      */
-    public int scrollState = 0;
+    public int scrollState = OnScrollListener.SCROLL_STATE_IDLE;
 
     /**
      * Set on the first ACTION_DOWN and cleared only by cancelDrag, so further downs are ignored
@@ -117,7 +117,7 @@ public class DynamicListView extends ListView {
 
     @Override
     public final Object getItemAtPosition(int position) {
-        return (RoutineData) items.get(position);
+        return items.get(position);
     }
 
     @Override
@@ -307,9 +307,9 @@ public class DynamicListView extends ListView {
         int originalDragPosition = getPositionForView(dragView);
         ArrayList list = this.items;
         int targetPosition = getPositionForView(targetView);
-        Object o = list.get(originalDragPosition);
+        Object draggedItem = list.get(originalDragPosition);
         list.set(originalDragPosition, list.get(targetPosition));
-        list.set(targetPosition, o);
+        list.set(targetPosition, draggedItem);
 
         ((BaseAdapter) getAdapter()).notifyDataSetChanged();
 
