@@ -49,11 +49,11 @@ public final class VelrimexDatabase_Impl extends VelrimexDatabase {
     // Tracks the database's tables
     @Override
     public final InvalidationTracker createInvalidationTracker() {
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+        LinkedHashMap shadowTablesMap = new LinkedHashMap();
+        LinkedHashMap viewTables = new LinkedHashMap();
         // The four table names are devSettings, routines, onDemandRoutines and certificates. Both
         // maps passed with them are empty.
-        return new InvalidationTracker(this, linkedHashMap, linkedHashMap2, "devSettings", "routines", "onDemandRoutines", "certificates");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "devSettings", "routines", "onDemandRoutines", "certificates");
     }
 
     @Override
@@ -72,16 +72,16 @@ public final class VelrimexDatabase_Impl extends VelrimexDatabase {
     public final LinkedHashMap getRequiredTypeConverterClasses() {
         // The LinkedHashMap keeps insertion order: DevSettingDao, RoutineDao, OnDemandRoutineDao,
         // CertificateDao.
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        LinkedHashMap typeConverters = new LinkedHashMap();
 
         List noConverters = CollectionsKt.emptyList();
 
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(DevSettingDao.class), noConverters);
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(RoutineDao.class), noConverters);
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(OnDemandRoutineDao.class), noConverters);
-        linkedHashMap.put(Reflection.getOrCreateKotlinClass(CertificateDao.class), noConverters);
+        typeConverters.put(Reflection.getOrCreateKotlinClass(DevSettingDao.class), noConverters);
+        typeConverters.put(Reflection.getOrCreateKotlinClass(RoutineDao.class), noConverters);
+        typeConverters.put(Reflection.getOrCreateKotlinClass(OnDemandRoutineDao.class), noConverters);
+        typeConverters.put(Reflection.getOrCreateKotlinClass(CertificateDao.class), noConverters);
 
-        return linkedHashMap;
+        return typeConverters;
     }
 
     @Override
