@@ -10,7 +10,6 @@ import app.alarm.AppUtils;
 import app.alarm.MusicPlayer;
 import app.alarm.PreferenceStore;
 import app.alarm.TimerState;
-import app.dev.DevSettingsRepository;
 import app.purchase.PurchaseManager;
 import app.routine.CertificatesRepository;
 import app.routine.RoutineRepository;
@@ -38,11 +37,11 @@ public class AppStartTest {
 
         assertSame(context, component.contextProvider.get());
         VelrimexDatabase database = component.databaseProvider.get();
-        assertSame(database, ((DevSettingsRepository) component.devSettingsRepositoryProvider.get()).database);
+        assertSame(database, component.devSettingsRepositoryProvider.get().database);
         assertTrue(component.purchaseManagerProvider.get() instanceof PurchaseManager);
-        // The start and home screens cast routineRepositoryProvider's value to the repository; the
+        // The start and home screens read the repository from routineRepositoryProvider; the
         // routine settings view model reads the same one through its holder.
-        RoutineRepository routines = (RoutineRepository) component.routineRepositoryProvider.get();
+        RoutineRepository routines = component.routineRepositoryProvider.get();
         assertSame(database, routines.getDatabase());
         assertSame(routines, component.holder.get().factory.provider.get());
         // The certificate screens' view models read their repository through the holders.

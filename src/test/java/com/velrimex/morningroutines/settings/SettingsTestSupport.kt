@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 object SettingsTestSupport {
     val context: Context get() = RuntimeEnvironment.getApplication()
 
-    fun repository(): RoutineRepository = AppUtils.getAppComponent(context).routineRepositoryProvider.get() as RoutineRepository
+    fun repository(): RoutineRepository = AppUtils.getAppComponent(context).routineRepositoryProvider.get()
 
     fun seedRoutines() = runBlocking { repository().seedDefaults() }
 

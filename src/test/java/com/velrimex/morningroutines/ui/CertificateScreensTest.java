@@ -42,7 +42,7 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class CertificateScreensTest {
     private static void insert(String name, String reward, long time) {
-        VelrimexDatabase db = (VelrimexDatabase) AppUtils.getAppComponent(RuntimeEnvironment.getApplication()).databaseProvider.get();
+        VelrimexDatabase db = AppUtils.getAppComponent(RuntimeEnvironment.getApplication()).databaseProvider.get();
         CertificateDao dao = db.certificateDao();
         // Room refuses the main thread; a routine's end writes from a coroutine.
         Thread writer = new Thread(() -> DBUtil.performBlocking(dao.database, false, true, new DaoWriteTask(0, dao, new Certificate(0, name, reward, "", time))));

@@ -66,7 +66,7 @@ public class ResultsActivityTest {
 
     @Test
     public void reachedTargetOpensTheLastCertificate() throws Exception {
-        VelrimexDatabase database = (VelrimexDatabase) AppUtils.getAppComponent(context).databaseProvider.get();
+        VelrimexDatabase database = AppUtils.getAppComponent(context).databaseProvider.get();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, frame) -> DBUtil.performSuspending(database, false, true,
                 new DaoWriteTask(0, database.certificateDao(), new Certificate(0, "Ann", "Zoo", "", 5L)), (Continuation) frame));
         int id = ((Certificate) MainFlowActivityTest.certificates(database).get(0)).id;

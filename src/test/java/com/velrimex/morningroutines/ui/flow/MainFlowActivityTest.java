@@ -234,7 +234,7 @@ public class MainFlowActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(4867, shadowOf(activity).getResultCode());
 
-        VelrimexDatabase database = (VelrimexDatabase) AppUtils.getAppComponent(context).databaseProvider.get();
+        VelrimexDatabase database = AppUtils.getAppComponent(context).databaseProvider.get();
         SettingsTestSupport.INSTANCE.idleUntil(() -> certificates(database).size() == 1);
         assertEquals(1, certificates(database).size());
 
