@@ -226,80 +226,80 @@ public final class ParentGateActivity extends BaseActivity {
         // For example, addends 7 and 12 give 19, which is two digits, so the check waits for a
         // second key.
         expectedAnswer = firstAddend + secondAddend;
-        ActivityParentGateBinding parentGateBinding2 = this.binding;
-        if (parentGateBinding2 == null) {
+        ActivityParentGateBinding firstAddendBinding = this.binding;
+        if (firstAddendBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        parentGateBinding2.firstAddend.setText(String.valueOf(firstAddend));
-        ActivityParentGateBinding parentGateBinding3 = this.binding;
-        if (parentGateBinding3 == null) {
+        firstAddendBinding.firstAddend.setText(String.valueOf(firstAddend));
+        ActivityParentGateBinding secondAddendBinding = this.binding;
+        if (secondAddendBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        parentGateBinding3.secondAddend.setText(String.valueOf(secondAddend));
-        ActivityParentGateBinding parentGateBinding4 = this.binding;
-        if (parentGateBinding4 == null) {
+        secondAddendBinding.secondAddend.setText(String.valueOf(secondAddend));
+        ActivityParentGateBinding num0Binding = this.binding;
+        if (num0Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The second argument is not the key's digit (num0 gets 2, num8 gets 0). Change these
         // pairs only together with ParentGateDigitListener.
-        ViewFinder.setOnClick(parentGateBinding4.num0, new ParentGateDigitListener(this, 2));
-        ActivityParentGateBinding parentGateBinding5 = this.binding;
-        if (parentGateBinding5 == null) {
+        ViewFinder.setOnClick(num0Binding.num0, new ParentGateDigitListener(this, 2));
+        ActivityParentGateBinding num1Binding = this.binding;
+        if (num1Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(parentGateBinding5.num1, new ParentGateDigitListener(this, 3));
-        ActivityParentGateBinding parentGateBinding6 = this.binding;
-        if (parentGateBinding6 == null) {
+        ViewFinder.setOnClick(num1Binding.num1, new ParentGateDigitListener(this, 3));
+        ActivityParentGateBinding num2Binding = this.binding;
+        if (num2Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(parentGateBinding6.num2, new ParentGateDigitListener(this, 4));
-        ActivityParentGateBinding parentGateBinding7 = this.binding;
-        if (parentGateBinding7 == null) {
+        ViewFinder.setOnClick(num2Binding.num2, new ParentGateDigitListener(this, 4));
+        ActivityParentGateBinding num3Binding = this.binding;
+        if (num3Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(parentGateBinding7.num3, new ParentGateDigitListener(this, 5));
-        ActivityParentGateBinding parentGateBinding8 = this.binding;
-        if (parentGateBinding8 == null) {
+        ViewFinder.setOnClick(num3Binding.num3, new ParentGateDigitListener(this, 5));
+        ActivityParentGateBinding num4Binding = this.binding;
+        if (num4Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(parentGateBinding8.num4, new ParentGateDigitListener(this, 6));
-        ActivityParentGateBinding parentGateBinding9 = this.binding;
-        if (parentGateBinding9 == null) {
+        ViewFinder.setOnClick(num4Binding.num4, new ParentGateDigitListener(this, 6));
+        ActivityParentGateBinding num5Binding = this.binding;
+        if (num5Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(parentGateBinding9.num5, new ParentGateDigitListener(this, 7));
-        ActivityParentGateBinding parentGateBinding10 = this.binding;
-        if (parentGateBinding10 == null) {
+        ViewFinder.setOnClick(num5Binding.num5, new ParentGateDigitListener(this, 7));
+        ActivityParentGateBinding num6Binding = this.binding;
+        if (num6Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(parentGateBinding10.num6, new ParentGateDigitListener(this, 8));
-        ActivityParentGateBinding parentGateBinding11 = this.binding;
-        if (parentGateBinding11 == null) {
+        ViewFinder.setOnClick(num6Binding.num6, new ParentGateDigitListener(this, 8));
+        ActivityParentGateBinding num7Binding = this.binding;
+        if (num7Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(parentGateBinding11.num7, new ParentGateDigitListener(this, 9));
-        ActivityParentGateBinding parentGateBinding12 = this.binding;
-        if (parentGateBinding12 == null) {
+        ViewFinder.setOnClick(num7Binding.num7, new ParentGateDigitListener(this, 9));
+        ActivityParentGateBinding num8Binding = this.binding;
+        if (num8Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(parentGateBinding12.num8, new ParentGateDigitListener(this, 0));
-        ActivityParentGateBinding parentGateBinding13 = this.binding;
-        if (parentGateBinding13 == null) {
+        ViewFinder.setOnClick(num8Binding.num8, new ParentGateDigitListener(this, 0));
+        ActivityParentGateBinding num9Binding = this.binding;
+        if (num9Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(parentGateBinding13.num9, new ParentGateDigitListener(this, 1));
+        ViewFinder.setOnClick(num9Binding.num9, new ParentGateDigitListener(this, 1));
         // The back button and a tap on the root use the same listener class with different
         // selectors, 0 and 1.
         getBinding().backButton.setOnClickListener(new ParentGateBackClickListener(this, 0));
