@@ -417,22 +417,20 @@ public final class RewardSettingsActivity extends BaseActivity implements Shared
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // Unknown keys and a null key are ignored.
         if (key != null) {
-            // String switch: the hash picks a candidate and equals confirms it, so a hash
-            // collision cannot match the wrong key. Unknown keys and a null key are ignored.
-            int keyHash = key.hashCode();
-            if (keyHash != -1509359409) {
-                if (keyHash != 585212159) {
-                    if (keyHash == 960072907 && key.equals("pref_reward")) {
-                        ((CustomFontTextView) this.binding.s).setText(AppUtils.getReward(this));
-                        return;
-                    }
-                } else if (key.equals("pref_current_stars")) {
+            switch (key) {
+                case "pref_reward":
+                    ((CustomFontTextView) this.binding.s).setText(AppUtils.getReward(this));
+                    return;
+                case "pref_current_stars":
                     ((CustomFontTextView) this.binding.t).setText(String.valueOf(AppUtils.getPreferences(this).getInt("pref_current_stars", 0)));
                     return;
-                }
-            } else if (key.equals("pref_target_stars")) {
-                refreshTargetStars();
+                case "pref_target_stars":
+                    refreshTargetStars();
+                    break;
+                default:
+                    break;
             }
         }
     }
