@@ -38,7 +38,7 @@ class CertificateDetailActivity : BaseActivity() {
     // Built by the component's repository, as the overview's view model (DependencyFactory 6).
     val viewModel: CertificatesViewModel by viewModels { FactoryFunction(2, DependencyFactory(6, this)).get() as ViewModelProvider.Factory }
 
-    lateinit var diplomaHelper: DiplomaPrinter
+    lateinit var diplomaPrinter: DiplomaPrinter
     lateinit var trackingHelper: AnalyticsLogger
     lateinit var billingClient: PurchaseManager
 
@@ -62,7 +62,7 @@ class CertificateDetailActivity : BaseActivity() {
         timerState = appComponent.timerStateProvider.get()
         billingClient = appComponent.purchaseManagerProvider.get() as PurchaseManager
         trackingHelper = appComponent.analyticsLoggerProvider.get()
-        diplomaHelper = appComponent.diplomaPrinterProvider.get()
+        diplomaPrinter = appComponent.diplomaPrinterProvider.get()
 
         binding = DiplomaBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -108,9 +108,9 @@ class CertificateDetailActivity : BaseActivity() {
             // It is made visible again after the send attempt, including when no mail client
             // exists.
             binding.back.visibility = View.GONE
-            val context = diplomaHelper.context
+            val context = diplomaPrinter.context
             val contentView = findViewById<View>(android.R.id.content)
-            val shot = diplomaHelper.saveScreenshot(contentView)
+            val shot = diplomaPrinter.saveScreenshot(contentView)
             val emailSubject = context.getString(R.string.subject_email_diploma)
             val emailMessage = context.getString(R.string.msg_email_diploma)
             val email = MailIntents.createEmailIntent(null, emailSubject, emailMessage,
@@ -153,7 +153,7 @@ class CertificateDetailActivity : BaseActivity() {
             val printHelper = PrintHelper(this)
             val contentView = findViewById<View>(android.R.id.content)
             try {
-                diplomaHelper.printDiploma(printHelper, screenshotPath, diplomaHelper.saveScreenshot(contentView))
+                diplomaPrinter.printDiploma(printHelper, screenshotPath, diplomaPrinter.saveScreenshot(contentView))
             } catch (e: FileNotFoundException) {
                 Log.e(DiplomaPrinter.logTag, "Just created screenshot cannot be found.", e)
             }

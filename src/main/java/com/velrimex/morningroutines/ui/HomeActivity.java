@@ -74,7 +74,7 @@ public final class HomeActivity extends BaseActivity {
     public HomeBinding binding;
     public MessageDialog messageDialog;
     public AnalyticsLogger trackingHelper;
-    public HolidayThemes homeBackgroundHelper;
+    public HolidayThemes holidayThemes;
     public PurchaseManager billingClient;
     public OnDemandRoutineRepository onDemandRoutinesRepository;
     public RoutineRepository routinesRepository;
@@ -92,7 +92,7 @@ public final class HomeActivity extends BaseActivity {
         appComponent.preferenceStoreProvider.get();
         timerState = appComponent.timerStateProvider.get();
         this.trackingHelper = appComponent.analyticsLoggerProvider.get();
-        this.homeBackgroundHelper = appComponent.holidayThemesProvider.get();
+        this.holidayThemes = appComponent.holidayThemesProvider.get();
         this.billingClient = (PurchaseManager) appComponent.purchaseManagerProvider.get();
         this.onDemandRoutinesRepository = new OnDemandRoutineRepository(appComponent.databaseProvider.get(), appComponent.contextProvider.get());
         this.routinesRepository = appComponent.routineRepositoryProvider.get();
@@ -147,9 +147,9 @@ public final class HomeActivity extends BaseActivity {
                                 throw null;
                             }
                             View background = homeBinding.backgroundLayout;
-                            HolidayThemes holidayThemes = this.homeBackgroundHelper;
+                            HolidayThemes holidayThemes = this.holidayThemes;
                             if (holidayThemes == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("homeBackgroundHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("holidayThemes");
                                 throw null;
                             }
                             // Today's date in the system default time zone selects the background.
