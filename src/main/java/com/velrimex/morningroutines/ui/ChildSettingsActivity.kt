@@ -176,7 +176,7 @@ class ChildSettingsActivity : BaseActivity(), SharedPreferences.OnSharedPreferen
         companion object {
             /**
              * "ThemeChooserDialog" has 18 characters; 18 + 8 = 26 > 23, so the tag becomes
-             * "velrimex_ThemeChooserDi", which is 22 characters.
+             * "velrimex_ThemeChooserDi", which is 23 characters.
              */
             val TAG: String = ThemeChooserDialog::class.java.simpleName.let { simpleName ->
                 if (simpleName.length + 8 > 23) "velrimex_" + simpleName.subSequence(0, 14) else "velrimex_$simpleName"
