@@ -20,10 +20,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 
 import com.velrimex.morningroutines.R;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
@@ -71,122 +69,122 @@ public final class ParentGateActivity extends BaseActivity {
         lookup:
         {
             missingViewId = R.id.back_button;
-            CustomFontTextView backButtonView = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.back_button);
+            CustomFontTextView backButtonView = ViewFinder.findChildViewById(view, R.id.back_button);
             if (backButtonView == null) {
                 break lookup;
             }
             // The inflated root must be a ConstraintLayout, or this cast throws.
             ConstraintLayout layout = (ConstraintLayout) view;
             missingViewId = R.id.equals;
-            if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.equals) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.equals) == null) {
                 break lookup;
             }
             missingViewId = R.id.first_addend;
-            CustomFontTextView firstAddendView = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.first_addend);
+            CustomFontTextView firstAddendView = ViewFinder.findChildViewById(view, R.id.first_addend);
             if (firstAddendView == null) {
                 break lookup;
             }
             missingViewId = R.id.guideline_calc_0_top;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline_calc_0_top) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.guideline_calc_0_top) == null) {
                 break lookup;
             }
             missingViewId = R.id.guideline_calc_1_2_3_top;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline_calc_1_2_3_top) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.guideline_calc_1_2_3_top) == null) {
                 break lookup;
             }
             missingViewId = R.id.guideline_calc_4_5_6_top;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline_calc_4_5_6_top) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.guideline_calc_4_5_6_top) == null) {
                 break lookup;
             }
             missingViewId = R.id.guideline_calc_7_8_9_top;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline_calc_7_8_9_top) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.guideline_calc_7_8_9_top) == null) {
                 break lookup;
             }
             missingViewId = R.id.guideline_calc_background_bottom;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline_calc_background_bottom) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.guideline_calc_background_bottom) == null) {
                 break lookup;
             }
             missingViewId = R.id.guideline_calc_background_left;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline_calc_background_left) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.guideline_calc_background_left) == null) {
                 break lookup;
             }
             missingViewId = R.id.guideline_calc_background_right;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline_calc_background_right) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.guideline_calc_background_right) == null) {
                 break lookup;
             }
             missingViewId = R.id.guideline_calc_background_top;
-            if ((Guideline) ViewFinder.findChildViewById(view, R.id.guideline_calc_background_top) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.guideline_calc_background_top) == null) {
                 break lookup;
             }
             missingViewId = R.id.num_0;
-            CustomFontTextView num0View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_0);
+            CustomFontTextView num0View = ViewFinder.findChildViewById(view, R.id.num_0);
             if (num0View == null) {
                 break lookup;
             }
             missingViewId = R.id.num_1;
-            CustomFontTextView num1View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_1);
+            CustomFontTextView num1View = ViewFinder.findChildViewById(view, R.id.num_1);
             if (num1View == null) {
                 break lookup;
             }
             missingViewId = R.id.num_2;
-            CustomFontTextView num2View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_2);
+            CustomFontTextView num2View = ViewFinder.findChildViewById(view, R.id.num_2);
             if (num2View == null) {
                 break lookup;
             }
             missingViewId = R.id.num_3;
-            CustomFontTextView num3View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_3);
+            CustomFontTextView num3View = ViewFinder.findChildViewById(view, R.id.num_3);
             if (num3View == null) {
                 break lookup;
             }
             missingViewId = R.id.num_4;
-            CustomFontTextView num4View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_4);
+            CustomFontTextView num4View = ViewFinder.findChildViewById(view, R.id.num_4);
             if (num4View == null) {
                 break lookup;
             }
             missingViewId = R.id.num_5;
-            CustomFontTextView num5View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_5);
+            CustomFontTextView num5View = ViewFinder.findChildViewById(view, R.id.num_5);
             if (num5View == null) {
                 break lookup;
             }
             missingViewId = R.id.num_6;
-            CustomFontTextView num6View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_6);
+            CustomFontTextView num6View = ViewFinder.findChildViewById(view, R.id.num_6);
             if (num6View == null) {
                 break lookup;
             }
             missingViewId = R.id.num_7;
-            CustomFontTextView num7View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_7);
+            CustomFontTextView num7View = ViewFinder.findChildViewById(view, R.id.num_7);
             if (num7View == null) {
                 break lookup;
             }
             missingViewId = R.id.num_8;
-            CustomFontTextView num8View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_8);
+            CustomFontTextView num8View = ViewFinder.findChildViewById(view, R.id.num_8);
             if (num8View == null) {
                 break lookup;
             }
             missingViewId = R.id.num_9;
-            CustomFontTextView num9View = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.num_9);
+            CustomFontTextView num9View = ViewFinder.findChildViewById(view, R.id.num_9);
             if (num9View == null) {
                 break lookup;
             }
             missingViewId = R.id.parental_gate_calc_background;
-            if ((ImageView) ViewFinder.findChildViewById(view, R.id.parental_gate_calc_background) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.parental_gate_calc_background) == null) {
                 break lookup;
             }
             missingViewId = R.id.parental_gate_calc_input_background;
-            if ((ImageView) ViewFinder.findChildViewById(view, R.id.parental_gate_calc_input_background) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.parental_gate_calc_input_background) == null) {
                 break lookup;
             }
             missingViewId = R.id.plus;
-            if ((CustomFontTextView) ViewFinder.findChildViewById(view, R.id.plus) == null) {
+            if (ViewFinder.findChildViewById(view, R.id.plus) == null) {
                 break lookup;
             }
             missingViewId = R.id.result;
-            CustomFontTextView resultView = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.result);
+            CustomFontTextView resultView = ViewFinder.findChildViewById(view, R.id.result);
             if (resultView == null) {
                 break lookup;
             }
             missingViewId = R.id.second_addend;
-            CustomFontTextView secondAddendView = (CustomFontTextView) ViewFinder.findChildViewById(view, R.id.second_addend);
+            CustomFontTextView secondAddendView = ViewFinder.findChildViewById(view, R.id.second_addend);
             if (secondAddendView == null) {
                 break lookup;
             }
@@ -228,80 +226,80 @@ public final class ParentGateActivity extends BaseActivity {
         // For example, addends 7 and 12 give 19, which is two digits, so the check waits for a
         // second key.
         expectedAnswer = firstAddend + secondAddend;
-        ActivityParentGateBinding parentGateBinding2 = this.binding;
-        if (parentGateBinding2 == null) {
+        ActivityParentGateBinding firstAddendBinding = this.binding;
+        if (firstAddendBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        parentGateBinding2.firstAddend.setText(String.valueOf(firstAddend));
-        ActivityParentGateBinding parentGateBinding3 = this.binding;
-        if (parentGateBinding3 == null) {
+        firstAddendBinding.firstAddend.setText(String.valueOf(firstAddend));
+        ActivityParentGateBinding secondAddendBinding = this.binding;
+        if (secondAddendBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        parentGateBinding3.secondAddend.setText(String.valueOf(secondAddend));
-        ActivityParentGateBinding parentGateBinding4 = this.binding;
-        if (parentGateBinding4 == null) {
+        secondAddendBinding.secondAddend.setText(String.valueOf(secondAddend));
+        ActivityParentGateBinding num0Binding = this.binding;
+        if (num0Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The second argument is not the key's digit (num0 gets 2, num8 gets 0). Change these
         // pairs only together with ParentGateDigitListener.
-        ViewFinder.setOnClick(parentGateBinding4.num0, new ParentGateDigitListener(this, 2));
-        ActivityParentGateBinding parentGateBinding5 = this.binding;
-        if (parentGateBinding5 == null) {
+        ViewFinder.setOnClick(num0Binding.num0, new ParentGateDigitListener(this, 2));
+        ActivityParentGateBinding num1Binding = this.binding;
+        if (num1Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(parentGateBinding5.num1, new ParentGateDigitListener(this, 3));
-        ActivityParentGateBinding parentGateBinding6 = this.binding;
-        if (parentGateBinding6 == null) {
+        ViewFinder.setOnClick(num1Binding.num1, new ParentGateDigitListener(this, 3));
+        ActivityParentGateBinding num2Binding = this.binding;
+        if (num2Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(parentGateBinding6.num2, new ParentGateDigitListener(this, 4));
-        ActivityParentGateBinding parentGateBinding7 = this.binding;
-        if (parentGateBinding7 == null) {
+        ViewFinder.setOnClick(num2Binding.num2, new ParentGateDigitListener(this, 4));
+        ActivityParentGateBinding num3Binding = this.binding;
+        if (num3Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(parentGateBinding7.num3, new ParentGateDigitListener(this, 5));
-        ActivityParentGateBinding parentGateBinding8 = this.binding;
-        if (parentGateBinding8 == null) {
+        ViewFinder.setOnClick(num3Binding.num3, new ParentGateDigitListener(this, 5));
+        ActivityParentGateBinding num4Binding = this.binding;
+        if (num4Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(parentGateBinding8.num4, new ParentGateDigitListener(this, 6));
-        ActivityParentGateBinding parentGateBinding9 = this.binding;
-        if (parentGateBinding9 == null) {
+        ViewFinder.setOnClick(num4Binding.num4, new ParentGateDigitListener(this, 6));
+        ActivityParentGateBinding num5Binding = this.binding;
+        if (num5Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(parentGateBinding9.num5, new ParentGateDigitListener(this, 7));
-        ActivityParentGateBinding parentGateBinding10 = this.binding;
-        if (parentGateBinding10 == null) {
+        ViewFinder.setOnClick(num5Binding.num5, new ParentGateDigitListener(this, 7));
+        ActivityParentGateBinding num6Binding = this.binding;
+        if (num6Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(parentGateBinding10.num6, new ParentGateDigitListener(this, 8));
-        ActivityParentGateBinding parentGateBinding11 = this.binding;
-        if (parentGateBinding11 == null) {
+        ViewFinder.setOnClick(num6Binding.num6, new ParentGateDigitListener(this, 8));
+        ActivityParentGateBinding num7Binding = this.binding;
+        if (num7Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(parentGateBinding11.num7, new ParentGateDigitListener(this, 9));
-        ActivityParentGateBinding parentGateBinding12 = this.binding;
-        if (parentGateBinding12 == null) {
+        ViewFinder.setOnClick(num7Binding.num7, new ParentGateDigitListener(this, 9));
+        ActivityParentGateBinding num8Binding = this.binding;
+        if (num8Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(parentGateBinding12.num8, new ParentGateDigitListener(this, 0));
-        ActivityParentGateBinding parentGateBinding13 = this.binding;
-        if (parentGateBinding13 == null) {
+        ViewFinder.setOnClick(num8Binding.num8, new ParentGateDigitListener(this, 0));
+        ActivityParentGateBinding num9Binding = this.binding;
+        if (num9Binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewFinder.setOnClick(parentGateBinding13.num9, new ParentGateDigitListener(this, 1));
+        ViewFinder.setOnClick(num9Binding.num9, new ParentGateDigitListener(this, 1));
         // The back button and a tap on the root use the same listener class with different
         // selectors, 0 and 1.
         getBinding().backButton.setOnClickListener(new ParentGateBackClickListener(this, 0));
