@@ -70,13 +70,13 @@ public final class SettingsUpdateHandler implements FlowCollector<Object> {
                 ActivityListAdapter adapter = new ActivityListAdapter(routinesSettingsActivity, activityList, RoutineTypeUtil.isSupported(routineType));
                 DynamicListView dynamicListView = routinesSettingsActivity.listView;
                 if (dynamicListView == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mListView");
+                    Intrinsics.throwUninitializedPropertyAccessException("listView");
                     throw null;
                 }
                 dynamicListView.setList(activityList);
                 DynamicListView listViewForAdapter = routinesSettingsActivity.listView;
                 if (listViewForAdapter == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mListView");
+                    Intrinsics.throwUninitializedPropertyAccessException("listView");
                     throw null;
                 }
                 listViewForAdapter.setAdapter(adapter);
