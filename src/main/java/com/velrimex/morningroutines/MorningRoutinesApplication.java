@@ -6,7 +6,7 @@ import di.AppComponent;
 import di.BindingFactory;
 import di.ContextFactory;
 import di.ProvisionFactory;
-import di.ServiceFactory;
+import di.RepositoryFactory;
 
 import android.app.Application;
 
@@ -68,7 +68,7 @@ public final class MorningRoutinesApplication extends Application {
         component.providePurchaseManagerProvider = purchaseManagerProvider;
         // This needs provideDatabaseProvider, contextProvider and providePurchaseManagerProvider, so
         // it can only be built after all three are set.
-        component.provideRoutineRepositoryProvider = DoubleCheck.provider(new ServiceFactory(dataModule, component.provideDatabaseProvider, component.contextProvider, purchaseManagerProvider, 1));
+        component.provideRoutineRepositoryProvider = DoubleCheck.provider(new RepositoryFactory(dataModule, component.provideDatabaseProvider, component.contextProvider, purchaseManagerProvider, 1));
         component.provideDiplomaPrinterProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 9));
         component.provideHolidayThemesProvider = DoubleCheck.provider(new factories.HolidayThemesFactory(contextModule));
         component.provideContextHolderProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 5));
@@ -77,7 +77,7 @@ public final class MorningRoutinesApplication extends Application {
         component.provideAnalyticsLoggerProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 2));
         component.provideFadeControllerProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 7));
         component.provideMusicPlayerProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 6));
-        Provider certificatesRepositoryProvider = DoubleCheck.provider(new ServiceFactory(dataModule, component.provideDatabaseProvider, component.contextProvider, component.providePurchaseManagerProvider, 0));
+        Provider certificatesRepositoryProvider = DoubleCheck.provider(new RepositoryFactory(dataModule, component.provideDatabaseProvider, component.contextProvider, component.providePurchaseManagerProvider, 0));
         component.provideCertificatesRepositoryProvider = certificatesRepositoryProvider;
         component.devSettingsHolderProvider = InstanceFactory.create(new DevSettingsFactoryHolder(new ProvisionFactory(component.provideDevSettingsRepositoryProvider, 14)));
         // The routine repository, reused below by four of the view-model holders.

@@ -14,14 +14,14 @@ import pool.DataModule;
  * Provides a repository built from the database, the Context and the purchase manager: 1 the
  * routine repository, 0 the certificates repository.
  */
-public final class ServiceFactory implements Provider {
+public final class RepositoryFactory implements Provider {
     public final DataModule dataModule;
     public final Provider databaseProvider;
     public final Provider contextProvider;
     public final Provider purchaseManagerProvider;
     public final int index;
 
-    public ServiceFactory(DataModule dataModule, Provider databaseProvider, Provider contextProvider, Provider purchaseManagerProvider, int index) {
+    public RepositoryFactory(DataModule dataModule, Provider databaseProvider, Provider contextProvider, Provider purchaseManagerProvider, int index) {
         this.dataModule = dataModule;
         this.databaseProvider = databaseProvider;
         this.contextProvider = contextProvider;
