@@ -79,7 +79,7 @@ public final class AppComponent {
     public Provider<VelrimexDatabase> databaseProvider;
     public Provider<RoutineRepository> routineRepositoryProvider;
     public Provider<RoutineRepository> repositoryProvider;
-    public Provider<CertificatesRepository> certificates;
+    public Provider<CertificatesRepository> certificatesRepositoryProvider;
     public Provider<DevSettingsRepository> devSettingsRepositoryProvider;
     public Provider<PurchaseManager> purchaseManagerProvider;
     public Provider<PurchaseManager> billingClientProvider;
@@ -101,7 +101,7 @@ public final class AppComponent {
     public Provider<HolidayThemes> holidayThemesProvider;
     public Provider<DevSettingsFactoryHolder> devSettingsFactory;
     public Provider<RoutinesSettingsFactory> routinesSettingsFactory;
-    public Provider<RoutineDetailFactory> holder;
+    public Provider<RoutineDetailFactory> routineDetailFactory;
     public Provider<MainFlowFactory> mainFlowFactory;
     public Provider<CertificateDetailFactory> certificateDetailFactory;
     public Provider<CertificateOverviewFactory> certificateOverviewFactory;

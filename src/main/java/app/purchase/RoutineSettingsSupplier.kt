@@ -18,7 +18,7 @@ class RoutineSettingsSupplier(
         return when (mode) {
             0 -> {
                 // Each cast throws if the component graph holds a different type.
-                val repository = AppUtils.getAppComponent(activity.applicationContext).holder.get().factory.provider.get() as RoutineRepository
+                val repository = AppUtils.getAppComponent(activity.applicationContext).routineDetailFactory.get().factory.provider.get() as RoutineRepository
                 RoutineViewModel(repository)
             }
             else -> {

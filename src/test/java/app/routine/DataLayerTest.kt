@@ -191,7 +191,7 @@ class DataLayerTest {
         val latest = performSuspending(certificates.database, true, false, ConfigQueries(0)) as Certificate
         assertEquals(3000L, latest.timeStamp)
 
-        val repo = AppUtils.getAppComponent(context).certificates.get()
+        val repo = AppUtils.getAppComponent(context).certificatesRepositoryProvider.get()
         val overview = CertificatesStatusViewModel(repo)
         ViewModelDataTask(overview, null, 10)(this)
         assertEquals(listOf(3000L, 2000L, 1000L), (overview.certificatesFlow.value as List<Certificate>).map { it.timeStamp })

@@ -102,7 +102,7 @@ public final class MorningRoutinesApplication extends Application {
         component.databaseProvider = component.provideDatabaseProvider;
         component.routineRepositoryProvider = component.provideRoutineRepositoryProvider;
         component.repositoryProvider = component.provideRoutineRepositoryProvider;
-        component.certificates = component.provideCertificatesRepositoryProvider;
+        component.certificatesRepositoryProvider = component.provideCertificatesRepositoryProvider;
         component.devSettingsRepositoryProvider = component.provideDevSettingsRepositoryProvider;
         component.purchaseManagerProvider = component.providePurchaseManagerProvider;
         component.billingClientProvider = component.providePurchaseManagerProvider;
@@ -124,7 +124,7 @@ public final class MorningRoutinesApplication extends Application {
         component.holidayThemesProvider = component.provideHolidayThemesProvider;
         component.devSettingsFactory = component.devSettingsHolderProvider;
         component.routinesSettingsFactory = component.routinesSettingsHolderProvider;
-        component.holder = component.routineDetailHolderProvider;
+        component.routineDetailFactory = component.routineDetailHolderProvider;
         component.mainFlowFactory = component.mainFlowHolderProvider;
         component.certificateDetailFactory = component.certificateDetailHolderProvider;
         component.certificateOverviewFactory = component.certificateOverviewHolderProvider;

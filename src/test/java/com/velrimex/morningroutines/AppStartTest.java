@@ -44,10 +44,10 @@ public class AppStartTest {
         // routine settings view model reads the same one through its holder.
         RoutineRepository routines = (RoutineRepository) component.routineRepositoryProvider.get();
         assertSame(database, routines.getDatabase());
-        assertSame(routines, component.holder.get().factory.provider.get());
+        assertSame(routines, component.routineDetailFactory.get().factory.provider.get());
         // The certificate screens' view models read their repository through the holders.
         CertificatesRepository certificates = (CertificatesRepository) component.certificateDetailFactory.get().factory.provider.get();
-        assertSame(component.certificates.get(), certificates);
+        assertSame(component.certificatesRepositoryProvider.get(), certificates);
         assertSame(database, certificates.database);
         // One timer state and one player for the whole flow.
         TimerState timerState = component.timerStateProvider.get();

@@ -73,7 +73,7 @@ class MainFlowActivity : BaseActivity(), FlowCallbacks {
         routinesMediaPlayer = appComponent.musicPlayer.get()
         appComponent.baseHelper.get()
         routineAnimationHelper = appComponent.animationHelper.get()
-        certificatesRepository = appComponent.certificates.get()
+        certificatesRepository = appComponent.certificatesRepositoryProvider.get()
         // The screen stays on while the routine runs.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding = layoutInflater.inflate(R.layout.activity_base_challenge, null, false) as ViewPager2
