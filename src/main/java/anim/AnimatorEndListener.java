@@ -9,8 +9,8 @@ import android.animation.Animator;
 public final class AnimatorEndListener implements Animator.AnimatorListener {
     public final BearAnimationController controller;
 
-    public AnimatorEndListener(BearAnimationController bearAnimationController) {
-        this.controller = bearAnimationController;
+    public AnimatorEndListener(BearAnimationController controller) {
+        this.controller = controller;
     }
 
     @Override // android.animation.Animator.AnimatorListener

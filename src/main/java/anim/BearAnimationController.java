@@ -73,9 +73,9 @@ public abstract class BearAnimationController {
 
         // bedAnimatorSet stays null for layouts without bed eyes, so later methods must check it.
         if (contentView.findViewById(R.id.eyes_open_bed) != null) {
-            AnimatorSet animatorSet = new AnimatorSet();
+            AnimatorSet bedSet = new AnimatorSet();
 
-            this.bedAnimatorSet = animatorSet;
+            this.bedAnimatorSet = bedSet;
 
             View bedEyesOpen = contentView.findViewById(R.id.eyes_open_bed);
             Intrinsics.checkNotNullExpressionValue(bedEyesOpen, "findViewById(...)");
@@ -85,7 +85,7 @@ public abstract class BearAnimationController {
             bedEyesOpen.getViewTreeObserver().addOnGlobalLayoutListener(new DeferredLayoutListener(bedEyesOpen, bedEyesClosed, this.bedAnimatorSet, 0));
 
             // Both sets share this listener type, so onSetEnd runs once for each set that ends.
-            animatorSet.addListener(new AnimatorEndListener(this));
+            bedSet.addListener(new AnimatorEndListener(this));
         }
 
         // Null when the layout has no arm view; startAnimations skips it then.
@@ -95,23 +95,23 @@ public abstract class BearAnimationController {
     }
 
     public final void startAnimations() {
-        View view = this.armView;
+        View armView = this.armView;
 
-        if (view != null) {
-            view.startAnimation(this.armAnimation);
+        if (armView != null) {
+            armView.startAnimation(this.armAnimation);
         }
 
         this.animatorSet.start();
 
-        AnimatorSet animatorSet = this.bedAnimatorSet;
+        AnimatorSet bedSet = this.bedAnimatorSet;
 
-        if (animatorSet != null) {
+        if (bedSet != null) {
             // new Handler() uses the calling thread's Looper, so call this on a Looper thread. The
             // bed set starts 2000 ms after the main set.
             if (this.bedHandler == null) {
                 this.bedHandler = new Handler();
             }
-            this.bedHandler.postDelayed(new DelayedAction(10, animatorSet), 2000L);
+            this.bedHandler.postDelayed(new DelayedAction(10, bedSet), 2000L);
         }
     }
 
@@ -121,10 +121,10 @@ public abstract class BearAnimationController {
     public final void cancelAnimations() {
         this.animatorSet.cancel();
 
-        AnimatorSet animatorSet = this.bedAnimatorSet;
+        AnimatorSet bedSet = this.bedAnimatorSet;
 
-        if (animatorSet != null) {
-            animatorSet.cancel();
+        if (bedSet != null) {
+            bedSet.cancel();
         }
 
         if (this.bedHandler != null) {
