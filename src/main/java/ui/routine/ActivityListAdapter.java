@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.alarm.AppUtils;
 
@@ -50,33 +48,33 @@ public final class ActivityListAdapter extends ArrayAdapter<RoutineData> {
 
     @Override // android.widget.Adapter
     public final View getView(int position, View view, ViewGroup parent) {
-        ActivityViewHolder activityViewHolder;
+        ActivityViewHolder holder;
         // A recycled view without a holder tag is replaced by a fresh inflation.
         if (view == null || view.getTag() == null) {
             view = this.inflater.inflate(R.layout.row_settings_morning_activity, parent, false);
-            activityViewHolder = new ActivityViewHolder();
-            activityViewHolder.titleView = (TextView) view.findViewById(R.id.title_activity);
-            activityViewHolder.enabledIcon = (ImageView) view.findViewById(R.id.activity_enabled);
-            activityViewHolder.durationView = (TextView) view.findViewById(R.id.activity_duration);
-            activityViewHolder.dragIcon = (ImageView) view.findViewById(R.id.drag_control);
-            view.setTag(activityViewHolder);
+            holder = new ActivityViewHolder();
+            holder.titleView = view.findViewById(R.id.title_activity);
+            holder.enabledIcon = view.findViewById(R.id.activity_enabled);
+            holder.durationView = view.findViewById(R.id.activity_duration);
+            holder.dragIcon = view.findViewById(R.id.drag_control);
+            view.setTag(holder);
         } else {
-            activityViewHolder = (ActivityViewHolder) view.getTag();
+            holder = (ActivityViewHolder) view.getTag();
         }
-        RoutineData routineData = (RoutineData) getItem(position);
-        activityViewHolder.titleView.setText(routineData.name);
-        activityViewHolder.titleView.setCompoundDrawablesWithIntrinsicBounds(routineData.icons.settingsIcon, 0, 0, 0);
+        RoutineData routineData = getItem(position);
+        holder.titleView.setText(routineData.name);
+        holder.titleView.setCompoundDrawablesWithIntrinsicBounds(routineData.icons.settingsIcon, 0, 0, 0);
         int iconRes = routineData.enabled ? R.drawable.ic_settings_checked : R.drawable.ic_settings_unchecked;
-        activityViewHolder.enabledIcon.setImageResource(iconRes);
+        holder.enabledIcon.setImageResource(iconRes);
         long duration = routineData.timing.duration;
         String durationText = AppUtils.formatDurationShort(getContext().getResources(), duration);
-        activityViewHolder.durationView.setText(durationText);
+        holder.durationView.setText(durationText);
         // Hidden views stay INVISIBLE and keep their layout space. hideControls is fixed for each
         // adapter, so recycled rows never need resetting.
         if (this.hideControls) {
-            activityViewHolder.enabledIcon.setVisibility(View.INVISIBLE);
-            activityViewHolder.durationView.setVisibility(View.INVISIBLE);
-            activityViewHolder.dragIcon.setVisibility(View.INVISIBLE);
+            holder.enabledIcon.setVisibility(View.INVISIBLE);
+            holder.durationView.setVisibility(View.INVISIBLE);
+            holder.dragIcon.setVisibility(View.INVISIBLE);
         }
         return view;
     }

@@ -30,13 +30,13 @@ public final class PreDrawAnimator implements ViewTreeObserver.OnPreDrawListener
         // Removed first so that later frames do not repeat the animation.
         this.observer.removeOnPreDrawListener(this);
         DynamicListView dynamicListView = this.listView;
-        View viewForId = dynamicListView.getViewForId(this.itemId);
+        View rowView = dynamicListView.getViewForId(this.itemId);
         dynamicListView.dragOffset += this.deltaY;
-        int top = viewForId.getTop();
+        int top = rowView.getTop();
         // Moves the view back to its old top, then animates it to 0 over 150 ms. For example, an
         // old top of 200 and a new top of 260 gives -60.
-        viewForId.setTranslationY(this.initialTop - top);
-        ObjectAnimator animator = ObjectAnimator.ofFloat(viewForId, View.TRANSLATION_Y, 0.0f);
+        rowView.setTranslationY(this.initialTop - top);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(rowView, View.TRANSLATION_Y, 0.0f);
         animator.setDuration(150L);
         animator.start();
         return true;

@@ -15,8 +15,8 @@ public final class ScrollListener implements AbsListView.OnScrollListener {
     public int visibleItemCount;
     public int firstVisibleItem;
 
-    public ScrollListener(DynamicListView dynamicListView) {
-        this.listView = dynamicListView;
+    public ScrollListener(DynamicListView listView) {
+        this.listView = listView;
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
