@@ -1,6 +1,11 @@
 package fireworks;
 
+import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 
 /**
  * View binding of activity_dev_settings (the name is the one the screen uses); kind 3 is this
@@ -8,15 +13,15 @@ import android.widget.ScrollView;
  */
 public final class DevSettingsBinding {
     public final ScrollView root;
-    public final Object backButton;
-    public final Object infoBoxText;
-    public final Object parentalGateRow;
-    public final Object parentalGateSwitch;
-    public final Object premiumRow;
-    public final Object premiumSwitch;
+    public final CustomFontTextView backButton;
+    public final CustomFontTextView infoBoxText;
+    public final RelativeLayout parentalGateRow;
+    public final SwitchCompat parentalGateSwitch;
+    public final RelativeLayout premiumRow;
+    public final SwitchCompat premiumSwitch;
 
-    public DevSettingsBinding(ScrollView root, Object backButton, Object infoBoxText, Object parentalGateRow, Object parentalGateSwitch,
-            Object premiumRow, Object premiumSwitch, int kind) {
+    public DevSettingsBinding(ScrollView root, CustomFontTextView backButton, CustomFontTextView infoBoxText, RelativeLayout parentalGateRow, SwitchCompat parentalGateSwitch,
+            RelativeLayout premiumRow, SwitchCompat premiumSwitch, int kind) {
         this.root = root;
         this.backButton = backButton;
         this.infoBoxText = infoBoxText;

@@ -1,16 +1,21 @@
 package s;
 
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+
+import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
+
 /**
  * View binding of the settings reminder row: the row (RelativeLayout), its time label and its
  * switch.
  */
 public final class ReminderRowBinding {
-    public final Object row;
-    public final Object time;
-    public final Object toggle;
+    public final RelativeLayout row;
+    public final CustomFontTextView time;
+    public final Switch toggle;
 
     // kind is the merged binding's selector; 15 is the reminder row.
-    public ReminderRowBinding(Object row, Object time, Object toggle, int kind) {
+    public ReminderRowBinding(RelativeLayout row, CustomFontTextView time, Switch toggle, int kind) {
         this.row = row;
         this.time = time;
         this.toggle = toggle;

@@ -1,6 +1,8 @@
 package u2;
 
-import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * View binding of activity_home: the root and the layout that carries the seasonal background.
@@ -8,10 +10,10 @@ import android.view.View;
  */
 public final class HomeBinding {
     public final int kind;
-    public final View backgroundLayout;
-    public final View root;
+    public final LinearLayout backgroundLayout;
+    public final ConstraintLayout root;
 
-    public HomeBinding(int kind, View backgroundLayout, View root) {
+    public HomeBinding(int kind, LinearLayout backgroundLayout, ConstraintLayout root) {
         this.kind = kind;
         this.backgroundLayout = backgroundLayout;
         this.root = root;

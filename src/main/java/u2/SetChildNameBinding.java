@@ -1,14 +1,18 @@
 package u2;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.velrimex.morningroutines.ui.widget.CustomFontEditTextView;
+
 /**
  * View binding of activity_set_child_name (kind 23 of the merged binding): the name input and the
  * root layout.
  */
 public final class SetChildNameBinding {
-    public final Object nameInput;
-    public final Object root;
+    public final CustomFontEditTextView nameInput;
+    public final ConstraintLayout root;
 
-    public SetChildNameBinding(int kind, Object nameInput, Object root) {
+    public SetChildNameBinding(int kind, CustomFontEditTextView nameInput, ConstraintLayout root) {
         this.nameInput = nameInput;
         this.root = root;
     }

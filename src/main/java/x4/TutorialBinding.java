@@ -1,16 +1,16 @@
 package x4;
 
-import android.view.View;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * View binding of activity_tutorial: the root and the tutorial pager, which are one view.
  */
 public final class TutorialBinding {
-    public final View root;
-    public final View pager;
+    public final ViewPager2 root;
+    public final ViewPager2 pager;
 
     // The flag is the merged binding's kind selector; false is the tutorial binding.
-    public TutorialBinding(View root, View pager, boolean kind) {
+    public TutorialBinding(ViewPager2 root, ViewPager2 pager, boolean kind) {
         this.root = root;
         this.pager = pager;
     }
