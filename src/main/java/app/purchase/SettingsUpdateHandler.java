@@ -7,9 +7,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import android.widget.RelativeLayout;
-
-import androidx.appcompat.widget.SwitchCompat;
 
 import ui.routine.ActivityListAdapter;
 import app.devsettings.DevSettingChangeListener;
@@ -112,13 +109,13 @@ public final class SettingsUpdateHandler implements FlowCollector<Object> {
                             String key = devSetting.key;
                             boolean enabled = devSetting.value;
                             if (Intrinsics.areEqual(key, "PARENTAL_GATE")) {
-                                ((RelativeLayout) devSettingsActivity.getBinding().parentalGateRow).setVisibility(View.VISIBLE);
-                                ((SwitchCompat) devSettingsActivity.getBinding().parentalGateSwitch).setChecked(enabled);
-                                ((SwitchCompat) devSettingsActivity.getBinding().parentalGateSwitch).setOnCheckedChangeListener(new DevSettingChangeListener(devSettingsActivity, devSetting, 0));
+                                devSettingsActivity.getBinding().parentalGateRow.setVisibility(View.VISIBLE);
+                                devSettingsActivity.getBinding().parentalGateSwitch.setChecked(enabled);
+                                devSettingsActivity.getBinding().parentalGateSwitch.setOnCheckedChangeListener(new DevSettingChangeListener(devSettingsActivity, devSetting, 0));
                             } else if (Intrinsics.areEqual(key, "PREMIUM_APP")) {
-                                ((RelativeLayout) devSettingsActivity.getBinding().premiumRow).setVisibility(View.VISIBLE);
-                                ((SwitchCompat) devSettingsActivity.getBinding().premiumSwitch).setChecked(enabled);
-                                ((SwitchCompat) devSettingsActivity.getBinding().premiumSwitch).setOnCheckedChangeListener(new DevSettingChangeListener(devSettingsActivity, devSetting, 1));
+                                devSettingsActivity.getBinding().premiumRow.setVisibility(View.VISIBLE);
+                                devSettingsActivity.getBinding().premiumSwitch.setChecked(enabled);
+                                devSettingsActivity.getBinding().premiumSwitch.setOnCheckedChangeListener(new DevSettingChangeListener(devSettingsActivity, devSetting, 1));
                             } else {
                                 // Each unknown key gets its own message, and the loop keeps going.
                                 Snackbar.make(devSettingsActivity.getBinding().root, "Not supported DevOptionKey: " + devSetting.key, Snackbar.LENGTH_LONG).show();

@@ -90,7 +90,7 @@ public final class DevSettingsActivity extends BaseActivity {
                                 // This is reached only when all six views were found.
                                 this.binding = new DevSettingsBinding((ScrollView) view, backButton, infoBoxText, parentalGateRow, parentalGateSwitch, premiumRow, premiumSwitch, 3);
                                 setContentView(getBinding().root);
-                                ((CustomFontTextView) getBinding().backButton).setOnClickListener(new a6.ClickAction(9, this));
+                                getBinding().backButton.setOnClickListener(new a6.ClickAction(9, this));
                                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCoroutine(this, null, 6));
                                 DevSettingsViewModel settingsViewModel = (DevSettingsViewModel) this.viewModel.getValue();
                                 MutableStateFlow state = settingsViewModel.state;
@@ -105,7 +105,7 @@ public final class DevSettingsActivity extends BaseActivity {
                                     state.setValue(DevSettingsStates.ERROR);
                                 }
 
-                                ((CustomFontTextView) getBinding().infoBoxText).setText("App version: 2.17.0\nBuild type: release\nFlavor: xhdpiGoogle\nVersion code: 5000236");
+                                getBinding().infoBoxText.setText("App version: 2.17.0\nBuild type: release\nFlavor: xhdpiGoogle\nVersion code: 5000236");
                                 // Returning here skips the missing-view exception below.
                                 return;
                             }

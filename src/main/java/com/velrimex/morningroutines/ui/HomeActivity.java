@@ -148,7 +148,7 @@ public final class HomeActivity extends BaseActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            View background = (LinearLayout) homeBinding.backgroundLayout;
+                            View background = homeBinding.backgroundLayout;
                             HolidayThemes holidayThemes = this.homeBackgroundHelper;
                             if (holidayThemes == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("homeBackgroundHelper");

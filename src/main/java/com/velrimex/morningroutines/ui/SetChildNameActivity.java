@@ -72,7 +72,7 @@ public final class SetChildNameActivity extends BaseActivity {
     public final void onNextClick(View view) {
         SetChildNameBinding nameBinding = this.binding;
         if (nameBinding != null) {
-            String childName = String.valueOf(((CustomFontEditTextView) nameBinding.nameInput).getText());
+            String childName = String.valueOf(nameBinding.nameInput.getText());
             // An empty input leaves any previously stored name in place. The two branches differ
             // only in the analytics label.
             if (!TextUtils.isEmpty(childName)) {

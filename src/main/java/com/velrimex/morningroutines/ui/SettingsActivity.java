@@ -119,8 +119,8 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
      * touched.
      */
     public final void updateReminderRow() {
-        ((Switch) ((ReminderRowBinding) getBinding().reminderRowOrVersionText).toggle).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
-        ((CustomFontTextView) ((ReminderRowBinding) getBinding().reminderRowOrVersionText).time).setText(AppUtils.formatClock(AppUtils.getMorningReminderTime(this)));
+        ((ReminderRowBinding) getBinding().reminderRowOrVersionText).toggle.setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
+        ((ReminderRowBinding) getBinding().reminderRowOrVersionText).time.setText(AppUtils.formatClock(AppUtils.getMorningReminderTime(this)));
     }
 
     /**
@@ -162,9 +162,9 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
     public final void onDurationSet(int token, long time) {
         if (token == TOKEN_DEFAULT) {
             AppUtils.getPreferences(this).edit().putLong("pref_morning_reminder_time", time).apply();
-            ((CustomFontTextView) ((ReminderRowBinding) getBinding().reminderRowOrVersionText).time).setText(AppUtils.formatClock(time));
+            ((ReminderRowBinding) getBinding().reminderRowOrVersionText).time.setText(AppUtils.formatClock(time));
             AppUtils.getPreferences(this).edit().putBoolean("pref_is_reminder_enabled", true).apply();
-            ((Switch) ((ReminderRowBinding) getBinding().reminderRowOrVersionText).toggle).setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
+            ((ReminderRowBinding) getBinding().reminderRowOrVersionText).toggle.setChecked(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
             ReminderScheduler reminderScheduler = this.notificationHelper;
             if (reminderScheduler != null) {
                 reminderScheduler.setReminderEnabled(AppUtils.getPreferences(this).getBoolean("pref_is_reminder_enabled", false));
@@ -248,9 +248,9 @@ public final class SettingsActivity extends BaseActivity implements SharedPrefer
                                             // attached.
                                             setContentView((ScrollView) getBinding().rootOrBackButton);
                                             ReminderRowBinding reminderViews = (ReminderRowBinding) getBinding().reminderRowOrVersionText;
-                                            ((CustomFontTextView) reminderViews.time).setText(AppUtils.formatClock(AppUtils.getMorningReminderTime(this)));
-                                            ((RelativeLayout) reminderViews.row).setOnClickListener(new SettingsClickListener(this, 0));
-                                            Switch reminderSwitch = (Switch) reminderViews.toggle;
+                                            reminderViews.time.setText(AppUtils.formatClock(AppUtils.getMorningReminderTime(this)));
+                                            reminderViews.row.setOnClickListener(new SettingsClickListener(this, 0));
+                                            Switch reminderSwitch = reminderViews.toggle;
                                             // Unlike the other switches, the reminder switch gets
                                             // its listener before its initial setChecked. That
                                             // call therefore reaches the listener whenever it

@@ -153,14 +153,14 @@ public final class TutorialActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        setContentView((ViewPager2) tutorialBinding.root);
+        setContentView(tutorialBinding.root);
         TutorialPagerAdapter tutorialPagerAdapter = new TutorialPagerAdapter(this);
         TutorialBinding pagerBinding = this.binding;
         if (pagerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ViewPager2 welcomePager = (ViewPager2) pagerBinding.pager;
+        ViewPager2 welcomePager = pagerBinding.pager;
         this.viewPager = welcomePager;
         welcomePager.setAdapter(tutorialPagerAdapter);
         // Swiping is off, so the page can only be changed in code through viewPager.
