@@ -15,7 +15,7 @@ public final class PreferenceStoreFactory implements Provider<PreferenceStore> {
     public final ContextModule module;
     public final Provider contextProvider;
 
-    // The first argument is the merged-class kind.
+    // kind is not read.
     public PreferenceStoreFactory(int kind, ContextModule module, Provider contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;

@@ -7,7 +7,7 @@ import javax.inject.Provider;
  * the on-demand routines repository.
  */
 public final class OnDemandRoutinesProviders extends app.service.ProviderPair {
-    // The first argument is the merged-class kind.
+    // kind is not read.
     public OnDemandRoutinesProviders(int kind, Provider routineRepositoryProvider, Provider onDemandRepositoryProvider) {
         super(routineRepositoryProvider, onDemandRepositoryProvider);
     }

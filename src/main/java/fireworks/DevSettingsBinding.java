@@ -8,8 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.velrimex.morningroutines.ui.widget.CustomFontTextView;
 
 /**
- * View binding of activity_dev_settings (the name is the one the screen uses); kind 3 is this
- * layout's variant of the merged binding.
+ * View binding of activity_dev_settings. The kind is not read.
  */
 public final class DevSettingsBinding {
     public final ScrollView root;

@@ -9,7 +9,7 @@ import android.content.Context;
 public final class ContextModule {
     public Context context;
 
-    // The arguments are the merged-class kind and a flag of the generated module; neither is read.
+    // Neither argument is read.
     public ContextModule(int kind, boolean flag) {
     }
 }

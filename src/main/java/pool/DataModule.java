@@ -15,7 +15,7 @@ import com.velrimex.morningroutines.roomdb.VelrimexDatabase;
  * Component module for the data side: the database and the repositories built on it.
  */
 public final class DataModule {
-    // The argument is the merged-class kind of the generated module; it is not read.
+    // The argument is not read.
     public DataModule(int kind) {
     }
 

@@ -14,7 +14,7 @@ public final class ReminderRowBinding {
     public final CustomFontTextView time;
     public final Switch toggle;
 
-    // kind is the merged binding's selector; 15 is the reminder row.
+    // kind is not read.
     public ReminderRowBinding(RelativeLayout row, CustomFontTextView time, Switch toggle, int kind) {
         this.row = row;
         this.time = time;

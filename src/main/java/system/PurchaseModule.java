@@ -9,7 +9,7 @@ import app.purchase.PurchaseManager;
  * Component module for the purchase side.
  */
 public final class PurchaseModule {
-    // The argument is the merged-class kind of the generated module; it is not read.
+    // The argument is not read.
     public PurchaseModule(int kind) {
     }
 

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * View binding of activity_home: the root and the layout that carries the seasonal background.
- * The kind is the binding's number among the app's merged bindings (22 for the home screen).
+ * The kind is not read.
  */
 public final class HomeBinding {
     public final int kind;

@@ -5,8 +5,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velrimex.morningroutines.ui.widget.CustomFontEditTextView;
 
 /**
- * View binding of activity_set_child_name (kind 23 of the merged binding): the name input and the
- * root layout.
+ * View binding of activity_set_child_name: the name input and the root layout. The kind is not
+ * read.
  */
 public final class SetChildNameBinding {
     public final CustomFontEditTextView nameInput;

@@ -9,7 +9,7 @@ public final class TutorialBinding {
     public final ViewPager2 root;
     public final ViewPager2 pager;
 
-    // The flag is the merged binding's kind selector; false is the tutorial binding.
+    // The flag is not read.
     public TutorialBinding(ViewPager2 root, ViewPager2 pager, boolean kind) {
         this.root = root;
         this.pager = pager;
