@@ -1,5 +1,6 @@
 package app.completed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import android.view.View;
@@ -11,7 +12,7 @@ import com.velrimex.morningroutines.ui.flow.MainFlowActivity;
  * Type 0 yields the pause view and type 1 the overlay view. Both return null while fragment.T is
  * null. Any other type reports the routine as completed.
  */
-public final class FlowLazyValue implements f9.a_2 {
+public final class FlowLazyValue implements Function0 {
     public final int type;
     public final RoutineFragment fragment;
 
@@ -21,7 +22,7 @@ public final class FlowLazyValue implements f9.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 View view = this.fragment.T;

@@ -2,13 +2,13 @@ package app.flow;
 
 import routineflow.ActiveRoutineFlow;
 
-import v8.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Boxed return types allow isReady and getProgress to return null.
  */
 public interface UiStateSource {
-    Object fetchSnapshot(c_2 continuation);
+    Object fetchSnapshot(Continuation continuation);
 
     Boolean isReady();
 

@@ -1,5 +1,7 @@
 package app.data.transaction
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Takes a connection from [database] and runs [block] through a [TransactionContinuation].
  */
@@ -9,8 +11,8 @@ class ExecuteTransactionContinuation(
     private val readOnly: Boolean,
     private val block: (Any?) -> Any?,
     private val label: Int
-) : suspend (p9.w_2) -> Any? {
-    override suspend fun invoke(scope: p9.w_2): Any? {
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         // Only label 0 checks database.g() and database.h() before choosing a transaction.
         return when (label) {
             0 -> {

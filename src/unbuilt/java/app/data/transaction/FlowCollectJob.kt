@@ -1,6 +1,5 @@
 package app.data.transaction
 
-import f9.l_2
 import p9.y_2
 import y1.s_2
 import kotlin.coroutines.CoroutineContext
@@ -14,7 +13,7 @@ class FlowCollectJob(
     private val flow: s_2,
     private val enabled: Boolean,
     private val forceRefresh: Boolean,
-    private val action: l_2<Any?, Any?>
+    private val action: Function1<Any?, Any?>
 ) {
     // Runs the block on the given context and hands back its result.
     suspend fun run(): Any? {
