@@ -44,13 +44,13 @@ public final class DeferredLayoutListener implements ViewTreeObserver.OnGlobalLa
                 View target = (View) this.target;
                 // Four 200 ms moves swap the target between its own top and this view's top, so
                 // one run lasts 800 ms and ends where it began.
-                ObjectAnimator there = ObjectAnimator.ofFloat(target, "y", new float[]{target.getTop(), this.view.getTop()}).setDuration(200L);
+                ObjectAnimator there = ObjectAnimator.ofFloat(target, "y", target.getTop(), this.view.getTop()).setDuration(200L);
                 Intrinsics.checkNotNullExpressionValue(there, "setDuration(...)");
-                ObjectAnimator back = ObjectAnimator.ofFloat(target, "y", new float[]{this.view.getTop(), target.getTop()}).setDuration(200L);
+                ObjectAnimator back = ObjectAnimator.ofFloat(target, "y", this.view.getTop(), target.getTop()).setDuration(200L);
                 Intrinsics.checkNotNullExpressionValue(back, "setDuration(...)");
-                ObjectAnimator thereAgain = ObjectAnimator.ofFloat(target, "y", new float[]{target.getTop(), this.view.getTop()}).setDuration(200L);
+                ObjectAnimator thereAgain = ObjectAnimator.ofFloat(target, "y", target.getTop(), this.view.getTop()).setDuration(200L);
                 Intrinsics.checkNotNullExpressionValue(thereAgain, "setDuration(...)");
-                ObjectAnimator backAgain = ObjectAnimator.ofFloat(target, "y", new float[]{this.view.getTop(), target.getTop()}).setDuration(200L);
+                ObjectAnimator backAgain = ObjectAnimator.ofFloat(target, "y", this.view.getTop(), target.getTop()).setDuration(200L);
                 Intrinsics.checkNotNullExpressionValue(backAgain, "setDuration(...)");
                 animatorSet.playSequentially(there, back, thereAgain, backAgain);
                 return;
