@@ -6,7 +6,7 @@ import di.AppComponent;
 import di.BindingFactory;
 import di.ContextFactory;
 import di.ProvisionFactory;
-import di.ServiceFactory;
+import di.RepositoryFactory;
 
 import android.app.Application;
 
@@ -68,7 +68,7 @@ public final class MorningRoutinesApplication extends Application {
         component.providePurchaseManagerProvider = purchaseManagerProvider;
         // This needs provideDatabaseProvider, contextProvider and providePurchaseManagerProvider, so
         // it can only be built after all three are set.
-        component.provideRoutineRepositoryProvider = DoubleCheck.provider(new ServiceFactory(dataModule, component.provideDatabaseProvider, component.contextProvider, purchaseManagerProvider, 1));
+        component.provideRoutineRepositoryProvider = DoubleCheck.provider(new RepositoryFactory(dataModule, component.provideDatabaseProvider, component.contextProvider, purchaseManagerProvider, 1));
         component.provideDiplomaPrinterProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 9));
         component.provideHolidayThemesProvider = DoubleCheck.provider(new factories.HolidayThemesFactory(contextModule));
         component.provideContextHolderProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 5));
@@ -77,7 +77,7 @@ public final class MorningRoutinesApplication extends Application {
         component.provideAnalyticsLoggerProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 2));
         component.provideFadeControllerProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 7));
         component.provideMusicPlayerProvider = DoubleCheck.provider(new ProvisionFactory(contextModule, component.contextProvider, 6));
-        Provider certificatesRepositoryProvider = DoubleCheck.provider(new ServiceFactory(dataModule, component.provideDatabaseProvider, component.contextProvider, component.providePurchaseManagerProvider, 0));
+        Provider certificatesRepositoryProvider = DoubleCheck.provider(new RepositoryFactory(dataModule, component.provideDatabaseProvider, component.contextProvider, component.providePurchaseManagerProvider, 0));
         component.provideCertificatesRepositoryProvider = certificatesRepositoryProvider;
         component.devSettingsHolderProvider = InstanceFactory.create(new DevSettingsFactoryHolder(new ProvisionFactory(component.provideDevSettingsRepositoryProvider, 14)));
         // The routine repository, reused below by four of the view-model holders.
@@ -102,7 +102,7 @@ public final class MorningRoutinesApplication extends Application {
         component.databaseProvider = component.provideDatabaseProvider;
         component.routineRepositoryProvider = component.provideRoutineRepositoryProvider;
         component.repositoryProvider = component.provideRoutineRepositoryProvider;
-        component.certificates = component.provideCertificatesRepositoryProvider;
+        component.certificatesRepositoryProvider = component.provideCertificatesRepositoryProvider;
         component.devSettingsRepositoryProvider = component.provideDevSettingsRepositoryProvider;
         component.purchaseManagerProvider = component.providePurchaseManagerProvider;
         component.billingClientProvider = component.providePurchaseManagerProvider;
@@ -124,7 +124,7 @@ public final class MorningRoutinesApplication extends Application {
         component.holidayThemesProvider = component.provideHolidayThemesProvider;
         component.devSettingsFactory = component.devSettingsHolderProvider;
         component.routinesSettingsFactory = component.routinesSettingsHolderProvider;
-        component.holder = component.routineDetailHolderProvider;
+        component.routineDetailFactory = component.routineDetailHolderProvider;
         component.mainFlowFactory = component.mainFlowHolderProvider;
         component.certificateDetailFactory = component.certificateDetailHolderProvider;
         component.certificateOverviewFactory = component.certificateOverviewHolderProvider;
