@@ -40,7 +40,6 @@ import app.routine2.OnDemandRoutinesViewModel;
 import app.routine2.RoutinesViewModel;
 import app.service.ProviderPair;
 
-import di.AppComponent;
 import di.BindingFactory;
 
 import functions.ResultSupplier;

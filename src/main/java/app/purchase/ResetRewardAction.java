@@ -6,7 +6,6 @@ import android.content.Context;
 
 import app.alarm.AppUtils;
 
-import com.velrimex.morningroutines.ui.RewardSettingsActivity;
 
 /**
  * Current stars always reset to zero; a rewardCount of zero or below leaves the target stars as

@@ -14,8 +14,6 @@ import androidx.core.os.bundleOf
 import app.alarm.AnalyticsLogger
 import app.alarm.AppUtils
 import app.alarm.ContextHolder
-import app.alarm.PreferenceStore
-import app.alarm.TimerState
 import app.alarm.ValueHolder
 import app.countdown.MessageDialog
 import app.purchase.BaseActivity

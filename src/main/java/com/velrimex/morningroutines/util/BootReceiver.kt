@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import app.alarm.AppUtils
-import di.AppComponent
 
 /**
  * Alarms do not survive a reboot: after boot this sets the daily reminder again. ReminderScheduler
